@@ -1,0 +1,40 @@
+package app.file.adapter;
+
+import OooO0OO.OooOOO.OooO0Oo.Oooo0_2;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+
+import java.util.List;
+
+/**
+ * titles and fragments are parallel lists. The page count comes from fragments only, so titles
+ * needs at least as many entries, or getPageTitle throws.
+ */
+public class TabPagerAdapter extends Oooo0_2 {
+
+    public List<String> titles;
+    public List<Fragment> fragments;
+
+    public TabPagerAdapter(FragmentManager fragmentManager, List<String> titles,
+                           List<Fragment> fragments) {
+        super(fragmentManager);
+        this.titles = titles;
+        this.fragments = fragments;
+    }
+
+    @Override
+    public Fragment OooO00o(int position) {
+        return fragments.get(position);
+    }
+
+    @Override
+    public int getCount() {
+        return fragments.size();
+    }
+
+    @Override
+    public CharSequence getPageTitle(int position) {
+        return titles.get(position);
+    }
+}

@@ -1,0 +1,75 @@
+package app.livedata.sticky;
+
+import OooO0OO.OooOOOo.OooOOO_2;
+import OooO0OO.OooOOOo.Oooo0_2;
+import OooO0OO.OooOOOo.o000oOoO;
+
+import java.util.HashMap;
+import java.util.Iterator;
+import java.util.Map;
+
+/**
+ * Every observer is wrapped. Each change is either passed on once or replaced by a replay of every
+ * value in pendingValues.
+ */
+public class StickyLiveData<T extends EventPayload> extends Oooo0_2<T> {
+
+    public Map<String, Object> pendingValues = new HashMap<>();
+    public boolean hasNewValue;
+    public boolean singleDelivery;
+
+
+    /**
+     * Marks the change as fresh so the wrapper forwards it directly instead of replaying
+     * pendingValues.
+     */
+    public void setStickyValue(T value) {
+        hasNewValue = true;
+        super.setValue(value);
+    }
+
+    @Override
+    public void observe(OooOOO_2 owner, o000oOoO<? super T> observer) {
+        // singleDelivery is cleared on every observe. A later delivery without hasNewValue then
+        // replays pendingValues rather than forwarding the single value. Both flags are shared by
+        // all wrappers.
+        super.observe(owner, new StickyObserverWrapper(observer));
+        singleDelivery = false;
+    }
+
+    public class StickyObserverWrapper<T> implements o000oOoO<T> {
+
+        public o000oOoO<T> delegate;
+
+        public StickyObserverWrapper(o000oOoO<T> delegate) {
+            this.delegate = delegate;
+
+        }
+
+        // A freshly set value is delivered once; otherwise the stored values are replayed.
+        @Override
+        public void onChanged(T t) {
+            if (hasNewValue) {
+                if (delegate != null)
+                    delegate.onChanged(t);
+                hasNewValue = false;
+            } else {
+                if (delegate != null) {
+                    if (singleDelivery) {
+                        delegate.onChanged(t);
+                    } else {
+                        if (pendingValues != null && pendingValues.size() > 0) {
+                            Iterator<Map.Entry<String, Object>> iterator = pendingValues.entrySet().iterator();
+                            while (iterator.hasNext()) {
+                                Map.Entry<String, Object> entry = iterator.next();
+                                delegate.onChanged((T) entry.getValue());
+                            }
+                        }
+                    }
+                }
+
+            }
+        }
+    }
+
+}

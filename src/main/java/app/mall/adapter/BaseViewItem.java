@@ -1,0 +1,21 @@
+package app.mall.adapter;
+
+import android.content.Context;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+/**
+ * Nothing in this class assigns data or context2; that is left to subclasses.
+ */
+public abstract class BaseViewItem<T> extends RecyclerView.ViewHolder {
+    public T data;
+    public Context context2;
+
+    public BaseViewItem(View itemView) {
+        super(itemView);
+    }
+
+    public abstract void bind2(Context context, T data);
+
+}

@@ -1,0 +1,91 @@
+package app.mall.adapter.item;
+
+import app.mall.holder2.BannerViewHolder;
+import app.mall.holder2.ArticleViewHolder;
+import app.mall.holder2.CategoryViewHolder;
+import app.mall.holder2.CrowdProductsViewHolder;
+import app.mall.holder2.GoodsListViewHolder;
+import app.mall.holder2.GoodsFloorViewHolder;
+import app.mall.holder2.GoodsMoreViewHolder;
+import app.mall.holder2.JdProductsViewHolder;
+import app.mall.holder2.GoodsGridViewHolder;
+import app.mall.holder2.NewSupplyViewHolder;
+import app.mall.holder2.PyViewHolder;
+import app.mall.holder2.GoodsViewHolder;
+import app.mall.holder2.ProductCountViewHolder;
+import app.mall.holder2.HomeMallNumViewHolder;
+import app.mall.holder2.NewGoodsViewHolder;
+import app.mall.holder2.MallYouLikeViewHolder;
+import app.mall.holder2.MallTopAdvViewHolder;
+import app.mall.holder2.MallViewPageViewHolder;
+import app.mall.holder2.LikeProductsViewHolder;
+import app.mall.holder2.CategoryHolder;
+import app.mall.holder2.NewProductsHolder;
+import app.mall.holder2.MenuHolder;
+import app.mall.holder.StringViewHolder;
+import app.mall.adapter.BaseViewItem;
+
+import android.content.Context;
+import android.util.Log;
+import android.view.ViewGroup;
+
+public class ViewItemFactory {
+
+    /**
+     * type must match the int the item was built with, and each new item kind needs its own case
+     * here. Any number outside 1 to 22 falls to StringViewHolder, so an unknown type still gets a
+     * holder from this switch rather than an exception. layoutId is handed unchanged to whichever
+     * create method is picked, so the caller decides the layout for every case.
+     */
+    public static BaseViewItem createViewItem2(int type, Context context, ViewGroup parent, int layoutId) {
+        Log.d("ViewItemFactory", "createViewItem()" + type + ", " + layoutId);
+        switch (type) {
+            case 1:
+                return BannerViewHolder.create(context, parent, layoutId);
+            case 2:
+                return MenuHolder.create(context, parent, layoutId);
+            case 3:
+                return GoodsGridViewHolder.create(context, parent, layoutId);
+            case 4:
+                return GoodsListViewHolder.create(context, parent, layoutId);
+            case 5:
+                return NewGoodsViewHolder.create(context, parent, layoutId);
+            case 6:
+                return ProductCountViewHolder.create(context, parent, layoutId);
+            case 7:
+                return CategoryViewHolder.create(context, parent, layoutId);
+            case 8:
+                return LikeProductsViewHolder.create(context, parent, layoutId);
+            case 9:
+                return NewSupplyViewHolder.create(context, parent, layoutId);
+            case 10:
+                return CrowdProductsViewHolder.create(context, parent, layoutId);
+            case 11:
+                return GoodsFloorViewHolder.create(context, parent, layoutId);
+            case 12:
+                return ArticleViewHolder.create(context, parent, layoutId);
+            case 13:
+                return GoodsMoreViewHolder.create(context, parent, layoutId);
+            case 14:
+                return JdProductsViewHolder.create(context, parent, layoutId);
+            case 15:
+                return MallTopAdvViewHolder.create(context, parent, layoutId);
+            case 16:
+                return NewProductsHolder.create(context, parent, layoutId);
+            case 17:
+                return HomeMallNumViewHolder.create(context, parent, layoutId);
+            case 18:
+                return GoodsViewHolder.create(context, parent, layoutId);
+            case 19:
+                return MallYouLikeViewHolder.create(context, parent, layoutId);
+            case 20:
+                return CategoryHolder.create(context, parent, layoutId);
+            case 21:
+                return MallViewPageViewHolder.create(context, parent, layoutId);
+            case 22:
+                return PyViewHolder.create(context, parent, layoutId);
+            default:
+                return StringViewHolder.create(context, parent, layoutId);
+        }
+    }
+}

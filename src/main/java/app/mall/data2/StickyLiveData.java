@@ -1,0 +1,93 @@
+package app.mall.data2;
+
+import OooO0OO.OooOOOo.Oooo0_2;
+import OooO0OO.OooOOOo.OooOOO_2;
+import OooO0OO.OooOOOo.o000oOoO;
+
+import android.os.Looper;
+
+import common.app.base.model.EventData;
+
+import java.util.HashMap;
+import java.util.Map;
+
+/**
+ * newValue, sticky and stickyValues belong to this instance and are shared by every observer, not
+ * kept per observer.
+ */
+public class StickyLiveData<T extends EventData> extends Oooo0_2<T> {
+    public boolean sticky;
+    public boolean newValue;
+    public Map<String, Object> stickyValues = new HashMap<>();
+
+    public void dispatchValue(T t) {
+        newValue = true;
+        if (isMainThread()) {
+            setValue(t);
+        } else {
+            postValue(t);
+        }
+    }
+
+    public void dispatchSticky(T t) {
+        sticky = true;
+        if (isMainThread()) {
+            setValue(t);
+        } else {
+            postValue(t);
+        }
+        // Entries are keyed by tag, so a later sticky event with the same tag replaces the earlier
+        // one.
+        stickyValues.put(t.tag, t);
+    }
+
+    public boolean isMainThread() {
+        return Thread.currentThread() == Looper.getMainLooper().getThread();
+    }
+
+
+    @Override
+    public void observe(OooOOO_2 owner, o000oOoO<? super T> observer) {
+        // Clearing sticky here means the next delivery without newValue replays stickyValues
+        // instead of passing t.
+        super.observe(owner, new StickyObserver<>(observer));
+        sticky = false;
+    }
+
+    public class StickyObserver<T> implements o000oOoO<T> {
+        public o000oOoO<T> delegate;
+
+        public StickyObserver(o000oOoO<T> observer) {
+            delegate = observer;
+        }
+
+        /**
+         * After dispatchValue, only the first observer called takes the newValue branch, because
+         * it clears the shared flag. Later observers fall through to the sticky branches. With
+         * neither flag set, t itself is not delivered; each stored sticky value is replayed
+         * instead, in HashMap iteration order, and an empty map delivers nothing.
+         */
+        @Override
+        public void onChanged(T t) {
+            if (newValue) {
+                if (delegate != null) {
+                    delegate.onChanged(t);
+                }
+                newValue = false;
+            } else {
+                if (delegate != null) {
+                    if (sticky){
+                        delegate.onChanged(t);
+                    }else {
+                        if (stickyValues != null && stickyValues.size() > 0) {
+                            for (Map.Entry<String, Object> entry : stickyValues.entrySet()) {
+                                delegate.onChanged((T) entry.getValue());
+                            }
+                        }
+                    }
+
+                }
+            }
+        }
+    }
+}

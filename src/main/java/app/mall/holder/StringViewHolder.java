@@ -1,0 +1,34 @@
+package app.mall.holder;
+
+import android.content.Context;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import app.mall.adapter.BaseViewItem;
+
+public class StringViewHolder extends BaseViewItem<String>{
+    public TextView textView;
+
+    public StringViewHolder(View itemView) {
+        super(itemView);
+    }
+
+    public static StringViewHolder create(Context context, ViewGroup parent, int type) {
+        return new StringViewHolder(null);
+    }
+
+    @Override
+    public void bind2(Context context, String item) {
+        textView.setText(item);
+        // The listener is replaced on each bind, so a recycled row shows the toast for its current
+        // item only.
+        itemView.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                Toast.makeText(context, item, Toast.LENGTH_SHORT).show();
+            }
+        });
+    }
+}

@@ -1,0 +1,156 @@
+package app.mall.supply.view;
+
+import app.mall.data2.MallRepository;
+import app.net.error.ErrorObserver;
+import app.util2.ACache;
+
+import app.base.json.JsonHelper;
+import app.base.json.reflect.TypeReference;
+import app.mall.supply.StringRes;
+
+import OooOo0O.OooO00o.o0OOO0o.OooO00o_2;
+
+import android.app.Activity;
+import android.widget.Toast;
+
+import com.shop.app.base.fragment.mall.model.BaseProductEntity;
+import com.shop.app.mall.bean.ShaixuanPopBean;
+
+import common.app.base.fragment.mall.model.ProductEntity;
+import common.app.im.model.base.ResponseBody;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * Loads product pages into one growing list and caches that list under the request parameters'
+ * string form.
+ */
+public class ProductListPresenter implements ProductPagingView {
+    public MallRepository repository;
+    public Activity activity;
+    public ProductListView view;
+    public OooO00o_2 disposables;
+    public ACache cacheManager;
+
+    public int page = 1;
+    public JsonHelper gson;
+    public List<ProductEntity> products;
+    public boolean firstLoad;
+
+    public ProductListPresenter(Activity activity, ProductListView view) {
+        this.repository = new MallRepository();
+        this.gson = new JsonHelper();
+        this.products = new ArrayList<>();
+        this.disposables = new OooO00o_2();
+        this.firstLoad = true;
+        this.activity = activity;
+        this.view = view;
+        this.cacheManager = ACache.getInstance(activity);
+    }
+
+    @Override
+    public void release() {
+        this.view = null;
+        if (disposables != null) disposables.OooO0Oo();
+    }
+
+    @Override
+    public void loadFirstPage(Map<String, Object> params) {
+        // On the first load, show the cached list for these parameters before the network answers
+        if (firstLoad) {
+            // The key is params.toString(), the same form loadPage writes under after adding
+            // "page".
+            String json = cacheManager.getString(params.toString());
+            if (json != null && json.length() > 4) {
+                // Replaces the list reference; a successful first page later clears and refills
+                // this same list.
+                products = gson.fromJson(json, new TypeReference<List<ProductEntity>>() {
+                }.getType());
+                view.showProductList(products);
+            }
+            // Cleared even on a cache miss, so the cache is read only once per presenter.
+            firstLoad = false;
+        }
+        // Resetting to one makes a successful response clear the accumulated list.
+        page = 1;
+        loadPage(params, page);
+    }
+
+    @Override
+    public void loadPopData(Map<String, Object> params) {
+        repository.getFilterPopData(params)
+                .observeOn(OooOo0O.OooO00o.o0ooOoO.OooO0O0.OooO00o_2.OooO00o())
+                .subscribe(new ErrorObserver<ResponseBody<ShaixuanPopBean>>(activity, disposables) {
+                    @Override
+                    public void handleNext(ResponseBody<ShaixuanPopBean> popResponseBody) {
+                        view.hideLoading();
+                        if (popResponseBody.isOk()) {
+                            ShaixuanPopBean results = popResponseBody.getData();
+                            view.setPopData(results);
+                        } else {
+                            view.setPopData(null);
+                        }
+                    }
+
+                    @Override
+                    public void onError(Throwable e) {
+                        super.onError(e);
+                        view.hideLoading();
+                        view.showError();
+                    }
+                });
+    }
+
+    @Override
+    public void loadNextPage(Map<String, Object> params) {
+        // The counter advances before the request and stays advanced if the request fails.
+        page += 1;
+        loadPage(params, page);
+    }
+
+    public final void loadPage(Map<String, Object> params, final int page) {
+        // Mutates the caller's map; the page goes out as a string, e.g. 3 becomes "3".
+        params.put("page", "" + page);
+        repository.getProductList(params)
+                .observeOn(OooOo0O.OooO00o.o0ooOoO.OooO0O0.OooO00o_2.OooO00o())
+                .subscribe(new ErrorObserver<ResponseBody<BaseProductEntity>>(activity, disposables) {
+                    @Override
+                    public void handleNext(ResponseBody<BaseProductEntity> responseBody) {
+                        view.hideLoading();
+                        // A non-ok response only hides loading and leaves the list as it was.
+                        if (responseBody.isOk()) {
+                            // This is the parameter captured for this request, not the field, so a
+                            // later loadNextPage cannot change it.
+                            if (page == 1) {
+                                products.clear();
+                            }
+                            BaseProductEntity loadMoreObject = responseBody.getData();
+                            // An empty later page shows the end-of-list toast; an empty first page
+                            // just shows an empty list.
+                            if (page > 1 && (loadMoreObject.getData() == null || loadMoreObject.getData().size() < 1)) {
+                                Toast.makeText(activity, activity.getString(StringRes.mall_148), Toast.LENGTH_SHORT).show();
+                            }
+                            if (loadMoreObject.getData() != null) {
+                                products.addAll(loadMoreObject.getData());
+                            }
+                            // Caches the whole list, e.g. after pages 1 to 3 it holds all three
+                            // pages' items.
+                            cacheManager.putString(params.toString(), gson.toJson(products));
+                            view.showProductList(products);
+                        }
+                    }
+
+                    @Override
+                    public void onError(Throwable e) {
+                        super.onError(e);
+                        view.hideLoading();
+                        view.showError();
+                    }
+                });
+    }
+
+    @Override
+    public void start() {}
+}

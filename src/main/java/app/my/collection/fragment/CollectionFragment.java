@@ -1,0 +1,216 @@
+package app.my.collection.fragment;
+
+import app.bus.RxBus;
+import app.region.IdHolder;
+import app.region.scroll.DataCallbacks;
+import app.ui.base2.BaseFragment;
+import app.ui.widget.ImageToast;
+import app.util.ToastUtil;
+
+import OooO0OO.OooOOOo.o000oOoO;
+
+import shop.mall.app.IdRes;
+import shop.mall.app.LayoutRes;
+import app.history.adapter.CollectionOfflineAdapter;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.Gravity;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.AbsListView;
+import android.widget.ListView;
+
+import com.shop.app.mall.CommodityList;
+import com.shop.app.my.beans.Collection1Bean_data;
+import com.shop.app.my.beans.Collection1Bean_list;
+import com.shop.app.my.fragment.viewmodel.CollectionViewModel;
+
+import common.app.base.model.EventData;
+import common.app.my.view.NoDataView;
+import common.app.ui.view.PullToRefreshLayout;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class CollectionFragment extends BaseFragment<CollectionViewModel> implements DataCallbacks.DataListener {
+    public PullToRefreshLayout refreshLayout;
+    public ListView listView;
+    public View contentView;
+    public NoDataView noDataView;
+
+    /**
+     * Row index of the pending delete; the del_collect result removes this index. A second delete
+     * before the first answer overwrites it.
+     */
+    public int deletePosition;
+
+    public List<Collection1Bean_data> collectList=new ArrayList<>();
+    public CollectionOfflineAdapter adapter;
+
+    /**
+     * Last page requested. loadCollectData increments before sending, so 0 means the next request
+     * is page 1.
+     */
+    public int page=0;
+    /**
+     * Guards against overlapping list requests. Only a collect_list result with data sets it true
+     * again.
+     */
+    public boolean canLoadMore=true;
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        return inflater.inflate(LayoutRes.collectionfragment1,container,false);
+    }
+
+    @Override
+    public void initView(View view) {
+        refreshLayout = view.findViewById(IdRes.refresh_view);
+        listView = view.findViewById(IdRes.list_view);
+        contentView = view.findViewById(IdRes.yes);
+        noDataView = view.findViewById(IdRes.no);
+    }
+
+    @Override
+    public void initData() {
+        observeData();
+        refreshLayout.setOnRefreshListener(new PullToRefreshLayout.RefreshListener() {
+            @Override
+            public void onRefresh(PullToRefreshLayout v) {
+                // Reset so the next request is page 1, whose result clears the list.
+                page=0;
+                loadCollectData();
+            }
+
+            @Override
+            public void onLoadMore(PullToRefreshLayout v) {
+                loadCollectData();
+            }
+        });
+        noDataView.setOnNodataViewClickListener(new NoDataView.NoDataViewClickListener() {
+            @Override
+            public void leftClick() {
+                Intent intent = new Intent(getActivity(), CommodityList.class);
+                startActivity(intent);
+            }
+
+            @Override
+            public void rightClick() {
+
+            }
+        });
+
+        adapter = new CollectionOfflineAdapter(getActivity(),collectList);
+        listView.setAdapter(adapter);
+        adapter.setOnDeleteListener(new CollectionOfflineAdapter.OnDeleteListener() {
+            @Override
+            public void onDelete(int p, String id) {
+                deletePosition=p;
+                ((CollectionViewModel)getViewModel()).delCollectById(id,"0");
+            }
+        });
+        listView.setOnScrollListener(new AbsListView.OnScrollListener() {
+            @Override
+            public void onScrollStateChanged(AbsListView view, int scrollState) {
+
+            }
+            @Override
+            public void onScroll(AbsListView view, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
+            }
+        });
+
+    }
+
+    public final void loadCollectData(){
+        if (canLoadMore) {
+                // Page 0 becomes 1 on the first call, 2 on the next load-more, and so on.
+                page++;
+                ((CollectionViewModel)getViewModel()).getCollect1List(String.valueOf(page),"0");
+                // Further loads are ignored until a collect_list response with data arrives.
+                canLoadMore=false;
+        }
+    }
+
+    public void observeData() {
+        ((CollectionViewModel)getViewModel()).getData().observe(this, new o000oOoO<EventData>() {
+            @Override
+            public void onChanged(EventData eventData) {
+                // status 1 marks a successful response
+                if (eventData.status == 1) {
+                    if (eventData.data == null) {
+                        // Undoes the increment so the next load asks for the same page. Both
+                        // indicators are finished because the request may have been a refresh or a
+                        // load-more. canLoadMore stays false here.
+                        page--;
+                        refreshLayout.refreshFinish(1);
+                        refreshLayout.loadMoreFinish(1);
+                        return;
+                    }
+                    if (eventData.tag.equals("collect_list")) {
+                        canLoadMore=true;
+                        Collection1Bean_list collect1Bean_list =(Collection1Bean_list)eventData.data;
+                        List<Collection1Bean_data>orderList= collect1Bean_list.getData();
+                        // Page 1 is a fresh load: old rows are dropped, and the empty view shows
+                        // only if this first page has no items.
+                        if (page == 1) {
+                            refreshLayout.refreshFinish(0);
+                            collectList.clear();
+                            if (orderList.size() > 0) {
+                                toggleContent(true);
+                            } else {
+                                toggleContent(false);
+                            }
+
+                        } else {
+                            refreshLayout.loadMoreFinish(0);
+                        }
+                        // An empty later page ends load-more without touching the adapter.
+                        if (orderList.size() > 0) {
+                            collectList.addAll(orderList);
+                            adapter.notifyDataSetChanged();
+                        }
+
+                    } else if (eventData.tag.equals("del_collect")) {
+                        ImageToast toast = new ImageToast(getActivity(), "移除成功！");
+                        toast.hideIcon();
+                        toast.setGravity(Gravity.CENTER, 0, 0);
+                        toast.show();
+                        RxBus.getInstance().post(new IdHolder(10));
+                        // Removes the row locally instead of reloading, then shows the empty view
+                        // if it was the last one.
+                        collectList.remove(deletePosition);
+                        adapter.notifyDataSetChanged();
+                        if (collectList.size() > 0) {
+                            toggleContent(true);
+                        } else {
+                            toggleContent(false);
+                        }
+                    }
+                } else {
+                    ToastUtil.showToast(eventData.info);
+                }
+            }
+        });
+    }
+
+    public final void toggleContent(boolean isShow) {
+        if (isShow) {
+            contentView.setVisibility(View.VISIBLE);
+            noDataView.setVisibility(View.GONE);
+        } else {
+            contentView.setVisibility(View.GONE);
+            noDataView.setVisibility(View.VISIBLE);
+        }
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        // Returning to the fragment restarts from page 1. The call is ignored while a list request
+        // is still pending.
+        page=0;
+        loadCollectData();
+    }
+}

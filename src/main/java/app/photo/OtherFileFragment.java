@@ -1,0 +1,200 @@
+package app.photo;
+
+import app.bus.IdRes;
+import app.bus.LayoutRes;
+import app.bus.StringRes;
+import app.file.adapter.FileMultiAdapter;
+import app.file.fragment.BaseFragment;
+import app.file.FileUtils;
+import app.util2.Logger;
+
+import OooOo0O.OooO00o.OooOo;
+import OooOo0O.OooO00o.Oooo000;
+import OooOo0O.OooO00o.Oooo0_2;
+import OooOo0O.OooO00o.o00Oo0;
+import OooOo0O.OooO00o.o0OoOo0;
+import OooOo0O.OooO00o.o0OOO0o.OooO0O0;
+import OooOo0O.OooO00o.oo0o0Oo.o000oOoO;
+
+import android.app.ProgressDialog;
+import android.util.Log;
+import android.widget.Toast;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.chadnew.library.adapter.base.entity.MultiItemEntity;
+
+import common.app.qq_file.bean.FileInfo;
+import common.app.qq_file.bean.SubItem;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Lists zip and apk files found under two folders in the app's external files directory.
+ */
+public class OtherFileFragment extends BaseFragment {
+
+    public RecyclerView recyclerView;
+    public FileMultiAdapter adapter;
+    public ProgressDialog progressDialog;
+    public List<FileInfo> files = new ArrayList<>();
+    public ArrayList<MultiItemEntity> items = new ArrayList<>();
+
+
+    @Override
+    public int getLayoutId() {
+        return LayoutRes.fragment_other;
+    }
+
+    /**
+     * Unlike the other file fragments, this one does not clear files or items before loading, so
+     * calling it again adds to whatever the lists already hold. Cancelling the dialog only hides
+     * it.
+     */
+    @Override
+    public void onLoadData() {
+        Logger.logEvent("OtherFragment","===================OtherFragment");
+        recyclerView = (RecyclerView) getActivity().findViewById(IdRes.rlv_other);
+        progressDialog = new ProgressDialog(getActivity());
+        progressDialog.setMessage(getString(StringRes.common_string_66));
+        progressDialog.setCancelable(true);
+        progressDialog.show();
+        // The scan starts before adapter is assigned. onComplete uses adapter, so completion must
+        // be delivered after this method has returned.
+        loadFiles();
+        recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
+        adapter = new FileMultiAdapter(items,false);
+        recyclerView.setAdapter(adapter);
+    }
+
+    public final void loadFiles() {
+        OooOo.create(new Oooo0_2<File>() {
+                    @Override
+                    public void OooO00o(Oooo000<File> emitter) throws Exception {
+                        // A missing root fails the exists() check in collectFiles and contributes
+                        // no files.
+                        emitter.onNext(new File(getActivity().getExternalFilesDir(null) + "/tencent/"));
+                        emitter.onNext(new File(getActivity().getExternalFilesDir(null) + "/dzsh/"));
+                        emitter.onComplete();
+                    }
+                })
+                //将目录下面的所有文件收集起来
+                .flatMap(new o000oOoO<File, o0OoOo0<File>>() {
+                    @Override
+                    public o0OoOo0<File> apply(File file) throws Exception {
+                        return collectFiles(file);
+                    }
+                })
+                .subscribeOn(OooOo0O.OooO00o.o00000.OooO00o_2.OooO0O0())
+                .observeOn(OooOo0O.OooO00o.o0ooOoO.OooO0O0.OooO00o_2.OooO00o())
+                .subscribe(new o00Oo0<File>() {
+                    @Override
+                    public void onSubscribe(OooO0O0 d) {
+                    }
+
+                    @Override
+                    public void onNext(File file) {
+
+                        //将文件图判断后转化为需要的格式
+                        FileInfo info = FileUtils.toFileInfo(file);
+
+                        Log.e(getString(StringRes.common_string_67),"文件路径：：："+info.getFilePath());
+
+                        //将文件添加到list中
+                        getFiles(OtherFileFragment.this).add(info);
+                    }
+
+                    // Errors are ignored here, so the dialog stays up on this path.
+                    @Override
+                    public void onError(Throwable t) {
+                    }
+
+                    @Override
+                    public void onComplete() {
+                        //关闭dialog，不对文件进行排序
+                        progressDialog.dismiss();
+
+                        // With no files, a toast is shown and no groups are added.
+                        if (getFiles(OtherFileFragment.this).size() > 0) {
+
+                            String zipTitle = getString(StringRes.common_string_68);
+                            String apkTitle = getString(StringRes.common_string_69);
+
+                            SubItem zipItem = new SubItem(zipTitle);
+
+                            SubItem apkItem = new SubItem(apkTitle);
+
+                            // A file goes into the zip group if its path matches "zip", otherwise
+                            // into the apk group if it matches "apk". Anything else is dropped.
+                            for (int i = 0; i < getFiles(OtherFileFragment.this).size(); i++) {
+
+                                if (FileUtils.hasSuffix(getFiles(OtherFileFragment.this).get(i).getFilePath(), new String[]{"zip"})) {
+
+                                    zipItem.addSubItem(getFiles(OtherFileFragment.this).get(i));
+
+                                } else if (FileUtils.hasSuffix(getFiles(OtherFileFragment.this).get(i).getFilePath(), new String[]{"apk"})) {
+
+                                    apkItem.addSubItem(getFiles(OtherFileFragment.this).get(i));
+
+                                }
+
+                            }
+
+
+                            // Both groups are added even when one is empty, and zip comes first in
+                            // the display.
+                            getItems(OtherFileFragment.this).add(zipItem);
+                            getItems(OtherFileFragment.this).add(apkItem);
+
+                            //初始化分类数据
+
+                            adapter.setData(getItems(OtherFileFragment.this));
+                            adapter.notifyDataSetChanged();
+                        } else {
+                            Toast.makeText(getActivity(), "sorry,没有读取到文件!", Toast.LENGTH_LONG).show();
+                        }
+                    }
+                });
+    }
+
+    //扫码所有文件，会进行文件子目录的递归
+    public static OooOo<File> collectFiles(final File root) {
+        // Recurses through every subdirectory and emits only existing, readable files ending in
+        // one of the two listed suffixes.
+        if (root.isDirectory()) {
+            //对子目录递归扫描所有文件
+            return OooOo.fromArray(root.listFiles())
+                    .flatMap(new o000oOoO<File, o0OoOo0<File>>() {
+                        @Override
+                        public o0OoOo0<File> apply(File file) throws Exception {
+                            return collectFiles(file);
+                        }
+                    });
+        } else {
+            //对文件进行过滤
+            return OooOo.just(root).filter(new OooOo0O.OooO00o.oo0o0Oo.o0OoOo0<File>() {
+                @Override
+                public boolean test(File file) throws Exception {
+
+                    return root.exists() && root.canRead() && FileUtils.hasSuffix(root.getAbsolutePath(), new String[]{"zip", "apk"});
+
+                }
+            });
+        }
+    }
+
+    /**
+     * Returns the live list, not a copy, and callers add to it directly.
+     */
+    public static List<FileInfo> getFiles(OtherFileFragment fragment){
+        return fragment.files;
+    }
+
+    public static ArrayList<MultiItemEntity> getItems(OtherFileFragment fragment){
+        return fragment.items;
+    }
+
+}

@@ -1,0 +1,41 @@
+package app.resetpwd.viewmodel;
+
+import app.ui.base2.BaseViewModel;
+
+import OooO0OO.OooOOOo.Oooo0_2;
+
+import android.app.Application;
+
+import com.app.model.AppApiRepository;
+import com.app.pojo.ResetPwdResultBean;
+
+import common.app.base.model.http.callback.ApiNetResponse;
+
+import java.util.Map;
+
+/**
+ * Resets the login password via phone.
+ */
+public class ResetPwdViewModel extends BaseViewModel {
+
+    public AppApiRepository repository;
+    public Oooo0_2<ResetPwdResultBean> resetResult;
+
+    public ResetPwdViewModel(Application app) {
+        super(app);
+        repository = AppApiRepository.getInstance();
+        resetResult = new Oooo0_2<>();
+    }
+
+    // Resets the login password
+    public void resetLoginPwd(Map<String, Object> param) {
+        // The result is posted even when null, unlike resetPayPwd, so observers of resetResult
+        // must handle null.
+        repository.resetLoginPwd(param, new ApiNetResponse<ResetPwdResultBean>(this, true) {
+            @Override
+            public void onSuccess(ResetPwdResultBean result) {
+                resetResult.setValue(result);
+            }
+        });
+    }
+}

@@ -1,0 +1,8 @@
+package app.task.api;
+
+/**
+ * 可取消任务标记接口
+ */
+public interface CancelableTask extends Cancellable{
+
+}

@@ -1,0 +1,8 @@
+package app.zenmelix.evaluate;
+
+/**
+ * View side of the evaluation screen; it only exposes a loading indicator.
+ */
+public interface EvaluateView {
+    void showLoading();
+}

@@ -1,0 +1,23 @@
+package com.shop.app.mall.adapter;
+
+import shop.mall.res.R2;
+
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.BindView;
+
+/**
+ * Holds the quantity and price text views. Both stay null until the binding class fills them.
+ */
+public class ProductDetailPiFaAdapter$ViewHolder extends RecyclerView.ViewHolder {
+  @BindView(R2.id.product_class_num)
+  public TextView productClassNum;
+  @BindView(R2.id.product_class_price)
+  public TextView productClassPrice;
+
+  protected ProductDetailPiFaAdapter$ViewHolder() {
+    super(null);
+  }
+}

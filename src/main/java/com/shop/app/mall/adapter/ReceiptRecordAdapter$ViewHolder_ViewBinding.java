@@ -1,0 +1,41 @@
+package com.shop.app.mall.adapter;
+
+import mall.module.core.IdRes;
+
+import android.view.View;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+/**
+ * Binds the four text views of a receipt row by id. Any view that is missing or of another type
+ * throws, naming the field.
+ */
+public class ReceiptRecordAdapter$ViewHolder_ViewBinding implements Unbinder {
+  public ReceiptRecordAdapter.ViewHolder target;
+
+  public ReceiptRecordAdapter$ViewHolder_ViewBinding(ReceiptRecordAdapter.ViewHolder target, View source) {
+    this.target = target;
+
+    target.shoukuan = Utils.findRequiredViewAsType(source, IdRes.shoukuan, "field 'shoukuan'", TextView.class);
+    target.remark = Utils.findRequiredViewAsType(source, IdRes.remark, "field 'remark'", TextView.class);
+    target.payTime = Utils.findRequiredViewAsType(source, IdRes.pay_time, "field 'payTime'", TextView.class);
+    target.type = Utils.findRequiredViewAsType(source, IdRes.type, "field 'type'", TextView.class);
+  }
+
+  /**
+   * Nulls the target first, so a second unbind throws instead of clearing again.
+   */
+  @Override
+  public void unbind() {
+    ReceiptRecordAdapter.ViewHolder target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.shoukuan = null;
+    target.remark = null;
+    target.payTime = null;
+    target.type = null;
+  }
+}

@@ -1,0 +1,75 @@
+package com.shop.app.mall.adapter;
+
+import app.mall.resource.ViewIds;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+/**
+ * Looks up all eighteen holder views in the inflated row and clears them on unbind. Every field
+ * here needs a matching view in the layout.
+ */
+public class ShoppingGridViewAdapter$ViewHolder_ViewBinding implements Unbinder {
+  public ShoppingGridViewAdapter.ViewHolder target;
+
+  public ShoppingGridViewAdapter$ViewHolder_ViewBinding(ShoppingGridViewAdapter.ViewHolder target,
+      View source) {
+    this.target = target;
+
+    // Each lookup throws if the id is missing or the view has another type. The quoted name
+    // appears in that error, so it should match the field.
+    target.productImg = Utils.findRequiredViewAsType(source, ViewIds.product_img, "field 'productImg'", ImageView.class);
+    target.productName = Utils.findRequiredViewAsType(source, ViewIds.product_name, "field 'productName'", TextView.class);
+    target.productPrice = Utils.findRequiredViewAsType(source, ViewIds.product_price, "field 'productPrice'", TextView.class);
+    target.huaxian = Utils.findRequiredViewAsType(source, ViewIds.huaxian, "field 'huaxian'", TextView.class);
+    target.productCollection = Utils.findRequiredViewAsType(source, ViewIds.product_collection, "field 'productCollection'", TextView.class);
+    target.productShop = Utils.findRequiredViewAsType(source, ViewIds.product_shop, "field 'productShop'", TextView.class);
+    // chanpin and chanpin1 must be LinearLayouts in the layout, or this type check fails as soon
+    // as the row is bound.
+    target.chanpin = Utils.findRequiredViewAsType(source, ViewIds.chanpin, "field 'chanpin'", LinearLayout.class);
+    target.productLable = Utils.findRequiredViewAsType(source, ViewIds.product_lable, "field 'productLable'", ImageView.class);
+    target.priceUnit = Utils.findRequiredViewAsType(source, ViewIds.price_unit, "field 'priceUnit'", TextView.class);
+    target.productImg1 = Utils.findRequiredViewAsType(source, ViewIds.product_img1, "field 'productImg1'", ImageView.class);
+    target.productName1 = Utils.findRequiredViewAsType(source, ViewIds.product_name1, "field 'productName1'", TextView.class);
+    target.productPrice1 = Utils.findRequiredViewAsType(source, ViewIds.product_price1, "field 'productPrice1'", TextView.class);
+    target.huaxian1 = Utils.findRequiredViewAsType(source, ViewIds.huaxian1, "field 'huaxian1'", TextView.class);
+    target.productCollection1 = Utils.findRequiredViewAsType(source, ViewIds.product_collection1, "field 'productCollection1'", TextView.class);
+    target.productShop1 = Utils.findRequiredViewAsType(source, ViewIds.product_shop1, "field 'productShop1'", TextView.class);
+    target.chanpin1 = Utils.findRequiredViewAsType(source, ViewIds.chanpin1, "field 'chanpin1'", LinearLayout.class);
+    target.productLable1 = Utils.findRequiredViewAsType(source, ViewIds.product_lable1, "field 'productLable1'", ImageView.class);
+    target.priceUnit1 = Utils.findRequiredViewAsType(source, ViewIds.price_unit1, "field 'priceUnit1'", TextView.class);
+  }
+
+  @Override
+  public void unbind() {
+    ShoppingGridViewAdapter.ViewHolder target = this.target;
+    // Unbind works once; calling it again throws instead of passing silently.
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    // Nulling the fields drops the holder's references to the row's views.
+    target.productImg = null;
+    target.productName = null;
+    target.productPrice = null;
+    target.huaxian = null;
+    target.productCollection = null;
+    target.productShop = null;
+    target.chanpin = null;
+    target.productLable = null;
+    target.priceUnit = null;
+    target.productImg1 = null;
+    target.productName1 = null;
+    target.productPrice1 = null;
+    target.huaxian1 = null;
+    target.productCollection1 = null;
+    target.productShop1 = null;
+    target.chanpin1 = null;
+    target.productLable1 = null;
+    target.priceUnit1 = null;
+  }
+}

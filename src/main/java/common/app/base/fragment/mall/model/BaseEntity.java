@@ -1,0 +1,56 @@
+package common.app.base.fragment.mall.model;
+
+import OooO0oo.OooOOOO.OooO0O0.OooOo00;
+
+/**
+ * Response wrapper holding a status code, a text and a data payload.
+ */
+public class BaseEntity {
+
+    public String info;
+    public String message;
+    public OooOo00 data;
+    public int status;
+
+
+    public OooOo00 getData() {
+        return data;
+    }
+
+    /**
+     * Falls back to message when info is null or empty. When both are empty, info itself is
+     * returned, which may be null or "".
+     */
+    public String getInfo() {
+        if (info == null || info.length() < 1) {
+            if (message != null && message.length() > 0) {
+                return message;
+            }
+        }
+        return info;
+    }
+
+    public String getMessage() {
+        return message;
+    }
+
+    public int getStatus() {
+        return status;
+    }
+
+    public void setData(OooOo00 data) {
+        this.data = data;
+    }
+
+    public void setInfo(String info) {
+        this.info = info;
+    }
+
+    public void setMessage(String message) {
+        this.message = message;
+    }
+
+    public void setStatus(int status) {
+        this.status = status;
+    }
+}

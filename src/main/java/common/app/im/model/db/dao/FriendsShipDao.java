@@ -1,0 +1,143 @@
+package common.app.im.model.db.dao;
+
+import Oooo0o0.OooO0O0.OooO0O0.OooO00o_2;
+import Oooo0o0.OooO0O0.OooO0O0.OooOO0o.OooO0o;
+import Oooo0o0.OooO0O0.OooO0O0.OooOO0o.OooOO0;
+
+import android.database.Cursor;
+import android.database.sqlite.SQLiteStatement;
+
+import common.app.im.model.entity.FriendsShip;
+
+/**
+ * DAO for table "FRIENDS_SHIP".
+ */
+public class FriendsShipDao extends OooO00o_2<FriendsShip, Long> {
+
+    public static final String TABLENAME = "FRIENDS_SHIP";
+
+    /**
+     * Properties of entity FriendsShip, used for referencing column names.
+     */
+    public static class Properties {
+        /**
+         * Each ordinal equals the cursor offset and is one less than the bind index. For example,
+         * Relation is 3, so it is read at offset + 3 and bound at 4.
+         */
+        public final static Oooo0o0.OooO0O0.OooO0O0.OooOO0 Id = new Oooo0o0.OooO0O0.OooO0O0.OooOO0(0, Long.class, "id", true, "_id");
+        public final static Oooo0o0.OooO0O0.OooO0O0.OooOO0 UserLeft = new Oooo0o0.OooO0O0.OooO0O0.OooOO0(1, String.class, "userLeft", false, "USER_LEFT");
+        public final static Oooo0o0.OooO0O0.OooO0O0.OooOO0 UserRight = new Oooo0o0.OooO0O0.OooO0O0.OooOO0(2, String.class, "userRight", false, "USER_RIGHT");
+        public final static Oooo0o0.OooO0O0.OooO0O0.OooOO0 Relation = new Oooo0o0.OooO0O0.OooO0O0.OooOO0(3, int.class, "relation", false, "RELATION");
+    }
+
+
+    public FriendsShipDao(Oooo0o0.OooO0O0.OooO0O0.OooOOO0.OooO00o_2 config) {
+        super(config);
+    }
+
+    public FriendsShipDao(Oooo0o0.OooO0O0.OooO0O0.OooOOO0.OooO00o_2 config, DaoSession daoSession) {
+        super(config, daoSession);
+    }
+
+    /**
+     * Creates the underlying database table.
+     */
+    public static void createTable(OooO0o db, boolean ifNotExists) {
+        String constraint = ifNotExists ? "IF NOT EXISTS " : "";
+        // Every column except _id is NOT NULL, so bindValues null-checks only the id.
+        db.OooO0O0("CREATE TABLE " + constraint + "\"FRIENDS_SHIP\" (" +
+                "\"_id\" INTEGER PRIMARY KEY AUTOINCREMENT ," + // 0: id
+                "\"USER_LEFT\" TEXT NOT NULL ," + // 1: userLeft
+                "\"USER_RIGHT\" TEXT NOT NULL ," + // 2: userRight
+                "\"RELATION\" INTEGER NOT NULL );"); // 3: relation
+    }
+
+    /**
+     * Drops the underlying database table.
+     */
+    public static void dropTable(OooO0o db, boolean ifExists) {
+        String sql = "DROP TABLE " + (ifExists ? "IF EXISTS " : "") + "\"FRIENDS_SHIP\"";
+        db.OooO0O0(sql);
+    }
+
+    @Override
+    public final void bindValues(OooOO0 stmt, FriendsShip entity) {
+        // Every field but id is bound on each call. Clearing still matters for the id slot, which
+        // must stay NULL when the entity has no id.
+        stmt.OooO0o0();
+
+        Long id = entity.getId();
+        if (id != null) {
+            stmt.OooO0Oo(1, id);
+        }
+        // userLeft and userRight must be non-null before insert.
+        stmt.OooO0O0(2, entity.getUserLeft());
+        stmt.OooO0O0(3, entity.getUserRight());
+        stmt.OooO0Oo(4, entity.getRelation());
+    }
+
+    @Override
+    public final void bindValues(SQLiteStatement stmt, FriendsShip entity) {
+        stmt.clearBindings();
+
+        Long id = entity.getId();
+        if (id != null) {
+            stmt.bindLong(1, id);
+        }
+        // bindString throws on null, so both user fields must be set.
+        stmt.bindString(2, entity.getUserLeft());
+        stmt.bindString(3, entity.getUserRight());
+        stmt.bindLong(4, entity.getRelation());
+    }
+
+    @Override
+    public Long readKey(Cursor cursor, int offset) {
+        return cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0);
+    }
+
+    @Override
+    public FriendsShip readEntity(Cursor cursor, int offset) {
+        FriendsShip entity = new FriendsShip();
+        readEntity(cursor, entity, offset);
+        return entity;
+    }
+
+    @Override
+    public void readEntity(Cursor cursor, FriendsShip entity, int offset) {
+        // offset is this entity's first column. There are no isNull checks beyond _id because the
+        // schema forbids NULLs elsewhere.
+        entity.setId(cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0));
+        entity.setUserLeft(cursor.getString(offset + 1));
+        entity.setUserRight(cursor.getString(offset + 2));
+        entity.setRelation(cursor.getInt(offset + 3));
+     }
+    
+    @Override
+    public final Long updateKeyAfterInsert(FriendsShip entity, long rowId) {
+        // rowId is the new _id, because _id aliases the rowid.
+        entity.setId(rowId);
+        return rowId;
+    }
+    
+    @Override
+    public Long getKey(FriendsShip entity) {
+        if(entity != null) {
+            return entity.getId();
+        } else {
+            return null;
+        }
+    }
+
+    @Override
+    public boolean hasKey(FriendsShip entity) {
+        // Requires a non-null entity. A null id means not yet inserted.
+        return entity.getId() != null;
+    }
+
+    @Override
+    public final boolean isEntityUpdateable() {
+        return true;
+    }
+    
+
+}

@@ -1,0 +1,43 @@
+package common.app.qq_file.activity;
+
+import app.bus.IdRes;
+
+import android.view.View;
+import android.widget.RadioButton;
+import android.widget.RadioGroup;
+
+import androidx.viewpager.widget.ViewPager;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+/**
+ * findRequiredViewAsType throws if a view id is missing or has another type, so the layout must
+ * contain all four views.
+ */
+public class MainFragmentActivity_ViewBinding implements Unbinder {
+    public MainFragmentActivity target;
+
+    public MainFragmentActivity_ViewBinding(MainFragmentActivity target, View source) {
+        this.target = target;
+
+        target.main_viewpager = Utils.findRequiredViewAsType(source, IdRes.main_viewpager, "field 'main_viewpager'", ViewPager.class);
+        target.main_top_rg = Utils.findRequiredViewAsType(source, IdRes.main_top_rg, "field 'main_top_rg'", RadioGroup.class);
+        target.top_rg_a = Utils.findRequiredViewAsType(source, IdRes.top_rg_a, "field 'top_rg_a'", RadioButton.class);
+        target.top_rg_b = Utils.findRequiredViewAsType(source, IdRes.top_rg_b, "field 'top_rg_b'", RadioButton.class);
+    }
+
+    @Override
+    public void unbind() {
+        MainFragmentActivity target = this.target;
+        // A second unbind throws. The target is cleared before its fields, so this binding no
+        // longer holds the activity afterwards.
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+        target.main_viewpager = null;
+        target.main_top_rg = null;
+        target.top_rg_a = null;
+        target.top_rg_b = null;
+    }
+}

@@ -1,0 +1,158 @@
+package share.sdk;
+
+import app.bus.StringRes;
+import app.article.api.ArticleRepository;
+import app.util2.Logger;
+import app.net.error.ErrorObserver;
+import app.share.api.ShareDataRepository;
+import app.share.ShareHelper;
+import app.ui.widget.LoadingDialog;
+
+import OooO0oo.OooOOOO.OooO0O0.OooO_2;
+
+import OooOo0O.OooO00o.o0OOO0o.OooO00o_2;
+
+import android.app.Activity;
+import android.text.TextUtils;
+import android.widget.Toast;
+
+import common.app.base.fragment.mall.model.BaseEntity;
+import common.app.base.share.bean.ShareData;
+
+import java.util.Map;
+import java.util.TreeMap;
+
+/**
+ * Fetches share data for a target and hands it to a callback, showing a loading dialog while the
+ * request runs.
+ */
+public class SharePresenter {
+
+    public OooO_2 gson = new OooO_2();
+    public ShareDataRepository shareApi;
+    public Activity activity;
+    public LoadingDialog progressDialog;
+    /**
+     * Stamped into every ShareData this presenter returns; defaults to 0.
+     */
+    public int shareType = 0;
+    public String title, picUrl;
+    public OooO00o_2 requestTracker = new OooO00o_2();
+
+    public SharePresenter(Activity activity) {
+        this.activity = activity;
+        progressDialog = new LoadingDialog(activity,activity.getString(StringRes.hold_on));
+    }
+
+    public SharePresenter(Activity activity, int sharetype) {
+        this.activity = activity;
+        progressDialog = new LoadingDialog(activity,activity.getString(StringRes.hold_on));
+        this.shareType = sharetype;
+    }
+
+    public void setShareInfo(String title,String pictUrl){
+        this.title = title;
+        this.picUrl = pictUrl;
+    }
+    /**
+     * The "article" type goes through the article repository and every other type through the
+     * share repository. Status 1 gives the callback a ShareData stamped with shareType. Any other
+     * status shows the server message and gives null. On a request error the callback is never
+     * called; only the dialog is dismissed.
+     */
+    public void requestShareData(String type, String uid, final ShareCallback callback) {
+        if ("article".equals(type)){
+            ArticleRepository articleApi = new ArticleRepository();
+            Map<String, Object> params = new TreeMap<>();
+            params.put("type", type);
+            params.put("target", uid);
+            progressDialog.show();
+            articleApi.deleteArticleReply(params).observeOn(OooOo0O.OooO00o.o0ooOoO.OooO0O0.OooO00o_2.OooO00o()).subscribe(new ErrorObserver<BaseEntity>(this.activity, requestTracker) {
+                @Override
+                public void handleNext(BaseEntity baseEntity) {
+                    progressDialog.dismiss();
+                    if (baseEntity.getStatus()==1){
+                        Logger.logMessage("AppShare", new OooO_2().OooOOoo(baseEntity.getData()));
+                        // Round-trip through JSON to turn the untyped data into ShareData
+                        ShareData data = gson.OooOO0O(gson.OooOOoo(baseEntity.getData()), ShareData.class);
+                        data.type=shareType;
+                        callback.onResult(data);
+                    }else {
+                        Toast.makeText(activity, baseEntity.getInfo(), Toast.LENGTH_SHORT).show();
+                        callback.onResult(null);
+                    }
+                }
+
+                @Override
+                public void onError(Throwable e) {
+                    super.onError(e);
+                    progressDialog.dismiss();
+                }
+            });
+        }else {
+            shareApi = new ShareDataRepository();
+            Map<String, Object> params = new TreeMap<>();
+            params.put("type", type);
+            params.put("target", uid);
+            // Title and picture are sent together, keyed on the title alone, so pict_url goes out
+            // even when picUrl is null.
+            if(!TextUtils.isEmpty(title)){
+                params.put("title", title);
+                params.put("pict_url",picUrl);
+            }
+            progressDialog.show();
+            shareApi.fetchShareData(params).observeOn(OooOo0O.OooO00o.o0ooOoO.OooO0O0.OooO00o_2.OooO00o())
+                    .subscribe(new ErrorObserver<BaseEntity>(this.activity, requestTracker) {
+                        @Override
+                        public void handleNext(BaseEntity baseEntity) {
+                            progressDialog.dismiss();
+                            if (baseEntity.getStatus()==1){
+                                Logger.logMessage("AppShare", new OooO_2().OooOOoo(baseEntity.getData()));
+                                ShareData data = gson.OooOO0O(gson.OooOOoo(baseEntity.getData()), ShareData.class);
+                                data.type = shareType;
+                                callback.onResult(data);
+                            }else{
+                                Toast.makeText(activity,baseEntity.getInfo(),Toast.LENGTH_SHORT).show();
+                                callback.onResult(null);
+                            }
+
+                        }
+
+                        @Override
+                        public void onError(Throwable e) {
+                            super.onError(e);
+                            progressDialog.dismiss();
+                        }
+                    });
+        }
+
+
+    }
+
+    public void shareAndOpen(String type, String uid,final ShareListener listener) {
+        requestShareData(type, uid, new ShareCallback() {
+            @Override
+            public void onResult(ShareData data) {
+                // A null result from a failed status opens nothing.
+                if (data != null) {
+                    // Overrides the shareType stamped in requestShareData, whatever this presenter
+                    // was built with.
+                    data.type = 1;
+                    // Empty content falls back to the title.
+                    if(data.content==null || TextUtils.isEmpty(data.content)){
+                      data.content = data.title;
+                    }
+                    ShareHelper helper = new ShareHelper(activity, data);
+                    if(listener != null){
+                        helper.setShareCallback(listener);
+                    }
+                    helper.showShareDialog();
+                }
+            }
+        });
+    }
+
+    public interface ShareCallback {
+        void onResult(ShareData data);
+    }
+}
