@@ -1,7 +1,6 @@
 package unnamed;
 
 import app.pay.sdk.core.LauncherPayMsgUtil;
-import app.pay.sdk.core.PayCallbackHolder;
 import app.pay2.PayResultCallback;
 
 import android.app.Activity;
@@ -40,7 +39,7 @@ public class PaymentQuery implements Poller {
         this.timeoutSeconds = timeoutSeconds;
         this.payment = payment;
         // The callback is read once here; later changes to the holder aren't seen.
-        this.callback = PayCallbackHolder.getCallback();
+        this.callback = app.pay2.PaymentLauncher.getCallback();
     }
 
 

@@ -41,9 +41,9 @@ public class CurrentAccountStore {
         Account currentAccont = null;
         try {
             // the current account is stored with its Current column set to "1"
-            Oooo0o0.OooO0O0.OooO0O0.OooOOO.OooOOO0<Account> qb=accountDao.queryBuilder();
-            qb.OooOOo0(AccountDao.Properties.Current.OooO00o("1"));
-            currentAccont = (Account) qb.OooO0Oo().OooO0Oo().OooO0oO();
+            org.greenrobot.greendao.query.QueryBuilder<Account> qb=accountDao.queryBuilder();
+            qb.where(AccountDao.Properties.Current.eq("1"));
+            currentAccont = (Account) qb.build().forCurrentThread().unique();
         }catch (Exception e){
             // any query failure means there is no current account
             return null;

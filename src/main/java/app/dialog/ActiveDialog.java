@@ -47,7 +47,7 @@ public class ActiveDialog extends Dialog {
         // Changing lay has no effect on the window until setAttributes is called below.
         WindowManager.LayoutParams lay = getWindow().getAttributes();
         lay.alpha = 1.0f;
-        Glide.with(context).OooOO0O(bean.getImage()).o0ooOOo(activeImage);
+        Glide.with(context).load(bean.getImage()).into(activeImage);
         getWindow().setAttributes(lay);
 
         // Dismisses first, then copies the bean's link fields into an AdvertEntity so AdvertRouter

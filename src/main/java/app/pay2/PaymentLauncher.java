@@ -6,7 +6,6 @@ import android.text.TextUtils;
 import com.chinapnr.android.adapay.bean.Payment;
 
 import unnamed.PayUtils;
-import unnamed.PaymentLauncherForAdaPay;
 import unnamed.PaymentQuery;
 
 public class PaymentLauncher {
@@ -67,7 +66,7 @@ public class PaymentLauncher {
             } else {
                 reTime = timeout;
             }
-            PaymentLauncherForAdaPay launcherForAdaPay = new PaymentLauncherForAdaPay(activity, payment, reTime, callback);
+            unnamed.PaymentLauncher launcherForAdaPay = new unnamed.PaymentLauncher(activity, payment, reTime, callback);
             launcherForAdaPay.pay();
         }
     }

@@ -36,14 +36,14 @@ public class ImagePreviewFragment extends Fragment {
                              Bundle savedInstanceState) {
         View rootView = inflater.inflate(LayoutRes.fragment_image_preview, container, false);
         ImageView imageView = (ImageView) rootView.findViewById(IdRes.preview_image);
-        Oooo0oO.OooO00o.OooO00o.OooO00o.OooO0o photoView = new Oooo0oO.OooO00o.OooO00o.OooO00o.OooO0o(imageView);
+        uk.co.senab.photoview.PhotoViewAttacher photoView = new uk.co.senab.photoview.PhotoViewAttacher(imageView);
         ImageLoader.loadTransformedResizedImage(getActivity(), getArguments().getString("path"), imageView,0,480,800);
 
-        photoView.OoooO0();
+        photoView.update();
 
         // The handler casts the host activity, so this fragment must be shown inside
         // ImagePreviewActivity, or a tap throws ClassCastException.
-        photoView.setOnViewTapListener(new Oooo0oO.OooO00o.OooO00o.OooO00o.OooO0o.OooOOO0() {
+        photoView.setOnViewTapListener(new uk.co.senab.photoview.PhotoViewAttacher.OnViewTapListener() {
             @Override
             public void onViewTap(View arg0, float arg1, float arg2) {
                 ((ImagePreviewActivity)getActivity()).toggleBars();

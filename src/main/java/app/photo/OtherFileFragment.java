@@ -8,13 +8,13 @@ import app.file.fragment.BaseFragment;
 import app.file.FileUtils;
 import app.util2.Logger;
 
-import OooOo0O.OooO00o.OooOo;
-import OooOo0O.OooO00o.Oooo000;
-import OooOo0O.OooO00o.Oooo0_2;
-import OooOo0O.OooO00o.o00Oo0;
-import OooOo0O.OooO00o.o0OoOo0;
-import OooOo0O.OooO00o.o0OOO0o.OooO0O0;
-import OooOo0O.OooO00o.oo0o0Oo.o000oOoO;
+import io.reactivex.Observable;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableOnSubscribe;
+import io.reactivex.Observer;
+import io.reactivex.ObservableSource;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Function;
 
 import android.app.ProgressDialog;
 import android.util.Log;
@@ -23,7 +23,7 @@ import android.widget.Toast;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.chadnew.library.adapter.base.entity.MultiItemEntity;
+import com.chad.library.adapter.base.entity.MultiItemEntity;
 
 import common.app.qq_file.bean.FileInfo;
 import common.app.qq_file.bean.SubItem;
@@ -71,9 +71,9 @@ public class OtherFileFragment extends BaseFragment {
     }
 
     public final void loadFiles() {
-        OooOo.create(new Oooo0_2<File>() {
+        Observable.create(new ObservableOnSubscribe<File>() {
                     @Override
-                    public void OooO00o(Oooo000<File> emitter) throws Exception {
+                    public void subscribe(ObservableEmitter<File> emitter) throws Exception {
                         // A missing root fails the exists() check in collectFiles and contributes
                         // no files.
                         emitter.onNext(new File(getActivity().getExternalFilesDir(null) + "/tencent/"));
@@ -82,17 +82,17 @@ public class OtherFileFragment extends BaseFragment {
                     }
                 })
                 //将目录下面的所有文件收集起来
-                .flatMap(new o000oOoO<File, o0OoOo0<File>>() {
+                .flatMap(new Function<File, ObservableSource<File>>() {
                     @Override
-                    public o0OoOo0<File> apply(File file) throws Exception {
+                    public ObservableSource<File> apply(File file) throws Exception {
                         return collectFiles(file);
                     }
                 })
-                .subscribeOn(OooOo0O.OooO00o.o00000.OooO00o_2.OooO0O0())
-                .observeOn(OooOo0O.OooO00o.o0ooOoO.OooO0O0.OooO00o_2.OooO00o())
-                .subscribe(new o00Oo0<File>() {
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new Observer<File>() {
                     @Override
-                    public void onSubscribe(OooO0O0 d) {
+                    public void onSubscribe(Disposable d) {
                     }
 
                     @Override
@@ -151,7 +151,7 @@ public class OtherFileFragment extends BaseFragment {
 
                             //初始化分类数据
 
-                            adapter.setData(getItems(OtherFileFragment.this));
+                            adapter.setNewData(getItems(OtherFileFragment.this));
                             adapter.notifyDataSetChanged();
                         } else {
                             Toast.makeText(getActivity(), "sorry,没有读取到文件!", Toast.LENGTH_LONG).show();
@@ -161,21 +161,21 @@ public class OtherFileFragment extends BaseFragment {
     }
 
     //扫码所有文件，会进行文件子目录的递归
-    public static OooOo<File> collectFiles(final File root) {
+    public static Observable<File> collectFiles(final File root) {
         // Recurses through every subdirectory and emits only existing, readable files ending in
         // one of the two listed suffixes.
         if (root.isDirectory()) {
             //对子目录递归扫描所有文件
-            return OooOo.fromArray(root.listFiles())
-                    .flatMap(new o000oOoO<File, o0OoOo0<File>>() {
+            return Observable.fromArray(root.listFiles())
+                    .flatMap(new Function<File, ObservableSource<File>>() {
                         @Override
-                        public o0OoOo0<File> apply(File file) throws Exception {
+                        public ObservableSource<File> apply(File file) throws Exception {
                             return collectFiles(file);
                         }
                     });
         } else {
             //对文件进行过滤
-            return OooOo.just(root).filter(new OooOo0O.OooO00o.oo0o0Oo.o0OoOo0<File>() {
+            return Observable.just(root).filter(new io.reactivex.functions.Predicate<File>() {
                 @Override
                 public boolean test(File file) throws Exception {
 

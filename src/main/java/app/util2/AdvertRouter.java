@@ -18,7 +18,7 @@ import common.app.pojo.AdClickUtilBean;
 import java.util.HashMap;
 import java.util.Map;
 
-import OooO0oo.OooOOOO.OooO0O0.OooO_2;
+import com.google.gson.Gson;
 
 /**
  * Maps an advert or nav entry to the screen it opens, chosen mainly by link_in.
@@ -35,7 +35,7 @@ public class AdvertRouter {
 
         String lang = HttpMethods.getNowSettingLanguage();
 
-        OooO_2 helper = new OooO_2();
+        Gson helper = new Gson();
         String linkObj = entity.getLink_objid();
         // The trimmed, null-safe value is used for the validity check and parsing. Branches that
         // pass link_objid as an extra use the untrimmed getter value.
@@ -46,16 +46,16 @@ public class AdvertRouter {
         if (entity.getUrl() != null && entity.getUrl().length() > 5 && entity.getUrl().startsWith("http")) {
             intent = Web.createIntent(context, entity.getUrl(), entity.getName(), null);
         } else if ("store".equals(entity.getLink_in())) {
-            // An empty link_objid, or one that helper.OooOO0O fails to parse, ends the call
+            // An empty link_objid, or one that helper.fromJson fails to parse, ends the call
             // without navigating.
             if (isInvalidId(linkObj)) return;
             intent = ActivityRouter.getIntent(context, "com.shop.app.mall.StoreDetails");
-            AdClickUtilBean adAble = helper.OooOO0O(linkObj, AdClickUtilBean.class);
+            AdClickUtilBean adAble = helper.fromJson(linkObj, AdClickUtilBean.class);
             intent.putExtra("shopId", adAble.uid);
         } else if ("product".equals(entity.getLink_in())) {
             if (isInvalidId(linkObj)) return;
             intent = ActivityRouter.getIntent(context, "com.shop.app.mall.CommodityDetails");
-            AdClickUtilBean adAble = helper.OooOO0O(linkObj, AdClickUtilBean.class);
+            AdClickUtilBean adAble = helper.fromJson(linkObj, AdClickUtilBean.class);
             intent.putExtra("productId", adAble.id);
         } else if ("productlists".equals(entity.getLink_in())) {
             intent = ActivityRouter.getIntent(context, "com.app.yipinlife.ui.activity.CommodListActivity");
@@ -64,7 +64,7 @@ public class AdvertRouter {
             intent.putExtra("params", entity.getLink_objid());
         } else if ("category".equals(entity.getLink_in())) {
             intent = ActivityRouter.getIntent(context, "com.shop.app.mall.Category");
-            AdClickUtilBean adAble = helper.OooOO0O(linkObj, AdClickUtilBean.class);
+            AdClickUtilBean adAble = helper.fromJson(linkObj, AdClickUtilBean.class);
             intent.putExtra("cid", entity.getLink_objid());
         } else if ("brand".equals(entity.getLink_in())) {
             intent = ActivityRouter.getIntent(context, "com.shop.app.mall.BrandActivity");
@@ -78,10 +78,10 @@ public class AdvertRouter {
         } else if ("cart".equals(entity.getLink_in())) {
             intent = ActivityRouter.getEmptyContentIntent(context, "com.shop.app.mall.shoppingcart.ShoppingCartFragment");
         } else if ("offline".equals(entity.getLink_in())) {
-            intent = ActivityRouter.getIntent(context, "com.shop.app.zenmelix.business.BusinessActivity");
+            intent = ActivityRouter.getIntent(context, "com.shop.app.offlineshop.business.BusinessActivity");
         } else if ("offlinestore".equals(entity.getLink_in())) {  //线下商家
             if (isInvalidId(linkObj)) return;
-            AdClickUtilBean adAble = helper.OooOO0O(linkObj, AdClickUtilBean.class);
+            AdClickUtilBean adAble = helper.fromJson(linkObj, AdClickUtilBean.class);
             // The uid parsed from link_objid is appended to the wap path. The "from" header is
             // handed to the web screen with the URL.
             String url = HttpMethods.BASE_SITE + "wap/#/offline/supplydetail/" + adAble.uid;
@@ -89,7 +89,7 @@ public class AdvertRouter {
             iHeaderMap.put("from", "offlinePage");
             intent = Web.createIntent(context, url, entity.getName(), iHeaderMap);
         } else if ("offlinestorelists".equals(entity.getLink_in())) {
-            intent = ActivityRouter.getIntent(context, "com.shop.app.zenmelix.businesslist.ZenmeLixList");
+            intent = ActivityRouter.getIntent(context, "com.shop.app.offlineshop.businesslist.ZenmeLixList");
             intent.putExtra("mIndustryId", entity.getLink_objid());
         } else if ("productlistsbook".equals(entity.getLink_in())) {//线下预约
             // Login-gated entries open the login screen and return without opening the target.
@@ -191,15 +191,15 @@ public class AdvertRouter {
     }
 
     /**
-     * A value is valid only when it is non-empty and helper.OooOO0O parses it as AdClickUtilBean
+     * A value is valid only when it is non-empty and helper.fromJson parses it as AdClickUtilBean
      * without throwing. Any exception marks it invalid.
      */
     public static boolean isInvalidId(String linkObj) {
         if (linkObj == null || linkObj.length() < 1) return true;
         boolean invalid = false;
-        OooO_2 helper = new OooO_2();
+        Gson helper = new Gson();
         try {
-            helper.OooOO0O(linkObj, AdClickUtilBean.class);
+            helper.fromJson(linkObj, AdClickUtilBean.class);
         } catch (Exception e) {
             e.printStackTrace();
             invalid = true;

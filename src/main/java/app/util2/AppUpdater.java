@@ -68,6 +68,21 @@ public class AppUpdater {
         }
     }
 
+    // Compares dotted versions part by part as numbers, so "1.9" is lower than "1.10".
+    static int compareVersions(String a, String b) {
+        String[] x = a.split("\\."), y = b.split("\\.");
+        for (int i = 0; i < Math.max(x.length, y.length); i++) {
+            int d = Long.compare(versionPart(x, i), versionPart(y, i));
+            if (d != 0) return d;
+        }
+        return 0;
+    }
+
+    private static long versionPart(String[] parts, int i) {
+        String digits = i < parts.length ? parts[i].replaceAll("\\D", "") : "";
+        return digits.isEmpty() ? 0 : Long.parseLong(digits);
+    }
+
     private PackageInfo getPackageInfo2() {
         PackageInfo packageInfo = null;
         try {
@@ -98,11 +113,11 @@ public class AppUpdater {
             public void handleNext(BaseEntity data) throws Exception {
                 Gson jsonHelper = new Gson();
                 if (data.getStatus() == 1) {
-                    latestVersion = jsonHelper.OooOO0O(jsonHelper.OooOOoo(data.getData()), VersionBean.class);
+                    latestVersion = jsonHelper.fromJson(jsonHelper.toJson(data.getData()), VersionBean.class);
                     if (latestVersion != null) {
                         String lastVersion = latestVersion.getClient_version();
                         String currentVersion = getPackageInfo2().versionName;
-                        if (!currentVersion.equals(lastVersion) && (currentVersion.compareTo(lastVersion) < 0)) {
+                        if (!currentVersion.equals(lastVersion) && (compareVersions(currentVersion, lastVersion) < 0)) {
 
                             if(latestVersion.getClient_download_status() != 1){
                                 if(listener != null){
@@ -193,7 +208,7 @@ public class AppUpdater {
             public void onSubscribe(Disposable v) {
                 super.onSubscribe(v);
 
-                subscription.OooO0O0(v);
+                subscription.add(v);
             }
 
 
@@ -324,7 +339,7 @@ public class AppUpdater {
                     return;
                 }
 
-                installApk(targetFile);
+                progressHandler.post(() -> installApk(targetFile));
             } catch (Exception e) {
                 progressHandler.obtainMessage(102).sendToTarget();
                 e.printStackTrace();

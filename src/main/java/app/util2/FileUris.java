@@ -11,7 +11,7 @@ import java.io.File;
 public class FileUris {
     public static Uri toUri(Context context, File f) {
         if (Build.VERSION.SDK_INT >= 24) {
-            Uri uri = FileProvider.getUriForFile(context, "com.example.shop.fileprovider", f);
+            Uri uri = FileProvider.getUriForFile(context, "com.jinxiufeiyi.app.fileprovider", f);
             return uri;
         } else {
             return Uri.fromFile(f);

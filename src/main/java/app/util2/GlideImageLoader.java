@@ -1,9 +1,9 @@
 package app.util2;
 
-import OooO0oo.OooO0Oo.OooO00o.OooO_2;
-import OooO0oo.OooO0Oo.OooO00o.OooOOO.OooOOo0.OooO0o0.OooO0OO_2;
-import OooO0oo.OooO0Oo.OooO00o.OooOOO.OooOOo0.OooO0oO.o000OOo;
-import OooO0oo.OooOOo.OooO00o.OooOoO0.OooO00o_2;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
+import com.bumptech.glide.load.resource.gif.GifDrawable;
+import com.huantansheng.easyphotos.engine.ImageEngine;
 
 import android.content.Context;
 import android.graphics.Bitmap;
@@ -17,7 +17,7 @@ import com.bumptech.glide.Glide;
  * One shared instance is created lazily. The second null check inside the lock keeps two threads
  * that both passed the first check from each building a loader.
  */
-public class GlideImageLoader implements OooO00o_2 {
+public class GlideImageLoader implements ImageEngine {
 
     public static GlideImageLoader instance = null;
 
@@ -34,38 +34,38 @@ public class GlideImageLoader implements OooO00o_2 {
 
     // Loads the image synchronously as a bitmap of the given size.
     @Override
-    public Bitmap OooO00o(Context context, Uri uri, int width, int height) throws Exception {
-        OooO_2<Bitmap> builder = Glide.with(context).OooO0O0();
-        builder.o0Oo0oo(uri);
+    public Bitmap getCacheBitmap(Context context, Uri uri, int width, int height) throws Exception {
+        RequestBuilder<Bitmap> builder = Glide.with(context).asBitmap();
+        builder.load(uri);
         // The blocking get() can throw, and its exceptions pass straight to the caller through the
         // declared Exception.
-        return (Bitmap) builder.o000000O(width, height).get();
+        return (Bitmap) builder.submit(width, height).get();
     }
 
     @Override
-    public void OooO0O0(Context context, Uri uri, ImageView view) {
-        OooO_2<o000OOo> builder = Glide.with(context)
-                .OooO0Oo();
-        builder.o0Oo0oo(uri);
-        // Same chain as OooO0Oo below, but starts from OooO0Oo() and applies o000000o before the
-        // view is set.
-        builder.o000000o(OooO0OO_2.OooO0oo());
-        builder.o0ooOOo(view);
+    public void loadGif(Context context, Uri uri, ImageView view) {
+        RequestBuilder<GifDrawable> builder = Glide.with(context)
+                .asGif();
+        builder.load(uri);
+        // Same chain as loadGifAsBitmap below, but starts from asGif() and applies the transition
+        // before the view is set.
+        builder.transition(DrawableTransitionOptions.withCrossFade());
+        builder.into(view);
     }
 
     @Override
-    public void OooO0OO(Context context, Uri uri, ImageView view) {
-        // Here the uri goes into OooO directly instead of through o0Oo0oo.
-        OooO_2<Drawable> builder = Glide.with(context).OooO(uri);
-        builder.o000000o(OooO0OO_2.OooO0oo());
-        builder.o0ooOOo(view);
+    public void loadPhoto(Context context, Uri uri, ImageView view) {
+        // Here the uri goes into load on the manager directly instead of on the builder.
+        RequestBuilder<Drawable> builder = Glide.with(context).load(uri);
+        builder.transition(DrawableTransitionOptions.withCrossFade());
+        builder.into(view);
     }
 
     @Override
-    public void OooO0Oo(Context context, Uri uri, ImageView view) {
-        OooO_2<Bitmap> builder = Glide.with(context).OooO0O0();
-        builder.o0Oo0oo(uri);
-        builder.o0ooOOo(view);
+    public void loadGifAsBitmap(Context context, Uri uri, ImageView view) {
+        RequestBuilder<Bitmap> builder = Glide.with(context).asBitmap();
+        builder.load(uri);
+        builder.into(view);
     }
 
 }

@@ -15,13 +15,25 @@ import android.os.Environment;
 import android.provider.MediaStore;
 import android.text.TextUtils;
 
+import common.app.base.model.http.config.HttpMethods;
+import common.app.model.net.service.DownUploadService;
+
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
+
+import okhttp3.MediaType;
+import okhttp3.MultipartBody;
+import okhttp3.RequestBody;
+
 import java.io.File;
 import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.OutputStream;
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 public class ImageFiles {
     /**
@@ -560,5 +572,56 @@ public class ImageFiles {
                 }
             });
         }
+    }
+
+    // Uploads one file to the shop server (file/fileUpload) under dir; onSuccess gets its stored path.
+    public static void uploadImage(Context context, String dir, String path, UploadCallback callback) {
+        uploadService().uploadImFile(uploadArgs(dir, null), filePart(path))
+                .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                .subscribe(result -> {
+                    if (result.isSuccess()) callback.onSuccess(result.getData()); else callback.onFailure();
+                    callback.onFinish();
+                }, e -> {
+                    callback.onFailure();
+                    callback.onFinish();
+                });
+    }
+
+    public static void uploadFiles(Context context, String dir, List<String> paths, UploadCallback callback) {
+        upload(context, dir, paths, null, callback);
+    }
+
+    // Uploads the files in one request (file/fileUploads); userName, when given, is sent as "name".
+    public static void upload(Context context, String dir, List<String> paths, String userName, UploadCallback callback) {
+        List<MultipartBody.Part> parts = new ArrayList<>();
+        for (String path : paths) {
+            parts.add(filePart(path));
+        }
+        uploadService().uploadImFiles(uploadArgs(dir, userName), parts)
+                .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                .subscribe(result -> {
+                    if (result.isSuccess()) callback.onAllSuccess(result.getData()); else callback.onFailure();
+                    callback.onFinish();
+                }, e -> {
+                    callback.onFailure();
+                    callback.onFinish();
+                });
+    }
+
+    public static DownUploadService uploadService() {
+        return HttpMethods.getInstance().getRetrofit().create(DownUploadService.class);
+    }
+
+    public static Map<String, RequestBody> uploadArgs(String dir, String userName) {
+        Map<String, RequestBody> args = new HashMap<>();
+        args.put("dir", RequestBody.create(MediaType.parse("text/plain"), dir));
+        if (userName != null) args.put("name", RequestBody.create(MediaType.parse("text/plain"), userName));
+        return args;
+    }
+
+    public static MultipartBody.Part filePart(String path) {
+        File file = new File(path);
+        return MultipartBody.Part.createFormData("file", file.getName(),
+                RequestBody.create(MediaType.parse("application/octet-stream"), file));
     }
 }

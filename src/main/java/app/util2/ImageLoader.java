@@ -15,7 +15,7 @@ import com.bumptech.glide.request.RequestOptions;
 import com.bumptech.glide.request.target.SimpleTarget;
 import com.bumptech.glide.request.transition.Transition;
 
-import OooO0oo.OooO0Oo.OooO00o.OooOOO.OooOOo0.OooO0OO.o00Ooo;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 import app.bus.DrawableRes;
 import app.bus.DrawableResIds;
 import common.app.base.model.http.config.HttpMethods;
@@ -30,27 +30,27 @@ public class ImageLoader {
      * Shared by loadImageWithDefaults and loadImageRaw, so any change here affects both.
      */
     public static RequestOptions defaultOptions = new RequestOptions()
-            .diskCacheStrategy(DiskCacheStrategy.OooO0OO)
-            .OooooOO(false)
-            .OoooOO0(DrawableResIds.plugin_camera_no_pictures)
-            .OooO(DrawableRes.none)
+            .diskCacheStrategy(DiskCacheStrategy.DATA)
+            .skipMemoryCache(false)
+            .placeholder(DrawableResIds.plugin_camera_no_pictures)
+            .error(DrawableRes.none)
             .priority(Priority.HIGH);
 
     public static RequestOptions userLogoOptions;
 
     static {
         RequestOptions rOptions = new RequestOptions()
-                .diskCacheStrategy(DiskCacheStrategy.OooO0OO)
-                .OooooOO(false)
-                .OooO(DrawableRes.none)
+                .diskCacheStrategy(DiskCacheStrategy.DATA)
+                .skipMemoryCache(false)
+                .error(DrawableRes.none)
                 .priority(Priority.HIGH);
-        // user_logo_defult is passed to both OoooOO0 and OooO, so the avatar default appears in
+        // user_logo_defult is passed to both placeholder and error, so the avatar default appears in
         // both of those roles.
         userLogoOptions = new RequestOptions()
-                .diskCacheStrategy(DiskCacheStrategy.OooO0OO)
-                .OooooOO(false)
-                .OoooOO0(DrawableRes.user_logo_defult)
-                .OooO(DrawableRes.user_logo_defult)
+                .diskCacheStrategy(DiskCacheStrategy.DATA)
+                .skipMemoryCache(false)
+                .placeholder(DrawableRes.user_logo_defult)
+                .error(DrawableRes.user_logo_defult)
                 .priority(Priority.HIGH);
     }
 
@@ -68,10 +68,10 @@ public class ImageLoader {
         // Glide.with on a finishing or destroyed Activity throws, so the load is dropped instead.
         if (isContextAlive(context)) {
             Glide.with(context)
-                    .OooO0O0()
+                    .asBitmap()
                     .load(urlToLoad)
-                    .OoooOO0(DrawableResIds.plugin_camera_no_pictures)
-                    .OooO(DrawableRes.none)
+                    .placeholder(DrawableResIds.plugin_camera_no_pictures)
+                    .error(DrawableRes.none)
                     .into(new SimpleTarget<Bitmap>() {
                         @Override
                         public void onResourceReady(Bitmap resource, Transition<? super Bitmap> transition) {
@@ -165,12 +165,12 @@ public class ImageLoader {
             urlToLoad = HttpMethods.BASE_SITE + imgUrl;
         }
         // Built before the liveness check. This is the only loader here using
-        // DiskCacheStrategy.OooO00o instead of OooO0OO.
-        RequestOptions options = RequestOptions.ooOO()
-                .OoooOO0(DrawableResIds.plugin_camera_no_pictures)
-                .OooO(DrawableRes.none)
-                .diskCacheStrategy(DiskCacheStrategy.OooO00o)
-                .OooooOO(false);
+        // DiskCacheStrategy.ALL instead of DATA.
+        RequestOptions options = new RequestOptions()
+                .placeholder(DrawableResIds.plugin_camera_no_pictures)
+                .error(DrawableRes.none)
+                .diskCacheStrategy(DiskCacheStrategy.ALL)
+                .skipMemoryCache(false);
         if (isContextAlive(context)) {
             Glide.with(context)
                     .load(urlToLoad)
@@ -208,10 +208,10 @@ public class ImageLoader {
         }
         if (isContextAlive(context)) {
             Glide.with(context)
-                    .OooO0O0()
+                    .asBitmap()
                     .load(urlToLoad)
-                    .OoooOO0(DrawableResIds.plugin_camera_no_pictures)
-                    .OooO(DrawableRes.none)
+                    .placeholder(DrawableResIds.plugin_camera_no_pictures)
+                    .error(DrawableRes.none)
                     .into(new SimpleTarget<Bitmap>() {
                         @Override
                         public void onResourceReady(Bitmap resource, Transition<? super Bitmap> transition) {
@@ -261,10 +261,10 @@ public class ImageLoader {
         if (!TextUtils.isEmpty(imgUrl) && !imgUrl.startsWith("http")) {
             urlToLoad = HttpMethods.BASE_SITE + imgUrl;
         }
-        // cornerRadius is passed to o00Ooo as given. The options are rebuilt on every call.
-        RequestOptions options = RequestOptions.bitmapTransform(new o00Ooo(cornerRadius))
-                .OoooOO0(DrawableResIds.plugin_camera_no_pictures)
-                .OooO(DrawableRes.none);
+        // cornerRadius is passed to RoundedCorners as given. The options are rebuilt on every call.
+        RequestOptions options = RequestOptions.bitmapTransform(new RoundedCorners(cornerRadius))
+                .placeholder(DrawableResIds.plugin_camera_no_pictures)
+                .error(DrawableRes.none);
         if (isContextAlive(context)) {
             Glide.with(context)
                     .load(urlToLoad)
@@ -282,10 +282,10 @@ public class ImageLoader {
         }
         // override fixes the decoded size to width × height pixels before the transform is
         // applied.
-        RequestOptions options = RequestOptions.bitmapTransform(new o00Ooo(cornerRadius))
+        RequestOptions options = RequestOptions.bitmapTransform(new RoundedCorners(cornerRadius))
                 .override(width, height)
-                .OoooOO0(DrawableResIds.plugin_camera_no_pictures)
-                .OooO(DrawableRes.none);
+                .placeholder(DrawableResIds.plugin_camera_no_pictures)
+                .error(DrawableRes.none);
         if (isContextAlive(context)) {
             Glide.with(context)
                     .load(urlToLoad)

@@ -45,7 +45,7 @@ public class LocationPrefs {
      */
     public static void setLatLng(Context mContext, LatLng latLng) {
         try {
-            PreferenceManager.getDefaultSharedPreferences(mContext).edit().putString("latlng", new OooO0oo.OooOOOO.OooO0O0.OooO_2().OooOo00(latLng)).apply();
+            PreferenceManager.getDefaultSharedPreferences(mContext).edit().putString("latlng", new com.google.gson.Gson().toJson(latLng)).apply();
 
         } catch (Exception e) {
 

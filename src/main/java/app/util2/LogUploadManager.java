@@ -13,7 +13,7 @@ import common.app.model.CommonDataRepository;
 import common.app.pojo.LogUploadConfig;
 import common.app.pojo.XsyConfigBean;
 
-import app.bus.util.upload.UploadCallback;
+import app.bus.util2.loader.UploadCallback;
 import com.logstore.core.LogStore;
 import io.reactivex.functions.Consumer;
 
@@ -110,7 +110,7 @@ public class LogUploadManager {
             }
 
             @Override
-            public void onFilesUploaded(List<String> urls) {
+            public void onAllSuccess(List<String> urls) {
                 if (HttpMethods.DEBUG) Log.d("LogManager", "日志上传成功" + Arrays.toString(urls.toArray()));
                 // Files are deleted only after the multi-file callback. A failure keeps them for a
                 // later check.

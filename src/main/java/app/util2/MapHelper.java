@@ -165,7 +165,7 @@ public class MapHelper {
         String search_city = city;
         // A null city falls back to the string resource common_string_80.
         if (search_city == null) {
-            search_city = AppContext.getInstance().getAppContext().getString(StringRes.common_string_80);
+            search_city = AppContext.getInstance().getApplicationContext().getString(StringRes.common_string_80);
         }
         PoiSearch poiSearch = PoiSearch.newInstance();
         poiSearch.setOnGetPoiSearchResultListener(new PoiSearchListener());
@@ -288,7 +288,7 @@ public class MapHelper {
         public void onGetPoiResult(PoiResult poiResult) {
             try {
                 // Logger is a no-op, but the whole result is still serialized here.
-                Logger.logEvent("logN", new OooO0oo.OooOOOO.OooO0O0.OooO_2().OooOo00(poiResult));
+                Logger.logEvent("logN", new com.google.gson.Gson().toJson(poiResult));
                 getPoiCallback().onPoiResults(poiResult.getAllPoi());
             } catch (Exception ex) {
                 Logger.logEvent("logN", ex.toString());

@@ -1,18 +1,19 @@
 package app.util2;
 
-import Oooo0O0.OooO00o.OooO00o.OooO0oO.OooO00o_2;
-import Oooo0O0.OooO00o.OooO00o.OooO0oO.OooO0O0;
-import Oooo0O0.OooO00o.OooO00o.OooO0oO.OooO0OO_2;
+import net.sourceforge.pinyin4j.PinyinHelper;
+import net.sourceforge.pinyin4j.format.HanyuPinyinCaseType;
+import net.sourceforge.pinyin4j.format.HanyuPinyinOutputFormat;
+import net.sourceforge.pinyin4j.format.HanyuPinyinToneType;
 
 import android.text.TextUtils;
 
 public class PinyinUtils {
 
-    private static final OooO0O0 pinyinFormat = new OooO0O0();
+    private static final HanyuPinyinOutputFormat pinyinFormat = new HanyuPinyinOutputFormat();
 
     static {
-        pinyinFormat.OooO0o0(OooO00o_2.OooO00o);
-        pinyinFormat.OooO0o(OooO0OO_2.OooO0O0);
+        pinyinFormat.setCaseType(HanyuPinyinCaseType.UPPERCASE);
+        pinyinFormat.setToneType(HanyuPinyinToneType.WITHOUT_TONE);
     }
 
     public static String getFirstLetter(String str) {
@@ -41,7 +42,7 @@ public class PinyinUtils {
                 spell = Character.toString(anAChar);
 
                 if (spell.matches("[\u4e00-\u9fa5]+")) {
-                    spellString.append(Oooo0O0.OooO00o.OooO00o.OooO0OO_2.OooO0Oo(anAChar, pinyinFormat)[0].toCharArray()[0]);
+                    spellString.append(PinyinHelper.toHanyuPinyinStringArray(anAChar, pinyinFormat)[0].toCharArray()[0]);
                 } else {
                     spellString.append(spell);
                 }
@@ -60,7 +61,7 @@ public class PinyinUtils {
                 return str;
             }
 
-            String s = Oooo0O0.OooO00o.OooO00o.OooO0OO_2.OooO0OO(str,
+            String s = PinyinHelper.toHanYuPinyinString(str,
                     pinyinFormat,"",false);
 
             return s;

@@ -1,7 +1,7 @@
 package app.util2;
 
-import OooOo0O.OooO00o.o00O0O;
-import OooOo0O.OooO00o.o0ooOoO.OooO0O0.OooO00o_2;
+import io.reactivex.ObservableTransformer;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 public class RxSchedulers {
 
@@ -11,10 +11,10 @@ public class RxSchedulers {
      * <p>
      * 2、observerOn()：指定Subscriber所运行在的线程。或者叫做事件消费的线程。
      */
-    public static <T> o00O0O<T, T> applySchedulers() {
+    public static <T> ObservableTransformer<T, T> applySchedulers() {
         // Item type passes through unchanged. Only the threads used for subscribing and for
         // downstream delivery change.
-        return upstream -> upstream.subscribeOn(OooOo0O.OooO00o.o00000.OooO00o_2.OooO0O0()).observeOn(OooO00o_2.OooO00o());
+        return upstream -> upstream.subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
     }
 
 }

@@ -25,7 +25,7 @@ import android.widget.AdapterView;
 import android.widget.ListView;
 
 import com.shop.app.mall.bean.POPBean;
-import com.shop.app.zenmelix.businesslist.screencitypop.ValuePOPAdapter;
+import com.shop.app.offlineshop.businesslist.screencitypop.ValuePOPAdapter;
 
 import common.app.im.model.base.ResponseBody;
 

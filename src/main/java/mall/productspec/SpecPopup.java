@@ -4,8 +4,8 @@ import app.bus.AppContext;
 import app.util2.ImageLoader;
 import app.util2.Logger;
 
-import OooO0oo.OooOOOO.OooO0O0.OooOO0;
-import OooO0oo.OooOOOO.OooO0O0.OooO_2;
+import com.google.gson.GsonBuilder;
+import com.google.gson.Gson;
 import com.mall.app.ColorRes;
 import com.mall.app.DrawableRes;
 import com.mall.app.IdRes;
@@ -73,7 +73,7 @@ public class SpecPopup implements View.OnClickListener {
     public ListView specListOne, specListTwo;
     public View dismissArea;
 
-    public OooO_2 gson;
+    public Gson gson;
 
     public ProductDetailBean.ProductInfoBean productInfo;
     public List<ProductDetailBean.ShowfieldBean> showFields;
@@ -97,16 +97,16 @@ public class SpecPopup implements View.OnClickListener {
     }
 
     public SpecPopup(Context context, ProductDetailBean.ProductInfoBean productInfoBean, List<ProductDetailBean.ShowfieldBean> fields) {
-        OooOO0 gsonBuilder = new OooOO0();
-        gsonBuilder.OooO0OO();
-        gson = gsonBuilder.OooO0O0();
+        GsonBuilder gsonBuilder = new GsonBuilder();
+        gsonBuilder.serializeNulls();
+        gson = gsonBuilder.create();
 
         this.context = context;
         this.productInfo = productInfoBean;
         this.showFields = fields;
 
         Logger.logMessage("log", productInfoBean.getSpec_info());
-        specInfo = gson.OooOO0O(productInfoBean.getSpec_info(), SpecInfo.class);
+        specInfo = gson.fromJson(productInfoBean.getSpec_info(), SpecInfo.class);
 
         // initViews must run before bindData, because bindData and setSoldOut use the views it
         // looks up.
@@ -229,7 +229,7 @@ public class SpecPopup implements View.OnClickListener {
                         String key = productInfo.getSpec().get(0).getSpec_value().get(i).getSpec_value_name()
                                 + "," + productInfo.getSpec().get(0).getSpec_value().get(i).getSpecValue().get(j).getSpec_value_name();
                         SpecProduct product = specInfo.getProduct_map().get(key);
-                        Logger.logMessage("log", gson.OooOo00(specInfo.getProduct_map()));
+                        Logger.logMessage("log", gson.toJson(specInfo.getProduct_map()));
                         if (product != null) {
                             Logger.logMessage("log", context.getString(StringRes.mall_kucun) + product.getStock_virtual()
                                     + context.getString(StringRes.mall_439) + product.getProduct_ext_id());
@@ -386,7 +386,7 @@ public class SpecPopup implements View.OnClickListener {
             // Price per chosen spec: sums count * spec price for every show field
             if (productInfo.getSpec().size() == 1 && productInfo.getSpec().get(0).getSpec_value().size() == 1) {
                 SpecProduct product = productInfo.getSpec().get(0).getSpec_value().get(0).getSpecProduct();
-                Logger.logMessage("logN", gson.OooOo00(productInfo.getSpec().get(0).getSpec_value().get(0)));
+                Logger.logMessage("logN", gson.toJson(productInfo.getSpec().get(0).getSpec_value().get(0)));
                 double price = productInfo.getSpec().get(0).getSpec_value().get(0).getSpec_price();
                 // The price goes in as text. For example, 12.5 becomes "12.5" and is read back as
                 // a BigDecimal only when there is no SpecProduct.
@@ -396,7 +396,7 @@ public class SpecPopup implements View.OnClickListener {
                     if (productInfo.getSpec().size() == 1) {
                         int count = productInfo.getSpec().get(0).getSpec_value().get(i).getSpec_num();
                         SpecProduct product = productInfo.getSpec().get(0).getSpec_value().get(i).getSpecProduct();
-                        Logger.logMessage("logN", gson.OooOo00(productInfo.getSpec().get(0).getSpec_value().get(i)));
+                        Logger.logMessage("logN", gson.toJson(productInfo.getSpec().get(0).getSpec_value().get(i)));
                         double price = productInfo.getSpec().get(0).getSpec_value().get(i).getSpec_price();
                         addSpecPrice(product, count, price + "");
                     } else {
@@ -413,13 +413,13 @@ public class SpecPopup implements View.OnClickListener {
             // Format is "title:value, " per show field, for example "Retail:25.00, Trade:20.00, ".
             // highlightSummary relies on this exact layout.
             priceSummary = "";
-            Logger.logMessage("logN", gson.OooOo00(showFields) + "数据展示");
+            Logger.logMessage("logN", gson.toJson(showFields) + "数据展示");
             for (int k = 0; k < showFields.size(); k++) {
                 priceSummary += showFields.get(k).getTitle() + ":" + showFields.get(k).getSumprice() + ", ";
             }
         } else if (productInfo.getWholesale_price_way() == 1) {
             // Tiered price: the tier whose quantity range holds the total count sets the unit price
-            Logger.logMessage("logN", context.getString(StringRes.mall_441) + new OooO_2().OooOo00(productInfo.getWholesale_config().getPrice()));
+            Logger.logMessage("logN", context.getString(StringRes.mall_441) + new Gson().toJson(productInfo.getWholesale_config().getPrice()));
             // The first tier whose range holds totalNum wins. Each tier that does not match leaves
             // its own price on screen and zero sums, so with no match the last tier's price and
             // zeros stay. Example: tiers 1–9 at 10.00 and 10–0 at 8.00 with a total of 12 pick the
@@ -530,7 +530,7 @@ public class SpecPopup implements View.OnClickListener {
      * when nothing is chosen.
      */
     public final String buildExtIdString(List<ProductSpecBean> specs) {
-        Log.d("log", new OooO_2().OooOo00(specs));
+        Log.d("log", new Gson().toJson(specs));
         List<pushExt> extList = new ArrayList<>();
 
         if (specs.size() == 1) {
@@ -567,7 +567,7 @@ public class SpecPopup implements View.OnClickListener {
             }
         }
 
-        return extList.size() > 0 ? gson.OooOo00(extList) : "";
+        return extList.size() > 0 ? gson.toJson(extList) : "";
     }
 
     /**
@@ -575,7 +575,7 @@ public class SpecPopup implements View.OnClickListener {
      * counts "2,3". Only lines with a count above zero are included.
      */
     public final PifaAddCarBean buildAddCarBean(List<ProductSpecBean> specs) {
-        Log.d("log", new OooO_2().OooOo00(specs));
+        Log.d("log", new Gson().toJson(specs));
         PifaAddCarBean carBean = new PifaAddCarBean();
         String extIds = "";
         String nums = "";

@@ -9,9 +9,9 @@ import app.util2.Logger;
 import mall.module.shop.R;
 import app.mall.data2.MallRepository;
 
-import OooO0oo.OooOOOO.OooO0O0.OooO_2;
+import com.google.gson.Gson;
 
-import OooOo0O.OooO00o.o0ooOoO.OooO0O0.OooO00o_2;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 import android.content.Context;
 import android.content.Intent;
@@ -94,7 +94,7 @@ public class SpecPopup2 implements View.OnClickListener {
     private int animCount = 0;
     private boolean animating = false;
     private String selectedSpecs = "";
-    private OooO_2 jsonHelper = new OooO_2();
+    private Gson jsonHelper = new Gson();
     /**
      * Upper bound for the quantity field. Zero turns off the quantity checks in the text watcher
      * and blocks both order buttons in product mode.
@@ -361,7 +361,7 @@ public class SpecPopup2 implements View.OnClickListener {
         stockLayout = (LinearLayout) contentView.findViewById(R.id.lKuCun);
         topView = contentView.findViewById(R.id.top);
         LinearLayoutManager layoutManager = new LinearLayoutManager(context);
-        layoutManager.o00O00O(1);
+        layoutManager.setOrientation(1);
         contentView.findViewById(R.id.jian).setOnClickListener(this);
         contentView.findViewById(R.id.jia).setOnClickListener(this);
         contentView.findViewById(R.id.addgouwuche).setOnClickListener(this);
@@ -599,13 +599,13 @@ public class SpecPopup2 implements View.OnClickListener {
         params.put("id", productId);
         params.put("spec", spec);
         apiService.getProductExtInfo(params)
-                .observeOn(OooO00o_2.OooO00o())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ErrorObserver<BaseEntity>(context, null) {
                     @Override
                     public void handleNext(BaseEntity entity) {
                         if (entity.getStatus() == 1) {
-                            String json = jsonHelper.OooOOoo(entity.getData());
-                            AttributeBean bean = jsonHelper.OooOO0O(json, AttributeBean.class);
+                            String json = jsonHelper.toJson(entity.getData());
+                            AttributeBean bean = jsonHelper.fromJson(json, AttributeBean.class);
                             int surplus;
                             stockText.setText(bean.getStock_virtual() + "");
                             if (!TextUtils.isEmpty(bean.getSpec_colorimg())) {

@@ -5,7 +5,7 @@ import app.bus.IdRes;
 import app.bus.LayoutRes;
 import app.bus.StringRes;
 
-import OooO0oo.OooOOOO.OooO0O0.OooO_2;
+import com.google.gson.Gson;
 
 import android.app.Dialog;
 import android.content.Context;
@@ -153,8 +153,8 @@ public class ShareDialog implements View.OnClickListener {
             Intent intent = new Intent(context,clazz);
             Bundle bundle = new Bundle();
             bundle.putInt("TYPE", 2);
-            OooO_2 gson = new OooO_2();
-            String d = gson.OooOo00(item);
+            Gson gson = new Gson();
+            String d = gson.toJson(item);
             bundle.putString("DATA",d);
             bundle.putString("CLASS","messager.app.im.ui.fragment.conversion.forward.ForwardFragment");
             intent.putExtras(bundle);

@@ -8,9 +8,9 @@ import app.share.api.ShareDataRepository;
 import app.share.ShareHelper;
 import app.ui.widget.LoadingDialog;
 
-import OooO0oo.OooOOOO.OooO0O0.OooO_2;
+import com.google.gson.Gson;
 
-import OooOo0O.OooO00o.o0OOO0o.OooO00o_2;
+import io.reactivex.disposables.CompositeDisposable;
 
 import android.app.Activity;
 import android.text.TextUtils;
@@ -28,7 +28,7 @@ import java.util.TreeMap;
  */
 public class SharePresenter {
 
-    public OooO_2 gson = new OooO_2();
+    public Gson gson = new Gson();
     public ShareDataRepository shareApi;
     public Activity activity;
     public LoadingDialog progressDialog;
@@ -37,7 +37,7 @@ public class SharePresenter {
      */
     public int shareType = 0;
     public String title, picUrl;
-    public OooO00o_2 requestTracker = new OooO00o_2();
+    public CompositeDisposable requestTracker = new CompositeDisposable();
 
     public SharePresenter(Activity activity) {
         this.activity = activity;
@@ -67,14 +67,14 @@ public class SharePresenter {
             params.put("type", type);
             params.put("target", uid);
             progressDialog.show();
-            articleApi.deleteArticleReply(params).observeOn(OooOo0O.OooO00o.o0ooOoO.OooO0O0.OooO00o_2.OooO00o()).subscribe(new ErrorObserver<BaseEntity>(this.activity, requestTracker) {
+            articleApi.deleteArticleReply(params).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new ErrorObserver<BaseEntity>(this.activity, requestTracker) {
                 @Override
                 public void handleNext(BaseEntity baseEntity) {
                     progressDialog.dismiss();
                     if (baseEntity.getStatus()==1){
-                        Logger.logMessage("AppShare", new OooO_2().OooOOoo(baseEntity.getData()));
+                        Logger.logMessage("AppShare", new Gson().toJson(baseEntity.getData()));
                         // Round-trip through JSON to turn the untyped data into ShareData
-                        ShareData data = gson.OooOO0O(gson.OooOOoo(baseEntity.getData()), ShareData.class);
+                        ShareData data = gson.fromJson(gson.toJson(baseEntity.getData()), ShareData.class);
                         data.type=shareType;
                         callback.onResult(data);
                     }else {
@@ -101,14 +101,14 @@ public class SharePresenter {
                 params.put("pict_url",picUrl);
             }
             progressDialog.show();
-            shareApi.fetchShareData(params).observeOn(OooOo0O.OooO00o.o0ooOoO.OooO0O0.OooO00o_2.OooO00o())
+            shareApi.fetchShareData(params).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                     .subscribe(new ErrorObserver<BaseEntity>(this.activity, requestTracker) {
                         @Override
                         public void handleNext(BaseEntity baseEntity) {
                             progressDialog.dismiss();
                             if (baseEntity.getStatus()==1){
-                                Logger.logMessage("AppShare", new OooO_2().OooOOoo(baseEntity.getData()));
-                                ShareData data = gson.OooOO0O(gson.OooOOoo(baseEntity.getData()), ShareData.class);
+                                Logger.logMessage("AppShare", new Gson().toJson(baseEntity.getData()));
+                                ShareData data = gson.fromJson(gson.toJson(baseEntity.getData()), ShareData.class);
                                 data.type = shareType;
                                 callback.onResult(data);
                             }else{

@@ -1,6 +1,6 @@
 package skin.attr;
 
-import app.bus.base.skin.manager.SkinManager;
+import app.bus.skin.loader.core.SkinManager;
 
 import android.util.Log;
 import android.view.View;

@@ -7,7 +7,7 @@ import android.util.Log;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.shop.app.ui.view.CustomListView;
+import com.shop.app.taobaoke.commt.adapter.CustomListView;
 
 /**
  * Puts child views straight into a CustomListView without an adapter. Subclasses supply the item

@@ -12,14 +12,14 @@ import java.util.Map;
 import io.reactivex.Observable;
 
 /**
- * Thin wrapper over ArticleApi. Every method passes the caller's map through signer.sign and
- * subscribes on Schedulers.OooO0O0(). Nothing is requested until the returned Observable is
+ * Thin wrapper over ArticleApi. Every method passes the caller's map through signer.toArticleParams and
+ * subscribes on Schedulers.io(). Nothing is requested until the returned Observable is
  * subscribed, and the observing thread is left to the caller.
  */
 public class ArticleRepository {
 
     /**
-     * Each repository holds its own signer. sign runs on the caller's thread when the method is
+     * Each repository holds its own signer. toArticleParams runs on the caller's thread when the method is
      * called, not at subscription.
      */
     public JsonHelper signer = new JsonHelper();
@@ -34,79 +34,79 @@ public class ArticleRepository {
      * subscribeOn added by the caller downstream has no effect on that.
      */
     public Observable<BaseEntity> editArticle(Map<String, Object> params) {
-        return api.editArticle(signer.sign(params)).subscribeOn(Schedulers.OooO0O0());
+        return api.editArticle(signer.toArticleParams(params)).subscribeOn(Schedulers.io());
     }
 
     public Observable<BaseEntity> addArticleRemark(Map<String, Object> params) {
-        return api.addArticleRemark(signer.sign(params)).subscribeOn(Schedulers.OooO0O0());
+        return api.addArticleRemark(signer.toArticleParams(params)).subscribeOn(Schedulers.io());
     }
 
     public Observable<BaseEntity> replyArticle(Map<String, Object> params) {
-        return api.replyArticle(signer.sign(params)).subscribeOn(Schedulers.OooO0O0());
+        return api.replyArticle(signer.toArticleParams(params)).subscribeOn(Schedulers.io());
     }
 
     public Observable<BaseEntity> replyArticleReply(Map<String, Object> params) {
-        return api.replyArticleReply(signer.sign(params)).subscribeOn(Schedulers.OooO0O0());
+        return api.replyArticleReply(signer.toArticleParams(params)).subscribeOn(Schedulers.io());
     }
 
     public Observable<BaseEntity> addArticle(Map<String, Object> params) {
-        return api.addArticle(signer.sign(params)).subscribeOn(Schedulers.OooO0O0());
+        return api.addArticle(signer.toArticleParams(params)).subscribeOn(Schedulers.io());
     }
 
     public Observable<BaseEntity> deleteArticleRemark(Map<String, Object> params) {
-        return api.deleteArticleRemark(signer.sign(params)).subscribeOn(Schedulers.OooO0O0());
+        return api.deleteArticleRemark(signer.toArticleParams(params)).subscribeOn(Schedulers.io());
     }
 
     public Observable<BaseEntity> addGroupArticle(Map<String, Object> params) {
-        return api.addGroupArticle(signer.sign(params)).subscribeOn(Schedulers.OooO0O0());
+        return api.addGroupArticle(signer.toArticleParams(params)).subscribeOn(Schedulers.io());
     }
 
     public Observable<BaseEntity> deleteArticleReply(Map<String, Object> params) {
-        return api.deleteArticleReply(signer.sign(params)).subscribeOn(Schedulers.OooO0O0());
+        return api.deleteArticleReply(signer.toArticleParams(params)).subscribeOn(Schedulers.io());
     }
 
     public Observable<BaseEntity> deleteArticle(Map<String, Object> params) {
-        return api.deleteArticle(signer.sign(params)).subscribeOn(Schedulers.OooO0O0());
+        return api.deleteArticle(signer.toArticleParams(params)).subscribeOn(Schedulers.io());
     }
 
     public Observable<BaseEntity> editGroupArticle(Map<String, Object> params) {
-        return api.editGroupArticle(signer.sign(params)).subscribeOn(Schedulers.OooO0O0());
+        return api.editGroupArticle(signer.toArticleParams(params)).subscribeOn(Schedulers.io());
     }
 
     public Observable<BaseEntity> likeArticle(Map<String, Object> params) {
-        return api.likeArticle(signer.sign(params)).subscribeOn(Schedulers.OooO0O0());
+        return api.likeArticle(signer.toArticleParams(params)).subscribeOn(Schedulers.io());
     }
 
     public Observable<BaseEntity> getArticleInfo(Map<String, Object> params) {
-        return api.getArticleInfo(signer.sign(params)).subscribeOn(Schedulers.OooO0O0());
+        return api.getArticleInfo(signer.toArticleParams(params)).subscribeOn(Schedulers.io());
     }
 
     public Observable<BaseEntity> listArticleRemarks(Map<String, Object> params) {
-        return api.listArticleRemarks(signer.sign(params)).subscribeOn(Schedulers.OooO0O0());
+        return api.listArticleRemarks(signer.toArticleParams(params)).subscribeOn(Schedulers.io());
     }
 
     public Observable<BaseEntity> getArticleRemarkInfo(Map<String, Object> params) {
-        return api.getArticleRemarkInfo(signer.sign(params)).subscribeOn(Schedulers.OooO0O0());
+        return api.getArticleRemarkInfo(signer.toArticleParams(params)).subscribeOn(Schedulers.io());
     }
 
     public Observable<BaseEntity> listArticleReplies(Map<String, Object> params) {
-        return api.listArticleReplies(signer.sign(params)).subscribeOn(Schedulers.OooO0O0());
+        return api.listArticleReplies(signer.toArticleParams(params)).subscribeOn(Schedulers.io());
     }
 
     public Observable<BaseEntity> operateArticle(Map<String, Object> params) {
-        return api.operateArticle(signer.sign(params)).subscribeOn(Schedulers.OooO0O0());
+        return api.operateArticle(signer.toArticleParams(params)).subscribeOn(Schedulers.io());
     }
 
     public Observable<BaseEntity> listUserArticles(Map<String, Object> params) {
-        return api.listUserArticles(signer.sign(params)).subscribeOn(Schedulers.OooO0O0());
+        return api.listUserArticles(signer.toArticleParams(params)).subscribeOn(Schedulers.io());
     }
 
     public Observable<BaseEntity> getUserArticleInfo(Map<String, Object> params) {
-        return api.getUserArticleInfo(signer.sign(params)).subscribeOn(Schedulers.OooO0O0());
+        return api.getUserArticleInfo(signer.toArticleParams(params)).subscribeOn(Schedulers.io());
     }
 
     public Observable<BaseEntity> listMyGroupArticles(Map<String, Object> params) {
-        return api.listMyGroupArticles(signer.sign(params)).subscribeOn(Schedulers.OooO0O0());
+        return api.listMyGroupArticles(signer.toArticleParams(params)).subscribeOn(Schedulers.io());
     }
 
     /**
@@ -114,7 +114,7 @@ public class ArticleRepository {
      * the other calls.
      */
     public Observable<BaseEntity> getShareData(Map<String, Object> params) {
-        return api.getShareData(signer.sign(params)).subscribeOn(Schedulers.OooO0O0());
+        return api.getShareData(signer.toArticleParams(params)).subscribeOn(Schedulers.io());
     }
 
 }

@@ -1,6 +1,6 @@
 package app.auth.config;
 
-import base.core.util.display.ActivityHelper;
+import app.bus.ui.helper.ActivityHelper;
 
 import android.app.Activity;
 import android.graphics.Color;

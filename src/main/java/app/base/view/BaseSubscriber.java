@@ -1,8 +1,8 @@
 package app.base.view;
 
-import reactive.core.observers.BaseObserver;
+import io.reactivex.observers.DisposableObserver;
 
-import bytestream.DataBuffer;
+import okio.Buffer;
 
 import app.bus.AppUtils;
 import app.bus.ApplicationHolder;
@@ -43,7 +43,7 @@ import retrofit2.Response;
  * description: 请求结果订阅者的父类
  */
 
-public abstract class BaseSubscriber<T> extends BaseObserver<T> {
+public abstract class BaseSubscriber<T> extends DisposableObserver<T> {
 
 
     public Activity activity;
@@ -146,7 +146,7 @@ public abstract class BaseSubscriber<T> extends BaseObserver<T> {
                             RequestBody requestBody = request.body();
                             if (requestBody != null) {
                                 try {
-                                    DataBuffer buffer = new DataBuffer();
+                                    Buffer buffer = new Buffer();
                                     requestBody.writeTo(buffer);
                                     Charset charset = UTF_8;
                                     MediaType contentType = requestBody.contentType();
@@ -208,9 +208,9 @@ public abstract class BaseSubscriber<T> extends BaseObserver<T> {
      * Returns true if the body in question probably contains human readable text. Uses a small sample
      * of code points to detect unicode control characters commonly used in binary file signatures.
      */
-    public static boolean isTextBody(DataBuffer body) {
+    public static boolean isTextBody(Buffer body) {
         try {
-            DataBuffer prefix = new DataBuffer();
+            Buffer prefix = new Buffer();
             // Example: a 200-byte body copies only the first 64 bytes, and at most 16 code points
             // of those are checked.
             long byteCount = body.size() < 64 ? body.size() : 64;

@@ -8,15 +8,15 @@ import app.bus.StringRes;
 
 import app.file.FileUtils;
 
-import OooO0oo.OooO0o.OooO00o.OooOOOo.OooO00o.OooO00o_2;
-import OooO0oo.OooO0o.OooO00o.OooOOOo.OooO00o.OooO0OO_2;
+import com.chad.library.adapter.base.BaseMultiItemQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
 
 import android.net.Uri;
 import android.view.View;
 import android.widget.ImageView;
 
 import com.bumptech.glide.Glide;
-import com.chadnew.library.adapter.base.entity.MultiItemEntity;
+import com.chad.library.adapter.base.entity.MultiItemEntity;
 
 import common.app.qq_file.bean.FileDao;
 import common.app.qq_file.bean.FileInfo;
@@ -27,9 +27,9 @@ import java.util.List;
 
 /**
  * Two row types: 0 is a group header backed by SubItem and 1 is a file row backed by FileInfo. The
- * case labels in OooOOO rely on these numbers.
+ * case labels in convert rely on these numbers.
  */
-public class FileMultiAdapter extends OooO00o_2<MultiItemEntity, OooO0OO_2> {
+public class FileMultiAdapter extends BaseMultiItemQuickAdapter<MultiItemEntity, BaseViewHolder> {
 
     public boolean photoMode = false;
     public List<FileInfo> selectedFiles;
@@ -40,30 +40,30 @@ public class FileMultiAdapter extends OooO00o_2<MultiItemEntity, OooO0OO_2> {
         // every insert or delete.
         this.selectedFiles = FileDao.queryAll();
         this.photoMode = photoMode;
-        Ooooo0o(0, LayoutRes.item_head);
+        addItemType(0, LayoutRes.item_head);
         if (photoMode) {
             // Photo mode only swaps the row layout. The view type number stays 1.
-            Ooooo0o(1, LayoutRes.item_content_photo);
+            addItemType(1, LayoutRes.item_content_photo);
         } else {
-            Ooooo0o(1, LayoutRes.item_content);
+            addItemType(1, LayoutRes.item_content);
         }
     }
 
     @Override
-    public void OooOOO(final OooO0OO_2 holder, MultiItemEntity multiItemEntity) {
+    public void convert(final BaseViewHolder holder, MultiItemEntity multiItemEntity) {
         switch (holder.getItemViewType()) {
             case 1:
                 // Every type 1 item must be a FileInfo, or this cast throws.
                 final FileInfo fileInfo = (FileInfo) multiItemEntity;
-                holder.OooO0oO(IdRes.tv_content, fileInfo.getFileName());
-                holder.OooO0oO(IdRes.tv_size, FileUtils.formatSize(fileInfo.getFileSize()));
-                holder.OooO0oO(IdRes.tv_time, fileInfo.getTime());
+                holder.setText(IdRes.tv_content, fileInfo.getFileName());
+                holder.setText(IdRes.tv_size, FileUtils.formatSize(fileInfo.getFileSize()));
+                holder.setText(IdRes.tv_time, fileInfo.getTime());
                 if (photoMode) {
                     //显示图标
-                   Glide.with(OooOo0O).OooOO0O(fileInfo.getFilePath()).o0ooOOo((ImageView) holder.getView(IdRes.iv_cover));
+                   Glide.with(mContext).load(fileInfo.getFilePath()).into((ImageView) holder.getView(IdRes.iv_cover));
                 } else {
                     //显示图标
-                    Glide.with(OooOo0O).OooOO0(FileUtils.getFileIcon(OooOo0O, fileInfo.getFilePath())).OooOO0O().o0ooOOo((ImageView) holder.getView(IdRes.iv_cover));
+                    Glide.with(mContext).load(FileUtils.getFileIcon(mContext, fileInfo.getFilePath())).fitCenter().into((ImageView) holder.getView(IdRes.iv_cover));
                 }
                 holder.itemView.setOnClickListener(new View.OnClickListener() {
                     @Override
@@ -103,12 +103,12 @@ public class FileMultiAdapter extends OooO00o_2<MultiItemEntity, OooO0OO_2> {
                 final SubItem subItem = (SubItem) multiItemEntity;
                 // A null or empty sub-list shows a count of "0".
                 if (subItem.getSubItems() == null || subItem.getSubItems().size() == 0) {
-                    holder.OooO0oO(IdRes.tv_count, OooOo0O.getString(StringRes.count, "0"));
+                    holder.setText(IdRes.tv_count, mContext.getString(StringRes.count, "0"));
                 } else {
-                    holder.OooO0oO(IdRes.tv_count, OooOo0O.getString(StringRes.count, "" + subItem.getSubItems().size()));
+                    holder.setText(IdRes.tv_count, mContext.getString(StringRes.count, "" + subItem.getSubItems().size()));
                 }
-                holder.OooO0oO(IdRes.tv_title, subItem.getTitle());
-                holder.OooO0o(IdRes.expanded_menu, subItem.isExpanded() ? DrawableRes.ic_arrow_drop_down_grey_700_24dp : DrawableRes.ic_arrow_drop_up_grey_700_24dp);
+                holder.setText(IdRes.tv_title, subItem.getTitle());
+                holder.setImageResource(IdRes.expanded_menu, subItem.isExpanded() ? DrawableRes.ic_arrow_drop_down_grey_700_24dp : DrawableRes.ic_arrow_drop_up_grey_700_24dp);
                 holder.itemView.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
@@ -116,9 +116,9 @@ public class FileMultiAdapter extends OooO00o_2<MultiItemEntity, OooO0OO_2> {
                         // shifts the rows below.
                         int pos = holder.getAdapterPosition();
                         if (subItem.isExpanded()) {
-                            OooOO0o(pos);
+                            collapse(pos);
                         } else {
-                            OooOOo(pos);
+                            expand(pos);
                         }
                     }
                 });

@@ -1,7 +1,7 @@
 package app.file.adapter;
 
-import OooO0oo.OooO0o.OooO00o.OooOOOo.OooO00o.OooO00o_2;
-import OooO0oo.OooO0o.OooO00o.OooOOOo.OooO00o.OooO0OO_2;
+import com.chad.library.adapter.base.BaseMultiItemQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
 
 import android.widget.ImageView;
 
@@ -20,26 +20,26 @@ import java.util.List;
 /**
  * Type 1 is a folder row and type 2 is a file row, matching FileItemEntity.itemType.
  */
-public class FolderAdapter extends OooO00o_2<FileItemEntity, OooO0OO_2> {
+public class FolderAdapter extends BaseMultiItemQuickAdapter<FileItemEntity, BaseViewHolder> {
 
     public FolderAdapter(List<FileItemEntity> data) {
         super(data);
-        Ooooo0o(1, LayoutRes.item_fold);
-        Ooooo0o(2, LayoutRes.item_file);
+        addItemType(1, LayoutRes.item_fold);
+        addItemType(2, LayoutRes.item_file);
     }
 
     @Override
-    public void OooOOO(final OooO0OO_2 holder, FileItemEntity fileItemEntity) {
+    public void convert(final BaseViewHolder holder, FileItemEntity fileItemEntity) {
 
-        holder.OooO0oO(IdRes.tv_file_name, fileItemEntity.getFileInfo().getFileName());
+        holder.setText(IdRes.tv_file_name, fileItemEntity.getFileInfo().getFileName());
         if (fileItemEntity.getItemType() == 1) {
             //加载目录图标
-            Glide.with(OooOo0O).OooOO0(DrawableRes.rc_ad_list_folder_icon).OooOO0O().o0ooOOo((ImageView) holder.getView(IdRes.iv_file));
+            Glide.with(mContext).load(DrawableRes.rc_ad_list_folder_icon).fitCenter().into((ImageView) holder.getView(IdRes.iv_file));
         } else {
             // Size, time and checkbox are bound only for file rows. Folder rows get just a name
             // and the folder icon.
-            holder.OooO0oO(IdRes.tv_file_size, FileUtils.formatSize(fileItemEntity.getFileInfo().getFileSize()));
-            holder.OooO0oO(IdRes.tv_file_time, fileItemEntity.getFileInfo().getTime());
+            holder.setText(IdRes.tv_file_size, FileUtils.formatSize(fileItemEntity.getFileInfo().getFileSize()));
+            holder.setText(IdRes.tv_file_time, fileItemEntity.getFileInfo().getTime());
             // The checkbox state comes from the entity's own getIsCheck(), not from FileDao.
             if (fileItemEntity.getFileInfo().getIsCheck()) {
                 ((CheckBox) holder.getView(IdRes.cb_file)).setChecked(true, false);
@@ -47,7 +47,7 @@ public class FolderAdapter extends OooO00o_2<FileItemEntity, OooO0OO_2> {
                 ((CheckBox) holder.getView(IdRes.cb_file)).setChecked(false, false);
             }
             //加载文件图标
-            Glide.with(OooOo0O).OooOO0(FileUtils.getFileIcon(OooOo0O, fileItemEntity.getFileInfo().getFileName())).OooOO0O().o0ooOOo((ImageView) holder.getView(IdRes.iv_file));
+            Glide.with(mContext).load(FileUtils.getFileIcon(mContext, fileItemEntity.getFileInfo().getFileName())).fitCenter().into((ImageView) holder.getView(IdRes.iv_file));
         }
     }
 }

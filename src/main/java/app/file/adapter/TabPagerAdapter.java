@@ -1,6 +1,6 @@
 package app.file.adapter;
 
-import OooO0OO.OooOOO.OooO0Oo.Oooo0_2;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
@@ -11,7 +11,7 @@ import java.util.List;
  * titles and fragments are parallel lists. The page count comes from fragments only, so titles
  * needs at least as many entries, or getPageTitle throws.
  */
-public class TabPagerAdapter extends Oooo0_2 {
+public class TabPagerAdapter extends FragmentPagerAdapter {
 
     public List<String> titles;
     public List<Fragment> fragments;
@@ -24,7 +24,7 @@ public class TabPagerAdapter extends Oooo0_2 {
     }
 
     @Override
-    public Fragment OooO00o(int position) {
+    public Fragment getItem(int position) {
         return fragments.get(position);
     }
 

@@ -1,6 +1,6 @@
 package app.history.adapter;
 
-import OooO0OO.OooOOO.OooO0Oo.Oooo0_2;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import app.order.ui.OrdersAllFragment;
 
@@ -12,7 +12,7 @@ import java.util.ArrayList;
 /**
  * Pager over a fixed list of order fragments.
  */
-public class DetailPagerAdapter extends Oooo0_2 {
+public class DetailPagerAdapter extends FragmentPagerAdapter {
 	
 	public ArrayList<OrdersAllFragment>  fragments;
 	public DetailPagerAdapter(FragmentManager fm, ArrayList<OrdersAllFragment> fmlist) {
@@ -24,7 +24,7 @@ public class DetailPagerAdapter extends Oooo0_2 {
 	 * position must lie within fragments; the list is used as given.
 	 */
 	@Override
-	public Fragment OooO00o(int position) {
+	public Fragment getItem(int position) {
 		return fragments.get(position);
 	}
 

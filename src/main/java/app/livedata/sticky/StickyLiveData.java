@@ -1,8 +1,8 @@
 package app.livedata.sticky;
 
-import OooO0OO.OooOOOo.OooOOO_2;
-import OooO0OO.OooOOOo.Oooo0_2;
-import OooO0OO.OooOOOo.o000oOoO;
+import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.Observer;
 
 import java.util.HashMap;
 import java.util.Iterator;
@@ -12,7 +12,7 @@ import java.util.Map;
  * Every observer is wrapped. Each change is either passed on once or replaced by a replay of every
  * value in pendingValues.
  */
-public class StickyLiveData<T extends EventPayload> extends Oooo0_2<T> {
+public class StickyLiveData<T extends EventPayload> extends MutableLiveData<T> {
 
     public Map<String, Object> pendingValues = new HashMap<>();
     public boolean hasNewValue;
@@ -29,7 +29,7 @@ public class StickyLiveData<T extends EventPayload> extends Oooo0_2<T> {
     }
 
     @Override
-    public void observe(OooOOO_2 owner, o000oOoO<? super T> observer) {
+    public void observe(LifecycleOwner owner, Observer<? super T> observer) {
         // singleDelivery is cleared on every observe. A later delivery without hasNewValue then
         // replays pendingValues rather than forwarding the single value. Both flags are shared by
         // all wrappers.
@@ -37,11 +37,11 @@ public class StickyLiveData<T extends EventPayload> extends Oooo0_2<T> {
         singleDelivery = false;
     }
 
-    public class StickyObserverWrapper<T> implements o000oOoO<T> {
+    public class StickyObserverWrapper<T> implements Observer<T> {
 
-        public o000oOoO<T> delegate;
+        public Observer<T> delegate;
 
-        public StickyObserverWrapper(o000oOoO<T> delegate) {
+        public StickyObserverWrapper(Observer<T> delegate) {
             this.delegate = delegate;
 
         }

@@ -23,11 +23,11 @@ public class LoginNavigator implements LanguageChangeListener {
     public void onLanguageChanged() {
         // NEW_TASK together with CLEAR_TASK discards the current task, so the main screen starts
         // fresh after a language change.
-        Intent intent = ActivityRouter.getMainActivityIntent(LoginFragment.getHostActivity(fragment));
+        Intent intent = ActivityRouter.getMainActivityIntent(fragment.getActivity());
         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
         fragment.startActivity(intent);
         // The current activity is finished as well.
-        LoginFragment.getContextActivity(fragment).finish();
+        fragment.getActivity().finish();
     }
 
 }

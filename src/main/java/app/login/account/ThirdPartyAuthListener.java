@@ -18,7 +18,7 @@ public class ThirdPartyAuthListener implements AuthListener {
     public void onSuccess(final String code) {
         fragment.showLoading2();
         // The auth code goes straight to the WeChat login, and loading is shown first.
-        LoginFragment.getPresenter(fragment).loginWithWechat(code);
+        fragment.presenter.loginWithWechat(code);
     }
 
     @Override

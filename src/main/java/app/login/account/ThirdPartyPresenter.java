@@ -28,7 +28,7 @@ public interface ThirdPartyPresenter extends Presenter {
 
     void loginWithPassword(String name, String loginPass, String mobile, String email, String googleCode);
 
-    void autoLogin(Account account) ;
+    void loginWithAccount(Account account) ;
 
     void sendEmailCode(String email);
 

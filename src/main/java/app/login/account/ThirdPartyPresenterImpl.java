@@ -317,7 +317,7 @@ public class ThirdPartyPresenterImpl implements ThirdPartyPresenter {
     }
 
     @Override
-    public void autoLogin(Account accountToLogin) {
+    public void loginWithAccount(Account accountToLogin) {
 
         // Any non-empty result counts as logged in. On an empty result or an error, the account is
         // saved instead, and the save reloads the account list.

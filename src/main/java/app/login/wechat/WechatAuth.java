@@ -2,7 +2,7 @@ package app.login.wechat;
 
 import app.bus.AppContext;
 import app.bus.StringRes;
-import app.bus.ui.login.LoginCallback;
+import app.ui.auth.AuthListener;
 
 import android.content.Context;
 
@@ -40,7 +40,7 @@ public class WechatAuth {
      * 微信登陆
      *
      * */
-    public void login(LoginCallback callback) {
+    public void login(AuthListener callback) {
         if (api == null) {
             callback.onError("unknow error!");
         }

@@ -1,8 +1,8 @@
 package app.mall.api;
 
-import OooOo0O.OooO00o.OooOo;
+import io.reactivex.Observable;
 
-import OooOo0O.OooO00o.o00000.OooO00o_2;
+import io.reactivex.schedulers.Schedulers;
 
 import common.app.base.fragment.mall.model.BaseEntity;
 import common.app.base.model.http.config.HttpMethods;
@@ -11,7 +11,7 @@ import java.util.Map;
 
 /**
  * Each method sends params through mapper.toParams and applies subscribeOn with
- * OooO00o_2.OooO0O0(), so subscription happens on that scheduler rather than the subscriber's
+ * Schedulers.io(), so subscription happens on that scheduler rather than the subscriber's
  * thread.
  */
 public class MallRepository {
@@ -32,66 +32,66 @@ public class MallRepository {
      * This is the only method routed through secondaryApi. It posts to
      * supply/supply/GetSupplyInfo.
      */
-    public OooOo<BaseEntity> checkPwdQuestion(Map<String, Object> params) {
-        return  secondaryApi.getSupplyInfo(mapper.toParams(params)).subscribeOn(OooO00o_2.OooO0O0());
+    public Observable<BaseEntity> checkPwdQuestion(Map<String, Object> params) {
+        return  secondaryApi.getSupplyInfo(mapper.toParams(params)).subscribeOn(Schedulers.io());
     }
 
-    public OooOo<BaseEntity> setPwdQuestion(Map<String, Object> params) {
-        return api.getRechargeInfo(mapper.toParams(params)).subscribeOn(OooO00o_2.OooO0O0());
+    public Observable<BaseEntity> setPwdQuestion(Map<String, Object> params) {
+        return api.getRechargeInfo(mapper.toParams(params)).subscribeOn(Schedulers.io());
     }
 
-    public OooOo<BaseEntity> getActive(Map<String, Object> params) {
-        return api.checkPwdQuestion(mapper.toParams(params)).subscribeOn(OooO00o_2.OooO0O0());
+    public Observable<BaseEntity> getActive(Map<String, Object> params) {
+        return api.checkPwdQuestion(mapper.toParams(params)).subscribeOn(Schedulers.io());
     }
 
     /**
      * The endpoint comes from the MallApi method called, not this name. This one posts to
      * user/password/CheckSet.
      */
-    public OooOo<BaseEntity> getRechargeInfo(Map<String, Object> params) {
-        return api.checkSet(mapper.toParams(params)).subscribeOn(OooO00o_2.OooO0O0());
+    public Observable<BaseEntity> getRechargeInfo(Map<String, Object> params) {
+        return api.checkSet(mapper.toParams(params)).subscribeOn(Schedulers.io());
     }
 
-    public OooOo<BaseEntity> getMyService(Map<String, Object> params) {
-        return api.getActive(mapper.toParams(params)).subscribeOn(OooO00o_2.OooO0O0());
+    public Observable<BaseEntity> getMyService(Map<String, Object> params) {
+        return api.getActive(mapper.toParams(params)).subscribeOn(Schedulers.io());
     }
 
-    public OooOo<BaseEntity> getOutLogs(Map<String, Object> params) {
-        return api.getPwdQuestionDefault(mapper.toParams(params)).subscribeOn(OooO00o_2.OooO0O0());
+    public Observable<BaseEntity> getOutLogs(Map<String, Object> params) {
+        return api.getPwdQuestionDefault(mapper.toParams(params)).subscribeOn(Schedulers.io());
     }
 
-    public OooOo<BaseEntity> checkSet(Map<String, Object> params) {
-        return api.getAuthInfo(mapper.toParams(params)).subscribeOn(OooO00o_2.OooO0O0());
+    public Observable<BaseEntity> checkSet(Map<String, Object> params) {
+        return api.getAuthInfo(mapper.toParams(params)).subscribeOn(Schedulers.io());
     }
 
-    public OooOo<BaseEntity> getAuthInfo(Map<String, Object> params) {
-        return api.getOutLogs(mapper.toParams(params)).subscribeOn(OooO00o_2.OooO0O0());
+    public Observable<BaseEntity> getAuthInfo(Map<String, Object> params) {
+        return api.getOutLogs(mapper.toParams(params)).subscribeOn(Schedulers.io());
     }
 
-    public OooOo<BaseEntity> withdraw(Map<String, Object> params) {
-        return api.getPwdQuestion(mapper.toParams(params)).subscribeOn(OooO00o_2.OooO0O0());
+    public Observable<BaseEntity> withdraw(Map<String, Object> params) {
+        return api.getPwdQuestion(mapper.toParams(params)).subscribeOn(Schedulers.io());
     }
 
-    public OooOo<BaseEntity> getSupplyInfo(Map<String, Object> params) {
-        return api.withdraw(mapper.toParams(params)).subscribeOn(OooO00o_2.OooO0O0());
+    public Observable<BaseEntity> getSupplyInfo(Map<String, Object> params) {
+        return api.withdraw(mapper.toParams(params)).subscribeOn(Schedulers.io());
     }
 
-    public OooOo<BaseEntity> getPwdQuestion(Map<String, Object> params) {
-        return api.getAllArea(mapper.toParams(params)).subscribeOn(OooO00o_2.OooO0O0());
+    public Observable<BaseEntity> getPwdQuestion(Map<String, Object> params) {
+        return api.getAllArea(mapper.toParams(params)).subscribeOn(Schedulers.io());
     }
 
     /**
      * This one posts to user/user/Myservice.
      */
-    public OooOo<BaseEntity> login(Map<String, Object> params) {
-        return api.getMyService(mapper.toParams(params)).subscribeOn(OooO00o_2.OooO0O0());
+    public Observable<BaseEntity> login(Map<String, Object> params) {
+        return api.getMyService(mapper.toParams(params)).subscribeOn(Schedulers.io());
     }
 
-    public OooOo<BaseEntity> getPwdQuestionDefault(Map<String, Object> params) {
-        return api.setPwdQuestion(mapper.toParams(params)).subscribeOn(OooO00o_2.OooO0O0());
+    public Observable<BaseEntity> getPwdQuestionDefault(Map<String, Object> params) {
+        return api.setPwdQuestion(mapper.toParams(params)).subscribeOn(Schedulers.io());
     }
-    public OooOo<BaseEntity> getAllArea(Map<String, Object> params) {
-        return api.login(mapper.toParams(params)).subscribeOn(OooO00o_2.OooO0O0());
+    public Observable<BaseEntity> getAllArea(Map<String, Object> params) {
+        return api.login(mapper.toParams(params)).subscribeOn(Schedulers.io());
     }
 
 }

@@ -1,6 +1,6 @@
 package app.mall.api;
 
-import OooOo0O.OooO00o.OooOo;
+import io.reactivex.Observable;
 
 import common.app.base.fragment.mall.model.BaseEntity;
 
@@ -17,6 +17,6 @@ public interface VersionApi {
      */
     @FormUrlEncoded
     @POST("basic/version/GetVersion")
-    OooOo<BaseEntity> getVersion(@FieldMap Map<String, Object> mSimpleParams);
+    Observable<BaseEntity> getVersion(@FieldMap Map<String, Object> mSimpleParams);
 
 }

@@ -1,8 +1,8 @@
 package app.mall.api;
 
-import OooOo0O.OooO00o.OooOo;
+import io.reactivex.Observable;
 
-import OooOo0O.OooO00o.o00000.OooO00o_2;
+import io.reactivex.schedulers.Schedulers;
 
 import common.app.base.fragment.mall.model.BaseEntity;
 import common.app.base.model.http.config.HttpMethods;
@@ -16,7 +16,7 @@ public class VersionRepository {
      * Uses the same getRetrofit() instance as MallRepository.api. Subscription runs on that
      * scheduler.
      */
-    public OooOo<BaseEntity> getVersion(Map<String, Object> params) {
-        return api.getVersion(mapper.toParams(params)).subscribeOn(OooO00o_2.OooO0O0());
+    public Observable<BaseEntity> getVersion(Map<String, Object> params) {
+        return api.getVersion(mapper.toParams(params)).subscribeOn(Schedulers.io());
     }
 }

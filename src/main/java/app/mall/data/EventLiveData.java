@@ -1,8 +1,8 @@
 package app.mall.data;
 
-import OooO0OO.OooOOOo.OooOOO_2;
-import OooO0OO.OooOOOo.Oooo0_2;
-import OooO0OO.OooOOOo.o000oOoO;
+import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.Observer;
 
 import android.os.Looper;
 
@@ -16,7 +16,7 @@ import java.util.Map;
  * Remembers the last sticky event per tag in valuesByTag and replays the stored events to
  * observers. Plain events are delivered once and never stored.
  */
-public class EventLiveData<T extends EventData> extends Oooo0_2<T> {
+public class EventLiveData<T extends EventData> extends MutableLiveData<T> {
 
     public Map<String, Object> valuesByTag = new HashMap<>();
     public boolean hasNewValue;
@@ -57,18 +57,18 @@ public class EventLiveData<T extends EventData> extends Oooo0_2<T> {
     }
 
     @Override
-    public void observe(OooOOO_2 owner, o000oOoO<? super T> observer) {
+    public void observe(LifecycleOwner owner, Observer<? super T> observer) {
         // Clearing singleDelivery makes the next delivery without a fresh value replay every
         // stored tag, not just the current value.
         super.observe(owner, new EventObserverWrapper(observer));
         singleDelivery = false;
     }
 
-    public class EventObserverWrapper<T> implements o000oOoO<T> {
+    public class EventObserverWrapper<T> implements Observer<T> {
 
-        public o000oOoO<T> delegate;
+        public Observer<T> delegate;
 
-        public EventObserverWrapper(o000oOoO<T> delegate) {
+        public EventObserverWrapper(Observer<T> delegate) {
             this.delegate = delegate;
 
         }

@@ -2,10 +2,10 @@ package app.mall.data2;
 
 import app.mall.api.JsonHelper;
 
-import OooOo0O.OooO00o.OooOo;
-import OooOo0O.OooO00o.o00000.OooO00o_2;
+import io.reactivex.Observable;
+import io.reactivex.schedulers.Schedulers;
 
-import OooO0oo.OooOOOO.OooO0O0.o00ooo.OooOO0;
+import com.google.gson.reflect.TypeToken;
 
 import com.shop.app.base.fragment.mall.model.BaseMall;
 import com.shop.app.base.fragment.mall.model.BaseProductEntity;
@@ -46,26 +46,26 @@ public class MallRepository {
         service = HttpMethods.getInstance().getRetrofit().create(MallService.class);
     }
 
-    public OooOo<ResponseBody<BaseMall>> getMallIndex(Map<String, Object> params) {
+    public Observable<ResponseBody<BaseMall>> getMallIndex(Map<String, Object> params) {
         // An anonymous subclass records its generic superclass, with the full
         // ResponseBody<BaseMall> argument, in class metadata. A class literal such as
         // ResponseBody.class could not carry that argument. The same pattern repeats for each
         // typed call below.
-        Type type = new OooOO0<ResponseBody<BaseMall>>() {
+        Type type = new TypeToken<ResponseBody<BaseMall>>() {
         }.getType();
         return request(params, "basic/product/IndexTwo", type)
-                .subscribeOn(OooO00o_2.OooO0O0());
+                .subscribeOn(Schedulers.io());
     }
 
-    public OooOo<BaseEntity> deleteFavorite(Map<String, Object> params) {
-        Map<String, Object> signed = signer.sign(params);
-        return service.deleteFavorite(signed).subscribeOn(OooO00o_2.OooO0O0());
+    public Observable<BaseEntity> deleteFavorite(Map<String, Object> params) {
+        Map<String, Object> signed = signer.toParams(params);
+        return service.deleteFavorite(signed).subscribeOn(Schedulers.io());
     }
 
-    public OooOo<ResponseBody<BaseAdverEntity>> getAdverts(Map<String, Object> params) {
-        Type type = new OooOO0<ResponseBody<BaseAdverEntity>>() {
+    public Observable<ResponseBody<BaseAdverEntity>> getAdverts(Map<String, Object> params) {
+        Type type = new TypeToken<ResponseBody<BaseAdverEntity>>() {
         }.getType();
-        return request(params, "basic/atvert/Lists", type).subscribeOn(OooO00o_2.OooO0O0());
+        return request(params, "basic/atvert/Lists", type).subscribeOn(Schedulers.io());
     }
 
     /**
@@ -73,137 +73,137 @@ public class MallRepository {
      * has to do the same. The signed map, not params, goes both into the call and into praseData,
      * together with url and type. The type has to describe the body the given path returns.
      */
-    public <T> OooOo<T> request(Map<String, Object> params, String url, Type type) {
-        Map<String, Object> signed = signer.sign(params);
+    public <T> Observable<T> request(Map<String, Object> params, String url, Type type) {
+        Map<String, Object> signed = signer.toParams(params);
         return RequstData.praseData(service.postByUrl(url, signed), signed, url, type);
     }
 
-    public OooOo<BaseEntity> createSupplyQrcode(Map<String, Object> params) {
-        Map<String, Object> signed = signer.sign(params);
-        return service.createSupplyQrcode(signed).subscribeOn(OooO00o_2.OooO0O0());
+    public Observable<BaseEntity> createSupplyQrcode(Map<String, Object> params) {
+        Map<String, Object> signed = signer.toParams(params);
+        return service.createSupplyQrcode(signed).subscribeOn(Schedulers.io());
     }
 
-    public OooOo<ResponseBody<List<POPBean>
+    public Observable<ResponseBody<List<POPBean>
             >> getChildAreas(Map<String, Object> params) {
-        Type type = new OooOO0<ResponseBody<List<POPBean>
+        Type type = new TypeToken<ResponseBody<List<POPBean>
                 >>() {
         }.getType();
         return request(params, "basic/area/GetChildArea", type)
-                .subscribeOn(OooO00o_2.OooO0O0());
+                .subscribeOn(Schedulers.io());
 
     }
 
-    public OooOo<BaseEntity> getCategoryList(Map<String, Object> params) {
-        Map<String, Object> signed = signer.sign(params);
-        return service.getCategoryList(signed).subscribeOn(OooO00o_2.OooO0O0());
+    public Observable<BaseEntity> getCategoryList(Map<String, Object> params) {
+        Map<String, Object> signed = signer.toParams(params);
+        return service.getCategoryList(signed).subscribeOn(Schedulers.io());
     }
 
-    public OooOo<ResponseBody<BasePopBean<POPBean>>> getIndustryList(Map<String, Object> params) {
-        Type type = new OooOO0<ResponseBody<BasePopBean<POPBean>>>() {
+    public Observable<ResponseBody<BasePopBean<POPBean>>> getIndustryList(Map<String, Object> params) {
+        Type type = new TypeToken<ResponseBody<BasePopBean<POPBean>>>() {
         }.getType();
         return request(params, "basic/industry/Lists", type)
-                .subscribeOn(OooO00o_2.OooO0O0());
+                .subscribeOn(Schedulers.io());
 
     }
 
-    public OooOo<BaseEntity> getInvoiceHeaderLast(Map<String, Object> params) {
-        Map<String, Object> signed = signer.sign(params);
-        return service.getInvoiceHeaderLast(signed).subscribeOn(OooO00o_2.OooO0O0());
+    public Observable<BaseEntity> getInvoiceHeaderLast(Map<String, Object> params) {
+        Map<String, Object> signed = signer.toParams(params);
+        return service.getInvoiceHeaderLast(signed).subscribeOn(Schedulers.io());
     }
 
-    public OooOo<BaseEntity> getGroupBuyList(Map<String, Object> params) {
-        Map<String, Object> signed = signer.sign(params);
-        return service.getGroupBuyList(signed).subscribeOn(OooO00o_2.OooO0O0());
+    public Observable<BaseEntity> getGroupBuyList(Map<String, Object> params) {
+        Map<String, Object> signed = signer.toParams(params);
+        return service.getGroupBuyList(signed).subscribeOn(Schedulers.io());
     }
 
-    public OooOo<ResponseBody<List<NavBean>>> getNavList(Map<String, Object> params) {
-        Type type = new OooOO0<ResponseBody<List<NavBean>>>() {
+    public Observable<ResponseBody<List<NavBean>>> getNavList(Map<String, Object> params) {
+        Type type = new TypeToken<ResponseBody<List<NavBean>>>() {
         }.getType();
 
         return request(params, "basic/nav/Lists", type)
-                .subscribeOn(OooO00o_2.OooO0O0());
+                .subscribeOn(Schedulers.io());
     }
 
-    public OooOo<ResponseBody<NoticeBean>> getNoticeList(Map<String, Object> params) {
-        Type type = new OooOO0<ResponseBody<NoticeBean>>() {
+    public Observable<ResponseBody<NoticeBean>> getNoticeList(Map<String, Object> params) {
+        Type type = new TypeToken<ResponseBody<NoticeBean>>() {
         }.getType();
 
-        return request(params, "basic/notice/Lists", type).subscribeOn(OooO00o_2.OooO0O0());
+        return request(params, "basic/notice/Lists", type).subscribeOn(Schedulers.io());
     }
 
-    public OooOo<BaseEntity> getProductExtInfo(Map<String, Object> params) {
-        Map<String, Object> signed = signer.sign(params);
-        return service.getProductExtInfo(signed).subscribeOn(OooO00o_2.OooO0O0());
+    public Observable<BaseEntity> getProductExtInfo(Map<String, Object> params) {
+        Map<String, Object> signed = signer.toParams(params);
+        return service.getProductExtInfo(signed).subscribeOn(Schedulers.io());
     }
 
-    public OooOo<BaseEntity> getInvoiceApplyView(Map<String, Object> params) {
-        Map<String, Object> signed = signer.sign(params);
-        return service.getInvoiceApplyView(signed).subscribeOn(OooO00o_2.OooO0O0());
+    public Observable<BaseEntity> getInvoiceApplyView(Map<String, Object> params) {
+        Map<String, Object> signed = signer.toParams(params);
+        return service.getInvoiceApplyView(signed).subscribeOn(Schedulers.io());
     }
 
-    public OooOo<ResponseBody<BaseProductEntity>> getProductList(Map<String, Object> params) {
-        Type type = new OooOO0<ResponseBody<BaseProductEntity>>() {
+    public Observable<ResponseBody<BaseProductEntity>> getProductList(Map<String, Object> params) {
+        Type type = new TypeToken<ResponseBody<BaseProductEntity>>() {
         }.getType();
         return request(params, "basic/product/Listss", type)
-                .subscribeOn(OooO00o_2.OooO0O0());
+                .subscribeOn(Schedulers.io());
     }
 
-    public OooOo<BaseEntity> getSupplyBonusInfo(Map<String, Object> params) {
-        Map<String, Object> signed = signer.sign(params);
-        return service.getSupplyBonusInfo(signed).subscribeOn(OooO00o_2.OooO0O0());
+    public Observable<BaseEntity> getSupplyBonusInfo(Map<String, Object> params) {
+        Map<String, Object> signed = signer.toParams(params);
+        return service.getSupplyBonusInfo(signed).subscribeOn(Schedulers.io());
     }
 
-    public OooOo<BaseEntity> getSupplyIndex(Map<String, Object> params) {
-        Map<String, Object> signed = signer.sign(params);
-        return service.getSupplyIndex(signed).subscribeOn(OooO00o_2.OooO0O0());
+    public Observable<BaseEntity> getSupplyIndex(Map<String, Object> params) {
+        Map<String, Object> signed = signer.toParams(params);
+        return service.getSupplyIndex(signed).subscribeOn(Schedulers.io());
     }
 
-    public OooOo<BaseEntity> getSupplyOrderList(Map<String, Object> params) {
-        Map<String, Object> signed = signer.sign(params);
-        return service.getSupplyOrderList(signed).subscribeOn(OooO00o_2.OooO0O0());
+    public Observable<BaseEntity> getSupplyOrderList(Map<String, Object> params) {
+        Map<String, Object> signed = signer.toParams(params);
+        return service.getSupplyOrderList(signed).subscribeOn(Schedulers.io());
     }
 
-    public OooOo<ResponseBody<BusinessBean>> getSupplyList(Map<String, Object> params) {
-        Type type = new OooOO0<ResponseBody<BusinessBean>>() {
+    public Observable<ResponseBody<BusinessBean>> getSupplyList(Map<String, Object> params) {
+        Type type = new TypeToken<ResponseBody<BusinessBean>>() {
         }.getType();
 
         return request(params, "supply/supply/Lists", type)
-                .subscribeOn(OooO00o_2.OooO0O0());
+                .subscribeOn(Schedulers.io());
     }
 
-    public OooOo<BaseEntity> applyInvoice(Map<String, Object> params) {
-        Map<String, Object> signed = signer.sign(params);
-        return service.applyInvoice(signed).subscribeOn(OooO00o_2.OooO0O0());
+    public Observable<BaseEntity> applyInvoice(Map<String, Object> params) {
+        Map<String, Object> signed = signer.toParams(params);
+        return service.applyInvoice(signed).subscribeOn(Schedulers.io());
     }
 
-    public OooOo<BaseEntity> createQuickOrderQrcode(Map<String, Object> params) {
-        final Map<String, Object> signed = signer.sign(params);
-        return service.createQuickOrderQrcode(signed).subscribeOn(OooO00o_2.OooO0O0());
+    public Observable<BaseEntity> createQuickOrderQrcode(Map<String, Object> params) {
+        final Map<String, Object> signed = signer.toParams(params);
+        return service.createQuickOrderQrcode(signed).subscribeOn(Schedulers.io());
     }
 
-    public OooOo<BaseEntity> getShareOrderList(Map<String, Object> params) {
-        Map<String, Object> signed = signer.sign(params);
-        return service.getShareOrderList(signed).subscribeOn(OooO00o_2.OooO0O0());
+    public Observable<BaseEntity> getShareOrderList(Map<String, Object> params) {
+        Map<String, Object> signed = signer.toParams(params);
+        return service.getShareOrderList(signed).subscribeOn(Schedulers.io());
     }
 
-    public OooOo<ResponseBody<ShaixuanPopBean>> getFilterConditions
+    public Observable<ResponseBody<ShaixuanPopBean>> getFilterConditions
             (Map<String, Object> params) {
-        Type type = new OooOO0<ResponseBody<ShaixuanPopBean>>() {
+        Type type = new TypeToken<ResponseBody<ShaixuanPopBean>>() {
         }.getType();
 
         return request(params, "basic/product/GetCategoryPropertySearchConditions", type)
-                .subscribeOn(OooO00o_2.OooO0O0());
+                .subscribeOn(Schedulers.io());
 
     }
 
-    public OooOo<BaseEntity> setFavorite(Map<String, Object> params) {
-        Map<String, Object> signed = signer.sign(params);
-        return service.setFavorite(signed).subscribeOn(OooO00o_2.OooO0O0());
+    public Observable<BaseEntity> setFavorite(Map<String, Object> params) {
+        Map<String, Object> signed = signer.toParams(params);
+        return service.setFavorite(signed).subscribeOn(Schedulers.io());
     }
 
-    public OooOo<BaseEntity> getQuickOrderList(Map<String, Object> params) {
-        Map<String, Object> signed = signer.sign(params);
-        return service.getQuickOrderList(signed).subscribeOn(OooO00o_2.OooO0O0());
+    public Observable<BaseEntity> getQuickOrderList(Map<String, Object> params) {
+        Map<String, Object> signed = signer.toParams(params);
+        return service.getQuickOrderList(signed).subscribeOn(Schedulers.io());
     }
 
 }

@@ -1,8 +1,8 @@
 package app.mall.data2;
 
-import OooO0OO.OooOOOo.Oooo0_2;
-import OooO0OO.OooOOOo.OooOOO_2;
-import OooO0OO.OooOOOo.o000oOoO;
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.Observer;
 
 import android.os.Looper;
 
@@ -15,7 +15,7 @@ import java.util.Map;
  * newValue, sticky and stickyValues belong to this instance and are shared by every observer, not
  * kept per observer.
  */
-public class StickyLiveData<T extends EventData> extends Oooo0_2<T> {
+public class StickyLiveData<T extends EventData> extends MutableLiveData<T> {
     public boolean sticky;
     public boolean newValue;
     public Map<String, Object> stickyValues = new HashMap<>();
@@ -47,17 +47,17 @@ public class StickyLiveData<T extends EventData> extends Oooo0_2<T> {
 
 
     @Override
-    public void observe(OooOOO_2 owner, o000oOoO<? super T> observer) {
+    public void observe(LifecycleOwner owner, Observer<? super T> observer) {
         // Clearing sticky here means the next delivery without newValue replays stickyValues
         // instead of passing t.
         super.observe(owner, new StickyObserver<>(observer));
         sticky = false;
     }
 
-    public class StickyObserver<T> implements o000oOoO<T> {
-        public o000oOoO<T> delegate;
+    public class StickyObserver<T> implements Observer<T> {
+        public Observer<T> delegate;
 
-        public StickyObserver(o000oOoO<T> observer) {
+        public StickyObserver(Observer<T> observer) {
             delegate = observer;
         }
 

@@ -1,6 +1,6 @@
 package app.mall.holder;
 
-import support.pager.adapter.BaseFragmentPagerAdapter;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import androidx.fragment.app.FragmentManager;
 
@@ -9,7 +9,7 @@ import com.shop.app.mall.fragment.MallClassFragment;
 import java.util.ArrayList;
 import java.util.List;
 
-public class MallClassPagerAdapter extends BaseFragmentPagerAdapter {
+public class MallClassPagerAdapter extends FragmentPagerAdapter {
     public List<MallClassFragment> fragments = new ArrayList<>();
 
     public MallClassPagerAdapter(FragmentManager fm, List<MallClassFragment> fragments) {

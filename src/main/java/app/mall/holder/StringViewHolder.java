@@ -13,10 +13,11 @@ public class StringViewHolder extends BaseViewItem<String>{
 
     public StringViewHolder(View itemView) {
         super(itemView);
+        textView = (TextView) itemView;
     }
 
     public static StringViewHolder create(Context context, ViewGroup parent, int type) {
-        return new StringViewHolder(null);
+        return new StringViewHolder(new TextView(context));
     }
 
     @Override

@@ -25,7 +25,7 @@ import com.shop.app.base.fragment.mall.adapter.bean.BaseCategoryBean;
 import com.shop.app.mall.bean.CategoryBean;
 import com.shop.app.mall.fragment.MallClassFragment;
 
-import common.app.my.view.LazyViewPager;
+import common.app.my.abstracts.LazyViewPager;
 
 import java.util.ArrayList;
 
@@ -121,7 +121,7 @@ public class CategoryHolder extends BaseViewItem<BaseCategoryBean> {
      * stay. The flag is cleared first so a later bind of the same bean does not rebuild again.
      */
     @Override
-    public void bind(Context context, BaseCategoryBean data) {
+    public void bind2(Context context, BaseCategoryBean data) {
 
 
         // Tabs are only rebuilt when the data is flagged as changed

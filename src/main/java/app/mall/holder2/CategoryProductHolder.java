@@ -52,7 +52,7 @@ public class CategoryProductHolder extends BaseViewItem<List<CategoryBean>> {
         // A new layout manager and adapter are created on every bind and replace the previous
         // ones.
         final LinearLayoutManager layoutManager = new LinearLayoutManager(context);
-        layoutManager.o00O00O(LinearLayoutManager.HORIZONTAL);
+        layoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
         categoryList.setLayoutManager(layoutManager);
 
         adapter = new MallCategoryAdapter(context);

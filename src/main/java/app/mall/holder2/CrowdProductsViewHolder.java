@@ -7,7 +7,7 @@ import app.mall.shop.LayoutRes;
 import app.mall.shop.StringRes;
 
 import app.mall.adapter.BaseViewItem;
-import core.lib.permission.callback.PermissionCallback;
+import app.ui.base.PermissionCallback;
 import app.util.ToastUtil;
 import app.util2.AdvertRouter;
 import app.util2.ImageLoader;
@@ -86,27 +86,27 @@ public class CrowdProductsViewHolder extends BaseViewItem<HotActiveVideoBean.Act
      * intent, resolve titles and start the page.
      */
     public static Context getFailRouteContext(CrowdProductsViewHolder holder) {
-        return holder.context;
+        return holder.context2;
     }
 
     public static Context getRouteContext(CrowdProductsViewHolder holder) {
-        return holder.context;
+        return holder.context2;
     }
 
     public static Context getStringContext(CrowdProductsViewHolder holder) {
-        return holder.context;
+        return holder.context2;
     }
 
     public static Context getStartContext(CrowdProductsViewHolder holder) {
-        return holder.context;
+        return holder.context2;
     }
 
     public static Context getFailStringContext(CrowdProductsViewHolder holder) {
-        return holder.context;
+        return holder.context2;
     }
 
     public static Context getFailStartContext(CrowdProductsViewHolder holder) {
-        return holder.context;
+        return holder.context2;
     }
 
     public CrowdProductsViewHolder(View itemView) {
@@ -138,6 +138,7 @@ public class CrowdProductsViewHolder extends BaseViewItem<HotActiveVideoBean.Act
     @Override
     public void bind2(Context context, HotActiveVideoBean.ActivesBean data) {
         if (data == null) return;
+        context2 = context;
         items.clear();
         List<AdvertEntity> advtes = data.getAdvert();
         // getAdvert() must be non-null and non-empty. Only its first advert is shown.
@@ -150,7 +151,7 @@ public class CrowdProductsViewHolder extends BaseViewItem<HotActiveVideoBean.Act
         if (adapter == null) {
             adapter = new ActiveScoreRecyleViewAdapter(context, items);
             LinearLayoutManager linearLayoutManager = new LinearLayoutManager(context);
-            linearLayoutManager.o00O00O(LinearLayoutManager.HORIZONTAL);
+            linearLayoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
             recyclerView.setLayoutManager(linearLayoutManager);
             recyclerView.setAdapter(adapter);
         } else {
@@ -165,7 +166,7 @@ public class CrowdProductsViewHolder extends BaseViewItem<HotActiveVideoBean.Act
                 accessToken = account.getAccessToken();
             String deviceId = accessToken;
 
-            fetchLocation(this.context, new CrowdSupplyCallback(this, deviceId));
+            fetchLocation(this.context2, new CrowdSupplyCallback(this, deviceId));
         });
     }
 

@@ -16,6 +16,7 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.viewpager.widget.ViewPager;
 
 import com.shop.app.base.fragment.mall.adapter.bean.BaseMallViewpageProductBean;
+import com.shop.app.mall.bean.CategoryBean;
 import com.shop.app.mall.fragment.MallClassFragment;
 
 import common.app.ui.view.WrapContentHeightAllViewPager;
@@ -60,7 +61,7 @@ public class MallViewPageViewHolder extends BaseViewItem<BaseMallViewpageProduct
     }
 
     @Override
-    public void bind(Context context, BaseMallViewpageProductBean data) {
+    public void bind2(Context context, BaseMallViewpageProductBean data) {
         Log.d("MallYouLikeProducts", "bind()" + data);
         // getList() must not be null. A null item, an empty list or a zero sum clears fragments,
         // but the pager keeps its current adapter.
@@ -73,8 +74,9 @@ public class MallViewPageViewHolder extends BaseViewItem<BaseMallViewpageProduct
         if(data.getSum() != fragments.size() || data.isLoad()){
             fragments.clear();
             for(int i = 0; i < data.getSum(); i++){
-                // category comes from the data item kept by the base holder
-                MallClassFragment fragment = MallClassFragment.newInstance(itemData.getCategoryId(), itemData.getCategoryId());
+                // each page is one category of the row's list, as in CategoryHolder
+                CategoryBean category = (CategoryBean) data.getList().get(i);
+                MallClassFragment fragment = MallClassFragment.newInstance(category.getCategory_id(), category.getPic());
                 fragments.add(fragment);
             }
             // The context must be a FragmentActivity, or this cast throws ClassCastException.

@@ -57,10 +57,10 @@ public class NewProductsHolder extends BaseViewItem<BaseMallNewProductBean> {
 
 
     @Override
-    public void bind(Context context, BaseMallNewProductBean data) {
+    public void bind2(Context context, BaseMallNewProductBean data) {
 
         // Kept for the click listener, which runs later.
-        this.context = context;
+        this.context2 = context;
 
         // With no products the whole body is hidden rather than shown empty.
         if (data == null || data.getList() == null || data.getList().size() < 1) {

@@ -63,7 +63,7 @@ public class VideosHolder extends BaseViewItem<HotActiveVideoBean.VideosBean> {
         if (videosAdapter == null) {
             videosAdapter = new VideosRecyleViewAdapter(context, videos);
             final LinearLayoutManager layoutManager = new LinearLayoutManager(context);
-            layoutManager.o00O00O(LinearLayoutManager.HORIZONTAL);
+            layoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
             mRecyclerView.setLayoutManager(layoutManager);
             mRecyclerView.setAdapter(videosAdapter);
         } else {

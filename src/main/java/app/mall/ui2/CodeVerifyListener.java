@@ -1,6 +1,6 @@
 package app.mall.ui2;
 
-import app.mall.ui2.LogUtils.ToastUtil;
+import app.util.ToastUtil;
 
 import common.app.base.model.http.CommonApiRepository;
 import common.app.base.model.http.callback.ApiNetResponse;
@@ -18,33 +18,33 @@ public class CodeVerifyListener implements SmsCodeDialog.OnCodeInputListener {
 
     @Override
     public void code(String code) {
-        CommonApiRepository.getInstance().yanZhengTrade(PaymentOptions.getPayParams(options).requestNum, code, new ApiNetResponse<Object>(null) {
+        CommonApiRepository.getInstance().yanZhengTrade(options.payParams.requestNum, code, new ApiNetResponse<Object>(null) {
             @Override
             public void onSuccess(Object o) {
                 // Each callback acts only while the screen is alive and a loading dialog exists;
                 // otherwise the result is dropped silently.
-                if (options != null && !options.isFinishing() && PaymentOptions.getLoadingDialog(options) != null) {
-                    PaymentOptions.hideLoading(options);
-                    // Loading is hidden before the success finish.
-                    PaymentOptions.finishPaySuccess(options);
+                if (options != null && !options.isFinishing() && options.loadingDialog != null) {
+                    options.dismissLoading();
+                    // Loading is hidden before the success screen.
+                    options.showPaySuccess();
                 }
             }
 
             @Override
             public void onFaile(String message, Object o, Throwable t) {
                 super.onFaile(message, o, t);
-                if (options != null && !options.isFinishing() && PaymentOptions.getLoadingDialog(options) != null) {
+                if (options != null && !options.isFinishing() && options.loadingDialog != null) {
                     // Concatenation turns a null message into the text "null" instead of throwing.
                     ToastUtil.showToast("" + message);
-                    PaymentOptions.hideLoading(options);
+                    options.dismissLoading();
                 }
             }
 
             @Override
             public void onError(Throwable e) {
                 super.onError(e);
-                if (options != null && !options.isFinishing() && PaymentOptions.getLoadingDialog(options) != null) {
-                    PaymentOptions.hideLoading(options);
+                if (options != null && !options.isFinishing() && options.loadingDialog != null) {
+                    options.dismissLoading();
                 }
             }
         });

@@ -5,9 +5,9 @@ import app.bus.ColorRes;
 import app.bus.IdRes;
 import app.bus.LayoutRes;
 import app.bus.StringRes;
-import app.mall.ui2.LogUtils.ToastUtil;
+import app.util.ToastUtil;
 import app.ui.dialog2.BaseDialogFragment;
-import app.ui.dialog2.DialogViewBinder;
+import butterknife.ButterKnife;
 import app.util2.ScreenUtils;
 
 import android.graphics.Color;
@@ -120,7 +120,7 @@ public class SmsCodeDialog extends BaseDialogFragment {
 
     @Override
     public void initView(View view) {
-        DialogViewBinder.bind(view);
+        ButterKnife.bind(view);
         codeInput = view.findViewById(IdRes.etCode);
         confirmButton = view.findViewById(IdRes.tvOk);
         sendButton = view.findViewById(IdRes.tvTextSend);

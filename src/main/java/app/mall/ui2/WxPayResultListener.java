@@ -32,13 +32,13 @@ public class WxPayResultListener implements OnPayResultListener {
             return;
         }
         Log.v("PaymentOptions1", orderInfo.toString());
-        if ("SandWxApp".equals(PaymentOptions.getPayType(options))) {
-            options.launchWxMiniProgramPay(
+        if ("SandWxApp".equals(options.payType)) {
+            options.launchWxMiniProgramFromBase(
                     options,
                     orderInfo,
-                    PaymentOptions.getPayParams(options).out_order_no,
-                    PaymentOptions.getPayParams(options).needcode,
-                    PaymentOptions.getPayParams(options).target_zhi_fu
+                    options.payParams.out_order_no,
+                    options.payParams.needcode,
+                    options.payParams.target_zhi_fu
             );
         }
     }

@@ -2,7 +2,7 @@ package app.my.reevaluate;
 
 import app.bus.AppContext;
 import app.util2.ImageFiles;
-import lib.core.upload.callback.UploadCallback;
+import app.bus.util2.loader.UploadCallback;
 
 import mall.shop.app.R;
 
@@ -57,10 +57,10 @@ public class ReEvaluatePresenter implements ReEvaluateAction {
     @Override
     public void uploadImages(Context context, List<String> localPaths,ImageUploadCallback callback) {
         view.showLoading(null);
-        ImageFiles.upload(context, "evaluation",
+        ImageFiles.uploadFiles(context, "evaluation",
                 localPaths, new UploadCallback() {
                     @Override
-                    public void onComplete(List<String> relPaths) {
+                    public void onAllSuccess(List<String> relPaths) {
                         // Loading is hidden before the callback runs, so a submit started from it
                         // can show its own loading.
                         view.hideLoading();

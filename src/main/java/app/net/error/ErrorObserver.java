@@ -3,10 +3,10 @@ package app.net.error;
 import app.bus.AppUtils;
 import app.bus.StringRes;
 import app.util.ToastUtil;
-import vendor.json.core.JsonHelper;
-import reactive.core.ApiObserver;
-import reactive.core.subscribe.SubscribeCallback;
-import reactive.core.subscribe.Subscription;
+import com.google.gson.Gson;
+import io.reactivex.Observer;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
 
 import android.app.Activity;
 import android.app.ActivityManager;
@@ -16,7 +16,7 @@ import android.content.Context;
 /**
  * Observer that sends errors to ErrorHandler; subclasses process values in handleNext.
  */
-public class ErrorObserver<T> implements ApiObserver<T> {
+public class ErrorObserver<T> implements Observer<T> {
     public Context context;
 
     public String moduleName;
@@ -28,9 +28,9 @@ public class ErrorObserver<T> implements ApiObserver<T> {
     public String businessType = "shop";//默认商城
     public String reportKey = "";
     public String reportValue = "";
-    public SubscribeCallback callback;
+    public CompositeDisposable callback;
 
-    public ErrorObserver(Context context, SubscribeCallback callback) {
+    public ErrorObserver(Context context, CompositeDisposable callback) {
         this.context = context;
         this.callback = callback;
     }
@@ -60,7 +60,7 @@ public class ErrorObserver<T> implements ApiObserver<T> {
                 AppUtils.reportEvent(context, 1, moduleName, businessType,
                         "100", "200",
                         reportKey, reportValue, context.getString(StringRes.common_string_7)
-                                + (new JsonHelper()).toJson(object) + e.toString() + AppUtils.getStackTraceString(e));
+                                + (new Gson()).toJson(object) + e.toString() + AppUtils.getStackTraceString(e));
             }
             ToastUtil.showToast(e.getMessage());
             // After handleNext fails, the screen is closed unless the top task's activity short
@@ -74,9 +74,9 @@ public class ErrorObserver<T> implements ApiObserver<T> {
     }
 
     @Override
-    public void onSubscribe(Subscription disposable) {
+    public void onSubscribe(Disposable disposable) {
         if (callback != null)
-            callback.onSubscribe(disposable);
+            callback.add(disposable);
     }
 
     /**

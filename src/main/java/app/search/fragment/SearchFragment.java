@@ -9,7 +9,7 @@ import com.google.gson.reflect.TypeToken;
 import OooO0oo.OooOoo0.OooO00o.o00O00o.IdRes;
 import OooO0oo.OooOoo0.OooO00o.o00O00o.LayoutRes;
 import OooO0oo.OooOoo0.OooO00o.o00O00o.Strings;
-import app.search.listener.ItemClickListener;
+import app.mall.supply.view.ItemClickListener;
 import app.search.ui.SearchTypePopup;
 
 import android.content.Intent;

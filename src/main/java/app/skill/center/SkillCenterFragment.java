@@ -41,8 +41,8 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import OooOo0O.OooO00o.o0OOO0o.OooO00o_2;
-import OooOo0O.OooO00o.o0OOO0o.OooO0O0;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
 
 /**
  * Paged skill list with a search box. The search runs on a separate screen, and its result reloads
@@ -62,7 +62,7 @@ public class SkillCenterFragment extends Fragment {
    public TextView exchangeButton;
    public ImageView backButton;
 
-   public OooO00o_2 subscriptions;
+   public CompositeDisposable subscriptions;
    public InputMethodManager inputMethodManager;
    public int keyboardThreshold = 0;
    public SkillCenterAdapter skillAdapter;
@@ -239,18 +239,18 @@ public class SkillCenterFragment extends Fragment {
    public void onDestroyView() {
       super.onDestroyView();
       if (this.subscriptions != null) {
-         this.subscriptions.OooO0Oo();
+         this.subscriptions.dispose();
       }
 
    }
 
-   public final void addSubscription(OooO0O0 subscription) {
+   public final void addSubscription(Disposable subscription) {
       // Null subscriptions are ignored, and the container is created on the first add.
       if (subscription != null) {
          if (this.subscriptions == null) {
-            this.subscriptions = new OooO00o_2();
+            this.subscriptions = new CompositeDisposable();
          }
-         this.subscriptions.OooO0O0(subscription);
+         this.subscriptions.add(subscription);
       }
    }
 
@@ -274,7 +274,7 @@ public class SkillCenterFragment extends Fragment {
       }
    }
 
-   public final OooO0O0 subscribeEvents() {
+   public final Disposable subscribeEvents() {
       // Bus errors are only logged by failure.
       return RxBus.getInstance().getObservable()
               .compose(RxSchedulers.applySchedulers())

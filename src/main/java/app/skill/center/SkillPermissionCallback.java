@@ -1,6 +1,6 @@
 package app.skill.center;
 
-import lib.core.ui.base.PermissionCallback;
+import app.ui.base.PermissionCallback;
 
 import com.app.my.skill.ExChangeSkillActivity;
 

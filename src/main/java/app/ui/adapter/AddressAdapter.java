@@ -2,7 +2,7 @@ package app.ui.adapter;
 
 import app.share.ConfirmDialog;
 
-import app.data.callback.ResultCallback;
+import io.reactivex.functions.Consumer;
 
 import android.content.Context;
 import android.content.Intent;
@@ -200,7 +200,7 @@ public class AddressAdapter extends BaseAdapter {
      */
     public final void deleteAddress(Address address) {
         DataRepository module = DataRepository.getInstance();
-        ResultCallback<Result> callback = result -> {
+        Consumer<Result> callback = result -> {
             loadingDialog.dismiss();
             if (result != null) {
                 if (result.isSuccess()) {
@@ -253,7 +253,7 @@ public class AddressAdapter extends BaseAdapter {
 
     public final void setDefault(Address address) {
         DataRepository module = DataRepository.getInstance();
-        ResultCallback<Result> callback = result -> {
+        Consumer<Result> callback = result -> {
 
             if (result != null) {
                 if (result.isSuccess()) {

@@ -2,7 +2,7 @@ package app.ui.adapter;
 
 import app.util2.ImageLoader;
 import app.util2.TimeFormat;
-import app.util.ContextColor;
+import androidx.core.content.ContextCompat;
 
 import android.annotation.SuppressLint;
 import android.app.Activity;
@@ -83,11 +83,11 @@ public class RapidPayAdapter extends BaseAdapter {
         // status disables the row and shows the pay time.
         if (rapidPayItem.getStatus() == 0) {
             holder.contentBodyView.setEnabled(true);
-            holder.timeView.setTextColor(ContextColor.getColor(context, R.color.default_tab_text_selected_color));
+            holder.timeView.setTextColor(ContextCompat.getColor(context, R.color.default_tab_text_selected_color));
             holder.timeView.setText(R.string.quik_pay_unpay);
         } else {
             holder.contentBodyView.setEnabled(false);
-            holder.timeView.setTextColor(ContextColor.getColor(context, R.color.default_text_two_color));
+            holder.timeView.setTextColor(ContextCompat.getColor(context, R.color.default_text_two_color));
             // A pay time of 0 or less is left blank rather than formatted. The value is passed to
             // the formatter as a string of seconds.
             if (rapidPayItem.getPay_time() > 0) {

@@ -23,7 +23,7 @@ public class WithdrawalActionListener implements ConfirmDialog.ConfirmListener {
     public void onConfirm() {
         // The cancel callback is optional. With none set, confirming only closes the dialog.
         if (null != WithdrawalsHistoryAdapter.getCancelListener(controller)) {
-            WithdrawalsHistoryAdapter.getCancelListener(controller).cancel(history);
+            WithdrawalsHistoryAdapter.getCancelListener(controller).onCancel(history);
         }
         dialog.dismiss();
     }

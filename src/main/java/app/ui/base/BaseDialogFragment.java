@@ -1,7 +1,7 @@
 package app.ui.base;
 
-import OooO0OO.OooOOO.OooO0Oo.OooO0OO_2;
-import OooO0OO.OooOOO.OooO0Oo.o00Oo0;
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.FragmentTransaction;
 
 import android.app.Activity;
 import android.content.Context;
@@ -15,7 +15,7 @@ import androidx.fragment.app.FragmentManager;
 
 import butterknife.Unbinder;
 
-public class BaseDialogFragment<T extends Presenter> extends OooO0OO_2 {
+public class BaseDialogFragment<T extends Presenter> extends DialogFragment {
 
     public T presenter;
 
@@ -72,9 +72,9 @@ public class BaseDialogFragment<T extends Presenter> extends OooO0OO_2 {
      */
     @Override
     public void show(FragmentManager fragmentManager, String tag) {
-        o00Oo0 transaction = fragmentManager.OooOO0o();
-        transaction.OooO0o0(this, tag);
-        transaction.OooOO0();
+        FragmentTransaction transaction = fragmentManager.beginTransaction();
+        transaction.add(this, tag);
+        transaction.commit();
     }
 
     public void initData() {

@@ -7,13 +7,14 @@ import app.ui.widget.LoadingDialog;
 import app.util2.Logger;
 import app.util2.RxSchedulers;
 
-import OooO0OO.OooOOOo.o000oOoO;
-import OooO0OO.OooOOOo.o0Oo0oo;
-import OooO0OO.OooOOOo.o0ooOOo;
+import androidx.lifecycle.Observer;
+import androidx.lifecycle.ViewModelProviders;
+import androidx.lifecycle.ViewModel;
 
-import OooO0oo.OooOooo.OooO00o.o00OOO.OooO00o.OooO00o_2;
+import com.trello.rxlifecycle2.components.support.RxFragment;
 
-import OooOo0O.OooO00o.o0OOO0o.OooO0O0;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
 
 import android.content.Context;
 import android.content.pm.PackageManager;
@@ -38,14 +39,14 @@ import java.util.List;
 /**
  * 在Fragment中实现懒加载
  */
-public abstract class BaseFragment extends OooO00o_2 {
+public abstract class BaseFragment<VM extends BaseViewModel> extends RxFragment {
 
     public View rootView;
     public boolean userVisible = false;
     public boolean paused = false;
     public boolean needLazyLoad = true;
     public ConfirmDialog progressDialog;
-    public OooOo0O.OooO00o.o0OOO0o.OooO00o_2 disposables;
+    public CompositeDisposable disposables;
 
     public Unbinder unbinder;
 
@@ -92,7 +93,7 @@ public abstract class BaseFragment extends OooO00o_2 {
         this.initView(view);
         this.initData();
 
-        OooO0O0 sub = subscribeEvents();
+        Disposable sub = subscribeEvents();
         addSubscription(sub);
 
     }
@@ -123,7 +124,7 @@ public abstract class BaseFragment extends OooO00o_2 {
     }
 
     //接收RxBus事件
-    public final OooO0O0 subscribeEvents() {
+    public final Disposable subscribeEvents() {
         return RxBus.getInstance().getObservable()
                 .compose(RxSchedulers.applySchedulers())
                 .subscribe(this::succeed, this::failure);
@@ -131,13 +132,13 @@ public abstract class BaseFragment extends OooO00o_2 {
 
 
     //添加 RxJava 取消订阅
-    public final void addSubscription(OooO0O0 subscription) {
+    public final void addSubscription(Disposable subscription) {
         // Null subscriptions are ignored; the container is created on the first real one.
         if (subscription == null) return;
         if (disposables == null) {
-            disposables = new OooOo0O.OooO00o.o0OOO0o.OooO00o_2();
+            disposables = new CompositeDisposable();
         }
-        disposables.OooO0O0(subscription);
+        disposables.add(subscription);
     }
 
 
@@ -239,8 +240,8 @@ public abstract class BaseFragment extends OooO00o_2 {
     }
 
 
-    public <T extends o0ooOOo> T createViewModel(Fragment fragment, Class<T> cls) {
-        return o0Oo0oo.OooO0OO(fragment).OooO00o(cls);
+    public <T extends ViewModel> T createViewModel(Fragment fragment, Class<T> cls) {
+        return ViewModelProviders.of(fragment).get(cls);
     }
 
     //======================================================以下与UI交互
@@ -324,7 +325,7 @@ public abstract class BaseFragment extends OooO00o_2 {
         // Only permissions not yet granted are requested; if none are left, onGranted is called
         // immediately.
         for (String permission : permissions) {
-            if (OooO0OO.OooO0oo.OooOo0O.OooO0O0.OooO00o(getActivity(), permission) != PackageManager.PERMISSION_GRANTED) {
+            if (androidx.core.content.ContextCompat.checkSelfPermission(getActivity(), permission) != PackageManager.PERMISSION_GRANTED) {
                 requestList.add(permission);
             }
         }
@@ -377,9 +378,9 @@ public abstract class BaseFragment extends OooO00o_2 {
     }
 
     //========================================BaseViewModel=========================
-    public BaseViewModel viewModel;
+    public VM viewModel;
 
-    public BaseViewModel getViewModel() {
+    public VM getViewModel() {
         initViewModel();
         return viewModel;
     }
@@ -405,7 +406,7 @@ public abstract class BaseFragment extends OooO00o_2 {
                 Log.d("BaseFragment", "GenericSuperclass may Null or not ParameterizedType");
             }
             // Falls back to BaseViewModel when no type argument can be read.
-            viewModel = (BaseViewModel) createViewModel(this,
+            viewModel = (VM) createViewModel(this,
                     curClass == null ? BaseViewModel.class : curClass);
             viewModel.injectLifecycleProvider(this, true);
             viewModel.setLifecyleOwner(this);
@@ -419,35 +420,35 @@ public abstract class BaseFragment extends OooO00o_2 {
 
         // Routes the ViewModel's UI events to the matching dialog, toast and loading methods of
         // this fragment.
-        viewModel.observe(viewModel.showDialogEvent, new o000oOoO<DialogEvent>() {
+        viewModel.observe(viewModel.showDialogEvent, new Observer<DialogEvent>() {
             @Override
             public void onChanged(DialogEvent dialogEvent) {
                 showDialog(dialogEvent.message, dialogEvent.confirmListener, dialogEvent.cancelListener);
             }
         });
 
-        viewModel.observe(viewModel.dismissDialogEvent, new o000oOoO() {
+        viewModel.observe(viewModel.dismissDialogEvent, new Observer() {
             @Override
             public void onChanged(Object value) {
                 dismissProgress();
             }
         });
 
-        viewModel.observe(viewModel.showToastEvent, new o000oOoO<String>() {
+        viewModel.observe(viewModel.showToastEvent, new Observer<String>() {
             @Override
             public void onChanged(String msg) {
                 showToast(msg);
             }
         });
 
-        viewModel.observe(viewModel.showLoadingEvent, new o000oOoO<String>() {
+        viewModel.observe(viewModel.showLoadingEvent, new Observer<String>() {
             @Override
             public void onChanged(String msg) {
                 showLoading(msg);
             }
         });
 
-        viewModel.observe(viewModel.dismissLoadingEvent, new o000oOoO() {
+        viewModel.observe(viewModel.dismissLoadingEvent, new Observer() {
             @Override
             public void onChanged(Object value) {
                 dismissLoading();

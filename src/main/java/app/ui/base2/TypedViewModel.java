@@ -1,10 +1,10 @@
 package app.ui.base2;
 
-import OooO0OO.OooOOOo.Oooo0_2;
+import androidx.lifecycle.MutableLiveData;
 
 /**
- * Declares no members; it only carries T through to Oooo0_2.
+ * Declares no members; it only carries T through to MutableLiveData.
  */
-public class TypedViewModel<T> extends Oooo0_2<T> {
+public class TypedViewModel<T> extends MutableLiveData<T> {
 
 }

@@ -2,7 +2,7 @@ package app.ui.base3;
 
 import app.util2.LanguageUtils;
 
-import OooO0OO.OooOOO.OooO0Oo.OooO0OO_2;
+import androidx.fragment.app.DialogFragment;
 
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
@@ -14,7 +14,7 @@ import android.view.ViewGroup;
  * Dialog fragment that inflates initLayout(), then runs initView and initData once the view
  * exists.
  */
-public abstract class BaseDialogFragment extends OooO0OO_2 {
+public abstract class BaseDialogFragment extends DialogFragment {
     public int layoutId;
     public abstract int initLayout();
 

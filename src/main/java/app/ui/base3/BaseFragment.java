@@ -17,13 +17,13 @@ import com.shop.app.taobaoke.base.SupperActivity;
 
 import common.app.lg4e.entity.Account;
 
-import lib.support.core.fragment.base.VisibleFragment;
+import androidx.fragment.app.Fragment;
 
 /**
  * Base fragment that tracks view-created, visible and paused state to drive onPreparedVisible,
  * onInVisible and onResumeVisible.
  */
-public abstract class BaseFragment extends VisibleFragment {
+public abstract class BaseFragment extends Fragment {
 
     public Unbinder unbinder;
     public View mView;

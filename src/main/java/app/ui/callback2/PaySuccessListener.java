@@ -18,11 +18,11 @@ public class PaySuccessListener implements OnPayResultListener {
             // A null order is treated as a failed payment.
             recharge.payCallback.onFail("支付失败");
         } else {
-            String sandType = Recharge.getRechargeWay(recharge).getType();
+            String sandType = recharge.rechargeWay.getType();
 
             // Only the SandWxApp way is handled on success. Other recharge types do nothing here.
             if ("SandWxApp".equals(sandType)) {
-                recharge.launchWxMiniProgramFromBase(recharge, orderInfo, Recharge.getPayParams(recharge).out_order_no, Recharge.getPayParams(recharge).needcode, Recharge.getPayParams(recharge).target_zhi_fu);
+                recharge.launchWxMiniProgramFromBase(recharge, orderInfo, recharge.payParams.out_order_no, recharge.payParams.needcode, recharge.payParams.target_zhi_fu);
 
             }
         }

@@ -22,7 +22,7 @@ public class TradeVerifyCallback implements SmsCodeDialog.OnCodeInputListener {
         // This sends the entered SMS code together with the current request number to verify the
         // trade.
         CommonApiRepository.getInstance().yanZhengTrade(
-                Recharge.getPayParams(recharge).requestNum,
+                recharge.payParams.requestNum,
                 s,
                 new ApiNetResponse<Object>(null) {
                     @Override
@@ -31,8 +31,8 @@ public class TradeVerifyCallback implements SmsCodeDialog.OnCodeInputListener {
                         Activity activity = recharge;
                         // Every branch acts only while the activity is alive and its loading
                         // dialog exists, so a response that arrives after finishing is ignored.
-                        if (null != activity && !activity.isFinishing() && Recharge.getLoadingDialog(recharge) != null) {
-                            Recharge.dismissLoading(recharge);
+                        if (null != activity && !activity.isFinishing() && recharge.loadingDialog != null) {
+                            recharge.dismissLoading();
                         }
                     }
 
@@ -40,23 +40,23 @@ public class TradeVerifyCallback implements SmsCodeDialog.OnCodeInputListener {
                     public void onFaile(String failMsg, Object data, Throwable t) {
                         super.onFaile(failMsg, data, t);
                         Activity activity = recharge;
-                        if (null != activity && !activity.isFinishing() && Recharge.getLoadingDialog(recharge) != null) {
+                        if (null != activity && !activity.isFinishing() && recharge.loadingDialog != null) {
                             // Concatenating with an empty string makes a null message show as
                             // "null" instead of passing null.
                             ToastUtil.showToast("" + failMsg);
-                            Recharge.dismissLoading(recharge);
+                            recharge.dismissLoading();
                         }
                     }
 
                     @Override
                     public void onSuccess(Object data) {
                         Activity activity = recharge;
-                        if (null != activity && !activity.isFinishing() && Recharge.getLoadingDialog(recharge) != null) {
-                            Recharge.dismissLoading(recharge);
+                        if (null != activity && !activity.isFinishing() && recharge.loadingDialog != null) {
+                            recharge.dismissLoading();
 
                             // The payment status is checked only after successful verification,
                             // once the loading dialog is closed.
-                            Recharge.checkPayStatus(recharge, true);
+                            recharge.checkPayStatus(true);
                         }
 
                     }

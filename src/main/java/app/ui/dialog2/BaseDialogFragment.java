@@ -2,7 +2,7 @@ package app.ui.dialog2;
 
 import app.util2.CommonUtils;
 
-import core.ui.dialog.CoreDialogFragment;
+import androidx.fragment.app.DialogFragment;
 
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
@@ -19,7 +19,7 @@ import butterknife.Unbinder;
  * Subclasses supply the layout, view setup and data loading; this class binds ButterKnife before
  * initView runs, so bound fields are usable there.
  */
-public abstract class BaseDialogFragment extends CoreDialogFragment {
+public abstract class BaseDialogFragment extends DialogFragment {
 
   public int layoutId;
 

@@ -1,6 +1,6 @@
 package app.ui.media;
 
-import Oooo0o0.OooO0O0.OooO00o.OooO0OO_2;
+import org.greenrobot.eventbus.EventBus;
 
 import android.content.Context;
 import android.media.AudioManager;
@@ -11,7 +11,7 @@ import android.text.TextUtils;
 import java.io.IOException;
 
 /**
- * Forwards MediaPlayer callbacks as MessageEvents passed to OooO0OO_2.OooO0OO().OooOO0o.
+ * Forwards MediaPlayer callbacks as MessageEvents passed to EventBus.getDefault().post.
  */
 public class VideoPlayerManager implements MediaPlayer.OnPreparedListener, MediaPlayer.OnCompletionListener,
         MediaPlayer.OnBufferingUpdateListener, MediaPlayer.OnSeekCompleteListener,
@@ -107,22 +107,22 @@ public class VideoPlayerManager implements MediaPlayer.OnPreparedListener, Media
         // obj carries the buffered percentage, boxed as an Integer.
         MessageEvent event = new MessageEvent().setWhat(366008);
         event.obj = i;
-        OooO0OO_2.OooO0OO().OooOO0o(event);
+        EventBus.getDefault().post(event);
     }
 
     @Override
     public void onCompletion(MediaPlayer mediaPlayer) {
-        OooO0OO_2.OooO0OO().OooOO0o(new MessageEvent().setWhat(366007));
+        EventBus.getDefault().post(new MessageEvent().setWhat(366007));
     }
 
     @Override
     public void onPrepared(MediaPlayer mediaPlayer) {
-        OooO0OO_2.OooO0OO().OooOO0o(new MessageEvent().setWhat(366004));
+        EventBus.getDefault().post(new MessageEvent().setWhat(366004));
     }
 
     @Override
     public void onSeekComplete(MediaPlayer mediaPlayer) {
-        OooO0OO_2.OooO0OO().OooOO0o(new MessageEvent().setWhat(366009));
+        EventBus.getDefault().post(new MessageEvent().setWhat(366009));
     }
 
     @Override
@@ -131,7 +131,7 @@ public class VideoPlayerManager implements MediaPlayer.OnPreparedListener, Media
         // resetVideoSize sets both back to 0.
         videoWidth = mediaPlayer.getVideoWidth();
         videoHeight = mediaPlayer.getVideoHeight();
-        OooO0OO_2.OooO0OO().OooOO0o(new MessageEvent().setWhat(366010));
+        EventBus.getDefault().post(new MessageEvent().setWhat(366010));
     }
 
 }

@@ -1,6 +1,6 @@
 package app.ui.pager;
 
-import support.widget.pager.BasePagerAdapter;
+import androidx.viewpager.widget.PagerAdapter;
 
 import android.content.Context;
 import android.view.View;
@@ -13,7 +13,7 @@ import java.util.List;
  * Each view in the list is both the page content and the key returned by instantiateItem, so one
  * view must not appear twice.
  */
-public class ViewListPagerAdapter extends BasePagerAdapter {
+public class ViewListPagerAdapter extends PagerAdapter {
     public List<View> views = null;
     public ViewListPagerAdapter(Context context, List<View> views) {
         this.views = views;

@@ -3,7 +3,7 @@ package app.ui.ticket;
 import app.mall.shop.data.source.remote.repo.TicketRepository;
 import app.ui.base2.BaseViewModel;
 
-import support.livedata.LiveDataHolder;
+import androidx.lifecycle.MutableLiveData;
 
 import android.app.Application;
 
@@ -18,15 +18,15 @@ public class TicketViewModel extends BaseViewModel {
 
     public TicketRepository repository;
 
-    public LiveDataHolder<QuanMaInfoBean> quanMaInfo;
-    public LiveDataHolder<Object> result;
+    public MutableLiveData<QuanMaInfoBean> quanMaInfo;
+    public MutableLiveData<Object> result;
 
     public TicketViewModel(Application application) {
         super(application);
 
         repository = TicketRepository.getInstance();
-        quanMaInfo = new LiveDataHolder<>();
-        result = new LiveDataHolder<>();
+        quanMaInfo = new MutableLiveData<>();
+        result = new MutableLiveData<>();
     }
 
 

@@ -2,7 +2,7 @@ package app.ui.wallet;
 
 import app.ui.base2.BaseViewModel;
 
-import support.livedata.LiveDataHolder;
+import androidx.lifecycle.MutableLiveData;
 
 import android.app.Application;
 
@@ -18,17 +18,17 @@ import java.util.TreeMap;
 public class UserWalletViewModel extends BaseViewModel {
     public AppApiRepository repository = AppApiRepository.getInstance();
 
-    public LiveDataHolder<UserInfo> userInfo;
-    public LiveDataHolder<UserInfo> userInfoDetail;
-    public LiveDataHolder<WalletInfo> walletInfo;
+    public MutableLiveData<UserInfo> userInfo;
+    public MutableLiveData<UserInfo> userInfoDetail;
+    public MutableLiveData<WalletInfo> walletInfo;
 
     public UserWalletViewModel(Application application) {
         super(application);
 
-        new LiveDataHolder<>();
-        userInfo = new LiveDataHolder<>();
-        userInfoDetail = new LiveDataHolder<>();
-        walletInfo = new LiveDataHolder<>();
+        new MutableLiveData<>();
+        userInfo = new MutableLiveData<>();
+        userInfoDetail = new MutableLiveData<>();
+        walletInfo = new MutableLiveData<>();
     }
 
     public void loadUserInfo() {

@@ -4,7 +4,7 @@ import app.bus.AppStyles;
 import app.bus.IdRes;
 import app.bus.LayoutRes;
 
-import support.core.content.ContextColor;
+import androidx.core.content.ContextCompat;
 
 import android.Manifest;
 import android.app.Dialog;
@@ -57,7 +57,7 @@ public class CallPhoneDialog {
                 phoneIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 
                 // without the call permission, fall back to the dialer
-                if (ContextColor.checkPermission(context, Manifest.permission.CALL_PHONE) != PackageManager.PERMISSION_GRANTED) {
+                if (ContextCompat.checkSelfPermission(context, Manifest.permission.CALL_PHONE) != PackageManager.PERMISSION_GRANTED) {
                     phoneIntent = new Intent(Intent.ACTION_DIAL, Uri.parse("tel:" + phoneNum));
                     phoneIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 }

@@ -30,7 +30,7 @@ public class FloatWindowManager {
 
         // The view is shown only while the app is in the foreground and the current activity is
         // not ignored; otherwise it is hidden.
-        if (CommonUtils.isAppForeground(context) && !CommonUtils.isCurrentActivityIn(context, ignoredActivities)) {
+        if (CommonUtils.isAppInForeground(context) && !CommonUtils.isCurrentActivityIn(context, ignoredActivities)) {
             if (floatView == null) {
                 floatView = new FloatView(appContext);
             }

@@ -23,12 +23,12 @@ public class HeaderFooterAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
     public HeaderFooterAdapter(RecyclerView.Adapter min) {
         this.innerAdapter = min;
 
-        // A change signalled through the inner adapter's OooO00o callback is turned into a full
+        // A change signalled through the inner adapter's onChanged callback is turned into a full
         // refresh, because every inner position is shifted by the headers.
         min.registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
             @Override
-            public void OooO00o() {
-                super.OooO00o();
+            public void onChanged() {
+                super.onChanged();
                 notifyDataSetChanged();
             }
         });

@@ -77,7 +77,7 @@ public class LoadingDialog {
             if (lottieView != null) {
                 // A repeat count of -1 makes the Lottie animation loop indefinitely.
                 lottieView.setRepeatCount(-1);
-                lottieView.OooOOo();
+                lottieView.playAnimation();
             }
 
             if (animationDrawable != null) {

@@ -5,7 +5,7 @@ import app.bus.IdRes;
 import app.bus.LayoutRes;
 import app.bus.StringRes;
 
-import support.core.content.ContextColor;
+import androidx.core.content.ContextCompat;
 
 import android.app.Dialog;
 import android.content.Context;
@@ -207,7 +207,7 @@ public  class SmsCodeDialog {
             getCodeView.setOnClickListener((v) -> {
                 if (callback != null) {
                     phoneCountDownTimer.start();
-                    getCodeView.setTextColor(ContextColor.getColor(context, ColorRes.default_hint_text_color));
+                    getCodeView.setTextColor(ContextCompat.getColor(context, ColorRes.default_hint_text_color));
                     getCodeView.setEnabled(false);
 
                     callback.onGetCode();
@@ -218,7 +218,7 @@ public  class SmsCodeDialog {
         if (getEmailCodeView != null) {
             getEmailCodeView.setOnClickListener((v) -> {
                 emailCountDownTimer.start();
-                getEmailCodeView.setTextColor(ContextColor.getColor(context, ColorRes.default_hint_text_color));
+                getEmailCodeView.setTextColor(ContextCompat.getColor(context, ColorRes.default_hint_text_color));
                 getEmailCodeView.setEnabled(false);
 
                 callback.onGetEmailCode();
@@ -298,7 +298,7 @@ public  class SmsCodeDialog {
         public void onFinish() {
             // After 60 s the button is enabled again and its color and label restored.
             getCodeView.setEnabled(true);
-            getCodeView.setTextColor(ContextColor.getColor(context, ColorRes.default_text_two_color));
+            getCodeView.setTextColor(ContextCompat.getColor(context, ColorRes.default_text_two_color));
             getCodeView.setText(StringRes.sms_send_dialog_get);
         }
     };
@@ -315,7 +315,7 @@ public  class SmsCodeDialog {
         @Override
         public void onFinish() {
             getEmailCodeView.setEnabled(true);
-            getEmailCodeView.setTextColor(ContextColor.getColor(context, ColorRes.default_text_two_color));
+            getEmailCodeView.setTextColor(ContextCompat.getColor(context, ColorRes.default_text_two_color));
             getEmailCodeView.setText(StringRes.sms_send_dialog_get);
         }
     };

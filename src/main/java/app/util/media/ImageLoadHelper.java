@@ -55,10 +55,10 @@ public class ImageLoadHelper {
         // url goes through toAbsoluteUrl, so null or empty becomes "" and relative paths get
         // baseUrl; ic_head is passed to two calls.
         Glide.with(context)
-                .OooOO0O(UrlUtils.toAbsoluteUrl(url))
-                .OooO0OO()
-                .OooO(DrawableRes.ic_head)
-                .OoooOO0(DrawableRes.ic_head)
-                .o0ooOOo(imageView);
+                .load(UrlUtils.toAbsoluteUrl(url))
+                .centerCrop()
+                .error(DrawableRes.ic_head)
+                .placeholder(DrawableRes.ic_head)
+                .into(imageView);
     }
 }

@@ -3,11 +3,10 @@ package app.util.media;
 import app.bus.ApplicationHolder;
 import app.bus.DimenRes;
 import app.bus.StringRes;
-import app.bus.util2.AlbumImageEngine;
 
-import OooO0oo.OooOOo.OooO00o.OooO0OO_2;
-import OooO0oo.Oooo00o.OooO00o.o000;
-import OooO0oo.Oooo00o.OooO00o.o000O0O0;
+import com.huantansheng.easyphotos.EasyPhotos;
+import com.zhihu.matisse.Matisse;
+import com.zhihu.matisse.SelectionCreator;
 
 import android.annotation.TargetApi;
 import android.app.Activity;
@@ -246,28 +245,28 @@ public class ImagePicker {
      */
     public void pickImages(int requestCode, int number, Set<MimeType> mimeTypes) {
         // 判断是否为碎片（Fragment），根据调用者类型选择不同的选择器工厂
-        o000O0O0 pickerBuilder =
-                (getFragment() == null ? o000.OooO0OO(getActivity()) :
-                        o000.OooO0Oo(getFragment()))
-                        .OooO00o(mimeTypes);
+        SelectionCreator pickerBuilder =
+                (getFragment() == null ? Matisse.from(getActivity()) :
+                        Matisse.from(getFragment()))
+                        .choose(mimeTypes);
         // pickAllMedia repeats these settings, differing only in the MIME set and the capture
         // flag; keep both in step. The authority string must match a FileProvider the app
         // declares.
-        pickerBuilder.OooO0O0(true);
+        pickerBuilder.countable(true);
         // 设置文件捕获策略
-        pickerBuilder.OooO00o(new CaptureStrategy(true, "com.example.app.fileprovider"));
+        pickerBuilder.captureStrategy(new CaptureStrategy(true, "com.jinxiufeiyi.app.fileprovider"));
         // 设置可选取的最大图片数量
-        pickerBuilder.OooO0o(number);
+        pickerBuilder.maxSelectable(number);
         // 图片网格尺寸
-        pickerBuilder.OooO0Oo(ApplicationHolder.getContext().getResources().getDimensionPixelSize(DimenRes.grid_expected_size));
+        pickerBuilder.gridExpectedSize(ApplicationHolder.getContext().getResources().getDimensionPixelSize(DimenRes.grid_expected_size));
         // 设置屏幕方向
-        pickerBuilder.OooO0oO(1);
+        pickerBuilder.restrictOrientation(1);
         // 图片列表界面显示的缩放缩略图比例
-        pickerBuilder.OooO0oo(0.85f);
+        pickerBuilder.thumbnailScale(0.85f);
         // 加载器
-        pickerBuilder.OooO0o0(new GlideImageLoader());
+        pickerBuilder.imageEngine(new GlideImageLoader());
 
-        pickerBuilder.OooO0OO(requestCode);
+        pickerBuilder.forResult(requestCode);
     }
 
     /**
@@ -276,48 +275,48 @@ public class ImagePicker {
      */
     public void pickAllMedia(int requestCode, int number) {
         // 判断是否为碎片（Fragment），根据调用者类型选择不同的选择器工厂
-        o000O0O0 pickerBuilder =
-                (getFragment() == null ? o000.OooO0OO(getActivity()) :
-                        o000.OooO0Oo(getFragment()))
+        SelectionCreator pickerBuilder =
+                (getFragment() == null ? Matisse.from(getActivity()) :
+                        Matisse.from(getFragment()))
                         // 类型为所有
-                        .OooO00o(MimeType.ofAll());
+                        .choose(MimeType.ofAll());
         // Unlike pickImages, the MIME set is fixed to MimeType.ofAll(), and the capture strategy's
         // first flag is false.
-        pickerBuilder.OooO0O0(true);
+        pickerBuilder.countable(true);
         // 拍摄策略
-        pickerBuilder.OooO00o(new CaptureStrategy(false, "com.example.app.fileprovider"));
+        pickerBuilder.captureStrategy(new CaptureStrategy(false, "com.jinxiufeiyi.app.fileprovider"));
         // 可选的图片的最大数量
-        pickerBuilder.OooO0o(number);
+        pickerBuilder.maxSelectable(number);
         // 图片网格尺寸
-        pickerBuilder.OooO0Oo(ApplicationHolder.getContext().getResources().getDimensionPixelSize(DimenRes.grid_expected_size));
+        pickerBuilder.gridExpectedSize(ApplicationHolder.getContext().getResources().getDimensionPixelSize(DimenRes.grid_expected_size));
         // 设置屏幕方向
-        pickerBuilder.OooO0oO(1);
+        pickerBuilder.restrictOrientation(1);
         // 图片列表界面显示的缩放缩略图比例
-        pickerBuilder.OooO0oo(0.85f);
+        pickerBuilder.thumbnailScale(0.85f);
         // 加载器
-        pickerBuilder.OooO0o0(new GlideImageLoader());
+        pickerBuilder.imageEngine(new GlideImageLoader());
 
-        pickerBuilder.OooO0OO(requestCode);
+        pickerBuilder.forResult(requestCode);
     }
 
     // 打开相册
     public void openAlbum(int requestCode) {
-        AlbumBuilder albumBuilder = OooO0OO_2.OooO0OO(getActivity(), false);
+        AlbumBuilder albumBuilder = EasyPhotos.createCamera(getActivity(), false);
         // This is the same FileProvider authority used by the capture strategies above, so they
         // must change together.
-        albumBuilder.OooO("com.example.app.fileprovider");
-        albumBuilder.OooOOO(requestCode);
+        albumBuilder.setFileProviderAuthority("com.jinxiufeiyi.app.fileprovider");
+        albumBuilder.start(requestCode);
     }
 
     // 配置丰富的相册
     public void openAlbumWithOptions(int requestCode, int maxSelectCount) {
-        // Unlike openAlbum, this passes AlbumImageEngine's shared instance and a selection limit;
+        // Unlike openAlbum, this passes the shared EasyPhotos image engine and a selection limit;
         // maxSelectCount is used without a range check.
-        AlbumBuilder albumBuilder = OooO0OO_2.OooO00o(getActivity(), false, false, AlbumImageEngine.getInstance());
-        albumBuilder.OooO0oo(maxSelectCount);
-        albumBuilder.OooOO0O(false);
-        albumBuilder.OooO0oO(false);
-        albumBuilder.OooOO0(false, true, null);
-        albumBuilder.OooOOO(requestCode);
+        AlbumBuilder albumBuilder = EasyPhotos.createAlbum(getActivity(), false, false, app.util2.GlideImageLoader.getInstance());
+        albumBuilder.setCount(maxSelectCount);
+        albumBuilder.setPuzzleMenu(false);
+        albumBuilder.setCleanMenu(false);
+        albumBuilder.setOriginalMenu(false, true, null);
+        albumBuilder.start(requestCode);
     }
 }

@@ -83,7 +83,7 @@ public class ShopListPresenter implements ShopListContract {
         // This container is handed to the ErrorObservers in loadShops and loadIndustries; the
         // Consumer subscriptions in loadAdverts and loadBanners are never given to it.
         if (disposable != null) {
-            disposable.OooO0Oo();
+            disposable.dispose();
         }
     }
 
@@ -96,7 +96,7 @@ public class ShopListPresenter implements ShopListContract {
 
         // The stored location is read as JSON into a LatLng before being put into the request.
         LatLng myloation = jsonParser.fromJson(LocationPrefs.getLatLng(activity), LatLng.class);
-        map.put("user_position", jsonParser.OooOo00(myloation) + "");
+        map.put("user_position", jsonParser.toJson(myloation) + "");
 
         repository.getEvaluationByType(map)
                 .observeOn(AndroidSchedulers.mainThread())

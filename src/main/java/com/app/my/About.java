@@ -18,7 +18,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.app.my.ralrino.RalriNoActivity;
+import com.app.my.bugsubmit.RalriNoActivity;
 import com.jinxiufeiyi.app.R;
 
 import common.app.ActivityRouter;
@@ -75,7 +75,7 @@ public class About extends BaseActivity implements View.OnClickListener {
         findViewById(R.id.privacyPolicy).setOnClickListener(this);
         // The config is parsed from the string stored in AppSettings. On a null result, only an
         // error is logged, and the views keep whatever initData loaded from the cache.
-        XsyConfigBean xsyConfig = HttpMethods.getInstance().getGson().OooOO0O(AppSettings.getXsyConfig(), XsyConfigBean.class);
+        XsyConfigBean xsyConfig = HttpMethods.getInstance().getGson().fromJson(AppSettings.getXsyConfig(), XsyConfigBean.class);
         if (xsyConfig != null) {
             // Null fields become "", so the emptiness checks and setText below always get a
             // string.

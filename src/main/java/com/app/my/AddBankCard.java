@@ -10,10 +10,10 @@ import app.ui.widget.LoadingDialog;
 import app.util.ToastUtil;
 import app.util2.ClickThrottle;
 import app.util2.ImageLoader;
-import app.core.util.security.PasswordEncryptor;
+import base.lib.util.crypto.PasswordUtil;
 import app.livedata.sticky.EventPayload;
 
-import OooO0OO.OooOOOo.o000oOoO;
+import androidx.lifecycle.Observer;
 
 import android.app.Activity;
 import android.os.Bundle;
@@ -179,7 +179,7 @@ public class AddBankCard extends BaseActivity<BankViewModel> implements View.OnC
     @Override
     public void initData() {
         super.initData();
-        getViewModel().getData().observe(this, new o000oOoO<EventPayload>() {
+        getViewModel().getData().observe(this, new Observer<EventPayload>() {
             @Override
             public void onChanged(EventPayload event) {
                 // Code 1 means success, and the tag tells which request answered. Any other code
@@ -339,7 +339,7 @@ public class AddBankCard extends BaseActivity<BankViewModel> implements View.OnC
         card.setId(cardId == null ? "" : cardId);
         if (!TextUtils.isEmpty(payPwd)){
             // The pay password is only sent after PasswordEncryptor has processed it.
-            card.setPaypwd(PasswordEncryptor.encrypt(payPwd));
+            card.setPaypwd(PasswordUtil.encrypt(payPwd));
         }
         return card;
     }

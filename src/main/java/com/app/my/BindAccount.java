@@ -7,9 +7,9 @@ import core.lib.login.third.WechatLoginListener;
 import core.lib.login.third.qq.QqAuth;
 import app.login.wechat.WechatAuth;
 import app.ui.widget.LoadingDialog;
-import core.lib.util.LogUtil;
+import app.util2.Logger;
 
-import OooO0OO.OooOOOo.o000oOoO;
+import androidx.lifecycle.Observer;
 
 import app.ui.adapter.BindAccountAdapter;
 import app.livedata.sticky.EventPayload;
@@ -78,7 +78,7 @@ public class BindAccount extends BaseActivity<BindAccountViewModel> {
         super.initData();
         // Results are routed by tag. Only code 1 counts as success; otherwise the payload message
         // is shown, or a generic error when it is empty.
-        getViewModel().getData().observe(this, new o000oOoO<EventPayload>() {
+        getViewModel().getData().observe(this, new Observer<EventPayload>() {
             @Override
             public void onChanged(EventPayload eventPayload) {
                 if (eventPayload.code == 1) {
@@ -89,7 +89,7 @@ public class BindAccount extends BaseActivity<BindAccountViewModel> {
                         List<BindStatus> list = (List<BindStatus>) eventPayload.data;
                         if (list != null && list.size() > 0) {
                             bindStatusList.addAll(list);
-                            LogUtil.logMessage("log", "mBindStatusList=" + bindStatusList.size());
+                            Logger.logMessage("log", "mBindStatusList=" + bindStatusList.size());
                             adapter.notifyDataSetChanged();
                         }
                     } else if ("gOUnBindThirdLogin".equals(eventPayload.tag)) {
@@ -324,7 +324,7 @@ public class BindAccount extends BaseActivity<BindAccountViewModel> {
         WechatAuth.getInstance().login(new WechatLoginListener() {
             @Override
             public void onSuccess(String code) {
-                LogUtil.logMessage("log", "getWX code:" + code);
+                Logger.logMessage("log", "getWX code:" + code);
                 requestWeixinInfo(code);
             }
 

@@ -7,7 +7,7 @@ import app.ui.callback.ItemActionCallback;
 import app.ui.widget.LoadingDialog;
 import app.util.ToastUtil;
 
-import OooO0OO.OooOOOo.o000oOoO;
+import androidx.lifecycle.Observer;
 
 import app.ui.adapter.BankCardAdapter;
 import app.livedata.sticky.EventPayload;
@@ -118,7 +118,7 @@ public class BindBank extends BaseActivity<BankViewModel> implements View.OnClic
 
         // This observer uses adapter, which is only assigned further down this method. A payload
         // delivered before that assignment would find it null.
-        getViewModel().getData().observe(this, new o000oOoO<EventPayload>() {
+        getViewModel().getData().observe(this, new Observer<EventPayload>() {
             @Override
             public void onChanged(EventPayload payload) {
                 if (payload.code == 1) {

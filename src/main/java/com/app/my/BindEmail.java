@@ -4,7 +4,7 @@ import app.bus.AppContext;
 import app.bus.RxBus;
 import app.region.IdHolder;
 
-import OooO0OO.OooOOOo.o000oOoO;
+import androidx.lifecycle.Observer;
 
 import app.livedata.sticky.EventPayload;
 import app.common.dialog.InfoDialog2;
@@ -139,7 +139,7 @@ public class BindEmail extends BaseActivity<BindMobileViewModel> {
     public void initData() {
         super.initData();
 
-        getViewModel().getData().observe(this, new o000oOoO<EventPayload>() {
+        getViewModel().getData().observe(this, new Observer<EventPayload>() {
             @Override
             public void onChanged(EventPayload payload) {
                 if (payload.code == 1) {

@@ -4,7 +4,7 @@ import app.bus.AppContext;
 import app.bus.RxBus;
 import app.region.IdHolder;
 
-import arch.livedata.Observer;
+import androidx.lifecycle.Observer;
 
 import android.os.Bundle;
 import android.os.CountDownTimer;

@@ -24,7 +24,7 @@ import common.app.pojo.ResultList;
 import common.app.ui.view.PullToRefreshLayout;
 import common.app.ui.view.TitleBarView;
 
-import lib.core.helper.statusbar.ActivityHelper;
+import app.bus.ui.helper.ActivityHelper;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -215,7 +215,7 @@ public class Consumption extends BaseActivity implements View.OnClickListener {
         // On API 22 the status bar stays opaque. Elsewhere the top padding keeps content below the
         // now transparent status bar.
         if (Build.VERSION.SDK_INT != 22) {
-            ActivityHelper.setStatusBarTransparent(this);
+            ActivityHelper.setTransparentStatusBar(this);
             topLayout.setPadding(0, ActivityHelper.getStatusBarHeight(this), 0, 0);
         }
 

@@ -1,7 +1,7 @@
 package com.app.my;
 
-import app.base.net.data.remote.model.CustomerServiceModel;
-import app.base.net.data.remote.observer.HttpObserver;
+import app.mall.api.MallRepository;
+import app.net.error.ErrorObserver;
 import app.util.ToastUtil;
 
 import com.google.gson.Gson;
@@ -41,7 +41,7 @@ public class CustomerService extends BaseActivity {
     public TitleBarView titleBar;
     @BindView(R.id.server_list)
     public ListView server_list;
-    public CustomerServiceModel model = new CustomerServiceModel();
+    public MallRepository model = new MallRepository();
     public Gson gson = new Gson();
     public CompositeDisposable disposable = new CompositeDisposable();
     public List<CoustomerServiceBean> services;
@@ -78,7 +78,7 @@ public class CustomerService extends BaseActivity {
         // The request is sent with an empty parameter map.
         TreeMap<String, Object> map = new TreeMap<>();
         model.login(map).observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new HttpObserver<BaseEntity>(this, disposable) {
+                .subscribe(new ErrorObserver<BaseEntity>(this, disposable) {
                     @Override
                     public void handleNext(BaseEntity o) {
                         if (o.getStatus() == 1) {
@@ -107,10 +107,10 @@ public class CustomerService extends BaseActivity {
         if (unbinder != null){
             unbinder.unbind();
         }
-        // The observer above registered with this container, so it is passed to OooO0Oo here on
+        // The observer above registered with this container, so it is disposed here on
         // teardown.
         if (disposable != null) {
-            disposable.OooO0Oo();
+            disposable.dispose();
         }
     }
 }

@@ -3,7 +3,7 @@ package com.app.my;
 import app.share.ConfirmDialog;
 import app.ui.adapter.FansAdapter;
 
-import OooO0oo.OooOOOO.OooO0O0.o00ooo.OooOO0;
+import com.google.gson.reflect.TypeToken;
 
 import android.content.Intent;
 import android.os.Bundle;
@@ -135,8 +135,8 @@ public class FriendData extends BaseActivity implements View.OnClickListener,
 		if (url == 1) {
 			if (jo != null) {
 				// The parsed list replaces fans wholesale, so any earlier selection is dropped.
-				fans = okHttps.getGson().OooOO0o(jo,
-						new OooOO0<List<MyFansBean>>() {
+				fans = okHttps.getGson().fromJson(jo,
+						new TypeToken<List<MyFansBean>>() {
 						}.getType());
 				if (fans.size() > 0) {
 					adapter = new FansAdapter(this, fans);

@@ -6,7 +6,7 @@ import app.region.IdHolder;
 import app.share.ConfirmDialog;
 import app.ui.widget.LoadingDialog;
 
-import data.source.callback.ResultCallback;
+import io.reactivex.functions.Consumer;
 
 import android.content.Intent;
 import android.os.Bundle;
@@ -190,7 +190,7 @@ public class LoginPassword extends BaseActivity implements View.OnClickListener 
     public final void submitPassword() {
         // The loading dialog is dismissed for every reply. A null result shows no toast and keeps
         // the screen open.
-        ResultCallback<Result> callback = (result)-> {
+        Consumer<Result> callback = (result)-> {
             loadingDialog.dismiss();
             if(result != null) {
                 if(result.isSuccess()) {

@@ -1,7 +1,7 @@
 package com.app.my;
 
 import app.bus.AppContext;
-import core.app.module.permission.PermissionCallback;
+import app.ui.base.PermissionCallback;
 import app.util2.ImageFiles;
 import app.util2.ImageLoader;
 import app.share.qr.QrCodeUtils;

@@ -2,13 +2,13 @@ package com.app.my;
 
 import app.bus.AppContext;
 import app.bus.RxBus;
-import core.app.ui.BusEvent;
+import app.region.IdHolder;
 import app.util2.ClickThrottle;
 import app.ui.widget.LoadingDialog;
 
-import net.request.callback.DataCallback;
+import io.reactivex.functions.Consumer;
 
-import tools.json.parser.JsonHelper;
+import com.google.gson.Gson;
 
 import android.content.Intent;
 import android.os.Bundle;
@@ -61,18 +61,18 @@ public class NewAddress extends BaseActivity implements View.OnClickListener {
     }
 
     /**
-     * On success posts BusEvent(2) so other subscribers can refresh, then closes. A null result
+     * On success posts IdHolder(2) so other subscribers can refresh, then closes. A null result
      * only dismisses the dialog, with no message.
      */
     public final void addAddress() {
         loadingDialog.show();
 
-        DataRepository.getInstance().addAddr(address, (DataCallback<Result>) result -> {
+        DataRepository.getInstance().addAddr(address, (Consumer<Result>) result -> {
             loadingDialog.dismiss();
             if (result != null) {
                 if (result.isSuccess()) {
                     showToast(getString(R.string.addr_add_success));
-                    RxBus.getInstance().post(new BusEvent(2));
+                    RxBus.getInstance().post(new IdHolder(2));
                     finish();
                 } else {
                     showToast(result.getInfo());
@@ -88,12 +88,12 @@ public class NewAddress extends BaseActivity implements View.OnClickListener {
     public final void updateAddress() {
         loadingDialog.show();
 
-        DataRepository.getInstance().updateAddr(address, (DataCallback<Result>) result -> {
+        DataRepository.getInstance().updateAddr(address, (Consumer<Result>) result -> {
             loadingDialog.dismiss();
             if (result != null) {
                 if (result.isSuccess()) {
                     showToast(getString(R.string.addr_edit_success));
-                    RxBus.getInstance().post(new BusEvent(2));
+                    RxBus.getInstance().post(new IdHolder(2));
                     finish();
                 } else {
                     showToast(result.getInfo());
@@ -188,7 +188,7 @@ public class NewAddress extends BaseActivity implements View.OnClickListener {
             isEditMode = true;
         }
 
-        JsonHelper jsonHelper = new JsonHelper();
+        Gson jsonHelper = new Gson();
         super.initViews();
 
         titleBar = (TitleBarView) findViewById(R.id.title_bar);

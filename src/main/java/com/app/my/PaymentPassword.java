@@ -5,7 +5,7 @@ import app.pay.verify.UserVerifier;
 import app.share.ConfirmDialog;
 import app.ui.widget.LoadingDialog;
 
-import net.request.callback.DataCallback;
+import io.reactivex.functions.Consumer;
 
 import android.content.Intent;
 import android.os.Bundle;
@@ -130,7 +130,7 @@ public class PaymentPassword extends BaseActivity implements View.OnClickListene
                 confirmPwdEdit.getText().toString().trim(),
                 "pay",
                 verifyCode,
-                (DataCallback<Result>) result -> {
+                (Consumer<Result>) result -> {
                     loadingDialog.dismiss();
                     if (result != null) {
                         if (result.isSuccess()) {

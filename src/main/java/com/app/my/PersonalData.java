@@ -1,14 +1,14 @@
 package com.app.my;
 
 import app.bus.AppContext;
-import app.bus.permission.callback.PermissionCallback;
+import app.ui.base.PermissionCallback;
 import app.util2.CommonUtils;
 import app.util2.FileUris;
 import app.util2.ImageCropper;
 import app.util2.ImageFiles;
 import app.util2.ImageLoader;
 import app.ui.widget.LoadingDialog;
-import data.remote.callback.ResultCallback;
+import io.reactivex.functions.Consumer;
 import app.dialog.SettingDialog;
 import app.emoji.InputChecker;
 
@@ -296,7 +296,7 @@ public class PersonalData  extends BaseActivity implements View.OnClickListener{
 	 */
 	public final void updateUserInfo2(Account account) {
 		loadingDialog.show();
-		DataRepository.getInstance().updateUserInfo(account, (ResultCallback<Result>) result -> {
+		DataRepository.getInstance().updateUserInfo(account, (Consumer<Result>) result -> {
 			loadingDialog.dismiss();
 			if (result != null) {
 

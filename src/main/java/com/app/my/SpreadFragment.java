@@ -4,7 +4,7 @@ import app.bus.AppContext;
 import app.core.ui.base.BaseFragment;
 import app.ui.base.PermissionCallback;
 import app.ui.callback2.QrSaveCallback;
-import app.core.ui.helper.ActivityHelper;
+import app.bus.ui.helper.ActivityHelper;
 import app.core.web.js.JsInterface;
 import app.util.ToastUtil;
 import app.util2.CommonUtils;
@@ -181,7 +181,7 @@ public class SpreadFragment extends BaseFragment {
         unbinder = ButterKnife.bind(this, rootView);
         if (getActivity() instanceof MainActivity) {
             mTitleBar.setLeftBtnVisable(false);
-            ActivityHelper.setTopPadding(getActivity(), (ViewGroup) rootView, -1);
+            ActivityHelper.setupRootView(getActivity(), (ViewGroup) rootView, -1);
         }
 
         return rootView;

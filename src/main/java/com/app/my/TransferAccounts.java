@@ -3,10 +3,10 @@ package com.app.my;
 import app.bus.RxBus;
 import app.util.ToastUtil;
 import app.pay.verify.UserVerifier;
-import app.core.region.PermissionCallback;
+import app.region.IdHolder;
 import app.ui.widget.LoadingDialog;
 import app.ui.widget.PayPasswordDialog;
-import app.core.util.crypto.CryptoUtil;
+import base.lib.util.crypto.PasswordUtil;
 
 import android.content.Intent;
 import android.os.Bundle;
@@ -271,7 +271,7 @@ public class TransferAccounts extends BaseActivity implements View.OnClickListen
      */
     public final void submitTransfer()
     {
-        String _pwd = CryptoUtil.encrypt(payPassword);
+        String _pwd = PasswordUtil.encrypt(payPassword);
         transferInfo.pass2 = _pwd;
 
         loadingDialog.show();
@@ -284,9 +284,9 @@ public class TransferAccounts extends BaseActivity implements View.OnClickListen
             if(result.isSuccess())
             {
                 loadTransferRule();
-                // Posts PermissionCallback(5) on the bus so other listeners learn that a transfer
+                // Posts IdHolder(5) on the bus so other listeners learn that a transfer
                 // succeeded.
-                RxBus.getInstance().post(new PermissionCallback(5));
+                RxBus.getInstance().post(new IdHolder(5));
                 pendingIntent = new Intent(TransferAccounts.this, TransferAccountsData.class);
                 startActivity(pendingIntent);
             }

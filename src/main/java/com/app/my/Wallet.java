@@ -1,16 +1,16 @@
 package com.app.my;
 
 import app.region.IdHolder;
-import app.base.framework.helper.ActivityHelper;
+import app.bus.ui.helper.ActivityHelper;
 import app.mall.api.MallRepository;
 import app.ui.widget.LoadingDialog;
 import app.util2.AppSettings;
 import app.util2.CommonUtils;
 
-import core.json.parser.JsonHelper;
+import com.google.gson.Gson;
 import app.ui.adapter.WalletAdapter;
 
-import network.http.callback.ResultCallback;
+import io.reactivex.functions.Consumer;
 
 import android.content.Intent;
 import android.os.Bundle;
@@ -56,14 +56,14 @@ public class Wallet extends BaseActivity implements View.OnClickListener {
     public ArrayList<WalletItem> items = new ArrayList<>();
     public WalletAdapter walletAdapter;
     public DataRepository repository = DataRepository.getInstance();
-    public JsonHelper jsonParser;
+    public Gson jsonParser;
 
     public LoadingDialog loadingDialog;
     public Intent pendingIntent;
 
     public Wallet() {
         new MallRepository();
-        jsonParser = new JsonHelper();
+        jsonParser = new Gson();
     }
 
     @Override
@@ -191,7 +191,7 @@ public class Wallet extends BaseActivity implements View.OnClickListener {
             return;
         }
 
-        ResultCallback<Result> userCallback = result -> {
+        Consumer<Result> userCallback = result -> {
             // The dialog is dismissed first so it closes even when the result is null or
             // unsuccessful.
             loadingDialog.dismiss();
@@ -211,7 +211,7 @@ public class Wallet extends BaseActivity implements View.OnClickListener {
     }
 
     public final void loadWallet() {
-        ResultCallback<Result<WalletInfo>> callback = result -> {
+        Consumer<Result<WalletInfo>> callback = result -> {
             // The dialog is dismissed before the null check so it closes on every outcome.
             loadingDialog.dismiss();
             if (result == null) {

@@ -10,7 +10,7 @@ import app.share.ConfirmDialog;
 import app.ui.callback2.WithdrawalsDialogCallback;
 import app.ui.adapter.BankCardAdapter2;
 import app.ui.callback2.WithdrawalsFinishCallback;
-import app.core.util.crypto.PasswordCrypto;
+import base.lib.util.crypto.PasswordUtil;
 
 import android.app.Dialog;
 import android.content.Intent;
@@ -184,7 +184,7 @@ public class Withdrawals extends BaseActivity implements View.OnClickListener {
     public final void submitWithdraw() {
         WithdrawalsInfo.Info request = new WithdrawalsInfo.Info();
         // Only the encrypted form of the pay password goes into the request.
-        String pwd = PasswordCrypto.encrypt(payPassword);
+        String pwd = PasswordUtil.encrypt(payPassword);
         // The amount is sent as typed, without trimming.
         request.number = walletInput.getText().toString();
         request.bankcardid = bankCardId;

@@ -23,7 +23,7 @@ import butterknife.ButterKnife;
 import com.jinxiufeiyi.app.R;
 
 import common.app.base.base.BaseActivity;
-import common.app.my.view.LazyViewPager;
+import common.app.my.abstracts.LazyViewPager;
 import common.app.ui.view.TitleBarView;
 
 import java.util.ArrayList;

@@ -10,7 +10,7 @@ import butterknife.internal.Utils;
 
 import com.jinxiufeiyi.app.R;
 
-import common.app.my.view.LazyViewPager;
+import common.app.my.abstracts.LazyViewPager;
 import common.app.ui.view.TitleBarView;
 
 /**

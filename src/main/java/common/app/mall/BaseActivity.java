@@ -6,7 +6,7 @@ import app.bus.RxBus;
 import app.bus.StringRes;
 import app.model.bean.AccountError;
 import app.model.bean.ResultCode;
-import app.bus.ui.base.PermissionCallback;
+import app.ui.base.PermissionCallback;
 import app.ui.widget.FloatWindowManager;
 import app.ui.widget.LoadingDialog;
 import app.util2.AppSettings;

@@ -3,7 +3,7 @@ package common.app.mall;
 import app.bus.IdRes;
 import app.bus.LayoutRes;
 import app.bus.StringRes;
-import app.bus.ui.base.PermissionCallback;
+import app.ui.base.PermissionCallback;
 import app.util2.Logger;
 import app.util2.MapHelper;
 import app.mall.ui2.ChatLocationPoiAdapter;

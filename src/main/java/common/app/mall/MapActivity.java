@@ -3,7 +3,7 @@ package common.app.mall;
 import app.bus.IdRes;
 import app.bus.LayoutRes;
 import app.bus.StringRes;
-import app.core.base.permission.PermissionCallback;
+import app.ui.base.PermissionCallback;
 import app.mall.ui2.LocationPoiAdapter;
 import app.mall.ui2.PoiSearchAdapter;
 import app.util.ToastUtil;

@@ -5,7 +5,7 @@ import app.bus.DrawableRes;
 import app.bus.IdRes;
 import app.bus.LayoutRes;
 import app.bus.StringRes;
-import app.bus.ui.base.PermissionCallback;
+import app.ui.base.PermissionCallback;
 import app.util2.ImageFiles;
 import app.util2.Logger;
 import app.bus.util2.upload.UploadCallback;

@@ -5,7 +5,7 @@ import app.bus.ColorRes;
 import app.bus.IdRes;
 import app.bus.LayoutRes;
 import app.bus.StringRes;
-import app.bus.ui.base.PermissionCallback;
+import app.ui.base.PermissionCallback;
 import app.ui.dialog.pager.banner.MediaBannerItems;
 import app.bus.ui.helper.ActivityHelper;
 import app.share.qr.QrCodeUtils;

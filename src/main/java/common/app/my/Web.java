@@ -4,7 +4,7 @@ import app.bus.AppContext;
 import app.bus.IdRes;
 import app.bus.LayoutRes;
 import app.bus.StringRes;
-import appkit.core.permission.callback.PermissionCallback;
+import app.ui.base.PermissionCallback;
 import app.util.media.ImagePicker;
 import app.util2.AppSettings;
 import app.util2.ImageFiles;

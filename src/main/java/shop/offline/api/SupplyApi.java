@@ -2,9 +2,9 @@ package shop.offline.api;
 
 import app.mall.api.JsonHelper;
 
-import OooOo0O.OooO00o.OooOo;
+import io.reactivex.Observable;
 
-import OooOo0O.OooO00o.o00000.OooO00o_2;
+import io.reactivex.schedulers.Schedulers;
 
 import common.app.base.fragment.mall.model.BaseEntity;
 import common.app.base.model.http.config.HttpMethods;
@@ -28,85 +28,85 @@ public class SupplyApi {
     public SupplyService retrofitService = HttpMethods.getInstance().getRetrofit().create(SupplyService.class);
 
     /**
-     * Every wrapper except getDrivingRoute passes the map through jsonHelper.sign before sending,
+     * Every wrapper except getDrivingRoute passes the map through jsonHelper.toParams before sending,
      * and every wrapper applies subscribeOn before returning. Callers only add observeOn and
      * subscribe.
      */
-    public OooOo<BaseEntity> getProductGuessYouLike(Map<String, Object> map) {
-        return this.retrofit2Service.getProductGuessYouLike(this.jsonHelper.sign(map)).subscribeOn(OooO00o_2.OooO0O0());
+    public Observable<BaseEntity> getProductGuessYouLike(Map<String, Object> map) {
+        return this.retrofit2Service.getProductGuessYouLike(this.jsonHelper.toParams(map)).subscribeOn(Schedulers.io());
     }
 
-    public OooOo<BaseEntity> deleteFavorite(Map<String, Object> map) {
-        return this.retrofit2Service.deleteFavorite(this.jsonHelper.sign(map)).subscribeOn(OooO00o_2.OooO0O0());
+    public Observable<BaseEntity> deleteFavorite(Map<String, Object> map) {
+        return this.retrofit2Service.deleteFavorite(this.jsonHelper.toParams(map)).subscribeOn(Schedulers.io());
     }
 
-    public OooOo<BaseEntity> getIndustrySubLists(Map<String, Object> map) {
-        return this.retrofit2Service.getIndustrySubLists(this.jsonHelper.sign(map)).subscribeOn(OooO00o_2.OooO0O0());
+    public Observable<BaseEntity> getIndustrySubLists(Map<String, Object> map) {
+        return this.retrofit2Service.getIndustrySubLists(this.jsonHelper.toParams(map)).subscribeOn(Schedulers.io());
     }
 
-    public OooOo<BaseEntity> getIndustryLists(Map<String, Object> map) {
-        return this.retrofit2Service.getIndustryLists(this.jsonHelper.sign(map)).subscribeOn(OooO00o_2.OooO0O0());
+    public Observable<BaseEntity> getIndustryLists(Map<String, Object> map) {
+        return this.retrofit2Service.getIndustryLists(this.jsonHelper.toParams(map)).subscribeOn(Schedulers.io());
     }
 
-    public OooOo<OfflineJuliBean> getDrivingRoute(Map<String, Object> map) {
-        // This is the only call that skips sign and the only one on baiduService. The map is sent
+    public Observable<OfflineJuliBean> getDrivingRoute(Map<String, Object> map) {
+        // This is the only call that skips toParams and the only one on baiduService. The map is sent
         // as plain query parameters.
-        return this.baiduService.getDrivingRoute(map).subscribeOn(OooO00o_2.OooO0O0());
+        return this.baiduService.getDrivingRoute(map).subscribeOn(Schedulers.io());
     }
 
-    public OooOo<BaseEntity> getIndexTopGgs(Map<String, Object> map) {
-        return this.retrofit2Service.getIndexTopGgs(this.jsonHelper.sign(map)).subscribeOn(OooO00o_2.OooO0O0());
+    public Observable<BaseEntity> getIndexTopGgs(Map<String, Object> map) {
+        return this.retrofit2Service.getIndexTopGgs(this.jsonHelper.toParams(map)).subscribeOn(Schedulers.io());
     }
 
-    public OooOo<BaseEntity> getIndexMiddleGgs(Map<String, Object> map) {
-        return this.retrofit2Service.getIndexMiddleGgs(this.jsonHelper.sign(map)).subscribeOn(OooO00o_2.OooO0O0());
+    public Observable<BaseEntity> getIndexMiddleGgs(Map<String, Object> map) {
+        return this.retrofit2Service.getIndexMiddleGgs(this.jsonHelper.toParams(map)).subscribeOn(Schedulers.io());
     }
 
-    public OooOo<BaseEntity> createWaimaiOrder(Map<String, Object> map) {
-        return this.retrofit2Service.createWaimaiOrder(this.jsonHelper.sign(map)).subscribeOn(OooO00o_2.OooO0O0());
+    public Observable<BaseEntity> createWaimaiOrder(Map<String, Object> map) {
+        return this.retrofit2Service.createWaimaiOrder(this.jsonHelper.toParams(map)).subscribeOn(Schedulers.io());
     }
 
-    public OooOo<BaseEntity> getSupplyFilterConditions(Map<String, Object> map) {
+    public Observable<BaseEntity> getSupplyFilterConditions(Map<String, Object> map) {
         // The wrapper name and the service method differ from here on. Callers get whatever the
         // service method's path returns, so check the delegate before reusing one of these
         // wrappers.
-        return this.retrofit2Service.getIndustryTopGgs(this.jsonHelper.sign(map)).subscribeOn(OooO00o_2.OooO0O0());
+        return this.retrofit2Service.getIndustryTopGgs(this.jsonHelper.toParams(map)).subscribeOn(Schedulers.io());
     }
 
-    public OooOo<BaseEntity> getIndustryTopGgs(Map<String, Object> map) {
+    public Observable<BaseEntity> getIndustryTopGgs(Map<String, Object> map) {
         // The presenter uses this wrapper for shop details. It posts to
         // supply/supply/GetSupplyInfo.
-        return this.retrofit2Service.getSupplyInfo(this.jsonHelper.sign(map)).subscribeOn(OooO00o_2.OooO0O0());
+        return this.retrofit2Service.getSupplyInfo(this.jsonHelper.toParams(map)).subscribeOn(Schedulers.io());
     }
 
-    public OooOo<BaseEntity> getAlbumImageCount(Map<String, Object> map) {
+    public Observable<BaseEntity> getAlbumImageCount(Map<String, Object> map) {
         // This is the only call on retrofitService.
-        return this.retrofitService.getAlbumImageCount(this.jsonHelper.sign(map)).subscribeOn(OooO00o_2.OooO0O0());
+        return this.retrofitService.getAlbumImageCount(this.jsonHelper.toParams(map)).subscribeOn(Schedulers.io());
     }
 
-    public OooOo<BaseEntity> getSupplyLists(Map<String, Object> map) {
-        return this.retrofit2Service.getSupplyLists(this.jsonHelper.sign(map)).subscribeOn(OooO00o_2.OooO0O0());
+    public Observable<BaseEntity> getSupplyLists(Map<String, Object> map) {
+        return this.retrofit2Service.getSupplyLists(this.jsonHelper.toParams(map)).subscribeOn(Schedulers.io());
     }
 
-    public OooOo<BaseEntity> getSupplyGuessYouLike(Map<String, Object> map) {
-        return this.retrofit2Service.getSupplyFilterConditions(this.jsonHelper.sign(map)).subscribeOn(OooO00o_2.OooO0O0());
+    public Observable<BaseEntity> getSupplyGuessYouLike(Map<String, Object> map) {
+        return this.retrofit2Service.getSupplyFilterConditions(this.jsonHelper.toParams(map)).subscribeOn(Schedulers.io());
     }
 
-    public OooOo<BaseEntity> getEvaluationByType(Map<String, Object> map) {
-        return this.retrofit2Service.getSupplyGuessYouLike(this.jsonHelper.sign(map)).subscribeOn(OooO00o_2.OooO0O0());
+    public Observable<BaseEntity> getEvaluationByType(Map<String, Object> map) {
+        return this.retrofit2Service.getSupplyGuessYouLike(this.jsonHelper.toParams(map)).subscribeOn(Schedulers.io());
     }
 
-    public OooOo<BaseEntity> useTicket(Map<String, Object> map) {
+    public Observable<BaseEntity> useTicket(Map<String, Object> map) {
         // The presenter uses this for the review list. It posts to
         // buyer/evaluate/GetEvaluationByType.
-        return this.retrofit2Service.getEvaluationByType(this.jsonHelper.sign(map)).subscribeOn(OooO00o_2.OooO0O0());
+        return this.retrofit2Service.getEvaluationByType(this.jsonHelper.toParams(map)).subscribeOn(Schedulers.io());
     }
 
-    public OooOo<BaseEntity> getIndexMiddleGgs2(Map<String, Object> map) {
-        return this.retrofit2Service.useTicket(this.jsonHelper.sign(map)).subscribeOn(OooO00o_2.OooO0O0());
+    public Observable<BaseEntity> getIndexMiddleGgs2(Map<String, Object> map) {
+        return this.retrofit2Service.useTicket(this.jsonHelper.toParams(map)).subscribeOn(Schedulers.io());
     }
 
-    public OooOo<BaseEntity> setFavorite(Map<String, Object> map) {
-        return this.retrofit2Service.setFavorite(this.jsonHelper.sign(map)).subscribeOn(OooO00o_2.OooO0O0());
+    public Observable<BaseEntity> setFavorite(Map<String, Object> map) {
+        return this.retrofit2Service.setFavorite(this.jsonHelper.toParams(map)).subscribeOn(Schedulers.io());
     }
 }

@@ -1,6 +1,6 @@
 package shop.offline.api;
 
-import OooOo0O.OooO00o.OooOo;
+import io.reactivex.Observable;
 
 import common.app.base.fragment.mall.model.BaseEntity;
 import common.app.mall.bean.OfflineJuliBean;
@@ -22,68 +22,68 @@ public interface SupplyService {
 
     @FormUrlEncoded
     @POST("buyer/evaluate/GetEvaluationByType")
-    OooOo<BaseEntity> getEvaluationByType(@FieldMap Map<String, Object> map);
+    Observable<BaseEntity> getEvaluationByType(@FieldMap Map<String, Object> map);
 
     @FormUrlEncoded
     @POST("user/favorite/SetFavorite")
-    OooOo<BaseEntity> setFavorite(@FieldMap Map<String, Object> map);
+    Observable<BaseEntity> setFavorite(@FieldMap Map<String, Object> map);
 
     @FormUrlEncoded
     @POST("user/favorite/Delete")
-    OooOo<BaseEntity> deleteFavorite(@FieldMap Map<String, Object> map);
+    Observable<BaseEntity> deleteFavorite(@FieldMap Map<String, Object> map);
 
     @GET("routematrix/v2/driving")
-    OooOo<OfflineJuliBean> getDrivingRoute(@QueryMap Map<String, Object> map);
+    Observable<OfflineJuliBean> getDrivingRoute(@QueryMap Map<String, Object> map);
 
     @FormUrlEncoded
     @POST("supply/supply/Lists")
-    OooOo<BaseEntity> getSupplyLists(@FieldMap Map<String, Object> map);
+    Observable<BaseEntity> getSupplyLists(@FieldMap Map<String, Object> map);
 
     @FormUrlEncoded
     @POST("supply/album/GetSupplyAlbumImageCount")
-    OooOo<BaseEntity> getAlbumImageCount(@FieldMap Map<String, Object> map);
+    Observable<BaseEntity> getAlbumImageCount(@FieldMap Map<String, Object> map);
 
     @FormUrlEncoded
     @POST("supply/industry/SubLists")
-    OooOo<BaseEntity> getIndustrySubLists(@FieldMap Map<String, Object> map);
+    Observable<BaseEntity> getIndustrySubLists(@FieldMap Map<String, Object> map);
 
     @FormUrlEncoded
     @POST("supply/supply/GetSupplyInfo")
-    OooOo<BaseEntity> getSupplyInfo(@FieldMap Map<String, Object> map);
+    Observable<BaseEntity> getSupplyInfo(@FieldMap Map<String, Object> map);
 
     @FormUrlEncoded
     @POST("supply/supply/GetListsFileterConditions")
-    OooOo<BaseEntity> getSupplyFilterConditions(@FieldMap Map<String, Object> map);
+    Observable<BaseEntity> getSupplyFilterConditions(@FieldMap Map<String, Object> map);
 
     @FormUrlEncoded
     @POST("atds/industry/GetTopGgs")
-    OooOo<BaseEntity> getIndustryTopGgs(@FieldMap Map<String, Object> map);
+    Observable<BaseEntity> getIndustryTopGgs(@FieldMap Map<String, Object> map);
 
     @FormUrlEncoded
     @POST("product/product/GuessYouLikeLists")
-    OooOo<BaseEntity> getProductGuessYouLike(@FieldMap Map<String, Object> map);
+    Observable<BaseEntity> getProductGuessYouLike(@FieldMap Map<String, Object> map);
 
     @FormUrlEncoded
     @POST("supply/industry/Lists")
-    OooOo<BaseEntity> getIndustryLists(@FieldMap Map<String, Object> map);
+    Observable<BaseEntity> getIndustryLists(@FieldMap Map<String, Object> map);
 
     @FormUrlEncoded
     @POST("supply/supply/GuessYouLikeLists")
-    OooOo<BaseEntity> getSupplyGuessYouLike(@FieldMap Map<String, Object> map);
+    Observable<BaseEntity> getSupplyGuessYouLike(@FieldMap Map<String, Object> map);
 
     @FormUrlEncoded
     @POST("buyer/waimaiorder/Create")
-    OooOo<BaseEntity> createWaimaiOrder(@FieldMap Map<String, Object> map);
+    Observable<BaseEntity> createWaimaiOrder(@FieldMap Map<String, Object> map);
 
     @FormUrlEncoded
     @POST("supply/order/UseTicket")
-    OooOo<BaseEntity> useTicket(@FieldMap Map<String, Object> map);
+    Observable<BaseEntity> useTicket(@FieldMap Map<String, Object> map);
 
     @FormUrlEncoded
     @POST("atds/index/GetMiddleGgs")
-    OooOo<BaseEntity> getIndexMiddleGgs(@FieldMap Map<String, Object> map);
+    Observable<BaseEntity> getIndexMiddleGgs(@FieldMap Map<String, Object> map);
 
     @FormUrlEncoded
     @POST("atds/index/GetTopGgs")
-    OooOo<BaseEntity> getIndexTopGgs(@FieldMap Map<String, Object> map);
+    Observable<BaseEntity> getIndexTopGgs(@FieldMap Map<String, Object> map);
 }

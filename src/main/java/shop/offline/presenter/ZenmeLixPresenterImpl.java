@@ -6,9 +6,10 @@ import app.util.ToastUtil;
 import app.util2.ACache;
 
 import shop.mall.res.StringRes;
-import shop.util.json.JsonHelper;
+import com.google.gson.Gson;
 
-import OooOo0O.OooO00o.o0ooOoO.OooO0O0.OooO00o_2;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
 
 import shop.offline.api.SupplyApi;
 
@@ -33,9 +34,9 @@ public class ZenmeLixPresenterImpl implements ZenmeLixPresenter {
     /**
      * json解析器
      */
-    public JsonHelper jsonParser;
+    public Gson jsonParser;
 
-    public OooOo0O.OooO00o.o0OOO0o.OooO00o_2 requestManager;
+    public CompositeDisposable requestManager;
     /**
      * 本地缓存
      */
@@ -45,8 +46,8 @@ public class ZenmeLixPresenterImpl implements ZenmeLixPresenter {
 
     public ZenmeLixPresenterImpl(Activity activity, ZenmeLixView view, String shopId) {
         this.shopApi = new SupplyApi();
-        this.jsonParser = new JsonHelper();
-        this.requestManager = new OooOo0O.OooO00o.o0OOO0o.OooO00o_2();
+        this.jsonParser = new Gson();
+        this.requestManager = new CompositeDisposable();
         this.activity = activity;
         this.view = view;
         this.shopId = shopId;
@@ -76,7 +77,7 @@ public class ZenmeLixPresenterImpl implements ZenmeLixPresenter {
         // This wrapper posts to supply/supply/GetSupplyInfo, and its data is read as the shop
         // details.
         shopApi.getIndustryTopGgs(params)
-                .observeOn(OooO00o_2.OooO00o())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ErrorObserver<BaseEntity>(activity, requestManager) {
                     @Override
                     public void handleNext(BaseEntity baseEntity) {
@@ -110,7 +111,7 @@ public class ZenmeLixPresenterImpl implements ZenmeLixPresenter {
         // The view is cleared before requestManager is called.
         view = null;
         if (requestManager != null) {
-            requestManager.OooO0Oo();
+            requestManager.dispose();
         }
     }
 
@@ -123,7 +124,7 @@ public class ZenmeLixPresenterImpl implements ZenmeLixPresenter {
         // This wrapper posts to buyer/evaluate/GetEvaluationByType. Only the first three reviews
         // of all types are requested.
         shopApi.useTicket(params)
-                .observeOn(OooO00o_2.OooO00o())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ErrorObserver<BaseEntity>(activity, requestManager) {
                     @Override
                     public void handleNext(BaseEntity baseEntity) {
@@ -149,7 +150,7 @@ public class ZenmeLixPresenterImpl implements ZenmeLixPresenter {
         Map<String, Object> params = new TreeMap<>();
         params.put("supplyid", "" + shopId);
         shopApi.getAlbumImageCount(params)
-                .observeOn(OooO00o_2.OooO00o())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ErrorObserver<BaseEntity>(activity, requestManager) {
                     @Override
                     public void handleNext(BaseEntity baseEntity) {
@@ -179,7 +180,7 @@ public class ZenmeLixPresenterImpl implements ZenmeLixPresenter {
         Map<String, Object> params = new TreeMap<>();
         params.put("supplyid", "" + shopId);
         shopApi.getProductGuessYouLike(params)
-                .observeOn(OooO00o_2.OooO00o())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ErrorObserver<BaseEntity>(activity, requestManager) {
                     @Override
                     public void handleNext(BaseEntity baseEntity) {
@@ -214,7 +215,7 @@ public class ZenmeLixPresenterImpl implements ZenmeLixPresenter {
             params.put("favType", "1");
             params.put("favId", "" + uid);
             shopApi.setFavorite(params)
-                    .observeOn(OooO00o_2.OooO00o())
+                    .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new ErrorObserver<BaseEntity>(activity, requestManager) {
                         @Override
                         public void handleNext(BaseEntity baseEntity) {
@@ -232,7 +233,7 @@ public class ZenmeLixPresenterImpl implements ZenmeLixPresenter {
             params.put("favType", "1");
             params.put("favId", "" + uid);
             shopApi.deleteFavorite(params)
-                    .observeOn(OooO00o_2.OooO00o())
+                    .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new ErrorObserver<BaseEntity>(activity, requestManager) {
                         @Override
                         public void handleNext(BaseEntity baseEntity) {

@@ -23,7 +23,7 @@ public class ViewItemDivider extends RecyclerView.ItemDecoration {
      */
     @Override
     public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
-        int position = parent.Oooooo0(view);
+        int position = parent.getChildAdapterPosition(view);
         outRect.top = getSpacing(position);
         Log.d("ViewItemDivider","position="+position);
     }

@@ -1,17 +1,11 @@
 package app.mall.adapter.item;
 
 import app.mall.holder2.BannerViewHolder;
+import app.mall.holder2.BannerHolder;
+import app.mall.holder2.NoticeHolder;
 import app.mall.holder2.ArticleViewHolder;
 import app.mall.holder2.CategoryViewHolder;
 import app.mall.holder2.CrowdProductsViewHolder;
-import app.mall.holder2.GoodsListViewHolder;
-import app.mall.holder2.GoodsFloorViewHolder;
-import app.mall.holder2.GoodsMoreViewHolder;
-import app.mall.holder2.JdProductsViewHolder;
-import app.mall.holder2.GoodsGridViewHolder;
-import app.mall.holder2.NewSupplyViewHolder;
-import app.mall.holder2.PyViewHolder;
-import app.mall.holder2.GoodsViewHolder;
 import app.mall.holder2.ProductCountViewHolder;
 import app.mall.holder2.HomeMallNumViewHolder;
 import app.mall.holder2.NewGoodsViewHolder;
@@ -34,7 +28,8 @@ public class ViewItemFactory {
     /**
      * type must match the int the item was built with, and each new item kind needs its own case
      * here. Any number outside 1 to 22 falls to StringViewHolder, so an unknown type still gets a
-     * holder from this switch rather than an exception. layoutId is handed unchanged to whichever
+     * holder from this switch rather than an exception. Types 3, 4, 9, 11, 18 and 22 have no
+     * holder of their own and no page sends them; they get the text row too. layoutId is handed unchanged to whichever
      * create method is picked, so the caller decides the layout for every case.
      */
     public static BaseViewItem createViewItem2(int type, Context context, ViewGroup parent, int layoutId) {
@@ -45,9 +40,9 @@ public class ViewItemFactory {
             case 2:
                 return MenuHolder.create(context, parent, layoutId);
             case 3:
-                return GoodsGridViewHolder.create(context, parent, layoutId);
+                return StringViewHolder.create(context, parent, layoutId);
             case 4:
-                return GoodsListViewHolder.create(context, parent, layoutId);
+                return StringViewHolder.create(context, parent, layoutId);
             case 5:
                 return NewGoodsViewHolder.create(context, parent, layoutId);
             case 6:
@@ -57,17 +52,17 @@ public class ViewItemFactory {
             case 8:
                 return LikeProductsViewHolder.create(context, parent, layoutId);
             case 9:
-                return NewSupplyViewHolder.create(context, parent, layoutId);
+                return StringViewHolder.create(context, parent, layoutId);
             case 10:
                 return CrowdProductsViewHolder.create(context, parent, layoutId);
             case 11:
-                return GoodsFloorViewHolder.create(context, parent, layoutId);
+                return StringViewHolder.create(context, parent, layoutId);
             case 12:
                 return ArticleViewHolder.create(context, parent, layoutId);
             case 13:
-                return GoodsMoreViewHolder.create(context, parent, layoutId);
+                return BannerHolder.create(context, parent, layoutId);
             case 14:
-                return JdProductsViewHolder.create(context, parent, layoutId);
+                return NoticeHolder.create(context, parent, layoutId);
             case 15:
                 return MallTopAdvViewHolder.create(context, parent, layoutId);
             case 16:
@@ -75,7 +70,7 @@ public class ViewItemFactory {
             case 17:
                 return HomeMallNumViewHolder.create(context, parent, layoutId);
             case 18:
-                return GoodsViewHolder.create(context, parent, layoutId);
+                return StringViewHolder.create(context, parent, layoutId);
             case 19:
                 return MallYouLikeViewHolder.create(context, parent, layoutId);
             case 20:
@@ -83,7 +78,7 @@ public class ViewItemFactory {
             case 21:
                 return MallViewPageViewHolder.create(context, parent, layoutId);
             case 22:
-                return PyViewHolder.create(context, parent, layoutId);
+                return StringViewHolder.create(context, parent, layoutId);
             default:
                 return StringViewHolder.create(context, parent, layoutId);
         }

@@ -2,12 +2,12 @@ package app.mall.home.presenter;
 
 import app.util2.ACache;
 
-import OooO0oo.OooOOOO.OooO0O0.OooO_2;
-import OooO0oo.OooOOOO.OooO0O0.o00ooo.OooOO0;
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
 import app.mall.R;
 import app.mall.data2.MallRepository;
 import app.net.error.ErrorObserver;
-import OooOo0O.OooO00o.o0OOO0o.OooO00o_2;
+import io.reactivex.disposables.CompositeDisposable;
 
 import android.app.Activity;
 import android.widget.Toast;
@@ -34,8 +34,8 @@ public class MallHomePresenter implements MallPresenter {
     public int page = 1;
     public List<ProductEntity> productList = new ArrayList<>();
     public List<NavBean> navList=new ArrayList<>();
-    public OooO00o_2 lifecycle=new OooO00o_2();
-    public OooO_2 gson=new OooO_2();
+    public CompositeDisposable lifecycle=new CompositeDisposable();
+    public Gson gson=new Gson();
     public ACache cache;
     public MallHomePresenter(Activity activity, MallView view) {
         super();
@@ -55,10 +55,10 @@ public class MallHomePresenter implements MallPresenter {
             if(page==1){//加载缓存
                 String menu=cache.getString("mallmenu");
                 if(menu != null && menu.length()>4&&view!=null){
-                    List<NavBean> navBeans=gson.OooOO0o(menu,new OooOO0<List<NavBean>>(){}.getType());
+                    List<NavBean> navBeans=gson.fromJson(menu,new TypeToken<List<NavBean>>(){}.getType());
                     view.showNavs(navBeans);
                     String banner=cache.getString("mallbanner");
-                    BaseAdverEntity adverEntity=gson.OooOO0O(banner,BaseAdverEntity.class);
+                    BaseAdverEntity adverEntity=gson.fromJson(banner,BaseAdverEntity.class);
                     view.showAdverts(adverEntity.getMobile_index_slide());
                     // The slot numbers 6 to 9 must pair with the same banner lists as in
                     // loadBanners(), so cached and live banners land in the same places.
@@ -67,11 +67,11 @@ public class MallHomePresenter implements MallPresenter {
                     view.showBanners(adverEntity.getMobile_index_right_up(),8);
                     view.showBanners(adverEntity.getMobile_index_right_down(),9);
                     String noticeJson=cache.getString("mallnotice");
-                    NoticeBean noticeBean=gson.OooOO0O(noticeJson,NoticeBean.class);
+                    NoticeBean noticeBean=gson.fromJson(noticeJson,NoticeBean.class);
                     view.showNotices(noticeBean.getData());
                     String product=cache.getString("mallproduct");
                     String youLike=cache.getString("mallyoulike");
-                    view.showProducts(gson.OooOO0o(youLike,new OooOO0<List<ProductEntity>>(){}.getType()));
+                    view.showProducts(gson.fromJson(youLike,new TypeToken<List<ProductEntity>>(){}.getType()));
                 }
             }
             // These requests are issued together and complete in any order. Each one overwrites
@@ -98,7 +98,7 @@ public class MallHomePresenter implements MallPresenter {
         params.put("page", "" + page);
         params.put("recommend","1");
         params.put("_order","rand");
-        repository.getProducts(params).observeOn(OooOo0O.OooO00o.o0ooOoO.OooO0O0.OooO00o_2.OooO00o()).subscribe(new ErrorObserver<ResponseBody<BaseProductEntity>>(activity, lifecycle) {
+        repository.getProductList(params).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new ErrorObserver<ResponseBody<BaseProductEntity>>(activity, lifecycle) {
             @Override
             public void handleNext(ResponseBody<BaseProductEntity> response) {
                 if (response.isOk()) {
@@ -120,7 +120,7 @@ public class MallHomePresenter implements MallPresenter {
                     view.showProducts(productList);
                     // The whole accumulated list is cached, not just this page, because start()
                     // shows "mallyoulike" as the full product list.
-                    cache.putString("mallyoulike",gson.OooOo00(productList));
+                    cache.putString("mallyoulike",gson.toJson(productList));
                     // page advances only after a successful response, so a failed request retries
                     // the same page on the next load().
                     page++;
@@ -142,7 +142,7 @@ public class MallHomePresenter implements MallPresenter {
         // After release the view is null, and the handlers below call view without checking it.
         view=null;
         if(lifecycle!=null){
-           lifecycle.OooO0Oo();
+           lifecycle.dispose();
         }
     }
 
@@ -158,8 +158,8 @@ public class MallHomePresenter implements MallPresenter {
         params.put("limit", "16");
 
         repository
-                .getNavs(params)
-                .observeOn(OooOo0O.OooO00o.o0ooOoO.OooO0O0.OooO00o_2.OooO00o())
+                .getNavList(params)
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new ErrorObserver<ResponseBody<List<NavBean>>>(activity, lifecycle) {
                     @Override
                     public void handleNext(ResponseBody<List<NavBean>> response) {
@@ -169,7 +169,7 @@ public class MallHomePresenter implements MallPresenter {
                             view.showNavs(navList);
                             // The menu is cached only after a successful response, and start()
                             // reads it back on the next first-page start.
-                            cache.putString("mallmenu",gson.OooOo00(navList));
+                            cache.putString("mallmenu",gson.toJson(navList));
                         }
                     }
                 });
@@ -180,15 +180,15 @@ public class MallHomePresenter implements MallPresenter {
         Map<String, Object> params = new TreeMap<>();
         params.put("recommend", "4"); //4为新品
         repository
-                .getProducts(params)
-                .observeOn(OooOo0O.OooO00o.o0ooOoO.OooO0O0.OooO00o_2.OooO00o())
+                .getProductList(params)
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new ErrorObserver<ResponseBody<BaseProductEntity>>(activity, lifecycle) {
                     @Override
                     public void handleNext(ResponseBody<BaseProductEntity> response) {
                         if (response.isOk()) {
                             BaseProductEntity baseProduct=response.getData();
                             view.showRecommendProducts(baseProduct.getData());
-                            cache.putString("mallnewproduct",gson.OooOo00(baseProduct.getData()));
+                            cache.putString("mallnewproduct",gson.toJson(baseProduct.getData()));
                         } else {
                             // The view gets null on both a non-ok response and an error, so it has
                             // to accept null.
@@ -207,8 +207,8 @@ public class MallHomePresenter implements MallPresenter {
     public final void loadNotice(){
         TreeMap<String, Object> maps = new TreeMap<>();
         repository
-                .getNotices(maps)
-                .observeOn(OooOo0O.OooO00o.o0ooOoO.OooO0O0.OooO00o_2.OooO00o())
+                .getNoticeList(maps)
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new ErrorObserver<ResponseBody<NoticeBean>>(activity, lifecycle) {
                     @Override
                     public void handleNext(ResponseBody<NoticeBean> response) {
@@ -216,7 +216,7 @@ public class MallHomePresenter implements MallPresenter {
                             NoticeBean notice=response.getData();
 
                             view.showNotices(notice.getData());
-                            cache.putString("mallnotice",gson.OooOo00(notice));
+                            cache.putString("mallnotice",gson.toJson(notice));
                         }
                     }
                 });
@@ -225,8 +225,8 @@ public class MallHomePresenter implements MallPresenter {
     public void loadCategories() {
         TreeMap<String, Object> params = new TreeMap<>();
         repository
-                .getMall(params)
-                .observeOn(OooOo0O.OooO00o.o0ooOoO.OooO0O0.OooO00o_2.OooO00o())
+                .getMallIndex(params)
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new ErrorObserver<ResponseBody<BaseMall>>(activity, lifecycle) {
                     @Override
                     public void handleNext(ResponseBody<BaseMall> response) {
@@ -248,7 +248,7 @@ public class MallHomePresenter implements MallPresenter {
 
                             view.showMall(mallBeanList, response.getData().getProduct_count());
 
-                            cache.putString("mallproduct",gson.OooOo00(response.getData()));
+                            cache.putString("mallproduct",gson.toJson(response.getData()));
                         }
                     }
                 });
@@ -257,7 +257,7 @@ public class MallHomePresenter implements MallPresenter {
     public final void loadBanners() {
         Map<String, Object> params=new TreeMap<>();
         params.put("flag_str", "mobile_index_slide,mobile_index_left_down,mobile_index_left_up,mobile_index_right_down,mobile_index_right_up");
-        repository.getAdverts(params)  .observeOn(OooOo0O.OooO00o.o0ooOoO.OooO0O0.OooO00o_2.OooO00o())
+        repository.getAdverts(params)  .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new ErrorObserver<ResponseBody<BaseAdverEntity>>(activity, lifecycle) {
                     @Override
                     public void handleNext(ResponseBody<BaseAdverEntity> response) {
@@ -271,7 +271,7 @@ public class MallHomePresenter implements MallPresenter {
                                 view.showBanners(adverEntity.getMobile_index_left_down(),7);
                                 view.showBanners(adverEntity.getMobile_index_right_up(),8);
                                 view.showBanners(adverEntity.getMobile_index_right_down(),9);
-                                cache.putString("mallbanner",gson.OooOo00(adverEntity));
+                                cache.putString("mallbanner",gson.toJson(adverEntity));
                             }catch (Exception e){
                                 e.printStackTrace();
                             }

@@ -2,14 +2,14 @@ package app.mall.supply.view;
 
 import app.util2.ACache;
 
-import app.lib.json.JsonHelper;
-import app.lib.json.reflect.TypeReference;
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
 
 import app.mall.data2.MallRepository;
 import app.net.error.ErrorObserver;
 
-import reactive.stream.disposable.SubscribeCallback;
-import reactive.stream.android.scheduler.UiSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 import android.app.Activity;
 
@@ -34,9 +34,9 @@ public class ProductGridPresenter implements DetailActionView {
     public Map<String, Object> params;
     public List<ProductEntity> products = new ArrayList<>();
     public ProductResultView view;
-    public JsonHelper jsonParser = new JsonHelper();
+    public Gson jsonParser = new Gson();
     public MallRepository repository = new MallRepository();
-    public SubscribeCallback subscriptions = new SubscribeCallback();
+    public CompositeDisposable subscriptions = new CompositeDisposable();
     public ACache cache;
     public int page = 1;
 
@@ -55,7 +55,7 @@ public class ProductGridPresenter implements DetailActionView {
         // A successful page 1 replaces products, and later pages append.
         params.put("page", page + "");
         repository.getProductList(params)
-            .observeOn(UiSchedulers.mainThread())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe(new ErrorObserver<ResponseBody<BaseProductEntity>>(activity, subscriptions) {
                 @Override public void handleNext(ResponseBody<BaseProductEntity> body) {
                     if (body.isOk()) {
@@ -91,7 +91,7 @@ public class ProductGridPresenter implements DetailActionView {
             String temp = cache.getString("gridviewdata" + params);
             if (temp != null && temp.length() > 4) {
                 List<ProductEntity> records = jsonParser.fromJson(temp,
-                    new TypeReference<List<ProductEntity>>() {
+                    new TypeToken<List<ProductEntity>>() {
                     }.getType());
                 this.products = records;
                 view.showProducts(records);
@@ -102,7 +102,7 @@ public class ProductGridPresenter implements DetailActionView {
 
     @Override public void release() {
         view = null;
-        if (subscriptions != null) subscriptions.unsubscribe();
+        if (subscriptions != null) subscriptions.dispose();
     }
 
     @Override public void onBuyNow() {

@@ -4,11 +4,11 @@ import app.mall.data2.MallRepository;
 import app.net.error.ErrorObserver;
 import app.util2.ACache;
 
-import app.base.json.JsonHelper;
-import app.base.json.reflect.TypeReference;
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
 import app.mall.supply.StringRes;
 
-import OooOo0O.OooO00o.o0OOO0o.OooO00o_2;
+import io.reactivex.disposables.CompositeDisposable;
 
 import android.app.Activity;
 import android.widget.Toast;
@@ -31,19 +31,19 @@ public class ProductListPresenter implements ProductPagingView {
     public MallRepository repository;
     public Activity activity;
     public ProductListView view;
-    public OooO00o_2 disposables;
+    public CompositeDisposable disposables;
     public ACache cacheManager;
 
     public int page = 1;
-    public JsonHelper gson;
+    public Gson gson;
     public List<ProductEntity> products;
     public boolean firstLoad;
 
     public ProductListPresenter(Activity activity, ProductListView view) {
         this.repository = new MallRepository();
-        this.gson = new JsonHelper();
+        this.gson = new Gson();
         this.products = new ArrayList<>();
-        this.disposables = new OooO00o_2();
+        this.disposables = new CompositeDisposable();
         this.firstLoad = true;
         this.activity = activity;
         this.view = view;
@@ -53,7 +53,7 @@ public class ProductListPresenter implements ProductPagingView {
     @Override
     public void release() {
         this.view = null;
-        if (disposables != null) disposables.OooO0Oo();
+        if (disposables != null) disposables.dispose();
     }
 
     @Override
@@ -66,7 +66,7 @@ public class ProductListPresenter implements ProductPagingView {
             if (json != null && json.length() > 4) {
                 // Replaces the list reference; a successful first page later clears and refills
                 // this same list.
-                products = gson.fromJson(json, new TypeReference<List<ProductEntity>>() {
+                products = gson.fromJson(json, new TypeToken<List<ProductEntity>>() {
                 }.getType());
                 view.showProductList(products);
             }
@@ -80,8 +80,8 @@ public class ProductListPresenter implements ProductPagingView {
 
     @Override
     public void loadPopData(Map<String, Object> params) {
-        repository.getFilterPopData(params)
-                .observeOn(OooOo0O.OooO00o.o0ooOoO.OooO0O0.OooO00o_2.OooO00o())
+        repository.getFilterConditions(params)
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new ErrorObserver<ResponseBody<ShaixuanPopBean>>(activity, disposables) {
                     @Override
                     public void handleNext(ResponseBody<ShaixuanPopBean> popResponseBody) {
@@ -114,7 +114,7 @@ public class ProductListPresenter implements ProductPagingView {
         // Mutates the caller's map; the page goes out as a string, e.g. 3 becomes "3".
         params.put("page", "" + page);
         repository.getProductList(params)
-                .observeOn(OooOo0O.OooO00o.o0ooOoO.OooO0O0.OooO00o_2.OooO00o())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new ErrorObserver<ResponseBody<BaseProductEntity>>(activity, disposables) {
                     @Override
                     public void handleNext(ResponseBody<BaseProductEntity> responseBody) {

@@ -2,16 +2,16 @@ package app.mall.supply.view;
 
 import app.util2.ACache;
 
-import app.lib.json.JsonHelper;
-import app.lib.json.reflect.TypeReference;
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
 import app.mall.supply.StringRes;
 
 import app.mall.data2.MallRepository;
 
 import app.net.error.ErrorObserver;
 
-import reactive.stream.disposable.SubscribeCallback;
-import reactive.stream.android.scheduler.UiSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 import android.app.Activity;
 import android.widget.Toast;
@@ -44,9 +44,9 @@ public class ShopListPresenter implements ShopMapView {
     public List<BusinessBean.ListBean.DataBean> shops = new ArrayList<>();
     public ShopListView view;
     public List<POPBean> industries = new ArrayList<>();
-    public JsonHelper jsonParser = new JsonHelper();
+    public Gson jsonParser = new Gson();
     public MallRepository repository = new MallRepository();
-    public SubscribeCallback subscriptions = new SubscribeCallback();
+    public CompositeDisposable subscriptions = new CompositeDisposable();
     public List<POPBean> addressOptions = new ArrayList<>();
     public List<POPBean> sortOptions = new ArrayList<>();
     public Activity activity;
@@ -79,7 +79,7 @@ public class ShopListPresenter implements ShopMapView {
         params.put("name", (keyword + ""));
         params.put("page", (page + ""));
         repository.getSupplyList(params)
-            .observeOn(UiSchedulers.mainThread())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe(new ErrorObserver<ResponseBody<BusinessBean>>(activity, subscriptions) {
                 @Override public void handleNext(ResponseBody<BusinessBean> body) {
                     view.hideLoading();
@@ -156,18 +156,18 @@ public class ShopListPresenter implements ShopMapView {
                 String addressOptions = cache.getString("shoplist_address" + cityCode);
                 String sortOptions = cache.getString("shoplist_sort");
                 this.industries = jsonParser.fromJson(industries,
-                    new TypeReference<List<POPBean>>() {
+                    new TypeToken<List<POPBean>>() {
                     }.getType());
                 this.addressOptions = jsonParser.fromJson(addressOptions,
-                    new TypeReference<List<POPBean>>() {
+                    new TypeToken<List<POPBean>>() {
                     }.getType());
                 this.sortOptions = jsonParser.fromJson(sortOptions,
-                    new TypeReference<List<POPBean>>() {
+                    new TypeToken<List<POPBean>>() {
                     }.getType());
                 view.showFilters(this.industries, this.sortOptions);
                 view.showAddressOptions(this.addressOptions);
                 List<BusinessBean.ListBean.DataBean> records = jsonParser.fromJson(shops,
-                    new TypeReference<List<BusinessBean.ListBean.DataBean>>() {
+                    new TypeToken<List<BusinessBean.ListBean.DataBean>>() {
                     }.getType());
                 view.showShops(records);
             }
@@ -184,7 +184,7 @@ public class ShopListPresenter implements ShopMapView {
      */
     @Override public void release() {
         view = null;
-        if (subscriptions != null) subscriptions.unsubscribe();
+        if (subscriptions != null) subscriptions.dispose();
     }
 
     @Override public void onLocationSelected(String address, String categoryId, String city,
@@ -210,7 +210,7 @@ public class ShopListPresenter implements ShopMapView {
         Map<String, Object> params = new TreeMap<>();
         params.put("limit", "200");
         repository.getIndustryList(params)
-            .observeOn(UiSchedulers.mainThread())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe(new ErrorObserver<ResponseBody<BasePopBean<POPBean>>>(activity,
                 subscriptions) {
                 @Override
@@ -247,7 +247,7 @@ public class ShopListPresenter implements ShopMapView {
         params.put("flag_str", "mobile_supply_list_top");
         params.put("limit", "1");
         repository.getAdverts(params)
-            .observeOn(UiSchedulers.mainThread())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe(new ErrorObserver<ResponseBody<BaseAdverEntity>>(activity, subscriptions) {
                 @Override public void handleNext(ResponseBody<BaseAdverEntity> body) {
                     if (body.isOk()) {

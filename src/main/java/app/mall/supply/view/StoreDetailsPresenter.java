@@ -6,8 +6,8 @@ import app.util.ToastUtil;
 import app.util2.ACache;
 import app.util2.AppSettings;
 
-import app.common.util.JsonHelper;
-import app.common.util.reflect.TypeReference;
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
 
 import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
@@ -33,7 +33,7 @@ public class StoreDetailsPresenter implements ShopListListener {
     public Activity activity;
     public MallRepository api = new MallRepository();
     public CompositeDisposable disposables = new CompositeDisposable();
-    public JsonHelper gson = new JsonHelper();
+    public Gson gson = new Gson();
     public ShopDetailView view;
     public String userId;
     public ACache cache;
@@ -104,7 +104,7 @@ public class StoreDetailsPresenter implements ShopListListener {
         // The view is dropped before the subscriptions end, and the callbacks write to it.
         view = null;
         if (null != disposables) {
-            disposables.OooO0Oo();
+            disposables.dispose();
         }
     }
 
@@ -140,7 +140,7 @@ public class StoreDetailsPresenter implements ShopListListener {
             public void handleNext(BaseEntity entity) {
                 if (entity.getStatus() == 1) {
                     ResultList<ShopElevOrder> product = gson.fromJson(gson.toJson(entity.getData()),
-                            new TypeReference<ResultList<ShopElevOrder>>() {
+                            new TypeToken<ResultList<ShopElevOrder>>() {
                             }.getType());
                     view.showElevOrders(product.getData());
                 } else {

@@ -39,7 +39,7 @@ public class ListenerProxy extends ListenerBase {
                 // Waiters are woken before the listener runs, even when successOnly then skips it.
                 this.notifyAll();
             } catch (Exception e) {
-                TBSdkLog.OooO0Oo("mtopsdk.MtopListenerProxy", "[onFinished] notify error");
+                TBSdkLog.e("mtopsdk.MtopListenerProxy", "[onFinished] notify error");
             }
         }
         if ((this.listener instanceof FinishListener)) {

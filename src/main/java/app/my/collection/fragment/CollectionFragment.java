@@ -7,7 +7,7 @@ import app.ui.base2.BaseFragment;
 import app.ui.widget.ImageToast;
 import app.util.ToastUtil;
 
-import OooO0OO.OooOOOo.o000oOoO;
+import androidx.lifecycle.Observer;
 
 import shop.mall.app.IdRes;
 import shop.mall.app.LayoutRes;
@@ -134,7 +134,7 @@ public class CollectionFragment extends BaseFragment<CollectionViewModel> implem
     }
 
     public void observeData() {
-        ((CollectionViewModel)getViewModel()).getData().observe(this, new o000oOoO<EventData>() {
+        ((CollectionViewModel)getViewModel()).getData().observe(this, new Observer<EventData>() {
             @Override
             public void onChanged(EventData eventData) {
                 // status 1 marks a successful response

@@ -23,7 +23,7 @@ import android.widget.ListView;
 import com.shop.app.my.beans.Collection1Bean_data;
 import com.shop.app.my.beans.Collection1Bean_list;
 import com.shop.app.my.fragment.viewmodel.CollectionOfflineViewModel;
-import com.shop.app.zenmelix.business.BusinessActivity;
+import com.shop.app.offlineshop.business.BusinessActivity;
 
 import common.app.my.view.NoDataView;
 import common.app.ui.view.PullToRefreshLayout;
@@ -71,7 +71,7 @@ public class CollectionOfflineFragment extends BaseFragment<CollectionOfflineVie
     public void initData() {
         //监听ViewModel数据变化
         observeViewModel();
-        refreshLayout.setOnRefreshListener(new PullToRefreshLayout.OnRefreshListener() {
+        refreshLayout.setOnRefreshListener(new PullToRefreshLayout.RefreshListener() {
             @Override
             public void onRefresh(PullToRefreshLayout refreshView) {
                 page = 0;
@@ -84,7 +84,7 @@ public class CollectionOfflineFragment extends BaseFragment<CollectionOfflineVie
             }
         });
 
-        noDataView.setOnNodataViewClickListener(new NoDataView.OnNodataViewClickListener() {
+        noDataView.setOnNodataViewClickListener(new NoDataView.NoDataViewClickListener() {
             @Override
             public void leftClick() {
                 Intent intent = new Intent(getActivity(), BusinessActivity.class);

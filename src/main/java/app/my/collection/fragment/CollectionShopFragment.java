@@ -81,7 +81,7 @@ public class CollectionShopFragment extends BaseFragment<CollectionViewModel> im
     public void initData() {
         //监听ViewModel数据变化
         observeViewModel();
-        refreshLayout.setOnRefreshListener(new PullToRefreshLayout.OnRefreshListener() {
+        refreshLayout.setOnRefreshListener(new PullToRefreshLayout.RefreshListener() {
             @Override
             public void onRefresh(PullToRefreshLayout refreshView) {
                 // Resetting to 0 makes loadPage request page 1, and the observer treats page 1 as
@@ -96,7 +96,7 @@ public class CollectionShopFragment extends BaseFragment<CollectionViewModel> im
             }
         });
 
-        noDataView.setOnNodataViewClickListener(new NoDataView.OnNodataViewClickListener() {
+        noDataView.setOnNodataViewClickListener(new NoDataView.NoDataViewClickListener() {
             @Override
             public void leftClick() {
                 Intent intent = new Intent(getActivity(), ShopList.class);

@@ -7,7 +7,7 @@ import app.region.scroll.DataCallbacks;
 import app.ui.base2.BaseFragment;
 import app.ui.widget.ImageToast;
 
-import OooO0OO.OooOOOo.o000oOoO;
+import androidx.lifecycle.Observer;
 
 import mall.shop.app.R;
 import app.history.adapter.CollectionAdapter;
@@ -23,7 +23,7 @@ import android.widget.ListView;
 import com.shop.app.my.beans.Collection2Bean_data;
 import com.shop.app.my.beans.Collection2Bean_list;
 import com.shop.app.my.fragment.viewmodel.CollectionOfflineViewModel;
-import com.shop.app.zenmelix.business.BusinessActivity;
+import com.shop.app.offlineshop.business.BusinessActivity;
 
 import common.app.my.view.NoDataView;
 import common.app.ui.view.PullToRefreshLayout;
@@ -135,7 +135,7 @@ public class OfflineCollectionFragment extends BaseFragment<CollectionOfflineVie
     }
 
     public void observeViewModel() {
-        getViewModel().observe(getViewModel().collect2LiveData, new o000oOoO<Collection2Bean_list>() {
+        getViewModel().observe(getViewModel().collect2LiveData, new Observer<Collection2Bean_list>() {
             @Override
             public void onChanged(Collection2Bean_list data) {
                 // Set on success and failure alike, so a failed request does not block later
@@ -173,7 +173,7 @@ public class OfflineCollectionFragment extends BaseFragment<CollectionOfflineVie
             }
         });
 
-        getViewModel().observe(getViewModel().delCollectLiveData, new o000oOoO<Object>() {
+        getViewModel().observe(getViewModel().delCollectLiveData, new Observer<Object>() {
             @Override
             public void onChanged(Object data) {
                 // A null result means the delete failed, and the list is left as it is.

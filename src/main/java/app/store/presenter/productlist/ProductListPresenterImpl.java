@@ -1,6 +1,6 @@
 package app.store.presenter.productlist;
 
-import app.common.util.JsonHelper;
+import com.google.gson.Gson;
 
 import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
@@ -26,7 +26,7 @@ public class ProductListPresenterImpl implements ProductListPresenter {
 
     public Activity activity;
     public MallRepository productApi = new MallRepository();
-    public JsonHelper gson = new JsonHelper();
+    public Gson gson = new Gson();
     public CompositeDisposable disposables = new CompositeDisposable();
     /**
      * This holds only the latest page and is replaced on each successful response.
@@ -79,7 +79,7 @@ public class ProductListPresenterImpl implements ProductListPresenter {
     @Override
     public void release() {
         if (null != disposables) {
-            disposables.OooO0Oo();
+            disposables.dispose();
         }
     }
 }

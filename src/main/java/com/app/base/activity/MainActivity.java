@@ -3,7 +3,7 @@ package com.app.base.activity;
 import app.bus.AppUtils;
 import app.bus.RxBus;
 import app.crash.CrashHandler;
-import app.core.mall.helper.ActivityHelper;
+import app.bus.ui.helper.ActivityHelper;
 import app.mall.ui.MallFragment;
 import app.mall.api.MallRepository;
 import app.net.error.ErrorObserver;
@@ -481,7 +481,7 @@ public class MainActivity extends BaseActivity {
         setContentView(R.layout.activity_main);
         // Setup is skipped only on API 22.
         if (Build.VERSION.SDK_INT != Build.VERSION_CODES.LOLLIPOP_MR1)
-            ActivityHelper.setup(this);
+            ActivityHelper.setTransparentStatusBar(this);
         dl_main_tab = findViewById(R.id.dl_main_tab);
         tabLayout = findViewById(R.id.tl_main);
         viewPager = findViewById(R.id.vp_main);

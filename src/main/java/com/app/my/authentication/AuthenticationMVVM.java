@@ -1,6 +1,6 @@
 package com.app.my.authentication;
 
-import OooO0OO.OooOOOo.o000oOoO;
+import androidx.lifecycle.Observer;
 import app.util.media.ImagePicker;
 import app.util2.ImageLoader;
 import app.util2.IdCardValidator;
@@ -9,7 +9,7 @@ import app.share.ConfirmDialog;
 import app.share.PersonalDataPopup;
 import app.util.ToastUtil;
 import app.bus.RxBus;
-import lib.app.permission.callback.PermissionCallback;
+import app.ui.base.PermissionCallback;
 import app.auth.viewmodel.AuthenticationViewModel;
 
 import android.Manifest;
@@ -31,6 +31,8 @@ import com.app.pojo.ApproveState;
 import com.huantansheng.easyphotos.models.album.entity.Photo;
 import com.jinxiufeiyi.app.R;
 import com.zxy.tiny.Tiny;
+import com.zxy.tiny.callback.FileCallback;
+import com.zxy.tiny.core.FileCompressEngine;
 
 import common.app.mall.db.City;
 import common.app.mvvm.base.BaseActivity;
@@ -328,16 +330,16 @@ public class AuthenticationMVVM extends BaseActivity<AuthenticationViewModel> {
         if (frontImagePath != null) {
 
             try {
-                Tiny.OooO0OO_2 bitmapOptions = new Tiny.OooO0OO_2();
+                Tiny.FileCompressOptions bitmapOptions = new Tiny.FileCompressOptions();
                 // Compresses with ARGB_8888 before uploading. If compression fails or yields no
                 // file, the original path is uploaded instead.
-                bitmapOptions.OooO00o = Bitmap.Config.ARGB_8888;
+                bitmapOptions.config = Bitmap.Config.ARGB_8888;
 
-                OooO0oo.Oooo0.OooO0O0.OooO0Oo.o00O0O compressEngine = Tiny.getInstance().source(frontImagePath).OooO00o();
-                compressEngine.OooOOOO(bitmapOptions);
-                compressEngine.OooOOO0(new OooO0oo.Oooo0.OooO0O0.OooO0O0.OooOO0O() {
+                FileCompressEngine compressEngine = Tiny.getInstance().source(frontImagePath).asFile();
+                compressEngine.withOptions(bitmapOptions);
+                compressEngine.compress(new FileCallback() {
                     @Override
-                    public void OooO0o0(boolean isSuccess, String outfile, Throwable t) {
+                    public void callback(boolean isSuccess, String outfile, Throwable t) {
                         if (isSuccess && !TextUtils.isEmpty(outfile)) {
                             frontImagePath = outfile;
                         }
@@ -358,14 +360,14 @@ public class AuthenticationMVVM extends BaseActivity<AuthenticationViewModel> {
         if (backImagePath != null) {
 
             try {
-                Tiny.OooO0OO_2 bitmapOptions = new Tiny.OooO0OO_2();
-                bitmapOptions.OooO00o = Bitmap.Config.ARGB_8888;
+                Tiny.FileCompressOptions bitmapOptions = new Tiny.FileCompressOptions();
+                bitmapOptions.config = Bitmap.Config.ARGB_8888;
 
-                OooO0oo.Oooo0.OooO0O0.OooO0Oo.o00O0O compressEngine = Tiny.getInstance().source(backImagePath).OooO00o();
-                compressEngine.OooOOOO(bitmapOptions);
-                compressEngine.OooOOO0(new OooO0oo.Oooo0.OooO0O0.OooO0O0.OooOO0O() {
+                FileCompressEngine compressEngine = Tiny.getInstance().source(backImagePath).asFile();
+                compressEngine.withOptions(bitmapOptions);
+                compressEngine.compress(new FileCallback() {
                     @Override
-                    public void OooO0o0(boolean isSuccess, String outfile, Throwable t) {
+                    public void callback(boolean isSuccess, String outfile, Throwable t) {
                         if (isSuccess && !TextUtils.isEmpty(outfile)) {
                             backImagePath = outfile;
                         }
@@ -499,7 +501,7 @@ public class AuthenticationMVVM extends BaseActivity<AuthenticationViewModel> {
     public final void observeViewModel2() {
 
         // Every emission re-runs init(), which overwrites the form with the server values.
-        getViewModel().observe(getViewModel().approveState, new o000oOoO<ApproveState>() {
+        getViewModel().observe(getViewModel().approveState, new Observer<ApproveState>() {
             @Override
             public void onChanged(ApproveState approveState) {
 
@@ -510,7 +512,7 @@ public class AuthenticationMVVM extends BaseActivity<AuthenticationViewModel> {
             }
         });
 
-        getViewModel().observe(getViewModel().uploadedFrontUrl, new o000oOoO<String>() {
+        getViewModel().observe(getViewModel().uploadedFrontUrl, new Observer<String>() {
             @Override
             public void onChanged(String url) {
 
@@ -531,7 +533,7 @@ public class AuthenticationMVVM extends BaseActivity<AuthenticationViewModel> {
             }
         });
 
-        getViewModel().observe(getViewModel().uploadedBackUrl, new o000oOoO<String>() {
+        getViewModel().observe(getViewModel().uploadedBackUrl, new Observer<String>() {
             @Override
             public void onChanged(String url) {
 
@@ -549,7 +551,7 @@ public class AuthenticationMVVM extends BaseActivity<AuthenticationViewModel> {
         });
 
 
-        getViewModel().observe(getViewModel().approveResult, new o000oOoO<Object>() {
+        getViewModel().observe(getViewModel().approveResult, new Observer<Object>() {
             @Override
             public void onChanged(Object approveinfo) {
 

@@ -10,7 +10,7 @@ import app.util2.ImageCompressor;
 import app.util2.ImageFiles;
 import lib.common.util.upload.UploadCallback;
 import app.util.ToastUtil;
-import support.livedata.ValueObserver;
+import androidx.lifecycle.Observer;
 
 import android.Manifest;
 import android.content.Intent;
@@ -252,7 +252,7 @@ public class RalriNoActivity extends BaseActivity<BugSubmitModel> {
     public void observeFeedbackResult() {
         // Any non-null result counts as success: it shows a toast and closes the screen. A null
         // value is ignored.
-        getViewModel().observe(getViewModel().addFeedBackResult, new ValueObserver<Object>() {
+        getViewModel().observe(getViewModel().addFeedBackResult, new Observer<Object>() {
             @Override
             public void onChanged(Object o) {
                 if (o != null) {

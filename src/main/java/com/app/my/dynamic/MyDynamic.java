@@ -1,7 +1,7 @@
 package com.app.my.dynamic;
 
 import app.bus.AppContext;
-import app.base.permission.callback.PermissionCallback;
+import app.ui.base.PermissionCallback;
 import app.util.ToastUtil;
 import app.util2.CommonUtils;
 import app.util2.FileUris;
@@ -11,7 +11,7 @@ import app.util2.ImageLoader;
 import app.base.util.upload.UploadCallback;
 import app.share.DialogHolder;
 
-import mvvm.lifecycle.Observer;
+import androidx.lifecycle.Observer;
 
 import social.circle.ui.adapter.DynamicAdapter;
 

@@ -5,7 +5,7 @@ import app.util.ToastUtil;
 import app.album.loader.StringUtil;
 import app.util.media.ImagePicker;
 import app.ui.dialog.SimpleListDialog;
-import app.core.ui.permission.PermissionCallback;
+import app.ui.base.PermissionCallback;
 import app.util2.CommonUtils;
 import app.util2.ImageCropper;
 import app.util2.ImageFiles;
@@ -18,9 +18,9 @@ import app.dialog.SettingDialog;
 import app.profile.viewmodel.UserInfoViewModel;
 import app.emoji.InputChecker;
 
-import OooO0OO.OooOOOo.o000oOoO;
+import androidx.lifecycle.Observer;
 
-import Oooo0o0.OooO0O0.OooO0O0.OooOOO.OooOOO0;
+import org.greenrobot.greendao.query.QueryBuilder;
 
 import android.Manifest;
 import android.content.Intent;
@@ -66,7 +66,9 @@ import java.util.List;
 import java.util.Map;
 import java.util.TreeMap;
 
-import OooOo0O.OooO00o.OooOo;
+import io.reactivex.Observable;
+import io.reactivex.functions.Consumer;
+import io.reactivex.schedulers.Schedulers;
 
 public class PersonalInfoActivity extends BaseActivity<UserInfoViewModel> implements View.OnClickListener {
     @BindView(R.id.head)
@@ -168,7 +170,7 @@ public class PersonalInfoActivity extends BaseActivity<UserInfoViewModel> implem
         // On a successful update, only fields the user filled in editAccount are copied onto
         // account, so untouched fields keep their old values. The account is then made current and
         // saved.
-        getViewModel().observe(getViewModel().updateResult, new o000oOoO<Boolean>() {
+        getViewModel().observe(getViewModel().updateResult, new Observer<Boolean>() {
             @Override
             public void onChanged(Boolean aBoolean) {
                 if (aBoolean) {
@@ -216,7 +218,7 @@ public class PersonalInfoActivity extends BaseActivity<UserInfoViewModel> implem
         // The string is used as the new avatar address: it is shown in head and kept as the
         // pending ico. The cropped file at avatarUri, which uploadAvatar sent, is removed
         // afterwards.
-        getViewModel().observe(getViewModel().toastMessage, new o000oOoO<String>() {
+        getViewModel().observe(getViewModel().toastMessage, new Observer<String>() {
             @Override
             public void onChanged(String s) {
                 ImageLoader.loadImageWithDefaults(PersonalInfoActivity.this, s, head);
@@ -264,7 +266,7 @@ public class PersonalInfoActivity extends BaseActivity<UserInfoViewModel> implem
     public final void observeUserInfo() {
         // Observation starts before the load is triggered, so the first result is shown through
         // fillUserInfo.
-        getViewModel().observe(getViewModel().userInfo, new o000oOoO<UserInfo>() {
+        getViewModel().observe(getViewModel().userInfo, new Observer<UserInfo>() {
             @Override
             public void onChanged(UserInfo userInfo) {
                 fillUserInfo(userInfo);
@@ -385,20 +387,20 @@ public class PersonalInfoActivity extends BaseActivity<UserInfoViewModel> implem
         // The database work for one account: every row in currentAccount is reset to 0, then this
         // account is marked 1 and written, so at most this row stays current. A null account is
         // ignored.
-        OooOo.fromArray(new Account[]{account}).subscribeOn(OooOo0O.OooO00o.o00000.OooO00o_2.OooO0O0())
-                .subscribeOn(OooOo0O.OooO00o.o00000.OooO00o_2.OooO0O0())
-                .subscribe(new OooOo0O.OooO00o.oo0o0Oo.OooOO0O<Account>() {
+        Observable.fromArray(new Account[]{account}).subscribeOn(Schedulers.io())
+                .subscribeOn(Schedulers.io())
+                .subscribe(new Consumer<Account>() {
 
                     @Override
                     public void accept(Account accountInfo) throws Exception {
-                        OooOOO0<Account> builder = accountDao.queryBuilder();
-                        builder.OooOOo(AccountDao.Properties.InnerAccount.OooO00o(accountInfo.getInnerAccount()),
-                                AccountDao.Properties.Account.OooO00o(accountInfo.getAccount()));
-                        List<Account> list = builder.OooO0Oo().OooO0Oo().OooO0o();
+                        QueryBuilder<Account> builder = accountDao.queryBuilder();
+                        builder.whereOr(AccountDao.Properties.InnerAccount.eq(accountInfo.getInnerAccount()),
+                                AccountDao.Properties.Account.eq(accountInfo.getAccount()));
+                        List<Account> list = builder.build().forCurrentThread().list();
 
-                        OooOOO0<Account> cardBuilder = accountDao.queryBuilder();
-                        cardBuilder.OooOOo0(AccountDao.Properties.Current.OooO00o("1"));
-                        List<Account> currentAccount = cardBuilder.OooO0Oo().OooO0Oo().OooO0o();
+                        QueryBuilder<Account> cardBuilder = accountDao.queryBuilder();
+                        cardBuilder.where(AccountDao.Properties.Current.eq("1"));
+                        List<Account> currentAccount = cardBuilder.build().forCurrentThread().list();
 
                         // This reset runs before the validity check, so when isAccountValid fails
                         // the reset rows stay at 0 and nothing is written for this account.

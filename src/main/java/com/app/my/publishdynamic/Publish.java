@@ -1,7 +1,7 @@
 package com.app.my.publishdynamic;
 
 import app.share.ConfirmDialog;
-import app.lib.ui.base.PermissionCallback;
+import app.ui.base.PermissionCallback;
 import app.util.ToastUtil;
 import app.util.media.ImagePicker;
 import app.util2.CommonUtils;

@@ -1,10 +1,10 @@
 package com.app.my.quickpayrecord;
 
-import livedata.observable.Observer;
+import androidx.lifecycle.Observer;
 
 import app.ui.adapter.RapidPayAdapter;
 
-import framework.base.ui.helper.ActivityHelper;
+import app.bus.ui.helper.ActivityHelper;
 
 import app.util.ToastUtil;
 

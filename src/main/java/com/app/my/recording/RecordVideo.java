@@ -2,8 +2,8 @@ package com.app.my.recording;
 
 import app.util2.ImageFiles;
 
-import OooO0oo.OooO0oo.OooO00o.OooOoO0.Oooo000;
-import OooO0oo.OooO0oo.OooO00o.OooOoO0.Oooo0_2;
+import com.cjt2325.cameralibrary.listener.ErrorListener;
+import com.cjt2325.cameralibrary.listener.JCameraListener;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -62,9 +62,9 @@ public class RecordVideo extends BaseActivity {
             cameraView.setTip(getString(R.string.record_only_record));
         }
         cameraView.setMediaQuality(1600000);
-        cameraView.setErrorLisenter(new Oooo000() {
+        cameraView.setErrorLisenter(new ErrorListener() {
             @Override
-            public void OooO00o() {
+            public void AudioPermissionError() {
                 showMessage(getString(R.string.app_string_427));
             }
             @Override
@@ -77,9 +77,9 @@ public class RecordVideo extends BaseActivity {
                 finish();
             }
         });
-        cameraView.setJCameraLisenter(new Oooo0_2() {
+        cameraView.setJCameraLisenter(new JCameraListener() {
             @Override
-            public void OooO00o(Bitmap bitmap) {
+            public void captureSuccess(Bitmap bitmap) {
                 //保存拍照得到的bitmap
                 String imagePath = ImageFiles.saveJpegToSaveDir(bitmap);
                 // A photo result carries "path" (the saved JPEG) and mimeType "image".
@@ -92,13 +92,13 @@ public class RecordVideo extends BaseActivity {
             }
 
             @Override
-            public void OooO0O0() {
+            public void quit() {
                 // Finishing without setResult leaves the caller with the default RESULT_CANCELED.
                 finish();
             }
 
             @Override
-            public void OooO0OO(String url, Bitmap bitmap) {
+            public void recordSuccess(String url, Bitmap bitmap) {
                 String thumbPath = ImageFiles.saveJpegToSaveDir(bitmap);
                 Intent intent = new Intent();
                 // A video result carries "path" (the recorded file) and "thumPath" (a saved JPEG
@@ -127,13 +127,13 @@ public class RecordVideo extends BaseActivity {
     public void onPause() {
         super.onPause();
         // Keep this paired with the camera view call in onResume.
-        cameraView.OooOo00();
+        cameraView.onPause();
     }
 
     @Override
     public void onResume() {
         super.onResume();
-        cameraView.OooOo0();
+        cameraView.onResume();
     }
 
     @Override

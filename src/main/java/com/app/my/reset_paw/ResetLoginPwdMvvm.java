@@ -5,10 +5,10 @@ import app.bus.AppContext;
 import app.region.IdHolder;
 import app.share.ConfirmDialog;
 import app.util.ToastUtil;
-import app.base.util.encrypt.PwdEncryptor;
+import base.lib.util.crypto.PasswordUtil;
 import app.resetpwd.viewmodel.ResetPwdViewModel;
 
-import OooO0OO.OooOOOo.o000oOoO;
+import androidx.lifecycle.Observer;
 
 import android.content.Intent;
 import android.os.Bundle;
@@ -84,7 +84,7 @@ public class ResetLoginPwdMvvm extends BaseActivity<ResetPwdViewModel> implement
 
 
     public final void observePwdResult() {
-        getViewModel().observe(getViewModel().resetResult, new o000oOoO<ResetPwdResultBean>() {
+        getViewModel().observe(getViewModel().resetResult, new Observer<ResetPwdResultBean>() {
             @Override
             public void onChanged(ResetPwdResultBean resetPwdResultBean) {
                 // A null result counts as failure and keeps the screen open.
@@ -124,9 +124,9 @@ public class ResetLoginPwdMvvm extends BaseActivity<ResetPwdViewModel> implement
         Map<String, Object> params = new TreeMap<>();
         // Values are trimmed before encryption, just as validateInput trims them, so the checked
         // text is the text that is sent.
-        params.put("oldPwd", PwdEncryptor.encrypt(oldPwd.getText().toString().trim()));
-        params.put("newPwd", PwdEncryptor.encrypt(newPwd.getText().toString().trim()));
-        params.put("rePwd", PwdEncryptor.encrypt(reNewPwd.getText().toString().trim()));
+        params.put("oldPwd", PasswordUtil.encrypt(oldPwd.getText().toString().trim()));
+        params.put("newPwd", PasswordUtil.encrypt(newPwd.getText().toString().trim()));
+        params.put("rePwd", PasswordUtil.encrypt(reNewPwd.getText().toString().trim()));
         params.put("type", "pwd");
         params.put("verify_sms", verifySms);
 

@@ -3,7 +3,7 @@ package com.app.my.reset_paw;
 import app.bus.AppContext;
 import app.util.ToastUtil;
 import app.share.ConfirmDialog;
-import app.core.util.crypto.PasswordEncoder;
+import base.lib.util.crypto.PasswordUtil;
 import app.resetpwd.viewmodel.PayPwdViewModel;
 
 import androidx.lifecycle.Observer;
@@ -178,10 +178,10 @@ public class ResetPayPwdActivity extends BaseActivity<PayPwdViewModel> implement
         if (oldPwdRequired) {
             // Trimmed the same way as in validateInput, so the encoded value is the one that
             // passed the checks.
-            field.put("oldPwd", PasswordEncoder.encode(oldPwd.getText().toString().trim()));
+            field.put("oldPwd", PasswordUtil.encrypt(oldPwd.getText().toString().trim()));
         }
-        field.put("newPwd", PasswordEncoder.encode(newPwd.getText().toString().trim()));
-        field.put("rePwd",PasswordEncoder.encode(reNewPwd.getText().toString().trim()));
+        field.put("newPwd", PasswordUtil.encrypt(newPwd.getText().toString().trim()));
+        field.put("rePwd",PasswordUtil.encrypt(reNewPwd.getText().toString().trim()));
         field.put("type", "pay");
         if (!TextUtils.isEmpty(verifySms)) {
             field.put("verify_sms", verifySms );

@@ -325,7 +325,7 @@ public class MySettingActivity extends BaseActivity<LogoutViewModel> {
                 e.onComplete();
             }
         })
-                .subscribeOn(Schedulers.OooO0O0())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(new io.reactivex.Observer<Boolean>() {
                     @Override

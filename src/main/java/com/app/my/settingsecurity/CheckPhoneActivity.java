@@ -32,7 +32,7 @@ import app.net.error.ErrorObserver;
 import app.mall.api.MallRepository;
 import app.pay.verify.UserVerifier;
 import app.util.ToastUtil;
-import app.bus.util.crypto.EncryptUtil;
+import base.lib.util.crypto.PasswordUtil;
 import app.settings.security.CheckPhoneCallback;
 import com.google.gson.Gson;
 import io.reactivex.android.schedulers.AndroidSchedulers;
@@ -213,7 +213,7 @@ public class CheckPhoneActivity extends BaseActivity {
                 // TreeMap keeps the request keys in sorted order.
                 progressDialog.show();
                 Map<String, Object> map = new TreeMap<>();
-                map.put("password", EncryptUtil.encrypt(password));
+                map.put("password", PasswordUtil.encrypt(password));
                 map.put("verify", code);
 
                 verifyApi.getRechargeInfo(map)
@@ -228,7 +228,7 @@ public class CheckPhoneActivity extends BaseActivity {
                                 // the server's info text.
                                 if (result.getStatus() == 1) {
                                     //授权码
-                                    CheckBean checkBean = presenter.OooOO0O(presenter.OooOOoo(result.getData()), CheckBean.class);
+                                    CheckBean checkBean = presenter.fromJson(presenter.toJson(result.getData()), CheckBean.class);
                                     Intent intent = new Intent(CheckPhoneActivity.this, SettingSecurityActivity.class);
                                     intent.putExtra("code", checkBean.getCode());
                                     startActivity(intent);
@@ -295,7 +295,7 @@ public class CheckPhoneActivity extends BaseActivity {
     public void onDestroy() {
         super.onDestroy();
         if (disposables != null) {
-            disposables.OooO0Oo();
+            disposables.dispose();
         }
     }
 }

@@ -70,7 +70,7 @@ public class CheckSecurityActivity extends BaseActivity {
                         // A status of 1 means success. Any other status shows the server's info
                         // text instead.
                         if (t.getStatus() == 1) {
-                            securityQuestions = jsonHelper.fromJson(jsonHelper.OooOOoo(t.getData()), new TypeToken<List<String>>() {
+                            securityQuestions = jsonHelper.fromJson(jsonHelper.toJson(t.getData()), new TypeToken<List<String>>() {
                             }.getType());
                             // With fewer than three questions, the labels keep their layout text.
                             // Questions past the third are ignored.
@@ -104,7 +104,7 @@ public class CheckSecurityActivity extends BaseActivity {
     public void onDestroy() {
         super.onDestroy();
         if (disposable != null) {
-            disposable.OooO0Oo();
+            disposable.dispose();
         }
     }
 

@@ -106,7 +106,7 @@ public class SettingSecurityActivity extends BaseActivity {
                     @Override
                     public void handleNext(BaseEntity t) {
                         if (t.getStatus() == 1) {
-                            securityQuestions = jsonHelper.fromJson(jsonHelper.OooOOoo(t.getData()), new TypeToken<List<String>>() {
+                            securityQuestions = jsonHelper.fromJson(jsonHelper.toJson(t.getData()), new TypeToken<List<String>>() {
                             }.getType());
                             // A null or empty list leaves the dialog unbuilt, so questions can
                             // only be typed.
@@ -140,7 +140,7 @@ public class SettingSecurityActivity extends BaseActivity {
     public void onDestroy() {
         super.onDestroy();
         if (disposable != null) {
-            disposable.OooO0Oo();
+            disposable.dispose();
         }
     }
 
@@ -223,7 +223,7 @@ public class SettingSecurityActivity extends BaseActivity {
                 strMap.put("username", AppContext.getInstance().getAccount().getUserName());
                 // The three question/answer pairs travel as a single "question" field, in the form
                 // jsonHelper produces.
-                strMap.put("question", jsonHelper.OooOo00(list));
+                strMap.put("question", jsonHelper.toJson(list));
                 strMap.put("code", code);
                 apiService.getPwdQuestionDefault(strMap)
                         .observeOn(AndroidSchedulers.mainThread())

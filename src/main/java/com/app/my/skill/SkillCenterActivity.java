@@ -28,12 +28,12 @@ public class SkillCenterActivity extends BaseActivity {
         if (fragment == null) {
             fragment = new SkillCenterFragment();
         }
-        FragmentTransaction ft = fm.OooOO0o();
+        FragmentTransaction ft = fm.beginTransaction();
         ft.setCustomAnimations(R.anim.fade_in, R.anim.fade_out,
                 R.anim.fragment_open,
                 R.anim.fragment_close);
         String className = fragment.getClass().getSimpleName();
-        ft.OooOOoo(R.id.skill_fragment_container, fragment, className);
-        ft.OooOO0();
+        ft.replace(R.id.skill_fragment_container, fragment, className);
+        ft.commit();
     }
 }

@@ -1,14 +1,14 @@
 package com.app.my.wallet;
 
-import lib.base.ui.statusbar.ActivityHelper;
+import app.bus.ui.helper.ActivityHelper;
 
-import lib.base.utils.ConfigCache;
-import lib.base.utils.ImageUtils;
-import lib.base.event.EventMessage;
+import app.util2.AppSettings;
+import app.util2.ImageLoader;
+import app.region.IdHolder;
 
-import OooO0OO.OooOOOo.o000oOoO;
+import androidx.lifecycle.Observer;
 
-import module.wallet.mvvm.viewmodel.WalletViewModel;
+import app.ui.wallet.UserWalletViewModel;
 
 import android.content.Intent;
 import android.os.Build;
@@ -46,7 +46,7 @@ import common.app.ui.view.PullableScrollView;
 import java.util.ArrayList;
 import java.util.TreeMap;
 
-public class NewWalletActivity extends BaseActivity<WalletViewModel> {
+public class NewWalletActivity extends BaseActivity<UserWalletViewModel> {
 
     @BindView(R.id.iv_back)
     public ImageView back;
@@ -184,7 +184,7 @@ public class NewWalletActivity extends BaseActivity<WalletViewModel> {
         requestWalletInfo();
     }
 
-    public o000oOoO<UserInfo> transferObserver = new o000oOoO<UserInfo>() {
+    public Observer<UserInfo> transferObserver = new Observer<UserInfo>() {
         @Override
         public void onChanged(UserInfo userInfo) {
             // Saving the state here lets later transfers take the direct path when it equals 1.
@@ -204,12 +204,12 @@ public class NewWalletActivity extends BaseActivity<WalletViewModel> {
             pendingIntent = new Intent(this, TransferAccounts.class);
             startActivity(pendingIntent);
         } else {
-            ((WalletViewModel) getViewModel()).observe(((WalletViewModel) getViewModel()).userInfo, transferObserver);
-            ((WalletViewModel) getViewModel()).loadUserInfo();
+            ((UserWalletViewModel) getViewModel()).observe(((UserWalletViewModel) getViewModel()).userInfo, transferObserver);
+            ((UserWalletViewModel) getViewModel()).loadUserInfo();
         }
     }
 
-    public o000oOoO<UserInfo> approveObserver = new o000oOoO<UserInfo>() {
+    public Observer<UserInfo> approveObserver = new Observer<UserInfo>() {
         @Override
         public void onChanged(UserInfo userInfo) {
             approveState = userInfo.getApprove_user();
@@ -225,8 +225,8 @@ public class NewWalletActivity extends BaseActivity<WalletViewModel> {
         if (approveState == 1) {
             return;
         } else {
-            ((WalletViewModel) getViewModel()).observe(((WalletViewModel) getViewModel()).userInfoDetail, approveObserver);
-            ((WalletViewModel) getViewModel()).getUserInfo();
+            ((UserWalletViewModel) getViewModel()).observe(((UserWalletViewModel) getViewModel()).userInfoDetail, approveObserver);
+            ((UserWalletViewModel) getViewModel()).getUserInfo();
         }
     }
 
@@ -235,7 +235,7 @@ public class NewWalletActivity extends BaseActivity<WalletViewModel> {
      */
     public final void requestWalletInfo() {
 
-        ((WalletViewModel) getViewModel()).loadWalletInfo(new TreeMap<>());
+        ((UserWalletViewModel) getViewModel()).loadWalletInfo(new TreeMap<>());
     }
 
     /**
@@ -243,8 +243,8 @@ public class NewWalletActivity extends BaseActivity<WalletViewModel> {
      */
     public final void loadData() {
 
-        String strBean = ConfigCache.getXsyConfig();
-        XsyConfigBean xsyConfigBean = HttpMethods.getInstance().getGson().OooOO0O(strBean, XsyConfigBean.class);
+        String strBean = AppSettings.getXsyConfig();
+        XsyConfigBean xsyConfigBean = HttpMethods.getInstance().getGson().fromJson(strBean, XsyConfigBean.class);
 
         // The electronic voucher entry shows only when the cached config parses and elect_voucher
         // equals 1. A null config hides it.
@@ -254,7 +254,7 @@ public class NewWalletActivity extends BaseActivity<WalletViewModel> {
             dianzitihuoquan.setVisibility(View.GONE);
         }
 
-        ((WalletViewModel) getViewModel()).observe(((WalletViewModel) getViewModel()).walletInfo, new o000oOoO<WalletInfo>() {
+        ((UserWalletViewModel) getViewModel()).observe(((UserWalletViewModel) getViewModel()).walletInfo, new Observer<WalletInfo>() {
             @Override
             public void onChanged(WalletInfo walletInfo) {
 
@@ -354,11 +354,12 @@ public class NewWalletActivity extends BaseActivity<WalletViewModel> {
             walletItemOne.setText(wallets.get(0).getBalance());
         } else if (wallets.size() == 2) {
             walletNum3.setVisibility(View.VISIBLE);
+            walletThreeAdapter.notifyDataSetChanged();
         } else if (wallets.size() == 3) {
             walletNum4.setVisibility(View.VISIBLE);
-            ImageUtils.loadImageWithDefaults(this, wallets.get(0).getLogo(), walletNum4Walletlogo1);
-            ImageUtils.loadImageWithDefaults(this, wallets.get(1).getLogo(), walletNum4Walletlogo2);
-            ImageUtils.loadImageWithDefaults(this, wallets.get(2).getLogo(), walletNum4Walletlogo3);
+            ImageLoader.loadImageWithDefaults(this, wallets.get(0).getLogo(), walletNum4Walletlogo1);
+            ImageLoader.loadImageWithDefaults(this, wallets.get(1).getLogo(), walletNum4Walletlogo2);
+            ImageLoader.loadImageWithDefaults(this, wallets.get(2).getLogo(), walletNum4Walletlogo3);
 
             walletNum4Walletname1.setText(wallets.get(0).getName());
             walletNum4Walletname2.setText(wallets.get(1).getName());
@@ -371,8 +372,6 @@ public class NewWalletActivity extends BaseActivity<WalletViewModel> {
             walletNum4YueXiaoshu1.setText(wallets.get(0).getXBalance());
             walletNum4YueXiaoshu2.setText(wallets.get(1).getXBalance());
             walletNum4YueXiaoshu3.setText(wallets.get(2).getXBalance());
-
-            walletThreeAdapter.notifyDataSetChanged();
         } else {
             mGridView.setVisibility(View.VISIBLE);
             walletAdapter.notifyDataSetChanged();
@@ -406,14 +405,14 @@ public class NewWalletActivity extends BaseActivity<WalletViewModel> {
 
     @Override
     public void succeed(Object object) {
-        if (object instanceof EventMessage) {
-            EventMessage broadUtils = (EventMessage) object;
+        if (object instanceof IdHolder) {
+            IdHolder broadUtils = (IdHolder) object;
             // Event type 5 reloads the wallet balances.
-            if (broadUtils.type == 5) {
+            if (broadUtils.value == 5) {
                 requestWalletInfo();
             }
             // Event type 4 re-checks the approval state.
-            if (broadUtils.type == 4) {
+            if (broadUtils.value == 4) {
                 checkApproveState();
             }
         }

@@ -1,6 +1,6 @@
 package com.app.yipinlife.adapter;
 
-import common.list.adapter.binder.base.ItemBinder;
+import com.drakeet.multitype.ItemViewBinder;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -20,7 +20,7 @@ import com.jinxiufeiyi.app.R;
  * All five text fields are set on every bind, so a recycled row keeps nothing from the previous
  * item.
  */
-public class MyPindanViewBinder extends ItemBinder<MyPindanBean, MyPindanViewBinder.ViewHolder> {
+public class MyPindanViewBinder extends ItemViewBinder<MyPindanBean, MyPindanViewBinder.ViewHolder> {
 
 
     @Override

@@ -3,7 +3,7 @@ package com.app.yipinlife.adapter;
 import app.util.ToastUtil;
 import app.util2.ImageLoader;
 
-import common.list.adapter.binder.base.ItemBinder;
+import com.drakeet.multitype.ItemViewBinder;
 
 import android.content.Intent;
 import android.view.LayoutInflater;
@@ -22,7 +22,7 @@ import com.app.yipinlife.bean.MyTiYanQuanBuyBean;
 import com.app.yipinlife.ui.activity.YaoQingActivity;
 import com.jinxiufeiyi.app.R;
 
-public class MyTiYanQuanBuyViewBinder extends ItemBinder<MyTiYanQuanBuyBean, MyTiYanQuanBuyViewBinder.ViewHolder> {
+public class MyTiYanQuanBuyViewBinder extends ItemViewBinder<MyTiYanQuanBuyBean, MyTiYanQuanBuyViewBinder.ViewHolder> {
 
 
     @Override

@@ -3,7 +3,7 @@ package com.app.yipinlife.adapter;
 import app.util2.CommonUtils;
 import app.util2.ImageLoader;
 
-import common.list.adapter.binder.base.ItemBinder;
+import com.drakeet.multitype.ItemViewBinder;
 
 import android.content.Intent;
 import android.view.LayoutInflater;
@@ -22,7 +22,7 @@ import com.app.yipinlife.bean.MyTiYanQuanGetBean;
 import com.jinxiufeiyi.app.R;
 import com.shop.app.mall.confirmorder.ConfirmOrderNewActivity;
 
-public class MyTiYanQuanGetViewBinder extends ItemBinder<MyTiYanQuanGetBean, MyTiYanQuanGetViewBinder.ViewHolder> {
+public class MyTiYanQuanGetViewBinder extends ItemViewBinder<MyTiYanQuanGetBean, MyTiYanQuanGetViewBinder.ViewHolder> {
 
 
     @Override

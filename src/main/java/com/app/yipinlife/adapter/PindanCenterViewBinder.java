@@ -1,6 +1,6 @@
 package com.app.yipinlife.adapter;
 
-import lib.recycler.adapter.item.base.MultiItemBinder;
+import com.drakeet.multitype.ItemViewBinder;
 
 import android.graphics.Color;
 import android.view.LayoutInflater;
@@ -22,7 +22,7 @@ import com.jinxiufeiyi.app.R;
  * Binds one PindanCenterBean row. The status code decides the button and the booked icon, and a
  * tap anywhere on the row reports the bean last bound to it.
  */
-public class PindanCenterViewBinder extends MultiItemBinder<PindanCenterBean, PindanCenterViewBinder.ViewHolder> {
+public class PindanCenterViewBinder extends ItemViewBinder<PindanCenterBean, PindanCenterViewBinder.ViewHolder> {
     @Override
     public void onBindViewHolder(ViewHolder viewHolder, PindanCenterBean shangPinBean) {
         // Rows are recycled, so the bean is set on every bind; otherwise a click would report the

@@ -3,7 +3,7 @@ package com.app.yipinlife.adapter;
 import app.util2.CommonUtils;
 import app.util2.ImageLoader;
 
-import lib.recycler.adapter.item.base.MultiItemBinder;
+import com.drakeet.multitype.ItemViewBinder;
 
 import android.graphics.Color;
 import android.view.LayoutInflater;
@@ -25,7 +25,7 @@ import com.jinxiufeiyi.app.R;
  * Binds a TiYanQuanBean row. The stock decides whether the row looks sold out and whether the buy
  * button reacts.
  */
-public class TiYanQuanViewBinder extends MultiItemBinder<TiYanQuanBean, TiYanQuanViewBinder.ViewHolder> {
+public class TiYanQuanViewBinder extends ItemViewBinder<TiYanQuanBean, TiYanQuanViewBinder.ViewHolder> {
     @Override
     public void onBindViewHolder(ViewHolder viewHolder, TiYanQuanBean bean) {
         // The buy click reads the stock from this bean, so it must be refreshed on every bind of a

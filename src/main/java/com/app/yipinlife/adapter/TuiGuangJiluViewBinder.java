@@ -2,7 +2,7 @@ package com.app.yipinlife.adapter;
 
 import app.util2.ImageLoader;
 
-import lib.recycler.adapter.item.base.MultiItemBinder;
+import com.drakeet.multitype.ItemViewBinder;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -22,7 +22,7 @@ import common.app.base.view.RoundImageView;
 /**
  * Display-only row for a TuiGuangJiluBean. The holder keeps no bean and has no click listener.
  */
-public class TuiGuangJiluViewBinder extends MultiItemBinder<TuiGuangJiluBean, TuiGuangJiluViewBinder.ViewHolder> {
+public class TuiGuangJiluViewBinder extends ItemViewBinder<TuiGuangJiluBean, TuiGuangJiluViewBinder.ViewHolder> {
     @Override
     public void onBindViewHolder(ViewHolder viewHolder, TuiGuangJiluBean bean) {
         ImageLoader.loadImageWithLogo(viewHolder.rvHead.getContext(), bean.getAvatar(), viewHolder.rvHead);

@@ -1,12 +1,12 @@
 package com.app.yipinlife.viewmodel;
 
-import app.base.AppContextHolder;
+import app.bus.AppContext;
 import app.util2.ACache;
-import app.base.utils.crypto.PasswordUtil;
+import base.lib.util.crypto.PasswordUtil;
 import app.album.loader.StringUtil;
 
 import com.google.gson.Gson;
-import com.app.base.mvvm.repository.BaseRepository;
+import app.ui.base3.DataRepository2;
 
 import com.app.pojo.Bank;
 import com.app.pojo.WalletInfo;
@@ -29,7 +29,7 @@ import com.app.yipinlife.bean.VideoBean;
 import com.app.yipinlife.bean.ZhengShuBean;
 import com.app.yipinlife.bean.ZhengShuItemBean;
 import com.shop.app.mall.bean.CategoryBean;
-import com.shop.app.taobaoke.malltab.bean.BaseAdverEntity;
+import com.shop.app.mall.bean.BaseAdverEntity;
 
 import common.app.base.fragment.mall.model.NavBean;
 import common.app.base.fragment.mall.model.NoticeBean;
@@ -47,7 +47,7 @@ import java.util.TreeMap;
  * through sendError. Observers tell the calls apart by that key string, so renaming a key breaks
  * whoever listens for it.
  */
-public class YPRespostory extends BaseRepository
+public class YPRespostory extends DataRepository2
 {
     public ACache mAcache;
 
@@ -57,7 +57,7 @@ public class YPRespostory extends BaseRepository
     {
         // The cache is opened once per repository instance. loadBanner reads and writes through it
         // under the "homebanner" key.
-        mAcache = ACache.get(AppContextHolder.getInstance().getContext());
+        mAcache = ACache.getInstance(AppContext.getContext());
 
         gson = new Gson();
     }

@@ -202,7 +202,7 @@ public class EnterInvoiceActivity extends BaseActivity implements RadioGroup.OnC
     public void onDestroy() {
         super.onDestroy();
         if (requestManager != null) {
-            requestManager.OooO0Oo();
+            requestManager.dispose();
         }
     }
 

@@ -94,7 +94,7 @@ public class InvoiceDetilActivity extends BaseActivity {
     public void onDestroy() {
         super.onDestroy();
         if (requestManager != null) {
-            requestManager.OooO0Oo();
+            requestManager.dispose();
         }
     }
 

@@ -5,8 +5,8 @@ import app.bus.RxBus;
 import app.region.IdHolder;
 import app.share.ConfirmDialog;
 import app.album.loader.StringUtil;
-import base.core.helper.activity.ActivityHelper;
-import base.core.helper.permission.PermissionCallback;
+import app.bus.ui.helper.ActivityHelper;
+import app.ui.base.PermissionCallback;
 import share.sdk.SharePresenter;
 import app.util.ToastUtil;
 import app.ui.widget.LoadingDialog;
@@ -154,7 +154,7 @@ public class CommodityDetails extends BaseActivity<MallViewModel> {
         specValue = "";
 
         new LoadingDialog(this, "数据加载中...");
-        ActivityHelper.init(this);
+        ActivityHelper.setTransparentStatusBar(this);
 
         if (getIntent().getBooleanExtra("isLiveing", false)) {
             final ConfirmDialog dialog = new ConfirmDialog(this, "当前正在直播中……");

@@ -481,7 +481,7 @@ public class CommodityList extends BaseActivity implements View.OnClickListener,
 
         } else if (i == IdRes.search) {
             intent = new Intent(CommodityList.this, Search.class);
-            intent.putExtra("stype", "product");
+            intent.putExtra("type", "product");
             // The placeholder text is not passed to the search screen as a key.
             if (!getString(StringRes.mall_143).equals(searchText.getText().toString())) {
                 intent.putExtra("key", searchText.getText().toString());

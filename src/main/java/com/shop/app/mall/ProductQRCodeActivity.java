@@ -1,7 +1,7 @@
 package com.shop.app.mall;
 
 import app.bus.AppContext;
-import app.lib.base.permission.PermissionCallback;
+import app.ui.base.PermissionCallback;
 import app.util2.ImageLoader;
 import app.share.qr.QrCodeUtils;
 

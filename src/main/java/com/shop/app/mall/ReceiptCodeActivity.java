@@ -1,9 +1,9 @@
 package com.shop.app.mall;
 
 import app.bus.AppContext;
-import app.core.ui.base.PermissionCallback;
+import app.ui.base.PermissionCallback;
 import app.net.error.ErrorObserver;
-import app.core.ui.statusbar.ActivityHelper;
+import app.bus.ui.helper.ActivityHelper;
 import app.share.qr.QrCodeUtils;
 import app.util.ToastUtil;
 import app.util2.ImageFiles;

@@ -3,7 +3,7 @@ package com.shop.app.mall;
 import module.mall.main.R;
 import module.mall.main.R2;
 
-import app.core.ui.statusbar.ActivityHelper;
+import app.bus.ui.helper.ActivityHelper;
 import app.util.ToastUtil;
 
 import android.app.Activity;

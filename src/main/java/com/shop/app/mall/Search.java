@@ -19,7 +19,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.shop.app.mall.adapter.SeachHistoryListAdapter;
-import com.shop.app.zenmelix.businesslist.ZenmeLixList2;
+import com.shop.app.offlineshop.businesslist.ZenmeLixList2;
 
 import common.app.mall.BaseActivity;
 

@@ -5,7 +5,7 @@ import app.mall.supply.view.ShopListPresenter;
 import app.mall.supply.view.ShopListView;
 import app.mall.supply.view.ShopMapView;
 import app.address.adapter.PopListAdapter;
-import core.app.base.support.PermissionCallback;
+import app.ui.base.PermissionCallback;
 import app.util.ToastUtil;
 import app.ui.widget.LoadingDialog;
 import app.util2.AdvertRouter;

@@ -1,6 +1,6 @@
 package com.shop.app.model;
 
-import OooOo0O.OooO00o.oo0o0Oo.OooOO0O;
+import io.reactivex.functions.Consumer;
 
 import com.shop.app.pojo.Evaluation;
 import com.shop.app.pojo.LogisticsBean;
@@ -16,7 +16,7 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * Callback-style contracts. Each call returns nothing, and its result goes to the OooOO0O
+ * Callback-style contracts. Each call returns nothing, and its result goes to the Consumer
  * argument.
  */
 public interface MallDataContract {
@@ -26,56 +26,56 @@ public interface MallDataContract {
          * Only download is exposed here, even though MallModelRepository also forwards two upload
          * calls.
          */
-        void downloadFile(String url, String fileName, OooOO0O<Result<String>> callback);
+        void downloadFile(String url, String fileName, Consumer<Result<String>> callback);
     }
 
     /*订单*/
     public interface Orderable {
-        void getShopOrders(String shopId, String orderStatus, String page, OooOO0O<Result<Order>> mCallback);
+        void getShopOrders(String shopId, String orderStatus, String page, Consumer<Result<Order>> mCallback);
 
         /**
-         * The OooOO0O here is raw, so no result type is checked for this call.
+         * The Consumer here is raw, so no result type is checked for this call.
          */
-        void getOrderNum(OooOO0O mCallback);
+        void getOrderNum(Consumer mCallback);
 
-        void getOrderDetail(String orderId, String axShopId, OooOO0O<Result<Order.OrderDetail>> mCallback);
+        void getOrderDetail(String orderId, String axShopId, Consumer<Result<Order.OrderDetail>> mCallback);
 
-        void reject(OrderRejectInfo orderRejectInfo, OooOO0O<Result> mCallback);
+        void reject(OrderRejectInfo orderRejectInfo, Consumer<Result> mCallback);
 
-        void closeOrder(String orderId, OooOO0O<Result> mCallback);
+        void closeOrder(String orderId, Consumer<Result> mCallback);
 
         /*退款*/
-        void refund(String orderId, OooOO0O<Result> mCallback);
+        void refund(String orderId, Consumer<Result> mCallback);
 
         /*添加评价*/
-        void addEvaluation(Evaluation evaluation, OooOO0O<Result> mCallback);
+        void addEvaluation(Evaluation evaluation, Consumer<Result> mCallback);
 
-        void getEvaluations(String orderId, OooOO0O<Result<List<Evaluation.EvaluationInfo>>> mCallback);
+        void getEvaluations(String orderId, Consumer<Result<List<Evaluation.EvaluationInfo>>> mCallback);
 
-        void submitOneReEvaluation(Map map, OooOO0O<Result> mCallback);
+        void submitOneReEvaluation(Map map, Consumer<Result> mCallback);
 
-        void submitAllReEvaluations(ReEvaluationData reEvaluationData, OooOO0O<Result> mCallback);
+        void submitAllReEvaluations(ReEvaluationData reEvaluationData, Consumer<Result> mCallback);
 
-        void getRejectReasons(OooOO0O<Result<List<OrderRejectInfo.RejectReason>>> mCallback);
+        void getRejectReasons(Consumer<Result<List<OrderRejectInfo.RejectReason>>> mCallback);
 
-        void getExpress(String com, OooOO0O<Result<LogisticsBean>> mCallback);
+        void getExpress(String com, Consumer<Result<LogisticsBean>> mCallback);
 
-        void receipt(String orderId, String deliveryStatus, OooOO0O<Result> mCallback);
+        void receipt(String orderId, String deliveryStatus, Consumer<Result> mCallback);
 
-        void remindOrderSend(String ordId, OooOO0O<Result> mCallback);
+        void remindOrderSend(String ordId, Consumer<Result> mCallback);
 
-        void payOrder(Map map, OooOO0O<Result<PayParams>> mCallback);
+        void payOrder(Map map, Consumer<Result<PayParams>> mCallback);
 
-        void getPayStatus(String orderId, OooOO0O<Result> mCallback);
+        void getPayStatus(String orderId, Consumer<Result> mCallback);
 
         /*获取预支付*/
-        void getPrePayConf(String prodType, String ordId, OooOO0O<Result<OrderPayRule>> mCallback);
+        void getPrePayConf(String prodType, String ordId, Consumer<Result<OrderPayRule>> mCallback);
 
         /**
          * MallDataRepository sends index on to the model layer, where the same value is received
          * as shopId.
          */
-        void getStatusCount(String index, OooOO0O<Result<List<Number>>> mCallback);
+        void getStatusCount(String index, Consumer<Result<List<Number>>> mCallback);
     }
 
 }

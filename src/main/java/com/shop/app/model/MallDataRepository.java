@@ -2,7 +2,7 @@ package com.shop.app.model;
 
 import app.bus.AppContext;
 
-import OooOo0O.OooO00o.oo0o0Oo.OooOO0O;
+import io.reactivex.functions.Consumer;
 
 import android.content.Context;
 
@@ -22,7 +22,7 @@ import java.util.Map;
 
 /**
  * Process-wide singleton that adapts the model layer to the callback contract. Each call takes the
- * OooOo from MallModelRepository and hands it, together with the caller's OooOO0O, to toSubscribe.
+ * Observable from MallModelRepository and hands it, together with the caller's Consumer, to toSubscribe.
  */
 public class MallDataRepository extends DataRepositoryBase implements MallDataContract.Orderable, MallDataContract.DownUploadAble {
     public final String TAG = "DataRepository";
@@ -55,97 +55,97 @@ public class MallDataRepository extends DataRepositoryBase implements MallDataCo
     }
 
     @Override
-    public void getShopOrders(String shopId, String orderStatus, String page, OooOO0O<Result<Order>> mCallback) {
+    public void getShopOrders(String shopId, String orderStatus, String page, Consumer<Result<Order>> mCallback) {
         toSubscribe(mRepository.getShopOrders(shopId, orderStatus, page), mCallback);
     }
 
     @Override
-    public void getOrderNum(OooOO0O callback) {
+    public void getOrderNum(Consumer callback) {
         toSubscribe(mRepository.getOrderNum(), callback);
     }
 
     @Override
-    public void getOrderDetail(String orderId, String axShopId, OooOO0O<Result<Order.OrderDetail>> mCallback) {
+    public void getOrderDetail(String orderId, String axShopId, Consumer<Result<Order.OrderDetail>> mCallback) {
         toSubscribe(mRepository.getOrderDetail(orderId, axShopId), mCallback);
     }
 
     @Override
-    public void reject(OrderRejectInfo orderRejectInfo, OooOO0O<Result> mCallback) {
+    public void reject(OrderRejectInfo orderRejectInfo, Consumer<Result> mCallback) {
         toSubscribe(mRepository.reject(orderRejectInfo), mCallback);
     }
 
     @Override
-    public void closeOrder(String orderId, OooOO0O<Result> mCallback) {
+    public void closeOrder(String orderId, Consumer<Result> mCallback) {
         toSubscribe(mRepository.closeOrder(orderId), mCallback);
     }
 
     @Override
-    public void refund(String orderId, OooOO0O<Result> mCallback) {
+    public void refund(String orderId, Consumer<Result> mCallback) {
         toSubscribe(mRepository.refund(orderId), mCallback);
     }
 
     @Override
-    public void addEvaluation(Evaluation evaluation, OooOO0O<Result> mCallback) {
+    public void addEvaluation(Evaluation evaluation, Consumer<Result> mCallback) {
         toSubscribe(mRepository.addEvaluation(evaluation), mCallback);
     }
 
     @Override
-    public void getEvaluations(String orderId, OooOO0O<Result<List<Evaluation.EvaluationInfo>>> mCallback) {
+    public void getEvaluations(String orderId, Consumer<Result<List<Evaluation.EvaluationInfo>>> mCallback) {
         toSubscribe(mRepository.getEvaluations(orderId), mCallback);
     }
 
     @Override
-    public void submitOneReEvaluation(Map map, OooOO0O<Result> mCallback) {
+    public void submitOneReEvaluation(Map map, Consumer<Result> mCallback) {
         toSubscribe(mRepository.submitOneReEvaluation(map), mCallback);
     }
 
     @Override
-    public void submitAllReEvaluations(ReEvaluationData reEvaluationData, OooOO0O<Result> mCallback) {
+    public void submitAllReEvaluations(ReEvaluationData reEvaluationData, Consumer<Result> mCallback) {
         toSubscribe(mRepository.submitAllReEvaluations(reEvaluationData), mCallback);
     }
 
     @Override
-    public void getRejectReasons(OooOO0O<Result<List<OrderRejectInfo.RejectReason>>> mCallback) {
+    public void getRejectReasons(Consumer<Result<List<OrderRejectInfo.RejectReason>>> mCallback) {
         toSubscribe(mRepository.getRejectReasons(), mCallback);
     }
 
     @Override
-    public void getExpress(String com, OooOO0O<Result<LogisticsBean>> mCallback) {
+    public void getExpress(String com, Consumer<Result<LogisticsBean>> mCallback) {
         toSubscribe(mRepository.getExpress(com), mCallback);
     }
 
     @Override
-    public void receipt(String orderId, String deliveryStatus, OooOO0O<Result> mCallback) {
+    public void receipt(String orderId, String deliveryStatus, Consumer<Result> mCallback) {
         toSubscribe(mRepository.receipt(orderId, deliveryStatus), mCallback);
     }
 
     @Override
-    public void remindOrderSend(String ordId, OooOO0O<Result> mCallback) {
+    public void remindOrderSend(String ordId, Consumer<Result> mCallback) {
         toSubscribe(mRepository.remindOrderSend(ordId), mCallback);
     }
 
     @Override
-    public void payOrder(Map map, OooOO0O<Result<PayParams>> mCallback) {
+    public void payOrder(Map map, Consumer<Result<PayParams>> mCallback) {
         toSubscribe(mRepository.payOrder(map), mCallback);
     }
 
     @Override
-    public void downloadFile(String url, String fileName, OooOO0O<Result<String>> callback) {
+    public void downloadFile(String url, String fileName, Consumer<Result<String>> callback) {
         toSubscribe(mRepository.downloadFile(url, fileName), callback);
     }
 
     @Override
-    public void getPayStatus(String orderId, OooOO0O<Result> mCallback) {
+    public void getPayStatus(String orderId, Consumer<Result> mCallback) {
         toSubscribe(mRepository.getPayStatus(orderId), mCallback);
     }
 
     @Override
-    public void getPrePayConf(String prodType, String ordId, OooOO0O<Result<OrderPayRule>> mCallback) {
+    public void getPrePayConf(String prodType, String ordId, Consumer<Result<OrderPayRule>> mCallback) {
         toSubscribe(mRepository.getPrePayConf(prodType, ordId), mCallback);
     }
 
     @Override
-    public void getStatusCount(String index, OooOO0O<Result<List<Number>>> mCallback) {
+    public void getStatusCount(String index, Consumer<Result<List<Number>>> mCallback) {
         toSubscribe(mRepository.getStatusCount(index), mCallback);
     }
 }

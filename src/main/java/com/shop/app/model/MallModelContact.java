@@ -1,6 +1,6 @@
 package com.shop.app.model;
 
-import OooOo0O.OooO00o.OooOo;
+import io.reactivex.Observable;
 
 import com.shop.app.pojo.Evaluation;
 import com.shop.app.pojo.LogisticsBean;
@@ -17,55 +17,55 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * Model-layer contract. Every call returns an OooOo, and MallDataRepository passes it to
+ * Model-layer contract. Every call returns an Observable, and MallDataRepository passes it to
  * toSubscribe.
  */
 public interface MallModelContact {
     public interface Orderable {
-        OooOo<Result<Order>> getShopOrders(String shopId, String status, String page);
+        Observable<Result<Order>> getShopOrders(String shopId, String status, String page);
 
         /**
          * Its element type is OrderNum, while the matching data-contract method takes a raw
-         * OooOO0O.
+         * Consumer.
          */
-        OooOo<Result<OrderNum>> getOrderNum();
+        Observable<Result<OrderNum>> getOrderNum();
 
-        OooOo<Result<Order.OrderDetail>> getOrderDetail(String ordId, String shopId);
+        Observable<Result<Order.OrderDetail>> getOrderDetail(String ordId, String shopId);
 
-        OooOo<Result> reject(OrderRejectInfo orderRejectInfo);
+        Observable<Result> reject(OrderRejectInfo orderRejectInfo);
 
-        OooOo<Result> closeOrder(String orderId);
+        Observable<Result> closeOrder(String orderId);
 
-        OooOo<Result> refund(String orderId);
+        Observable<Result> refund(String orderId);
 
-        OooOo<Result> addEvaluation(Evaluation evaluation);
+        Observable<Result> addEvaluation(Evaluation evaluation);
 
-        OooOo<Result<List<Evaluation.EvaluationInfo>>> getEvaluations(String orderId);
+        Observable<Result<List<Evaluation.EvaluationInfo>>> getEvaluations(String orderId);
 
-        OooOo<Result> submitOneReEvaluation(Map map);
+        Observable<Result> submitOneReEvaluation(Map map);
 
-        OooOo<Result> submitAllReEvaluations(ReEvaluationData reEvaluationData);
+        Observable<Result> submitAllReEvaluations(ReEvaluationData reEvaluationData);
 
-        OooOo<Result> remindOrderSend(String ordId);
+        Observable<Result> remindOrderSend(String ordId);
 
-        OooOo<Result> receipt(String orderId, String deliveryStatus);
+        Observable<Result> receipt(String orderId, String deliveryStatus);
 
-        OooOo<Result<LogisticsBean>> getExpress(String com);
+        Observable<Result<LogisticsBean>> getExpress(String com);
 
-        OooOo<Result<List<OrderRejectInfo.RejectReason>>> getRejectReasons();
+        Observable<Result<List<OrderRejectInfo.RejectReason>>> getRejectReasons();
 
-        OooOo<Result<PayParams>> payOrder(Map map);
+        Observable<Result<PayParams>> payOrder(Map map);
 
-        OooOo<Result> getPayStatus(String orderId);
+        Observable<Result> getPayStatus(String orderId);
 
         /**
          * The argument order is product code first, then order id.
          */
-        OooOo<Result<OrderPayRule>> getPrePayConf(String prodCode, String ordId);
+        Observable<Result<OrderPayRule>> getPrePayConf(String prodCode, String ordId);
 
         /**
          * The data-contract caller passes this value under the name index.
          */
-        OooOo<Result<List<Number>>> getStatusCount(String shopId);
+        Observable<Result<List<Number>>> getStatusCount(String shopId);
     }
 }

@@ -1,6 +1,6 @@
 package com.shop.app.model;
 
-import OooOo0O.OooO00o.OooOo;
+import io.reactivex.Observable;
 
 import com.shop.app.model.impl.OrderImpl;
 import com.shop.app.pojo.Evaluation;
@@ -51,82 +51,82 @@ public class MallModelRepository implements MallModelContact.Orderable, DownUplo
     }
 
     @Override
-    public OooOo<Result<Order>> getShopOrders(String shopId, String status, String page) {
+    public Observable<Result<Order>> getShopOrders(String shopId, String status, String page) {
         return mOrderable.getShopOrders(shopId, status, page);
     }
 
     @Override
-    public OooOo<Result<OrderNum>> getOrderNum() {
+    public Observable<Result<OrderNum>> getOrderNum() {
         return mOrderable.getOrderNum();
     }
 
     @Override
-    public OooOo<Result<Order.OrderDetail>> getOrderDetail(String ordId, String shopId) {
+    public Observable<Result<Order.OrderDetail>> getOrderDetail(String ordId, String shopId) {
         return mOrderable.getOrderDetail(ordId, shopId);
     }
 
     @Override
-    public OooOo<Result> reject(OrderRejectInfo orderRejectInfo) {
+    public Observable<Result> reject(OrderRejectInfo orderRejectInfo) {
         return mOrderable.reject(orderRejectInfo);
     }
 
     @Override
-    public OooOo<Result> closeOrder(String orderId) {
+    public Observable<Result> closeOrder(String orderId) {
         return mOrderable.closeOrder(orderId);
     }
 
     @Override
-    public OooOo<Result> refund(String orderId) {
+    public Observable<Result> refund(String orderId) {
         return mOrderable.refund(orderId);
     }
 
     @Override
-    public OooOo<Result> addEvaluation(Evaluation evaluation) {
+    public Observable<Result> addEvaluation(Evaluation evaluation) {
         return mOrderable.addEvaluation(evaluation);
     }
 
     @Override
-    public OooOo<Result<List<Evaluation.EvaluationInfo>>> getEvaluations(String orderId) {
+    public Observable<Result<List<Evaluation.EvaluationInfo>>> getEvaluations(String orderId) {
         return mOrderable.getEvaluations(orderId);
     }
 
     @Override
-    public OooOo<Result> submitOneReEvaluation(Map map) {
+    public Observable<Result> submitOneReEvaluation(Map map) {
         return mOrderable.submitOneReEvaluation(map);
     }
 
     @Override
-    public OooOo<Result> submitAllReEvaluations(ReEvaluationData reEvaluationData) {
+    public Observable<Result> submitAllReEvaluations(ReEvaluationData reEvaluationData) {
         return mOrderable.submitAllReEvaluations(reEvaluationData);
     }
 
     @Override
-    public OooOo<Result<List<OrderRejectInfo.RejectReason>>> getRejectReasons() {
+    public Observable<Result<List<OrderRejectInfo.RejectReason>>> getRejectReasons() {
         return mOrderable.getRejectReasons();
     }
 
     @Override
-    public OooOo<Result<LogisticsBean>> getExpress(String com) {
+    public Observable<Result<LogisticsBean>> getExpress(String com) {
         return mOrderable.getExpress(com);
     }
 
     @Override
-    public OooOo<Result> receipt(String orderId, String deliveryStatus) {
+    public Observable<Result> receipt(String orderId, String deliveryStatus) {
         return mOrderable.receipt(orderId, deliveryStatus);
     }
 
     @Override
-    public OooOo<Result> remindOrderSend(String ordId) {
+    public Observable<Result> remindOrderSend(String ordId) {
         return mOrderable.remindOrderSend(ordId);
     }
 
     @Override
-    public OooOo<Result<PayParams>> payOrder(Map map) {
+    public Observable<Result<PayParams>> payOrder(Map map) {
         return mOrderable.payOrder(map);
     }
 
     @Override
-    public OooOo<Result<String>> downloadFile(String url, String fileName) {
+    public Observable<Result<String>> downloadFile(String url, String fileName) {
         return mDownUploadAble.downloadFile(url, fileName);
     }
 
@@ -135,27 +135,27 @@ public class MallModelRepository implements MallModelContact.Orderable, DownUplo
      * MallDataContract.DownUploadAble declares neither, so MallDataRepository doesn't expose them.
      */
     @Override
-    public OooOo<Result<String>> uploadImFile(String data, String mJsonOrd) {
+    public Observable<Result<String>> uploadImFile(String data, String mJsonOrd) {
         return mDownUploadAble.uploadImFile(data, mJsonOrd);
     }
 
     @Override
-    public OooOo<Result<List<String>>> uploadImFiles(String fileTag, List<String> files) {
+    public Observable<Result<List<String>>> uploadImFiles(String fileTag, List<String> files) {
         return mDownUploadAble.uploadImFiles(fileTag, files);
     }
 
     @Override
-    public OooOo<Result> getPayStatus(String orderId) {
+    public Observable<Result> getPayStatus(String orderId) {
         return mOrderable.getPayStatus(orderId);
     }
 
     @Override
-    public OooOo<Result<OrderPayRule>> getPrePayConf(String prodCode, String ordId) {
+    public Observable<Result<OrderPayRule>> getPrePayConf(String prodCode, String ordId) {
         return mOrderable.getPrePayConf(prodCode, ordId);
     }
 
     @Override
-    public OooOo<Result<List<Number>>> getStatusCount(String shopId) {
+    public Observable<Result<List<Number>>> getStatusCount(String shopId) {
         return mOrderable.getStatusCount(shopId);
     }
 }

@@ -18,7 +18,7 @@ import androidx.fragment.app.Fragment;
 import androidx.viewpager.widget.ViewPager;
 
 import common.app.mall.BaseActivity;
-import common.app.my.view.LazyViewPager;
+import common.app.my.abstracts.LazyViewPager;
 import common.app.ui.view.TitleBarView;
 
 import java.util.ArrayList;

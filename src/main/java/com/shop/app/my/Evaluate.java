@@ -1,6 +1,6 @@
 package com.shop.app.my;
 
-import app.core.ui.base.PermissionCallback;
+import app.ui.base.PermissionCallback;
 import app.util2.CommonUtils;
 import app.util2.ImageCompressor;
 import app.util2.ImageFiles;

@@ -1,10 +1,10 @@
 package com.shop.app.my;
 
-import tools.common.utils.DensityUtil;
-import tools.common.utils.LogUtil;
+import app.util2.CommonUtils;
+import app.util2.Logger;
 
 import com.mall.module.R;
-import com.mall.module.ui.order.fragment.OrderFragment;
+import app.order.ui.OrdersAllFragment;
 import com.mall.module.ui.adapter.FragmentAdapter;
 
 import android.content.Intent;
@@ -32,7 +32,7 @@ import java.util.List;
 
 /**
  * Order list screen: a tab strip inside a HorizontalScrollView above a ViewPager, with one
- * OrderFragment per order type id.
+ * OrdersAllFragment per order type id.
  */
 public class Orders extends BaseActivity implements View.OnClickListener {
 
@@ -48,7 +48,7 @@ public class Orders extends BaseActivity implements View.OnClickListener {
     public TextView tvGuid7;
 
     public ViewPager viewPager;
-    public ArrayList<OrderFragment> fragments;
+    public ArrayList<OrdersAllFragment> fragments;
 
     public HorizontalScrollView scrollView;
     public LinearLayout titleLayout;
@@ -142,7 +142,7 @@ public class Orders extends BaseActivity implements View.OnClickListener {
         int[] typeIdArray={-1, 1, 2, 3, 4, 6};
         for (int typeId:typeIdArray) {
             typeIds.add(typeId);
-            OrderFragment fragment=OrderFragment.newInstance(typeId,orderType);
+            OrdersAllFragment fragment=OrdersAllFragment.newInstance(typeId,orderType);
             fragments.add(fragment);
 
         }
@@ -157,7 +157,7 @@ public class Orders extends BaseActivity implements View.OnClickListener {
         DisplayMetrics dm = new DisplayMetrics();
         wm.getDefaultDisplay().getMetrics(dm);
         int screenWidth = dm.widthPixels;
-        itemWidth = DensityUtil.dp2px(this, 85);//宽度固定85dp的情况
+        itemWidth = CommonUtils.dpToPx(this, 85);//宽度固定85dp的情况
         // Example: 85dp at density 3 is 255px, 6 tabs are 1530px, on a 1080px screen maxScroll is
         // 450. Zero or less means all tabs fit.
         maxScroll = itemWidth * fragments.size() - screenWidth;
@@ -254,9 +254,9 @@ public class Orders extends BaseActivity implements View.OnClickListener {
             refreshTabColor(position);
 
             // Each selection asks the fragment to load, since all pages are created up front.
-            OrderFragment fragment=fragments.get(position);
+            OrdersAllFragment fragment=fragments.get(position);
             if (fragment!=null) {
-                LogUtil.logMessage("log","fragment != null");
+                Logger.logMessage("log","fragment != null");
                 fragment.lazyLoad();
             }
         }

@@ -6,8 +6,9 @@ import shop.mall.module.IdRes;
 import shop.mall.module.LayoutRes;
 import shop.mall.module.StringRes;
 
-import shop.common.json.JsonHelper;
-import OooOo0O.OooO00o.o0OOO0o.OooO00o_2;
+import com.google.gson.Gson;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import shop.offline.api.SupplyApi;
 import app.util.ToastUtil;
 
@@ -33,15 +34,15 @@ import java.util.TreeMap;
  */
 public class VerificationActivity extends BaseActivity {
 
-    public OooO00o_2 requestManager;
+    public CompositeDisposable requestManager;
     @BindView(5017)
     public EditText yanzheng;
     public SupplyApi service = new SupplyApi();
 
     public VerificationActivity() {
         // the instance is not kept
-        new JsonHelper();
-        requestManager = new OooO00o_2();
+        new Gson();
+        requestManager = new CompositeDisposable();
     }
 
     @Override
@@ -85,7 +86,7 @@ public class VerificationActivity extends BaseActivity {
         // requestManager is also passed to the submit observer, so it is released here when the
         // screen closes.
         if (requestManager != null) {
-            requestManager.OooO0Oo();
+            requestManager.dispose();
         }
     }
 
@@ -110,7 +111,7 @@ public class VerificationActivity extends BaseActivity {
             Map<String, Object> params = new TreeMap<>();
             params.put("ticket_no", yanzhengCode);
             service.getIndexMiddleGgs2(params)
-                    .observeOn(OooOo0O.OooO00o.o0ooOoO.OooO0O0.OooO00o_2.OooO00o())
+                    .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new ErrorObserver<BaseEntity>(this, requestManager) {
                         @Override
                         public void handleNext(

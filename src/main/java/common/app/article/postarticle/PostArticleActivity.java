@@ -7,7 +7,7 @@ import app.bus.R2;
 import app.bus.StringRes;
 import app.article.api.ArticleRepository;
 import app.net.error.ErrorObserver;
-import app.bus.base.permission.PermissionCallback;
+import app.ui.base.PermissionCallback;
 import app.util.ToastUtil;
 import app.util2.ImageCropper;
 import app.util2.ImageFiles;

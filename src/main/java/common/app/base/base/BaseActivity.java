@@ -4,19 +4,21 @@ import app.bus.AppContext;
 import app.bus.IdRes;
 import app.bus.RxBus;
 import app.core.ui.base.BaseFragment;
-import app.core.ui.base.PermissionCallback;
+import app.ui.base.PermissionCallback;
 import app.util2.ActivityStack;
 import app.util2.CommonUtils;
 import app.util2.LanguageUtils;
 import app.util2.Logger;
 import app.util2.RxSchedulers;
-import app.core.util.WalletPrefs;
+import app.util2.AppSettings;
 import app.ui.widget.FloatWindowManager;
 
-import OooO0OO.OooOOO.OooO0Oo.o00Oo0;
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
+import androidx.fragment.app.FragmentTransaction;
 
-import OooOo0O.OooO00o.o0OOO0o.OooO00o_2;
-import OooOo0O.OooO00o.o0OOO0o.OooO0O0;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
 
 import android.app.Activity;
 import android.content.Context;
@@ -50,7 +52,7 @@ public abstract class BaseActivity extends AppCompatActivity {
     /**
      * 订阅管理
      */
-    public OooO00o_2 subscriptions;
+    public CompositeDisposable subscriptions;
 
     /**
      * 权限请求回调
@@ -72,12 +74,12 @@ public abstract class BaseActivity extends AppCompatActivity {
     /**
      * 增加到订阅
      */
-    public void addSubscription(OooO0O0 subscription) {
+    public void addSubscription(Disposable subscription) {
         if (subscription == null) return;
         if (subscriptions == null) {
-            subscriptions = new OooO00o_2();
+            subscriptions = new CompositeDisposable();
         }
-        subscriptions.OooO0O0(subscription);
+        subscriptions.add(subscription);
     }
 
     /**
@@ -162,7 +164,7 @@ public abstract class BaseActivity extends AppCompatActivity {
     /**
      * 订阅事件
      */
-    public OooO0O0 subscribeEvents() {
+    public Disposable subscribeEvents() {
         return RxBus.getInstance()
                 .getObservable()
                 .compose(RxSchedulers.applySchedulers())
@@ -273,15 +275,15 @@ public abstract class BaseActivity extends AppCompatActivity {
      */
     public final void commitFragment(BaseFragment fragment, Boolean addToBackStack, int[] anims) {
         if (fragment != null) {
-            o00Oo0 fragmentTransaction = getSupportFragmentManager().OooOO0o();
+            FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
             if (anims != null)
-                fragmentTransaction.OooOo0(anims[0], anims[1], anims[2], anims[3]);
-            fragmentTransaction.OooOOoo(IdRes.fragment_container, fragment, fragment.getClass()
+                fragmentTransaction.setCustomAnimations(anims[0], anims[1], anims[2], anims[3]);
+            fragmentTransaction.replace(IdRes.fragment_container, fragment, fragment.getClass()
                     .getSimpleName());
             if (addToBackStack) {
-                fragmentTransaction.OooO0oO(fragment.getClass().getSimpleName());
+                fragmentTransaction.addToBackStack(fragment.getClass().getSimpleName());
             }
-            fragmentTransaction.OooOO0();
+            fragmentTransaction.commit();
         }
     }
 
@@ -393,7 +395,7 @@ public abstract class BaseActivity extends AppCompatActivity {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        if (subscriptions != null) subscriptions.OooO0Oo();
+        if (subscriptions != null) subscriptions.dispose();
         //Activity销毁时，从列表中删除
         ActivityStack.getInstance().getActivities().remove(this);
     }
@@ -427,7 +429,7 @@ public abstract class BaseActivity extends AppCompatActivity {
     @Override
     public void onStart() {
         super.onStart();
-        if (WalletPrefs.isFloatWindowEnabled())
+        if (AppSettings.isDebug())
             FloatWindowManager.refreshFloatView(this);
     }
 
@@ -453,13 +455,13 @@ public abstract class BaseActivity extends AppCompatActivity {
         }
         List<String> deniedPermissions = new ArrayList<>();
         for (String permission : permissions) {
-            if (OooO0OO.OooO0oo.OooOo0O.OooO0O0.OooO00o(this, permission) != PackageManager.PERMISSION_GRANTED) {
+            if (ContextCompat.checkSelfPermission(this, permission) != PackageManager.PERMISSION_GRANTED) {
                 deniedPermissions.add(permission);
             }
         }
         if (!deniedPermissions.isEmpty()) {
             // 请求未批准的权限
-            OooO0OO.OooO0oo.OooOo0.OooOOO0.OooOOO0(
+            ActivityCompat.requestPermissions(
                     this,
                     deniedPermissions.toArray(new String[deniedPermissions.size()]),
                     1);

@@ -6,7 +6,7 @@ import app.model.bean.AccountError;
 import app.model.bean.ResultCode;
 import app.ui.base2.BaseViewModel;
 import app.ui.base2.DialogEvent;
-import app.core.permission.callback.PermissionCallback;
+import app.ui.base.PermissionCallback;
 import app.share.ConfirmDialog;
 import app.util2.AppSettings;
 import app.util2.CommonUtils;
@@ -17,10 +17,12 @@ import app.ui.widget.FloatWindowManager;
 import app.ui.widget.LoadingDialog;
 
 import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
 import androidx.lifecycle.Observer;
 import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.ViewModelProviders;
 
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
 
 import android.content.pm.PackageManager;
@@ -55,14 +57,14 @@ import java.util.List;
  * onCreate runs preInit, layout and binding, initView, bindEvents and initData in that order.
  * Subclasses override these hooks instead of onCreate.
  */
-public class BaseActivity extends RxAppCompatActivity {
+public class BaseActivity<VM extends BaseViewModel> extends RxAppCompatActivity {
 
     public Unbinder unbinder;
 
     private final static String TAG = "BaseActivity";
-    public OooOo0O.OooO00o.o0OOO0o.OooO00o_2 compositeDisposable;
+    public CompositeDisposable compositeDisposable;
 
-    public BaseViewModel viewModel;
+    public VM viewModel;
     public LoadingDialog loadingDialog;
     public ConfirmDialog confirmDialog;
 
@@ -77,7 +79,7 @@ public class BaseActivity extends RxAppCompatActivity {
     public AutoHideCallback autoHideCallback;
 
 
- public BaseViewModel getViewModel() {
+ public VM getViewModel() {
      initViewModel();
      return viewModel;
  }
@@ -107,7 +109,7 @@ public class BaseActivity extends RxAppCompatActivity {
                Log.d(TAG, "GenericSuperclass may Null or not ParameterizedType");
            }
            viewModelClass = viewModelClass == null ? (Class)BaseViewModel.class : viewModelClass;
-           viewModel = createViewModel(this, viewModelClass);
+           viewModel = (VM) createViewModel(this, viewModelClass);
            viewModel.injectLifecycleProvider(this, false);
            viewModel.setLifecyleOwner(this);
            // Observers are registered only when the ViewModel is first created, so calling
@@ -224,10 +226,10 @@ public class BaseActivity extends RxAppCompatActivity {
         if (disposable == null) return;
 
         if (compositeDisposable == null) {
-           compositeDisposable = new OooOo0O.OooO00o.o0OOO0o.OooO00o_2();
+           compositeDisposable = new CompositeDisposable();
         }
 
-        compositeDisposable.OooO0O0(disposable);
+        compositeDisposable.add(disposable);
    }
 
 
@@ -432,7 +434,7 @@ public class BaseActivity extends RxAppCompatActivity {
         }
         List<String> deniedPermissions = new ArrayList<>();
         for (String permission : permissions) {
-            if (OooO0OO.OooO0oo.OooOo0O.OooO0O0.OooO00o(this, permission) != PackageManager.PERMISSION_GRANTED) {
+            if (ContextCompat.checkSelfPermission(this, permission) != PackageManager.PERMISSION_GRANTED) {
                 deniedPermissions.add(permission);
             }
         }

@@ -6,7 +6,7 @@ import app.bus.StringRes;
 import app.album.folder.FolderAdapter;
 import app.album.loader.LocalAlbumLoader;
 import app.album.loader.StringUtil;
-import app.bus.ui.base.PermissionCallback;
+import app.ui.base.PermissionCallback;
 import app.ui.widget.LoadingDialog;
 
 import android.Manifest;

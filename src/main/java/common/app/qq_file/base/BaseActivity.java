@@ -1,7 +1,7 @@
 package common.app.qq_file.base;
 
 import app.bus.RxBus;
-import app.bus.file.fragment.PermissionCallback;
+import app.ui.base.PermissionCallback;
 import app.model.bean.ResultCode;
 import app.ui.widget.FloatWindowManager;
 import app.util2.AppSettings;

@@ -10,8 +10,8 @@ import app.mall.data2.MallRepository;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.CompositeDisposable;
 
-import lib.common.base.net.rx.observer.BaseObserver;
-import lib.common.utils.CacheStore;
+import app.net.error.ErrorObserver;
+import app.util2.ACache;
 
 import android.app.Activity;
 import android.os.Bundle;
@@ -50,7 +50,7 @@ public class CategoryListFragment extends Fragment {
     public LinearLayout noDataView;
     public CategoryListNewAdapter adapter;
     public Activity activity;
-    public CacheStore cache;
+    public ACache cache;
     public MallRepository repository = new MallRepository();
     public Gson gson = new Gson();
     
@@ -107,7 +107,7 @@ public class CategoryListFragment extends Fragment {
     
     public void requestCategories(){
 
-        Map<String, String> map = new TreeMap<>();
+        Map<String, Object> map = new TreeMap<>();
         // String concatenation turns a null categoryId into the text "null".
         map.put("category_id", ""+categoryId);
         map.put("is_nav", "1");
@@ -116,7 +116,7 @@ public class CategoryListFragment extends Fragment {
         repository
             .getCategoryList(map)
             .observeOn(AndroidSchedulers.mainThread())
-            .subscribe(new BaseObserver<BaseEntity>(activity, disposables) {
+            .subscribe(new ErrorObserver<BaseEntity>(activity, disposables) {
                 @Override
                 public void handleNext(BaseEntity baseEntity) {
 
@@ -124,11 +124,11 @@ public class CategoryListFragment extends Fragment {
                     // cached view on screen.
                     if (baseEntity.getStatus() == 1){ //?分类信息?
 
-                        categories = gson.fromJson(gson.OooOOoo(baseEntity.getData()), new TypeToken<List<NewCategoryBean>>() {
+                        categories = gson.fromJson(gson.toJson(baseEntity.getData()), new TypeToken<List<NewCategoryBean>>() {
                         }.getType());
                         // Writes the key that loadCachedData reads, so the next load shows this
                         // list before its own request returns.
-                        cache.putString("categorylistss" + categoryId, gson.OooOo00(categories));
+                        cache.putString("categorylistss" + categoryId, gson.toJson(categories));
                         showCategories(categories);
 
                     }
@@ -156,7 +156,7 @@ public class CategoryListFragment extends Fragment {
      */
     public final void initView(View view) {
         activity = getActivity();
-        cache = CacheStore.getInstance(activity);
+        cache = ACache.getInstance(activity);
 
         refreshLayout = (PullToRefreshLayout) view.findViewById(RId.refresh_view);
         // 下拉刷新/上拉加载更多
@@ -165,7 +165,7 @@ public class CategoryListFragment extends Fragment {
         adapter = new CategoryListNewAdapter(getActivity());
         listView.setAdapter(adapter);
         refreshLayout.initRefresh();
-        refreshLayout.setOnRefreshListener(new PullToRefreshLayout.OnRefreshListener() {
+        refreshLayout.setOnRefreshListener(new PullToRefreshLayout.RefreshListener() {
 
             @Override
             public void onLoadMore(PullToRefreshLayout pullToRefreshLayout) {
@@ -200,10 +200,10 @@ public class CategoryListFragment extends Fragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        // Acts on the same CompositeDisposable that each BaseObserver in requestCategories is
+        // Acts on the same CompositeDisposable that each ErrorObserver in requestCategories is
         // given, tied to the view's lifetime.
         if (disposables != null) {
-            disposables.OooO0Oo();
+            disposables.dispose();
         }
     }
 }

@@ -1,6 +1,6 @@
 package OooO0oo.OooOoo0.OooO00o.oOO00O.commodity;
 
-import OooO0OO.OooOOOo.o000oOoO;
+import androidx.lifecycle.Observer;
 
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -19,9 +19,9 @@ import common.app.base.model.http.bean.PageData;
 import common.app.ui.view.PullToRefreshLayout;
 import common.app.ui.view.TitleBarView;
 
-import core.common.base.util.ActivityHelper;
+import app.bus.ui.helper.ActivityHelper;
 import app.ui.base2.BaseFragment;
-import core.common.utils.LogUtil;
+import app.util2.Logger;
 
 import mall.module.shop.IdRes;
 import mall.module.shop.LayoutRes;
@@ -89,7 +89,7 @@ public class EvaluateFragment extends BaseFragment<MallViewModel> {
      * 加载商品评价
      */
     public final void loadEvaluates(String type) {
-        Map<String, String> map = new TreeMap<>();
+        Map<String, Object> map = new TreeMap<>();
         // String concatenation turns a null productId into the text "null" rather than leaving the
         // key out.
         map.put("pid", "" + productId);
@@ -135,7 +135,7 @@ public class EvaluateFragment extends BaseFragment<MallViewModel> {
             @Override
             public void onTabSelected(TabLayout.Tab tab) {
                 int position = tab.getPosition();
-                LogUtil.logMessage("log", "" + position);
+                Logger.logMessage("log", "" + position);
                 // position indexes titles, so tabs and titles must stay added in the same order.
                 type = titles.get(position).getValue();
                 resetAndLoad(type);
@@ -181,7 +181,7 @@ public class EvaluateFragment extends BaseFragment<MallViewModel> {
             }
         });
 
-        getViewModel().observe(((MallViewModel) getViewModel()).productComments, new o000oOoO<PageData<ProductCommandBean>>() {
+        getViewModel().observe(((MallViewModel) getViewModel()).productComments, new Observer<PageData<ProductCommandBean>>() {
             @Override
             public void onChanged(PageData<ProductCommandBean> data) {
                 // A null result is ignored, and then neither finishRefresh nor finishLoadMore

@@ -17,7 +17,7 @@ import common.app.model.net.okhttps.Common;
 import common.app.model.net.okhttps.OkHttps;
 import common.app.ui.view.TitleBarView;
 
-import core.common.base.util.ActivityHelper;
+import app.bus.ui.helper.ActivityHelper;
 import app.ui.widget.LoadingDialog;
 
 import mall.module.shop.IdRes;

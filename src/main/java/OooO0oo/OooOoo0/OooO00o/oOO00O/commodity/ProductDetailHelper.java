@@ -1,8 +1,8 @@
 package OooO0oo.OooOoo0.OooO00o.oOO00O.commodity;
 
-import lib.common.utils.CountDownHelper;
+import app.util2.CountdownTimer;
 
-import lib.common.base.view.banner.video.BannerHelper;
+import app.ui.dialog.pager.banner.AdvertBannerItems;
 
 import com.mall.app.RString;
 
@@ -40,8 +40,8 @@ public class ProductDetailHelper {
     public static ProductDetailHelper instance;
 
     public Context context;
-    public BannerHelper bannerHelper;
-    public CountDownHelper countDownTimer;
+    public AdvertBannerItems bannerHelper;
+    public CountdownTimer countDownTimer;
 
     public LinearLayout saleLayout;
     public LinearLayout endLayout;
@@ -246,10 +246,10 @@ public class ProductDetailHelper {
             advertEntites.add(advertEntite);
             imgOrList.add(temp);
         }
-        bannerHelper = new BannerHelper(this.context, temBanner, advertEntites, imgs, imgOrList);
+        bannerHelper = new AdvertBannerItems(this.context, temBanner, advertEntites, imgs, imgOrList);
 
         if (!TextUtils.isEmpty(productInfoBean.getVideo())) {
-            bannerHelper.setCallback(new BannerHelper.Callback2() {
+            bannerHelper.setCallback(new AdvertBannerItems.Callback2() {
                 @Override
                 public void onPlay() {
                     if (videoListener != null){
@@ -384,8 +384,8 @@ public class ProductDetailHelper {
     public final void startCountDown(long beginTime, long endTime) {
         long timeLeft = beginTime == 0 ? endTime : beginTime;
 
-        countDownTimer = new CountDownHelper();
-        countDownTimer.start(timeLeft, new CountDownHelper.TickListener() {
+        countDownTimer = new CountdownTimer();
+        countDownTimer.start(timeLeft, new CountdownTimer.TickListener() {
                             @Override
                             public void onFinish() {
                                 if (beginTime > 0) {

@@ -1,6 +1,6 @@
 package OooO0oo.OooOoo0.OooO00o.oOO00O.miaosha;
 
-import OooOo0O.OooO00o.o0OOO0o.OooO00o_2;
+import io.reactivex.disposables.CompositeDisposable;
 
 import android.app.Activity;
 
@@ -11,7 +11,7 @@ import common.app.base.fragment.mall.model.BaseEntity;
 
 import app.net.error.ErrorObserver;
 
-import mall.common.json.JsonHelper;
+import com.google.gson.Gson;
 import app.mall.data2.MallRepository;
 
 import java.util.ArrayList;
@@ -28,10 +28,10 @@ public class MiaoShaPresenterImpl implements MiaoShaPresenter {
     public Activity activity;
     public MiaoShaView view;
     public MallRepository api = new MallRepository();
-    public JsonHelper jsonConverter = new JsonHelper();
+    public Gson jsonConverter = new Gson();
     public List<MiaoShaProductBean> products = new ArrayList<>();
 
-    public OooO00o_2 subscriptions = new OooO00o_2();
+    public CompositeDisposable subscriptions = new CompositeDisposable();
 
     public MiaoShaPresenterImpl(Activity activity, MiaoShaView view) {
         this.view = view;
@@ -40,10 +40,10 @@ public class MiaoShaPresenterImpl implements MiaoShaPresenter {
 
     @Override
     public void loadPage(final int page) {
-        Map<String, String> map = new TreeMap<>();
+        Map<String, Object> map = new TreeMap<>();
         map.put("page", page + "");
         view.showLoading();
-        api.getGroupBuyList(map).observeOn(OooOo0O.OooO00o.o0ooOoO.OooO0O0.OooO00o_2.OooO00o()).subscribe(new ErrorObserver<BaseEntity>(activity, subscriptions) {
+        api.getGroupBuyList(map).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new ErrorObserver<BaseEntity>(activity, subscriptions) {
             @Override
             public void handleNext(BaseEntity data) {
                 view.hideLoading();
@@ -81,6 +81,6 @@ public class MiaoShaPresenterImpl implements MiaoShaPresenter {
     @Override
     public void release() {
         if (subscriptions != null)
-            subscriptions.OooO0Oo();
+            subscriptions.dispose();
     }
 }

@@ -5,8 +5,8 @@ import app.region.IdHolder;
 import app.region.scroll.DataCallbacks;
 import app.album.loader.StringUtil;
 import app.ui.base2.BaseFragment;
-import app.core.ui.helper.ActivityHelper;
-import app.core.ui.permission.PermissionCallback;
+import app.bus.ui.helper.ActivityHelper;
+import app.ui.base.PermissionCallback;
 import app.util2.CommonUtils;
 import app.util2.ImageLoader;
 import app.util.ToastUtil;
@@ -150,7 +150,7 @@ public class NewMeFragment extends BaseFragment<MeDataViewModel> implements Data
     /**
      * canLive is static, so this setter changes the value seen by every instance of this fragment.
      */
-    public void setCanLive(int canLive) {
+    public void setLiveVideo(int canLive) {
         this.canLive = canLive;
     }
 
@@ -289,7 +289,7 @@ public class NewMeFragment extends BaseFragment<MeDataViewModel> implements Data
     public final void setMenuLayout(boolean isList) {
         if (isList) {
             LinearLayoutManager layoutManager = new LinearLayoutManager(context);
-            layoutManager.o00O00O(LinearLayoutManager.VERTICAL);
+            layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
             meMenu.setLayoutManager(layoutManager);
             meMenu.setAdapter(listAdapter);
         } else {
@@ -678,7 +678,7 @@ public class NewMeFragment extends BaseFragment<MeDataViewModel> implements Data
         }
     }
 
-    public void refreshAccount() {
+    public void refresh() {
         loginAccount = AppContext.getInstance().getAccount();
         // Voucher tips are requested only when an account exists.
         if (loginAccount != null) {
@@ -816,11 +816,11 @@ public class NewMeFragment extends BaseFragment<MeDataViewModel> implements Data
         startActivity(intent);
     }
 
-    public void resetOpenOffline() {
+    public void disableOfflineSupply() {
         openOffline = 0;
     }
 
-    public void hideSignIn() {
+    public void disableSign() {
         // signbtn may not be bound yet, or may already be unbound, so it is null-checked before
         // being hidden.
         signStatus = 0;
@@ -849,12 +849,12 @@ public class NewMeFragment extends BaseFragment<MeDataViewModel> implements Data
     }
 
     /**
-     * An IdHolder with id 9 triggers a reload of the order counts. Other ids are ignored.
+     * An IdHolder with value 9 triggers a reload of the order counts. Other ids are ignored.
      */
     @Override
     public void succeed(Object o) {
         // 订单状态变化后刷新订单数量
-        if (o instanceof IdHolder && ((IdHolder) o).id == 9) {
+        if (o instanceof IdHolder && ((IdHolder) o).value == 9) {
             loadOrderCounts();
         }
     }

@@ -2,7 +2,7 @@ package com.app.my.publishdynamic.viewmodel;
 
 import app.ui.base2.BaseViewModel;
 
-import livedata.observable.LiveDataHolder;
+import androidx.lifecycle.MutableLiveData;
 
 import android.app.Application;
 
@@ -19,7 +19,7 @@ import java.util.Map;
 public class PublicDynamicViewModel extends BaseViewModel {
 
     public AppApiRepository mRepository = AppApiRepository.getInstance();
-    public LiveDataHolder<Boolean> publishDynamicLiveData = new LiveDataHolder<>();
+    public MutableLiveData<Boolean> publishDynamicLiveData = new MutableLiveData<>();
 
     public PublicDynamicViewModel(Application application) {
         super(application);

@@ -2,7 +2,7 @@ package com.app.my.quickpayrecord.viewmodel;
 
 import app.ui.base2.BaseViewModel;
 
-import livedata.observable.LiveDataHolder;
+import androidx.lifecycle.MutableLiveData;
 
 import android.app.Application;
 
@@ -21,7 +21,7 @@ public class QuickPayRecordModel extends BaseViewModel {
 
     public final AppApiRepository apiRepository = AppApiRepository.getInstance();
 
-    public LiveDataHolder<RapidPayBean> quickPayRecordResult = new LiveDataHolder<>();
+    public MutableLiveData<RapidPayBean> quickPayRecordResult = new MutableLiveData<>();
 
     public QuickPayRecordModel(Application application) {
         super(application);

@@ -1,12 +1,12 @@
 package com.app.my.skill.bean;
 
-import OooO0oo.OooOOOO.OooO0O0.o00Ooo.OooO0OO_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * 我的技能
  */
 public class SkillBean {
-    @OooO0OO_2("skill_name")
+    @SerializedName("skill_name")
     public String name;
 
     public String id;

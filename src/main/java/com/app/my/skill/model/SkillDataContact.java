@@ -1,6 +1,6 @@
 package com.app.my.skill.model;
 
-import OooOo0O.OooO00o.oo0o0Oo.OooOO0O;
+import io.reactivex.functions.Consumer;
 
 import com.app.my.skill.bean.SkillBean;
 import com.app.my.skill.bean.SkillCenterDataBean;
@@ -20,59 +20,59 @@ public interface SkillDataContact {
     /**
      * 技能列表
      */
-    void getSkillLists(Map data, OooOO0O<Result<List<SkillBean>>> observer);
+    void getSkillLists(Map data, Consumer<Result<List<SkillBean>>> observer);
 
 
     /**
      * 可带徒技能列表
      */
-    void getCanSkillLists(Map data, OooOO0O<Result<List<SkillBean>>> observer);
+    void getCanSkillLists(Map data, Consumer<Result<List<SkillBean>>> observer);
 
 
     /**
      * 设置可带徒技能
      */
-    void setCanSkillLists(Map data, OooOO0O<Result> observer);
+    void setCanSkillLists(Map data, Consumer<Result> observer);
 
 
     /**
      * 获取技能中心信息
      */
-    void getSkillCenterData(Map data, OooOO0O<Result<SkillCenterDataBean>> observer);
+    void getSkillCenterData(Map data, Consumer<Result<SkillCenterDataBean>> observer);
 
 
     /**
      * 添加技能
      */
-    void addSkill(Map data, OooOO0O<Result> observer);
+    void addSkill(Map data, Consumer<Result> observer);
 
 
     /**
      * 添加交换
      */
-    void exchangeAdd(Map data, OooOO0O<Result> observer);
+    void exchangeAdd(Map data, Consumer<Result> observer);
 
 
     /**
      * 删除交换
      */
-    void delExchange(Map data, OooOO0O<Result> observer);
+    void delExchange(Map data, Consumer<Result> observer);
 
 
     /**
      * 点赞/取消点赞
      */
-    void zanOrCancelZan(Map data, OooOO0O<Result> observer);
+    void zanOrCancelZan(Map data, Consumer<Result> observer);
 
     /**
      * 回复/删除回复
      */
-    void replyOrDelReplay(Map data, OooOO0O<Result<String>> observer);
+    void replyOrDelReplay(Map data, Consumer<Result<String>> observer);
 
     /**
      * 留言/删除留言
      */
-    void commentOrDelComment(Map data, OooOO0O<Result<String>> observer);
+    void commentOrDelComment(Map data, Consumer<Result<String>> observer);
 
 
 }

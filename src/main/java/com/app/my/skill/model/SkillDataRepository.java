@@ -1,6 +1,6 @@
 package com.app.my.skill.model;
 
-import OooOo0O.OooO00o.oo0o0Oo.OooOO0O;
+import io.reactivex.functions.Consumer;
 
 import com.app.my.skill.bean.SkillBean;
 import com.app.my.skill.bean.SkillCenterDataBean;
@@ -44,52 +44,52 @@ public class SkillDataRepository extends DataRepositoryBase implements SkillData
     }
 
     @Override
-    public void getSkillLists(Map data, OooOO0O<Result<List<SkillBean>>> observer) {
+    public void getSkillLists(Map data, Consumer<Result<List<SkillBean>>> observer) {
         toSubscribe(mRepository.getSkillLists(data), observer);
     }
 
     @Override
-    public void getCanSkillLists(Map data, OooOO0O<Result<List<SkillBean>>> observer) {
+    public void getCanSkillLists(Map data, Consumer<Result<List<SkillBean>>> observer) {
         toSubscribe(mRepository.getCanSkillLists(data), observer);
     }
 
     @Override
-    public void setCanSkillLists(Map data, OooOO0O<Result> observer) {
+    public void setCanSkillLists(Map data, Consumer<Result> observer) {
         toSubscribe(mRepository.setCanSkillLists(data), observer);
     }
 
     @Override
-    public void getSkillCenterData(Map data, OooOO0O<Result<SkillCenterDataBean>> observer) {
+    public void getSkillCenterData(Map data, Consumer<Result<SkillCenterDataBean>> observer) {
         toSubscribe(mRepository.getSkillCenterData(data), observer);
     }
 
     @Override
-    public void addSkill(Map data, OooOO0O<Result> observer) {
+    public void addSkill(Map data, Consumer<Result> observer) {
         toSubscribe(mRepository.addSkill(data), observer);
     }
 
     @Override
-    public void exchangeAdd(Map data, OooOO0O<Result> observer) {
+    public void exchangeAdd(Map data, Consumer<Result> observer) {
         toSubscribe(mRepository.exchangeAdd(data), observer);
     }
 
     @Override
-    public void delExchange(Map data, OooOO0O<Result> observer) {
+    public void delExchange(Map data, Consumer<Result> observer) {
         toSubscribe(mRepository.delExchange(data), observer);
     }
 
     @Override
-    public void zanOrCancelZan(Map data, OooOO0O<Result> observer) {
+    public void zanOrCancelZan(Map data, Consumer<Result> observer) {
         toSubscribe(mRepository.zanOrCancelZan(data), observer);
     }
 
     @Override
-    public void replyOrDelReplay(Map data, OooOO0O<Result<String>> observer) {
+    public void replyOrDelReplay(Map data, Consumer<Result<String>> observer) {
         toSubscribe(mRepository.replyOrDelReplay(data), observer);
     }
 
     @Override
-    public void commentOrDelComment(Map data, OooOO0O<Result<String>> observer) {
+    public void commentOrDelComment(Map data, Consumer<Result<String>> observer) {
         toSubscribe(mRepository.commentOrDelComment(data), observer);
     }
 

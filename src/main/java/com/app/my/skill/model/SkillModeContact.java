@@ -1,6 +1,6 @@
 package com.app.my.skill.model;
 
-import OooOo0O.OooO00o.OooOo;
+import io.reactivex.Observable;
 
 import com.app.my.skill.bean.SkillBean;
 import com.app.my.skill.bean.SkillCenterDataBean;
@@ -11,28 +11,28 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * Same operations as SkillDataContact, but each returns an OooOo of the Result instead of taking
+ * Same operations as SkillDataContact, but each returns an Observable of the Result instead of taking
  * an observer. SkillDataRepository hands these to toSubscribe.
  */
 public interface SkillModeContact {
-    OooOo<Result<List<SkillBean>>> getSkillLists(Map data);
+    Observable<Result<List<SkillBean>>> getSkillLists(Map data);
 
-    OooOo<Result<List<SkillBean>>> getCanSkillLists(Map data);
+    Observable<Result<List<SkillBean>>> getCanSkillLists(Map data);
 
-    OooOo<Result> setCanSkillLists(Map data);
+    Observable<Result> setCanSkillLists(Map data);
 
-    OooOo<Result<SkillCenterDataBean>> getSkillCenterData(Map data);
+    Observable<Result<SkillCenterDataBean>> getSkillCenterData(Map data);
 
-    OooOo<Result> addSkill(Map data);
+    Observable<Result> addSkill(Map data);
 
-    OooOo<Result> exchangeAdd(Map data);
+    Observable<Result> exchangeAdd(Map data);
 
-    OooOo<Result> delExchange(Map data);
+    Observable<Result> delExchange(Map data);
 
-    OooOo<Result> zanOrCancelZan(Map data);
+    Observable<Result> zanOrCancelZan(Map data);
 
-    OooOo<Result<String>> replyOrDelReplay(Map data);
+    Observable<Result<String>> replyOrDelReplay(Map data);
 
-    OooOo<Result<String>> commentOrDelComment(Map data);
+    Observable<Result<String>> commentOrDelComment(Map data);
 
 }

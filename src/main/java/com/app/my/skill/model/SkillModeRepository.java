@@ -1,6 +1,6 @@
 package com.app.my.skill.model;
 
-import OooOo0O.OooO00o.OooOo;
+import io.reactivex.Observable;
 
 import com.app.my.skill.bean.SkillBean;
 import com.app.my.skill.bean.SkillCenterDataBean;
@@ -42,52 +42,52 @@ public class SkillModeRepository implements SkillModeContact {
     }
 
     @Override
-    public OooOo<Result<List<SkillBean>>> getSkillLists(Map data) {
+    public Observable<Result<List<SkillBean>>> getSkillLists(Map data) {
         return mSkillModeContact.getSkillLists(data);
     }
 
     @Override
-    public OooOo<Result<List<SkillBean>>> getCanSkillLists(Map data) {
+    public Observable<Result<List<SkillBean>>> getCanSkillLists(Map data) {
         return mSkillModeContact.getCanSkillLists(data);
     }
 
     @Override
-    public OooOo<Result> setCanSkillLists(Map data) {
+    public Observable<Result> setCanSkillLists(Map data) {
         return mSkillModeContact.setCanSkillLists(data);
     }
 
     @Override
-    public OooOo<Result<SkillCenterDataBean>> getSkillCenterData(Map data) {
+    public Observable<Result<SkillCenterDataBean>> getSkillCenterData(Map data) {
         return mSkillModeContact.getSkillCenterData(data);
     }
 
     @Override
-    public OooOo<Result> addSkill(Map data) {
+    public Observable<Result> addSkill(Map data) {
         return mSkillModeContact.addSkill(data);
     }
 
     @Override
-    public OooOo<Result> exchangeAdd(Map data) {
+    public Observable<Result> exchangeAdd(Map data) {
         return mSkillModeContact.exchangeAdd(data);
     }
 
     @Override
-    public OooOo<Result> delExchange(Map data) {
+    public Observable<Result> delExchange(Map data) {
         return mSkillModeContact.delExchange(data);
     }
 
     @Override
-    public OooOo<Result> zanOrCancelZan(Map data) {
+    public Observable<Result> zanOrCancelZan(Map data) {
         return mSkillModeContact.zanOrCancelZan(data);
     }
 
     @Override
-    public OooOo<Result<String>> replyOrDelReplay(Map data) {
+    public Observable<Result<String>> replyOrDelReplay(Map data) {
         return mSkillModeContact.replyOrDelReplay(data);
     }
 
     @Override
-    public OooOo<Result<String>> commentOrDelComment(Map data) {
+    public Observable<Result<String>> commentOrDelComment(Map data) {
         return mSkillModeContact.commentOrDelComment(data);
     }
 

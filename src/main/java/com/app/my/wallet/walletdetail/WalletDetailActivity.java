@@ -1,6 +1,6 @@
 package com.app.my.wallet.walletdetail;
 
-import lib.app.base.util.ActivityHelper;
+import app.bus.ui.helper.ActivityHelper;
 import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import com.google.gson.Gson;
@@ -26,7 +26,7 @@ import butterknife.OnClick;
 import com.app.model.DataRepository;
 import com.app.my.Recharge;
 import com.app.my.Withdrawals;
-import com.app.my.adapter.WalletHistoryNewAdapter;
+import app.ui.adapter.WalletHistoryAdapter;
 import com.app.my.beans.WalletCoinInfoBean;
 import com.app.pojo.WalletHistory;
 import com.jinxiufeiyi.app.R;
@@ -123,7 +123,7 @@ public class WalletDetailActivity extends BaseActivity {
 
     @BindView(R.id.refresh_views)
     public PullToRefreshLayout refreshViews;
-    public WalletHistoryNewAdapter historyAdapter;
+    public WalletHistoryAdapter historyAdapter;
 
     public Intent intent;
     public LoadingDialog progressDialog;
@@ -175,7 +175,7 @@ public class WalletDetailActivity extends BaseActivity {
         tabType = getIntent().getIntExtra("type",0);
 
         progressDialog = new LoadingDialog(this, getResources().getString(R.string.hold_on));
-        historyAdapter = new WalletHistoryNewAdapter(this,historyList);
+        historyAdapter = new WalletHistoryAdapter(this,historyList);
         walletHistoryList.setAdapter(historyAdapter);
 
         refreshViews.setOnRefreshListener(new PullToRefreshLayout.RefreshListener() {
@@ -364,7 +364,7 @@ public class WalletDetailActivity extends BaseActivity {
     public void onDestroy() {
         super.onDestroy();
         if (subscription != null)
-            subscription.OooO0Oo();
+            subscription.dispose();
     }
 
     public MallRepository coinApi = new MallRepository();

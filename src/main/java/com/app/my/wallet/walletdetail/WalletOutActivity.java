@@ -1,10 +1,10 @@
 package com.app.my.wallet.walletdetail;
 
 import app.net.error.ErrorObserver;
-import lib.core.support.net.api.repository.ApiRepository;
-import lib.core.support.ui.StatusBarUtils;
+import app.mall.api.MallRepository;
+import app.bus.ui.helper.ActivityHelper;
 import app.ui.widget.LoadingDialog;
-import lib.core.util.toast.ToastUtils;
+import app.util.ToastUtil;
 
 import android.content.Intent;
 import android.os.Build;
@@ -46,7 +46,7 @@ public class WalletOutActivity extends BaseActivity {
     public String walletType;
     public LoadingDialog progressDialog;
     public boolean isSubmitting = false;
-    public ApiRepository walletModel = new ApiRepository();
+    public MallRepository walletModel = new MallRepository();
     public CompositeDisposable subscriptionManager = new CompositeDisposable();
 
     @Override
@@ -70,8 +70,8 @@ public class WalletOutActivity extends BaseActivity {
         // transparent and the title bar is padded down by the status bar height, so its content is
         // not drawn underneath it.
         if (Build.VERSION.SDK_INT != Build.VERSION_CODES.LOLLIPOP_MR1) {
-            StatusBarUtils.transparentStatusBar(this);
-            titleBar.setPadding(0, StatusBarUtils.getStatusBarHeight(this), 0, 0);
+            ActivityHelper.setTransparentStatusBar(this);
+            titleBar.setPadding(0, ActivityHelper.getStatusBarHeight(this), 0, 0);
         }
         titleBar.setOnTitleBarClickListener(new TitleBarView.TitleBarListener() {
             @Override
@@ -102,13 +102,13 @@ public class WalletOutActivity extends BaseActivity {
             }
             isSubmitting = true;
             if (TextUtils.isEmpty(am)) {
-                ToastUtils.showToast(R.string.mudidizhi_hint);
+                ToastUtil.showToast(R.string.mudidizhi_hint);
                 isSubmitting = false;
 
                 return;
             }
             if (TextUtils.isEmpty(nu)) {
-                ToastUtils.showToast(R.string.num_hint);
+                ToastUtil.showToast(R.string.num_hint);
                 isSubmitting = false;
 
                 return;
@@ -141,12 +141,12 @@ public class WalletOutActivity extends BaseActivity {
                         // Only status 1 counts as success and opens the history list; this screen
                         // stays open underneath. Any other status shows the server's info text.
                         if (data.getStatus() == 1) {
-                            ToastUtils.showToast(R.string.caozuo_success);
+                            ToastUtil.showToast(R.string.caozuo_success);
                             Intent intent = new Intent(WalletOutActivity.this, WalletOutHitoryListActivity.class);
                             intent.putExtra("wallet_type", walletType);
                             startActivity(intent);
                         } else {
-                            ToastUtils.showToast(data.getInfo());
+                            ToastUtil.showToast(data.getInfo());
                         }
                     }
 
@@ -164,7 +164,7 @@ public class WalletOutActivity extends BaseActivity {
     public void onDestroy() {
         super.onDestroy();
         if (subscriptionManager != null) {
-            subscriptionManager.OooO0Oo();
+            subscriptionManager.dispose();
         }
     }
 }

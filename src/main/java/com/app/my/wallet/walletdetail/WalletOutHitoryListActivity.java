@@ -1,7 +1,7 @@
 package com.app.my.wallet.walletdetail;
 
 import app.net.error.ErrorObserver;
-import lib.core.support.net.api.repository.ApiRepository;
+import app.mall.api.MallRepository;
 import app.ui.widget.LoadingDialog;
 
 import android.os.Bundle;
@@ -49,7 +49,7 @@ public class WalletOutHitoryListActivity extends BaseActivity {
     public List<WalletOutHistoryBean> historyList = new ArrayList<>();
     public WalletOutHistoryAdapter historyAdapter;
     public LoadingDialog progressDialog3;
-    public ApiRepository walletModel = new ApiRepository();
+    public MallRepository walletModel = new MallRepository();
     public Gson gson = new Gson();
     public CompositeDisposable subscriptionManager = new CompositeDisposable();
 
@@ -123,7 +123,7 @@ public class WalletOutHitoryListActivity extends BaseActivity {
      */
     public final void loadHistory() {
         progressDialog3.show();
-        Map<String, String> params = new TreeMap<>();
+        Map<String, Object> params = new TreeMap<>();
         params.put("symbol", walletType);
         params.put("page", page + "");
         walletModel.getAuthInfo(params)
@@ -179,7 +179,7 @@ public class WalletOutHitoryListActivity extends BaseActivity {
     public void onDestroy() {
         super.onDestroy();
         if (subscriptionManager != null) {
-            subscriptionManager.OooO0Oo();
+            subscriptionManager.dispose();
         }
     }
 }

@@ -4,7 +4,7 @@ import com.scwang.smartrefresh.layout.api.RefreshLayout;
 
 import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
 
-import OooO0oo.OooOoo0.OooO00o.o00O00oO.OooO00o.OooO0o;
+import com.drakeet.multitype.MultiTypeAdapter;
 
 import android.graphics.Color;
 import android.os.Bundle;
@@ -62,7 +62,7 @@ public class MyPindanActivity extends BaseActivity<YPViewModle> {
     @BindView(R.id.ivYiJueSuan)
     public ImageView ivYiJueSuan;
 
-    public OooO0o adapter;
+    public MultiTypeAdapter adapter;
     /**
      * Pages are 1-based. refresh always goes back to 1.
      */
@@ -91,9 +91,9 @@ public class MyPindanActivity extends BaseActivity<YPViewModle> {
     public void initData(Bundle savedInstanceState) {
         rvList.setLayoutManager(new LinearLayoutManager(getActivity()));
         rvList.setHasFixedSize(true);
-        adapter = new OooO0o();
-        adapter.OooO0oO(MyPindanBean.class, new MyPindanViewBinder());
-        adapter.OooO(list);
+        adapter = new MultiTypeAdapter();
+        adapter.register(MyPindanBean.class, new MyPindanViewBinder());
+        adapter.setItems(list);
         rvList.setAdapter(adapter);
 
         srl.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {

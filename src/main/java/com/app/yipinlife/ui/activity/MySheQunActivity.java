@@ -1,6 +1,6 @@
 package com.app.yipinlife.ui.activity;
 
-import OooO0oo.OooOoo0.OooO00o.o00O00oO.OooO00o.OooO0o;
+import com.drakeet.multitype.MultiTypeAdapter;
 
 import android.os.Bundle;
 import android.view.View;
@@ -31,7 +31,7 @@ public class MySheQunActivity extends BaseActivity<YPViewModle> {
 	public int			page			= 1, limit = 15;
 	@BindView(R.id.rvList)
 	public RecyclerView		rvList;
-	public OooO0o		adapter;
+	public MultiTypeAdapter		adapter;
 	public List<TuiGuangJiluBean>	list			= new ArrayList<>();
 	@BindView(R.id.ll_no_data)
 	public LinearLayout		lNoData;
@@ -48,11 +48,11 @@ public class MySheQunActivity extends BaseActivity<YPViewModle> {
 	public void initData(Bundle savedInstanceState) {
 		rvList.setLayoutManager(new LinearLayoutManager(getActivity()));
 		rvList.setHasFixedSize(true);
-		adapter = new OooO0o();
-		adapter.OooO0oO(TuiGuangJiluBean.class, new TuiGuangJiluViewBinder());
+		adapter = new MultiTypeAdapter();
+		adapter.register(TuiGuangJiluBean.class, new TuiGuangJiluViewBinder());
 		// The same list instance is later cleared and appended to in onDataChange, so it must
 		// never be reassigned.
-		adapter.OooO(list);
+		adapter.setItems(list);
 		rvList.setAdapter(adapter);
 		srl.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
 			@Override

@@ -21,7 +21,7 @@ public class PinDanCenterActivity extends BaseActivity<YPViewModle> {
 
     @Override
     public void initData(Bundle savedInstanceState) {
-        ActivityHelper.initStatusBar(this);
+        ActivityHelper.setTransparentStatusBar(this);
 
     }
 

@@ -26,7 +26,7 @@ public class SJQYHomeActivity extends BaseActivity<YPViewModle> {
 
     @Override
     public void initData(Bundle savedInstanceState) {
-        ActivityHelper.initStatusBar(this);
+        ActivityHelper.setTransparentStatusBar(this);
 
         // 设置滚动文字
         tvNotice.setText("播报中：您的小树又长高了");

@@ -31,7 +31,7 @@ public class SJQYXieYiActivity extends BaseActivity<YPViewModle> {
 
     @Override
     public void initData(Bundle savedInstanceState) {
-        ActivityHelper.initStatusBar(this);
+        ActivityHelper.setTransparentStatusBar(this);
         // Pushes rlTop down by exactly the status bar height, so the bar does not cover it.
         rlTop.setPadding(0, ActivityHelper.getStatusBarHeight(SJQYXieYiActivity.this), 0, 0);
 

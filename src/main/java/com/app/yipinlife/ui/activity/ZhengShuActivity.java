@@ -1,6 +1,6 @@
 package com.app.yipinlife.ui.activity;
 
-import core.app.ui.permission.PermissionCallback;
+import app.ui.base.PermissionCallback;
 import app.util2.CommonUtils;
 import app.util2.ImageFiles;
 import app.album.loader.StringUtil;

@@ -1,6 +1,6 @@
 package com.app.yipinlife.ui.activity;
 
-import OooO0oo.OooOoo0.OooO00o.o00O00oO.OooO00o.OooO0o;
+import com.drakeet.multitype.MultiTypeAdapter;
 
 import android.os.Bundle;
 import android.view.View;
@@ -30,7 +30,7 @@ import java.util.List;
 public class ZhengShuListActivity extends BaseActivity<YPViewModle> {
     @BindView(R.id.rvList)
     public RecyclerView rvList;
-    public OooO0o adapter;
+    public MultiTypeAdapter adapter;
     @BindView(R.id.ll_no_data)
     public LinearLayout lNoData;
     @BindView(R.id.smart_refresh_layout)
@@ -119,9 +119,9 @@ public class ZhengShuListActivity extends BaseActivity<YPViewModle> {
     public void initData(Bundle savedInstanceState) {
         rvList.setLayoutManager(new LinearLayoutManager(getActivity()));
         rvList.setHasFixedSize(true);
-        adapter = new OooO0o();
-        adapter.OooO0oO(ZhengShuItemBean.class, new ZhengShuViewBinder());
-        adapter.OooO(list);
+        adapter = new MultiTypeAdapter();
+        adapter.register(ZhengShuItemBean.class, new ZhengShuViewBinder());
+        adapter.setItems(list);
         rvList.setAdapter(adapter);
         srl.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override

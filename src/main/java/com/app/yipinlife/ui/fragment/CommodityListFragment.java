@@ -8,7 +8,7 @@ import compat.core.content.ContextColors;
 
 import vendor.json.parser.JsonHelper;
 import vendor.json.parser.reflect.TypeReference;
-import vendor.mall.module.list.adapter.TypedListAdapter;
+import com.drakeet.multitype.MultiTypeAdapter;
 
 import android.annotation.SuppressLint;
 import android.content.Intent;
@@ -92,7 +92,7 @@ public class CommodityListFragment extends BaseViewModelFragment<YPViewModle> im
     public ShaixuanPopGvAdapter popGvAdapter;
     public NoScrollGridView gridViewUp;
     public RecyclerView listViewDown;
-    public TypedListAdapter waicengAdapter;
+    public MultiTypeAdapter waicengAdapter;
 
     public PullToRefreshLayout ptrl;
     public PullToRefreshLayout ptrls;
@@ -391,7 +391,7 @@ public class CommodityListFragment extends BaseViewModelFragment<YPViewModle> im
     }
 
     private void initDrawerLayout(final View view) {
-        waicengAdapter = new TypedListAdapter();
+        waicengAdapter = new MultiTypeAdapter();
         waicengAdapter.register(ShaixuanPopBean.Prop.class, new ShaiXuanPopListViewViewBinder(getActivity()));
         popGvAdapter = new ShaixuanPopGvAdapter(getActivity(), shaixuanPopBean.brand_list);
         listViewDown = (RecyclerView) view.findViewById(R.id.pop_list_view);
@@ -527,14 +527,14 @@ public class CommodityListFragment extends BaseViewModelFragment<YPViewModle> im
             } else {
                 pinpaiAll.setVisibility(View.VISIBLE);
             }
-            waicengAdapter.setProps(shaixuanPopBean.props);
+            waicengAdapter.setItems(shaixuanPopBean.props);
             waicengAdapter.notifyDataSetChanged();
             popGvAdapter.setBrands(shaixuanPopBean.brand_list);
         } else {
             // With no filter data, the adapters get empty lists, not null, and the brand block is
             // hidden.
             pinpaiAll.setVisibility(View.GONE);
-            waicengAdapter.setProps(new ArrayList<ShaixuanPopBean.Prop>());
+            waicengAdapter.setItems(new ArrayList<ShaixuanPopBean.Prop>());
             popGvAdapter.setBrands(new ArrayList<ShaixuanPopBean.Brand>());
         }
     }

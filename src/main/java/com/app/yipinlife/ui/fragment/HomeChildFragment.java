@@ -1,6 +1,6 @@
 package com.app.yipinlife.ui.fragment;
 
-import core.app.ui.helper.ActivityHelper;
+import app.bus.ui.helper.ActivityHelper;
 import app.util2.ACache;
 import app.util2.AdvertRouter;
 import app.util2.CommonUtils;
@@ -38,7 +38,7 @@ import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
 import com.shop.app.base.fragment.mall.adapter.MallYouLikeGoodsAdapter;
 import com.shop.app.mall.GongGaoListActivity;
 import com.shop.app.mall.Search;
-import com.shop.app.taobaoke.malltab.bean.BaseAdverEntity;
+import com.shop.app.mall.bean.BaseAdverEntity;
 
 import app.ui.widget.CutoutRoundDrawable;
 
@@ -240,13 +240,13 @@ public class HomeChildFragment extends BaseViewModelFragment<YPViewModle> {
             // A refresh drops old items first so page 1 replaces the grid. On load-more, an empty
             // page rolls page back so the next load-more asks for the same page again.
             if (isRefresh) {
-                srl.OooOoO0();
+                srl.finishRefresh();
                 mDatas.clear();
             } else if (badges.size() == 0) {
                 page--;
-                srl.OooOo();
+                srl.finishLoadMoreWithNoMoreData();
             } else {
-                srl.OooOo0();
+                srl.finishLoadMore();
             }
             // The whole grid is redrawn because items may have been cleared as well as appended.
             mDatas.addAll(badges);
@@ -312,9 +312,9 @@ public class HomeChildFragment extends BaseViewModelFragment<YPViewModle> {
     @Override
     public boolean onInterceptDataError(String key, String data) {
         if (isRefresh) {
-            srl.OooOoO0();
+            srl.finishRefresh();
         } else {
-            srl.OooOo0();
+            srl.finishLoadMore();
         }
         return false;
     }

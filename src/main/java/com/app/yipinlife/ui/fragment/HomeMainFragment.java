@@ -1,6 +1,6 @@
 package com.app.yipinlife.ui.fragment;
 
-import app.core.ui.util.ActivityHelper;
+import app.bus.ui.helper.ActivityHelper;
 import app.region.adapter.FragmentListPagerAdapter;
 import app.region.scroll.DataCallbacks;
 
@@ -39,7 +39,7 @@ import app.ui.base.PermissionCallback;
 import app.util2.ACache;
 import common.app.ActivityRouter;
 import common.app.lg4e.entity.Account;
-import common.app.my.view.LazyViewPager;
+import common.app.my.abstracts.LazyViewPager;
 
 import java.util.ArrayList;
 import java.util.HashMap;

@@ -11,7 +11,7 @@ import butterknife.internal.Utils;
 import com.google.android.material.tabs.TabLayout;
 import com.jinxiufeiyi.app.R;
 
-import common.app.my.view.LazyViewPager;
+import common.app.my.abstracts.LazyViewPager;
 
 /**
  * Binds the fragment's views and click handlers to the layout; unbind reverses every step.

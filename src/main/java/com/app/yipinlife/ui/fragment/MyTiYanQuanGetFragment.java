@@ -5,7 +5,7 @@ import app.region.scroll.DataCallbacks;
 import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import app.ui.base3.BaseViewModelFragment;
-import com.frame.core.list.adapter.MultiTypeAdapter;
+import com.drakeet.multitype.MultiTypeAdapter;
 
 import android.os.Bundle;
 import android.view.View;

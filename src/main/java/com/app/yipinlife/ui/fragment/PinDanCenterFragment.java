@@ -8,11 +8,11 @@ import app.util.ToastUtil;
 import app.util2.ScreenUtils;
 import app.album.loader.StringUtil;
 import app.ui.base3.BaseViewModelFragment;
-import app.core.common.helper.ActivityHelper;
+import app.bus.ui.helper.ActivityHelper;
 
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
-import com.frame.base.adapter.typed.MultiItemAdapter;
+import com.drakeet.multitype.MultiTypeAdapter;
 
 import android.content.Intent;
 import android.os.Bundle;
@@ -82,7 +82,7 @@ public class PinDanCenterFragment extends BaseViewModelFragment<YPViewModle> imp
      */
     public boolean isRefresh=true;
 
-    public MultiItemAdapter adapter;
+    public MultiTypeAdapter adapter;
 
     @Override
     public int initLayout(Bundle savedInstanceState) {
@@ -101,7 +101,7 @@ public class PinDanCenterFragment extends BaseViewModelFragment<YPViewModle> imp
         rlTop.setPadding(0,ActivityHelper.getStatusBarHeight(getActivity())+ ScreenUtils.dpToPx(12),0,ScreenUtils.dpToPx(12));
         rvList.setLayoutManager(new LinearLayoutManager(getActivity()));
         rvList.setHasFixedSize(true);
-        adapter = new MultiItemAdapter();
+        adapter = new MultiTypeAdapter();
         adapter.register(PindanCenterBean.class, new PindanCenterViewBinder(new PindanCenterViewBinder.OnPinDanClickListener() {
             @Override
             public void clickItem(PindanCenterBean bean) {

@@ -1,17 +1,17 @@
 package com.shop.app.mall.fragment;
 
 import app.bus.AppContext;
-import lib.core.ui.bar.ActivityHelper;
+import app.bus.ui.helper.ActivityHelper;
 import app.util2.CommonUtils;
 import app.util2.SpanUtils;
 import app.util2.LanguageUtils;
 import app.util2.ImageLoader;
 import app.ui.base2.BaseFragment;
 import app.album.loader.StringUtil;
-import app.text.span.SpanLinkMovementMethod;
+import android.text.method.LinkMovementMethod;
 
-import support.lifecycle.Observer;
-import support.core.content.ContextColor;
+import androidx.lifecycle.Observer;
+import androidx.core.content.ContextCompat;
 
 import shop.module.mall.IdRes;
 import shop.module.mall.ColorRes;
@@ -20,7 +20,7 @@ import shop.module.mall.LayoutRes;
 import shop.module.mall.StringRes;
 import mall.data.remote.MallViewModel;
 import mall.productspec.SpecPopup;
-import shop.module.mall.widget.spec.SkuSpecPopup;
+import mall.productspec.SpecPopup2;
 import shop.module.mall.widget.spec.RulesPopup;
 import app.mall.supply.view.ProductMorePopup;
 import app.mall.supply.view.IndexSelectListener;
@@ -90,7 +90,7 @@ public class CommodityDetailsFragment extends BaseFragment<MallViewModel> {
 
     public EvaluateAdapter evaluateAdapter;
     public Intent intent;
-    public SkuSpecPopup skuDialog;
+    public SpecPopup2 skuDialog;
     public ProductDetailBean.ProductInfoBean productInfo;
     public IndexSelectListener specListener;
     public ProductDetailBean.SupplyInfoBean supplyInfo;
@@ -276,7 +276,7 @@ public class CommodityDetailsFragment extends BaseFragment<MallViewModel> {
             productInfo.getWholesale_config().setPrice(list);
 
             LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getActivity());
-            linearLayoutManager.o00O00O(RecyclerView.HORIZONTAL);
+            linearLayoutManager.setOrientation(RecyclerView.HORIZONTAL);
             caigouTitlelin.setLayoutManager(linearLayoutManager);
             // The title row gets a leading header column, with mall_157 as both title and value,
             // followed by one column per showfield. The adapter is sized to that total, so 3
@@ -364,8 +364,8 @@ public class CommodityDetailsFragment extends BaseFragment<MallViewModel> {
             }));
             // Without this movement method, the span does not receive clicks. The transparent
             // highlight keeps the text from flashing when it is tapped.
-            buyRules.setMovementMethod(new SpanLinkMovementMethod());
-            buyRules.setHighlightColor(ContextColor.getColor(getContext(),android.R.color.transparent));
+            buyRules.setMovementMethod(new LinkMovementMethod());
+            buyRules.setHighlightColor(ContextCompat.getColor(getContext(),android.R.color.transparent));
         }
 
         PromotionBean promotionBean = detail.getPromotion();
@@ -554,8 +554,8 @@ public class CommodityDetailsFragment extends BaseFragment<MallViewModel> {
         int[] caigouLocation = new int[2];
         column.getLocationInWindow(caigouLocation);
 
-        skuDialog = new SkuSpecPopup(getActivity(), null, productInfo, true, caigouLocation);
-        skuDialog.setSelectListener(new SkuSpecPopup.SpecSelectListener() {
+        skuDialog = new SpecPopup2(getActivity(), null, productInfo, true, caigouLocation);
+        skuDialog.setSelectListener(new SpecPopup2.SpecSelectListener() {
             @Override
             public void onSpecSelected(List<ProductSpecBean> selected, String specText) {
                 if (selectedSpecIds.length() > 0) {
@@ -578,7 +578,7 @@ public class CommodityDetailsFragment extends BaseFragment<MallViewModel> {
         // set.
         if (videoPlay != null && productInfo != null && !TextUtils.isEmpty(productInfo.getVideo())) {
             if (videoPlaying) {
-                videoPlay.Oooo00o();
+                videoPlay.reset();
             }
         }
     }
@@ -626,8 +626,8 @@ public class CommodityDetailsFragment extends BaseFragment<MallViewModel> {
                     if (!TextUtils.isEmpty(productInfo.getVideo()) && videoPlaying) {
                         ProductDetailHelper.getInstance().startBanner();
                         xuanfukuang.setVisibility(View.VISIBLE);
-                        videoPlay.OoooOO0();
-                        videoPlay.Ooooooo.setProgress(videoProgress);
+                        videoPlay.startVideo();
+                        videoPlay.progressBar.setProgress(videoProgress);
                     }
                 } else {
                     // Back above the threshold, the float is hidden and videoPlaying is cleared.
@@ -635,7 +635,7 @@ public class CommodityDetailsFragment extends BaseFragment<MallViewModel> {
                     // video plays.
                     if (xuanfukuang.getVisibility() != View.GONE) {
                         xuanfukuang.setVisibility(View.GONE);
-                        videoPlay.Oooo00o();
+                        videoPlay.reset();
                         videoPlaying = false;
                     }
                 }

@@ -126,7 +126,7 @@ public class MallClassFragment extends BaseFragment<MallHomeViewModel> {
   @Override
   public void initView(View view) {
     unbinder8 = ButterKnife.bind(this, view);
-    refreshView.prepare();
+    refreshView.initRefresh();
 
     final GridLayoutManager layoutManager = new GridLayoutManager(getActivity(), 2);
     productsList.setLayoutManager(layoutManager);
@@ -150,7 +150,7 @@ public class MallClassFragment extends BaseFragment<MallHomeViewModel> {
       productsList.addHeaderView(headerView);
     }
 
-    refreshView.setOnRefreshListener(new PullToRefreshLayout.OnRefreshListener() {
+    refreshView.setOnRefreshListener(new PullToRefreshLayout.RefreshListener() {
       @Override
       public void onRefresh(PullToRefreshLayout pullToRefreshLayout) {
 

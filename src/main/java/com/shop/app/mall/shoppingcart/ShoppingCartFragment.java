@@ -1,8 +1,8 @@
 package com.shop.app.mall.shoppingcart;
 
 import app.bus.RxBus;
-import core.framework.base.fragment.BaseFragment;
-import core.framework.base.helper.ActivityHelper;
+import app.core.ui.base.BaseFragment;
+import app.bus.ui.helper.ActivityHelper;
 import app.net.error.ErrorObserver;
 import app.util.ToastUtil;
 import app.region.IdHolder;
@@ -123,7 +123,7 @@ public class ShoppingCartFragment extends BaseFragment implements View.OnClickLi
         if (ActivityRouter.isInstanceof(getActivity(),
                 "com.app.base.activity.MainActivity")) {
             titleBarView.setLeftBtnVisable(false);
-            ActivityHelper.applyTopInset(getActivity(), (ViewGroup) view, -1);
+            ActivityHelper.setupRootView(getActivity(), (ViewGroup) view, -1);
         }
         initEvents();
     }
@@ -202,7 +202,7 @@ public class ShoppingCartFragment extends BaseFragment implements View.OnClickLi
             public void onTabSelected(TabLayout.Tab tab) {
                 // A position beyond classBeans falls back to channel 0. Selection is cleared
                 // before loading, so stale checks do not carry over to the new channel's list.
-                int position = tab.OooO0o0();
+                int position = tab.getPosition();
                 int channelType = 0;
                 if (classBeans != null && classBeans.size() > position) {
                     channelType = classBeans.get(position).getType();
@@ -333,7 +333,7 @@ public class ShoppingCartFragment extends BaseFragment implements View.OnClickLi
     public void onDestroyView() {
         super.onDestroyView();
         if (mDisposable != null) {
-            mDisposable.OooO0Oo();
+            mDisposable.dispose();
         }
     }
 
@@ -560,7 +560,7 @@ public class ShoppingCartFragment extends BaseFragment implements View.OnClickLi
     }
 
     private void Colection(String ids) {
-        Map<String, String> params = new TreeMap<String, String>();
+        Map<String, Object> params = new TreeMap<String, Object>();
         params.put("favType", 0 + "");
         params.put("favId", "" + ids);
         mApi.setFavorite(params)
@@ -569,7 +569,7 @@ public class ShoppingCartFragment extends BaseFragment implements View.OnClickLi
                     @Override
                     public void handleNext(BaseEntity baseEntity) {
                         if (baseEntity.getStatus() == 1) {
-                            ToastUtil.showToastRes(StringRes.caozuo_success);
+                            ToastUtil.showToast(StringRes.caozuo_success);
                         }
                     }
                 });
@@ -628,7 +628,7 @@ public class ShoppingCartFragment extends BaseFragment implements View.OnClickLi
      * channel 0, is loaded directly, because no tab selection will trigger it.
      */
     private void initTab() {
-        categoryTab.OooOoO0();
+        categoryTab.removeAllTabs();
         categoryTab.setVisibility(View.GONE);
         if (classBeans != null && classBeans.size() >= 2) {
             categoryTab.setVisibility(View.VISIBLE);
@@ -646,9 +646,9 @@ public class ShoppingCartFragment extends BaseFragment implements View.OnClickLi
                 } else {
                     lineview.setVisibility(View.GONE);
                 }
-                TabLayout.Tab tab = categoryTab.OooOo0O();
+                TabLayout.Tab tab = categoryTab.newTab();
                 tab.setCustomView(view);
-                categoryTab.OooO0O0(tab);
+                categoryTab.addTab(tab);
             }
             // Up to four classes fit as fixed tabs. More classes switch to scrolling.
             if (classBeans.size() <= 4) {

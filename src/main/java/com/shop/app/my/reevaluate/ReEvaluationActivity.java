@@ -1,6 +1,6 @@
 package com.shop.app.my.reevaluate;
 
-import app.core.permission.callback.PermissionCallback;
+import app.ui.base.PermissionCallback;
 import app.util2.ImageFiles;
 import app.util2.Logger;
 import app.util2.CommonUtils;

@@ -13,7 +13,7 @@ import androidx.fragment.app.Fragment;
 import androidx.viewpager.widget.ViewPager;
 
 import app.region.adapter.FragmentListPagerAdapter;
-import app.ui.helper.ActivityHelper;
+import app.bus.ui.helper.ActivityHelper;
 
 import com.shop.app.taobaoke.base.BaseActivity;
 import com.shop.app.taobaoke.viewmodel.MainViewModle;
@@ -22,7 +22,7 @@ import tbk.mall.app.R;
 import app.search.fragment.SearchFragment;
 import app.search.fragment.SearchFragment2;
 
-import common.app.my.view.LazyViewPager;
+import common.app.my.abstracts.LazyViewPager;
 
 import java.util.ArrayList;
 

@@ -1,7 +1,7 @@
 package com.shop.app.taobaoke.malltab;
 
-import core.lib.support.statusbar.ActivityHelper;
-import core.lib.support.permission.PermissionCallback;
+import app.bus.ui.helper.ActivityHelper;
+import app.ui.base.PermissionCallback;
 import app.util2.ImageLoader;
 import app.share.ConfirmDialog;
 import app.util.ToastUtil;

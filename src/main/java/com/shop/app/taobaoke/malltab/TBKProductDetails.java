@@ -1,6 +1,6 @@
 package com.shop.app.taobaoke.malltab;
 
-import lib.common.ui.statusbar.ActivityHelper;
+import app.bus.ui.helper.ActivityHelper;
 import app.util2.CommonUtils;
 import app.util2.ImageLoader;
 import app.util.ToastUtil;

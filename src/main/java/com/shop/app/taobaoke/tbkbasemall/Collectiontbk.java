@@ -7,10 +7,10 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.viewpager.widget.ViewPager;
 
-import app.bus.ui.statusbar.ActivityHelper;
+import app.bus.ui.helper.ActivityHelper;
 import app.region.adapter.FragmentListPagerAdapter;
 import common.app.mall.BaseActivity;
-import common.app.my.view.LazyViewPager;
+import common.app.my.abstracts.LazyViewPager;
 import common.app.ui.view.TitleBarView;
 import OooO0oo.OooOoo0.OooO00o.o00O00o.Colors;
 import OooO0oo.OooOoo0.OooO00o.o00O00o.Drawables;

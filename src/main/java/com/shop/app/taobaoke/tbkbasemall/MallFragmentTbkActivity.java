@@ -4,7 +4,7 @@ import app.bus.AppContext;
 import app.util.ToastUtil;
 import app.util2.AdvertRouter;
 import app.util2.ImageLoader;
-import app.bus.ui.statusbar.ActivityHelper;
+import app.bus.ui.helper.ActivityHelper;
 import OooO0oo.OooOoo0.OooO00o.o00O00o.IdRes;
 import OooO0oo.OooOoo0.OooO00o.o00O00o.LayoutRes;
 import OooO0oo.OooOoo0.OooO00o.o00O00o.Strings;

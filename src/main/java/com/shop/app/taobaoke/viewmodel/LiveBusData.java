@@ -1,8 +1,8 @@
 package com.shop.app.taobaoke.viewmodel;
 
-import OooO0OO.OooOOOo.OooOOO_2;
-import OooO0OO.OooOOOo.Oooo0_2;
-import OooO0OO.OooOOOo.o000oOoO;
+import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.Observer;
 
 import android.os.Looper;
 
@@ -15,7 +15,7 @@ import java.util.Map;
  * Replays values cached per tag to observers that subscribe when nothing new has been posted
  * since.
  */
-public class LiveBusData<T extends BaseReponse> extends Oooo0_2<T> {
+public class LiveBusData<T extends BaseReponse> extends MutableLiveData<T> {
 
     public Map<String, Object> map = new HashMap<>();
 
@@ -24,7 +24,7 @@ public class LiveBusData<T extends BaseReponse> extends Oooo0_2<T> {
     public boolean isFirstSubscribe;
 
     @Override
-    public void observe(OooOOO_2 owner, o000oOoO<? super T> observer) {
+    public void observe(LifecycleOwner owner, Observer<? super T> observer) {
         super.observe(owner, new ObserverWrapper<>(observer));
         // Cleared after every subscribe, so the next delivery replays the whole cache instead of
         // passing the new value through.
@@ -58,10 +58,10 @@ public class LiveBusData<T extends BaseReponse> extends Oooo0_2<T> {
         return Thread.currentThread() == Looper.getMainLooper().getThread();
     }
 
-    public class ObserverWrapper<T> implements o000oOoO<T> {
-        public o000oOoO<T> observer;
+    public class ObserverWrapper<T> implements Observer<T> {
+        public Observer<T> observer;
 
-        public ObserverWrapper(o000oOoO<T> observer) {
+        public ObserverWrapper(Observer<T> observer) {
             this.observer = observer;
         }
 

@@ -3,8 +3,8 @@ package com.shop.app.taobaoke.viewmodel;
 import app.bus.AppContext;
 import app.util2.ACache;
 
-import OooO0oo.OooOOOO.OooO0O0.OooO_2;
-import OooO0oo.OooOOOO.OooO0O0.o00ooo.OooOO0;
+import Gson;
+import com.google.gson.reflect.TypeToken;
 import app.ui.base3.DataRepository2;
 
 import android.text.TextUtils;
@@ -49,7 +49,7 @@ public class MainRespostory extends DataRepository2 {
         {
             // The whole entity is cached, but only its mobile_tbk_banner part is published, on
             // both the cache path and the network path.
-            BaseAdverEntity baseAdverEntity = new OooO_2().OooOO0O(s, BaseAdverEntity.class);
+            BaseAdverEntity baseAdverEntity = new Gson().fromJson(s, BaseAdverEntity.class);
             sendData("GET_TBK_HOME_BANNER",
                     baseAdverEntity.getMobile_tbk_banner());
         }
@@ -79,7 +79,7 @@ public class MainRespostory extends DataRepository2 {
                         baseAdverEntity.getMobile_tbk_banner());
                 // The value is published before it is cached, so observers already have it even if
                 // the cache write throws.
-                mAcache.putString("mallbannertbk",new OooO_2().OooOo00(baseAdverEntity));
+                mAcache.putString("mallbannertbk",new Gson().toJson(baseAdverEntity));
             }
         });
     }
@@ -91,7 +91,7 @@ public class MainRespostory extends DataRepository2 {
         String s = mAcache.getString("mallcategorytbk");
         if(s!=null&&s.length()>4)
         {
-            List<NavBean> navBeans =    new OooO_2().OooOO0o(s,new OooOO0<List<NavBean>>() {}.getType());
+            List<NavBean> navBeans =    new Gson().fromJson(s,new TypeToken<List<NavBean>>() {}.getType());
            sendData("GET_TBK_HOME_CATEGORY",
                     navBeans);
         }
@@ -117,7 +117,7 @@ public class MainRespostory extends DataRepository2 {
             public void onSuccess(List<NavBean> navBeans) {
                 sendData("GET_TBK_HOME_CATEGORY",
                         navBeans);
-                mAcache.putString("mallcategorytbk",new OooO_2().OooOo00(navBeans));
+                mAcache.putString("mallcategorytbk",new Gson().toJson(navBeans));
 
             }
         });
@@ -130,7 +130,7 @@ public class MainRespostory extends DataRepository2 {
         String s = mAcache.getString("mallmenutbk");
         if(s!=null&&s.length()>4)
         {
-            List<NavBean> navBeans =    new OooO_2().OooOO0o(s,new OooOO0<List<NavBean>>() {}.getType());
+            List<NavBean> navBeans =    new Gson().fromJson(s,new TypeToken<List<NavBean>>() {}.getType());
             sendData("GET_TBK_HOME_MENU",
                     navBeans);
         }
@@ -158,7 +158,7 @@ public class MainRespostory extends DataRepository2 {
             public void onSuccess(List<NavBean> navBeans) {
                 sendData("GET_TBK_HOME_MENU",
                         navBeans);
-                mAcache.putString("mallmenutbk",new OooO_2().OooOo00(navBeans));
+                mAcache.putString("mallmenutbk",new Gson().toJson(navBeans));
 
             }
         });

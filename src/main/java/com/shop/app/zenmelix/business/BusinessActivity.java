@@ -1,6 +1,6 @@
 package com.shop.app.offlineshop.business;
 
-import app.base.ui.permission.PermissionCallback;
+import app.ui.base.PermissionCallback;
 
 import app.util.ToastUtil;
 

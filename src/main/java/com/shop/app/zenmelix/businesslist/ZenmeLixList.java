@@ -1,6 +1,6 @@
 package com.shop.app.offlineshop.businesslist;
 
-import app.common.base.core.PermissionCallback;
+import app.ui.base.PermissionCallback;
 import app.ui.widget.LoadingDialog;
 import app.util2.ImageLoader;
 import app.util2.Logger;

@@ -3,7 +3,7 @@ package com.shop.app.offlineshop.businesslist;
 import app.bus.StringRes;
 import app.util2.LocationPrefs;
 import app.util2.MapHelper;
-import lib.core.ui.base.PermissionCallback;
+import app.ui.base.PermissionCallback;
 import app.util.ToastUtil;
 import app.ui.widget.LoadingDialog;
 

@@ -1,5 +1,7 @@
 package com.shop.app.offlineshop.markmap;
 
+import com.google.gson.Gson;
+import io.reactivex.disposables.CompositeDisposable;
 import lib.core.base.permission.PermissionListener;
 import app.net.error.ErrorObserver;
 import app.util2.CommonUtils;
@@ -64,11 +66,11 @@ public class MarkMapActivity extends BaseActivity {
     public String industryId, industryName;
     public TextView businessName;
     public OfflineShopBean selectedShop;
-    public OooO0oo.OooOOOO.OooO0O0.OooO_2 converter = new OooO0oo.OooOOOO.OooO0O0.OooO_2();
+    public Gson converter = new Gson();
     public View mapDetailView;
 
     public API api = new API();
-    public OooOo0O.OooO00o.o0OOO0o.OooO00o_2 requestTracker = new OooOo0O.OooO00o.o0OOO0o.OooO00o_2();
+    public CompositeDisposable requestTracker = new CompositeDisposable();
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -188,10 +190,10 @@ public class MarkMapActivity extends BaseActivity {
         map.put("keyword", "");
         map.put("industry", "" + industryId);
         map.put("city", LocationPrefs.getAddress(MarkMapActivity.this));
-        map.put("user_position", "" + converter.OooOo00(location));
+        map.put("user_position", "" + converter.toJson(location));
         // The filter is fixed: no category, area "5", sorter "1". Only page 1 is requested, so
         // shops beyond the first page never appear.
-        map.put("filter", "" + converter.OooOo00(new FilterBean(new FilterBean.Category(null),
+        map.put("filter", "" + converter.toJson(new FilterBean(new FilterBean.Category(null),
                 new FilterBean.Area(null,null,"5"), new FilterBean.Sorter("1"))));
         map.put("page", "1");
         // The dialog is dismissed on both the success and the error path.
@@ -201,8 +203,8 @@ public class MarkMapActivity extends BaseActivity {
             public void handleNext(BaseEntity response) {
                 progressDialog.dismiss();
                 if (response.getStatus() == 1) {
-                    String data = converter.OooOOoo(response.getData());
-                    BaseOfflineShopBean bean = converter.OooOO0O(data, BaseOfflineShopBean.class);
+                    String data = converter.toJson(response.getData());
+                    BaseOfflineShopBean bean = converter.fromJson(data, BaseOfflineShopBean.class);
                     List<OfflineShopBean> items = bean.getList().getData();
                     // Old markers are removed only on a successful response; a failed request
                     // keeps the previous set.
@@ -238,7 +240,7 @@ public class MarkMapActivity extends BaseActivity {
             MapHelper.locationClient = null;
         }
         mMapView = null;
-        if (requestTracker != null) requestTracker.OooO0Oo();
+        if (requestTracker != null) requestTracker.dispose();
     }
 
     @Override

@@ -7,12 +7,13 @@ import app.util.ToastUtil;
 import app.util2.Logger;
 
 import app.core.framework.util.RootViewHelper;
-import OooO0oo.OooOOOO.OooO0O0.OooO_2;
+import com.google.gson.Gson;
 import shop.mall.offline.R;
 import shop.cart.adapter.OfflineCartAdapter;
 import shop.offline.api.SupplyApi;
 
-import OooOo0O.OooO00o.o0OOO0o.OooO00o_2;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 import android.content.Context;
 import android.content.Intent;
@@ -74,7 +75,7 @@ public class OfflineShoppingCartFragment extends BaseFragment implements
 		return getEmptyIntent(ctx,OfflineShoppingCartFragment.class.getName());
 	}
     public int total=0;
-    public OooO00o_2 mDisposable = new OooO00o_2();
+    public CompositeDisposable mDisposable = new CompositeDisposable();
     public SupplyApi mApi=new SupplyApi();
     public boolean buying=false;
 	/**
@@ -86,7 +87,7 @@ public class OfflineShoppingCartFragment extends BaseFragment implements
 		mMap.put("supply_id",shopId);
 		mMap.put("product_list",getProductlist());
 		mMap.put("order_type","1");
-		mApi.createWaimaiOrder(mMap).observeOn(OooOo0O.OooO00o.o0ooOoO.OooO0O0.OooO00o_2.OooO00o())
+		mApi.createWaimaiOrder(mMap).observeOn(AndroidSchedulers.mainThread())
 				.subscribe(new ErrorObserver<BaseEntity>(mActivity,mDisposable) {
 
 					@Override
@@ -95,7 +96,7 @@ public class OfflineShoppingCartFragment extends BaseFragment implements
 					    // a new attempt.
 					    buying=false;
 						if (entity.getStatus() == 1) {
-							Logger.logMessage("logN",getString(R.string.shop_string_60)+new OooO_2().OooOo00(allitem));
+							Logger.logMessage("logN",getString(R.string.shop_string_60)+new Gson().toJson(allitem));
 							for (int i=0;i<allitem.size();i++){
 								ZenmeLixCarEntity carEntity=allitem.get(i);
 								if (carEntity.getChoose()){
@@ -108,7 +109,7 @@ public class OfflineShoppingCartFragment extends BaseFragment implements
 									i--;
 								}
 							}
-							OfflineOrderBean bean=new OooO_2().OooOO0O(new OooO_2().OooOOoo(entity.getData()),OfflineOrderBean.class);
+							OfflineOrderBean bean=new Gson().fromJson(new Gson().toJson(entity.getData()),OfflineOrderBean.class);
 							myIntent=new Intent(mActivity, PaymentOptions.class);
 							myIntent.putExtra("id",bean.getIds());
 							myIntent.putExtra(PaymentOptions.EXTRA_ORDER_TYPE,bean.getTname());
@@ -150,8 +151,8 @@ public class OfflineShoppingCartFragment extends BaseFragment implements
 				Logger.logMessage("logN",pro.toString());
 			}
 		}
-		Logger.logMessage("logN",new OooO_2().OooOo00(list));
-		return new OooO_2().OooOo00(list);
+		Logger.logMessage("logN",new Gson().toJson(list));
+		return new Gson().toJson(list);
 	}
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,
@@ -432,6 +433,6 @@ public class OfflineShoppingCartFragment extends BaseFragment implements
 	public void onDestroyView() {
 		super.onDestroyView();
 		if (mDisposable != null)
-			mDisposable.OooO0Oo();
+			mDisposable.dispose();
 	}
 }

@@ -8,7 +8,7 @@ import app.net.error.ErrorObserver;
 import app.common.base.oauth.OauthCallback;
 import app.common.base.oauth.qq.QqAuth;
 import app.login.wechat.WechatAuth;
-import app.common.base.util.ActivityHelper;
+import app.bus.ui.helper.ActivityHelper;
 import app.util.ToastUtil;
 import app.model.bean.ResultCode;
 import app.util2.AppSettings;

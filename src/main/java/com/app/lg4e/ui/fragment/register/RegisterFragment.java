@@ -1,7 +1,7 @@
 package com.app.lg4e.ui.fragment.register;
 
 import core.common.ui.base.BaseMvpFragment;
-import core.common.ui.helper.ActivityHelper;
+import app.bus.ui.helper.ActivityHelper;
 import app.util.ToastUtil;
 import core.common.util.ScreenUtil;
 import app.util2.SpanUtils;
@@ -549,7 +549,7 @@ public class RegisterFragment extends BaseMvpFragment<RegisterPresenter> impleme
         // The translucent status bar is skipped on API 22 only. When it is used, the top bar is
         // padded by the status bar height so it sits below the status bar.
         if (Build.VERSION.SDK_INT != Build.VERSION_CODES.LOLLIPOP_MR1) {
-            ActivityHelper.setTranslucentStatus(mActivity);
+            ActivityHelper.setTransparentStatusBar(mActivity);
             view.findViewById(R.id.register_topbar).setPadding(0, ActivityHelper.getStatusBarHeight(mActivity), 0, 0);
         }
         mUnbinder = ButterKnife.bind(this, view);

@@ -6,7 +6,7 @@ import app.util2.ImageLoader;
 import app.ui.base2.BaseFragment;
 import app.region.scroll.DataCallbacks;
 import app.region.IdHolder;
-import app.core.screen.bar.ActivityHelper;
+import app.bus.ui.helper.ActivityHelper;
 import app.album.loader.StringUtil;
 
 import com.store.mall.R;

@@ -4,8 +4,8 @@ import app.util2.ImageCropper;
 import app.util2.ImageFiles;
 import app.util2.ImageLoader;
 import app.core.image.upload.UploadCallback;
-import app.core.ui.base.PermissionCallback;
-import app.core.ui.helper.ActivityHelper;
+import app.ui.base.PermissionCallback;
+import app.bus.ui.helper.ActivityHelper;
 import app.util.media.ImagePicker;
 import app.share.ConfirmDialog;
 import app.share.PersonalDataPopup;
@@ -614,7 +614,7 @@ public class ApplicationStoreActivity extends BaseActivity implements View.OnCli
     @Override
     public void initData() {
         super.initData();
-        ActivityHelper.setTranslucentStatusBar(this);
+        ActivityHelper.setTransparentStatusBar(this);
         // The status bar is translucent, so the top bar is pushed down by its height to stay clear
         // of it.
         topLayout.setPadding(0, ActivityHelper.getStatusBarHeight(this), 0, 0);

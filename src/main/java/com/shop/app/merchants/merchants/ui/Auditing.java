@@ -1,7 +1,7 @@
 package com.shop.app.merchants.merchants.ui;
 
-import base.app.support.permission.PermissionCallback;
-import base.app.support.statusbar.ActivityHelper;
+import app.ui.base.PermissionCallback;
+import app.bus.ui.helper.ActivityHelper;
 import base.app.util.upload.UploadCallback;
 import app.share.ConfirmDialog;
 import app.util2.CommonUtils;
@@ -135,7 +135,7 @@ public class Auditing extends BaseActivity implements View.OnClickListener,
 		// On every API level except 22 the status bar is made translucent, so the header is padded
 		// by the status bar height to keep its content from drawing underneath it.
 		if (Build.VERSION.SDK_INT!=22) {
-			ActivityHelper.setStatusBarTranslucent(this);
+			ActivityHelper.setTransparentStatusBar(this);
 			int h = ActivityHelper.getStatusBarHeight(this);
 			findViewById(IdRes.top_view).setPadding(0, h, 0, 0);
 		}

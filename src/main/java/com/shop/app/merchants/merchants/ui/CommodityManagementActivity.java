@@ -14,7 +14,7 @@ import com.shop.app.merchants.merchants.ui.releases.Releases;
 import common.app.mall.BaseActivity;
 import common.app.model.net.okhttps.BusinessResponse;
 import common.app.model.net.okhttps.OkHttps;
-import common.app.my.view.LazyViewPager;
+import common.app.my.abstracts.LazyViewPager;
 import common.app.ui.view.TitleBarView;
 
 import android.content.Intent;

@@ -26,7 +26,7 @@ import androidx.fragment.app.FragmentManager;
 import androidx.viewpager.widget.ViewPager;
 
 import common.app.mall.BaseActivity;
-import common.app.my.view.LazyViewPager;
+import common.app.my.abstracts.LazyViewPager;
 
 import java.util.ArrayList;
 

@@ -30,7 +30,7 @@ import androidx.viewpager.widget.ViewPager;
 import common.app.mall.BaseActivity;
 import common.app.model.net.okhttps.BusinessResponse;
 import common.app.model.net.okhttps.OkHttps;
-import common.app.my.view.LazyViewPager;
+import common.app.my.abstracts.LazyViewPager;
 import common.app.ui.view.TitleBarView;
 
 import java.util.ArrayList;

@@ -8,7 +8,7 @@ import app.merchants.api.ApiUrls;
 import app.merchants.adapter.PublishedGridAdapter;
 import app.merchants.adapter.RefuseAdapter;
 import app.util.media.ImagePicker;
-import lib.common.permission.callback.PermissionCallback;
+import app.ui.base.PermissionCallback;
 import app.util2.CommonUtils;
 import app.util2.ImageFiles;
 import lib.common.util.upload.UploadCallback;

@@ -1,6 +1,6 @@
 package com.shop.app.merchants.merchants.ui;
 
-import base.core.permission.callback.PermissionCallback;
+import app.ui.base.PermissionCallback;
 import app.util2.ImageCropper;
 import app.util2.ImageFiles;
 import app.util2.IdCardValidator;

@@ -9,7 +9,7 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import framework.bus.util.statusbar.ActivityHelper;
+import app.bus.ui.helper.ActivityHelper;
 import app.merchants.api.ApiUrls;
 import com.shop.app.merchants.merchants.beans.Retreatbean;
 import app.merchants.module.core.ColorRes;

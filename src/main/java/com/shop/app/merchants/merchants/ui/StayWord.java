@@ -7,7 +7,7 @@ import base.common.utils.upload.UploadCallback;
 import app.merchants.adapter.PublishedGridAdapter;
 import app.merchants.api.ApiUrls;
 
-import base.common.permission.callback.PermissionCallback;
+import app.ui.base.PermissionCallback;
 import mall.picker.core.PickerFactory;
 import mall.module.shop.merchants.DialogStyles;
 import mall.module.shop.merchants.IdRes;

@@ -2,7 +2,7 @@ package com.shop.app.merchants.merchants.ui;
 
 import app.bus.AppContext;
 import app.util.media.ImagePicker;
-import core.app.permission.callback.PermissionCallback;
+import app.ui.base.PermissionCallback;
 import app.share.PersonalDataPopup;
 import app.util2.CommonUtils;
 import app.util2.FileUris;

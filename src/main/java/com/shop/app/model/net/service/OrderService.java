@@ -1,6 +1,6 @@
 package com.shop.app.model.net.service;
 
-import OooOo0O.OooO00o.OooOo;
+import io.reactivex.Observable;
 
 import com.shop.app.pojo.Evaluation;
 import com.shop.app.pojo.LogisticsBean;
@@ -26,81 +26,81 @@ public interface OrderService {
      */
     @FormUrlEncoded
     @POST("user/cashier/GetPrePayConf")
-    OooOo<Result<OrderPayRule>> getPrePayConf(@FieldMap Map<String, Object> map);
+    Observable<Result<OrderPayRule>> getPrePayConf(@FieldMap Map<String, Object> map);
 
     @FormUrlEncoded
     @POST("user/cashier/Pay")
-    OooOo<Result<PayParams>> payOrder(@FieldMap Map<String, Object> map);
+    Observable<Result<PayParams>> payOrder(@FieldMap Map<String, Object> map);
 
     @FormUrlEncoded
     @POST("buyer/evaluate/GetEvaluation")
-    OooOo<Result<List<Evaluation.EvaluationInfo>>> getEvaluations(@FieldMap Map<String, Object> map);
+    Observable<Result<List<Evaluation.EvaluationInfo>>> getEvaluations(@FieldMap Map<String, Object> map);
 
     @FormUrlEncoded
     @POST("buyer/evaluate/AddEvaluation")
-    OooOo<Result> addEvaluation(@FieldMap Map<String, Object> map);
+    Observable<Result> addEvaluation(@FieldMap Map<String, Object> map);
 
     /**
      * The singular path takes one item, and the plural one below takes the whole set at once.
      */
     @FormUrlEncoded
     @POST("buyer/evaluate/ZhuiEvaluation")
-    OooOo<Result> submitOneReEvaluation(@FieldMap Map<String, Object> map);
+    Observable<Result> submitOneReEvaluation(@FieldMap Map<String, Object> map);
 
     @FormUrlEncoded
     @POST("buyer/evaluate/ZhuiEvaluations")
-    OooOo<Result> submitAllReEvaluations(@FieldMap Map<String, Object> map);
+    Observable<Result> submitAllReEvaluations(@FieldMap Map<String, Object> map);
 
     @FormUrlEncoded
     @POST("buyer/order/RemindOrderSend")
-    OooOo<Result> remindOrderSend(@FieldMap Map<String, Object> map);
+    Observable<Result> remindOrderSend(@FieldMap Map<String, Object> map);
 
     @FormUrlEncoded
     @POST("buyer/order/Receipt")
-    OooOo<Result> receipt(@FieldMap Map<String, Object> map);
+    Observable<Result> receipt(@FieldMap Map<String, Object> map);
 
     @FormUrlEncoded
     @POST("buyer/order/Refund")
-    OooOo<Result> refund(@FieldMap Map<String, Object> map);
+    Observable<Result> refund(@FieldMap Map<String, Object> map);
 
     @FormUrlEncoded
     @POST("buyer/order/Reject")
-    OooOo<Result> reject(@FieldMap Map<String, Object> map);
+    Observable<Result> reject(@FieldMap Map<String, Object> map);
 
     @FormUrlEncoded
     @POST("buyer/order/CloseOrder")
-    OooOo<Result> closeOrder(@FieldMap Map<String, Object> map);
+    Observable<Result> closeOrder(@FieldMap Map<String, Object> map);
 
     @FormUrlEncoded
     @POST("buyer/order/GetStatusCount")
-    OooOo<Result<List<Number>>> getStatusCount(@FieldMap Map<String, Object> map);
+    Observable<Result<List<Number>>> getStatusCount(@FieldMap Map<String, Object> map);
 
     @FormUrlEncoded
     @POST("buyer/order/GetRefundReasonConf")
-    OooOo<Result<List<OrderRejectInfo.RejectReason>>> getRejectReasons(@FieldMap Map<String, Object> map);
+    Observable<Result<List<OrderRejectInfo.RejectReason>>> getRejectReasons(@FieldMap Map<String, Object> map);
 
     @FormUrlEncoded
     @POST("buyer/order/GetOrderNum")
-    OooOo<Result<OrderNum>> getOrderNum(@FieldMap Map<String, Object> map);
+    Observable<Result<OrderNum>> getOrderNum(@FieldMap Map<String, Object> map);
 
     @FormUrlEncoded
     @POST("buyer/order/GetOrderList")
-    OooOo<Result<Order>> getShopOrders(@FieldMap Map<String, Object> map);
+    Observable<Result<Order>> getShopOrders(@FieldMap Map<String, Object> map);
 
     @FormUrlEncoded
     @POST("buyer/order/View")
-    OooOo<Result<Order.OrderDetail>> getOrderDetail(@FieldMap Map<String, Object> map);
+    Observable<Result<Order.OrderDetail>> getOrderDetail(@FieldMap Map<String, Object> map);
 
     @FormUrlEncoded
     @POST("buyer/order/Express")
-    OooOo<Result<LogisticsBean>> getExpress(@FieldMap Map<String, Object> map);
+    Observable<Result<LogisticsBean>> getExpress(@FieldMap Map<String, Object> map);
 
     /**
      * The result has no typed payload, so callers can only read the status fields of Result.
      */
     @FormUrlEncoded
     @POST("buyer/order/GetPayStatus")
-    OooOo<Result> getPayStatus(@FieldMap Map<String, Object> map);
+    Observable<Result> getPayStatus(@FieldMap Map<String, Object> map);
 
 
 }

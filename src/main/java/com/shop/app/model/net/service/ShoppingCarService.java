@@ -1,6 +1,6 @@
 package com.shop.app.model.net.service;
 
-import OooOo0O.OooO00o.OooOo;
+import io.reactivex.Observable;
 
 import com.shop.app.mall.bean.ShoppingCarBean;
 
@@ -17,7 +17,7 @@ public interface ShoppingCarService {
      */
     @FormUrlEncoded
     @POST("buyer/cart/lists")
-    OooOo<Result<ShoppingCarBean>> getShopList(
+    Observable<Result<ShoppingCarBean>> getShopList(
             @Field("sign")String sign,
             @Field("arg") String loginName);
 }

@@ -2,7 +2,7 @@ package com.shop.app.taobaoke.malltab.homelisttbk;
 
 import app.bus.AppContext;
 
-import app.bus.ui.statusbar.ActivityHelper;
+import app.bus.ui.helper.ActivityHelper;
 import app.util.ToastUtil;
 
 import shop.tbk.mall.core.R;

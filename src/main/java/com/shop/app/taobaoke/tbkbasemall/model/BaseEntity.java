@@ -1,6 +1,6 @@
 package com.shop.app.taobaoke.tbkbasemall.model;
 
-import lib.core.callback.PermissionCallback;
+import app.ui.base.PermissionCallback;
 
 /**
  * 返回的其他数据接口

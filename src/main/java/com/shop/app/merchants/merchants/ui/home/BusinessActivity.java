@@ -1,10 +1,10 @@
 package com.shop.app.merchants.merchants.ui.home;
 
 import app.bus.AppContext;
-import app.core.ui.permission.PermissionCallback;
+import app.ui.base.PermissionCallback;
 import app.util2.ImageLoader;
 
-import app.core.ui.util.ActivityHelper;
+import app.bus.ui.helper.ActivityHelper;
 
 import OooO0OO.OooOOOo.o000oOoO;
 
@@ -157,7 +157,7 @@ public class BusinessActivity extends BaseActivity<MerchantInfoViewModel> implem
         // On API 22 the status bar is not initialized, and both top layouts keep their
         // layout-defined padding.
         if (Build.VERSION.SDK_INT != 22) {
-            ActivityHelper.initStatusBar(this);
+            ActivityHelper.setTransparentStatusBar(this);
             topLayout.setPadding(0, ActivityHelper.getStatusBarHeight(this), 0, 0);
             topNoLayout.setPadding(0, ActivityHelper.getStatusBarHeight(this), 0, 0);
         }

@@ -4,7 +4,7 @@ import app.bus.RxBus;
 import app.region.IdHolder;
 import app.share.ConfirmDialog;
 import app.share.DialogHolder;
-import app.core.permission.callback.PermissionCallback;
+import app.ui.base.PermissionCallback;
 import app.ui.callback.ItemActionCallback;
 import app.util.ToastUtil;
 import app.util.media.ImagePicker;

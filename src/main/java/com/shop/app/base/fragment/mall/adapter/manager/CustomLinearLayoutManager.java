@@ -28,7 +28,7 @@ public class CustomLinearLayoutManager extends LinearLayoutManager {
      * Always false while scrollEnabled is off; otherwise defers to the superclass.
      */
     @Override
-    public boolean OooOO0o() {
-        return scrollEnabled && super.OooOO0o();
+    public boolean canScrollVertically() {
+        return scrollEnabled && super.canScrollVertically();
     }
 }

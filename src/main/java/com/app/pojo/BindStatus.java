@@ -1,0 +1,7 @@
+package com.app.pojo;
+
+/**
+ * One third-party binding of the account.
+ */
+public class BindStatus {
+}

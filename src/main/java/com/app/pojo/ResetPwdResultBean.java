@@ -1,0 +1,7 @@
+package com.app.pojo;
+
+/**
+ * Answer of a password reset.
+ */
+public class ResetPwdResultBean {
+}

@@ -1,0 +1,7 @@
+package com.app.yipinlife.bean;
+
+/**
+ * One pin order to join (block/common/BlockSubInfo).
+ */
+public class CanyuPinTuanDetailBean {
+}

@@ -1,0 +1,7 @@
+package com.app.yipinlife.bean;
+
+/**
+ * Answer of yipin/experience/CreatExperienceOrder.
+ */
+public class OrderPayBean {
+}

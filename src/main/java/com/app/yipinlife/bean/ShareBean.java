@@ -1,0 +1,7 @@
+package com.app.yipinlife.bean;
+
+/**
+ * Answer of user/share/GetShareData.
+ */
+public class ShareBean {
+}

@@ -1,0 +1,319 @@
+package common.app.lg4e.entity;
+
+/**
+ * 登录账号（greenDAO 表 ACCOUNT；后几个字段只在内存中）
+ */
+public class Account {
+
+    public Long id;
+    public String userName;
+    public String account;
+    public String innerAccount;
+    public String accessToken;
+    public String nickName;
+    public String loginUser;
+    public int current;
+    public Long createTime;
+    public String country_code;
+    public String ico;
+    public String gender;
+    public String birthday;
+    public String province;
+    public String city;
+    public String county;
+    public String town;
+    public String province_code;
+    public String city_code;
+    public String county_code;
+    public String town_code;
+    public String address;
+    public String synopsis;
+    public String email;
+    public int is_weak_pwd;
+    public String openid;
+    public String unionid;
+    public int status;
+    public String type;
+    public int is_set_question;
+    public String is_shop;
+    public String qrcode;
+    public String qrcode_type;
+    public String quick_pay;
+
+    public Long getId() {
+        return id;
+    }
+
+    public void setId(Long id) {
+        this.id = id;
+    }
+
+    public String getUserName() {
+        return userName;
+    }
+
+    public void setUserName(String userName) {
+        this.userName = userName;
+    }
+
+    public String getAccount() {
+        return account;
+    }
+
+    public void setAccount(String account) {
+        this.account = account;
+    }
+
+    public String getInnerAccount() {
+        return innerAccount;
+    }
+
+    public void setInnerAccount(String innerAccount) {
+        this.innerAccount = innerAccount;
+    }
+
+    public String getAccessToken() {
+        return accessToken;
+    }
+
+    public void setAccessToken(String accessToken) {
+        this.accessToken = accessToken;
+    }
+
+    public String getNickName() {
+        return nickName;
+    }
+
+    public void setNickName(String nickName) {
+        this.nickName = nickName;
+    }
+
+    public String getLoginUser() {
+        return loginUser;
+    }
+
+    public void setLoginUser(String loginUser) {
+        this.loginUser = loginUser;
+    }
+
+    public int getCurrent() {
+        return current;
+    }
+
+    public void setCurrent(int current) {
+        this.current = current;
+    }
+
+    public Long getCreateTime() {
+        return createTime;
+    }
+
+    public void setCreateTime(Long createTime) {
+        this.createTime = createTime;
+    }
+
+    public String getCountry_code() {
+        return country_code;
+    }
+
+    public void setCountry_code(String country_code) {
+        this.country_code = country_code;
+    }
+
+    public String getIco() {
+        return ico;
+    }
+
+    public void setIco(String ico) {
+        this.ico = ico;
+    }
+
+    public String getGender() {
+        return gender;
+    }
+
+    public void setGender(String gender) {
+        this.gender = gender;
+    }
+
+    public String getBirthday() {
+        return birthday;
+    }
+
+    public void setBirthday(String birthday) {
+        this.birthday = birthday;
+    }
+
+    public String getProvince() {
+        return province;
+    }
+
+    public void setProvince(String province) {
+        this.province = province;
+    }
+
+    public String getCity() {
+        return city;
+    }
+
+    public void setCity(String city) {
+        this.city = city;
+    }
+
+    public String getCounty() {
+        return county;
+    }
+
+    public void setCounty(String county) {
+        this.county = county;
+    }
+
+    public String getTown() {
+        return town;
+    }
+
+    public void setTown(String town) {
+        this.town = town;
+    }
+
+    public String getProvince_code() {
+        return province_code;
+    }
+
+    public void setProvince_code(String province_code) {
+        this.province_code = province_code;
+    }
+
+    public String getCity_code() {
+        return city_code;
+    }
+
+    public void setCity_code(String city_code) {
+        this.city_code = city_code;
+    }
+
+    public String getCounty_code() {
+        return county_code;
+    }
+
+    public void setCounty_code(String county_code) {
+        this.county_code = county_code;
+    }
+
+    public String getTown_code() {
+        return town_code;
+    }
+
+    public void setTown_code(String town_code) {
+        this.town_code = town_code;
+    }
+
+    public String getAddress() {
+        return address;
+    }
+
+    public void setAddress(String address) {
+        this.address = address;
+    }
+
+    public String getSynopsis() {
+        return synopsis;
+    }
+
+    public void setSynopsis(String synopsis) {
+        this.synopsis = synopsis;
+    }
+
+    public String getEmail() {
+        return email;
+    }
+
+    public void setEmail(String email) {
+        this.email = email;
+    }
+
+    public int getIs_weak_pwd() {
+        return is_weak_pwd;
+    }
+
+    public void setIs_weak_pwd(int is_weak_pwd) {
+        this.is_weak_pwd = is_weak_pwd;
+    }
+
+    public String getOpenid() {
+        return openid;
+    }
+
+    public void setOpenid(String openid) {
+        this.openid = openid;
+    }
+
+    public String getUnionid() {
+        return unionid;
+    }
+
+    public void setUnionid(String unionid) {
+        this.unionid = unionid;
+    }
+
+    public int getStatus() {
+        return status;
+    }
+
+    public void setStatus(int status) {
+        this.status = status;
+    }
+
+    public String getType() {
+        return type;
+    }
+
+    public void setType(String type) {
+        this.type = type;
+    }
+
+    public int getIs_set_question() {
+        return is_set_question;
+    }
+
+    public void setIs_set_question(int is_set_question) {
+        this.is_set_question = is_set_question;
+    }
+
+    public String getIs_shop() {
+        return is_shop;
+    }
+
+    public void setIs_shop(String is_shop) {
+        this.is_shop = is_shop;
+    }
+
+    public String getQrcode() {
+        return qrcode;
+    }
+
+    public void setQrcode(String qrcode) {
+        this.qrcode = qrcode;
+    }
+
+    public String getQrcode_type() {
+        return qrcode_type;
+    }
+
+    public void setQrcode_type(String qrcode_type) {
+        this.qrcode_type = qrcode_type;
+    }
+
+    public String getQuick_pay() {
+        return quick_pay;
+    }
+
+    public void setQuick_pay(String quick_pay) {
+        this.quick_pay = quick_pay;
+    }
+
+    @Override
+    public String toString() {
+        return "Account{userName=" + userName + ", account=" + account + ", innerAccount=" + innerAccount + ", current=" + current + "}";
+    }
+}

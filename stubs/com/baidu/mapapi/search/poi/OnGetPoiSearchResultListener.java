@@ -1,0 +1,9 @@
+package com.baidu.mapapi.search.poi;
+
+/** Stand-in for the Baidu place search listener. */
+public interface OnGetPoiSearchResultListener {
+    void onGetPoiResult(PoiResult result);
+    void onGetPoiDetailResult(PoiDetailResult result);
+    void onGetPoiIndoorResult(PoiIndoorResult result);
+    void onGetPoiDetailResult(PoiDetailSearchResult result);
+}

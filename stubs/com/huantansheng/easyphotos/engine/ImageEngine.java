@@ -1,0 +1,14 @@
+package com.huantansheng.easyphotos.engine;
+
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.widget.ImageView;
+
+/** Stand-in for EasyPhotos' image engine: how the album loads photos. */
+public interface ImageEngine {
+    void loadPhoto(Context context, Uri uri, ImageView imageView);
+    void loadGifAsBitmap(Context context, Uri uri, ImageView imageView);
+    void loadGif(Context context, Uri uri, ImageView imageView);
+    Bitmap getCacheBitmap(Context context, Uri uri, int width, int height) throws Exception;
+}

@@ -1,0 +1,23 @@
+package com.pay.paytypelibrary.base;
+
+/** Stand-in for the Sand cashier SDK's order info: the WeChat mini program that takes the payment. */
+public class OrderInfo {
+    String wxAppId, ghOriId, pathUrl, miniProgramType;
+
+    public OrderInfo(String wxAppId, String ghOriId, String pathUrl, String miniProgramType) {
+        this.wxAppId = wxAppId;
+        this.ghOriId = ghOriId;
+        this.pathUrl = pathUrl;
+        this.miniProgramType = miniProgramType;
+    }
+
+    public String getWxAppId() { return wxAppId; }
+    public String getGhOriId() { return ghOriId; }
+    public String getPathUrl() { return pathUrl; }
+    public String getMiniProgramType() { return miniProgramType; }
+
+    @Override
+    public String toString() {
+        return "OrderInfo{wxAppId=" + wxAppId + ", ghOriId=" + ghOriId + ", pathUrl=" + pathUrl + ", miniProgramType=" + miniProgramType + "}";
+    }
+}

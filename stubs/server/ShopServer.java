@@ -1,0 +1,239 @@
+/*
+ * Stand-in for the app's shop server, which can't be had: a small working replacement on the JDK's HttpServer,
+ * bound to 127.0.0.1. Data lives in memory, seeded from stubs/server/data.json. Each part registers its
+ * endpoints in server.Endpoints<Part>.register(ShopServer).
+ */
+package server;
+
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
+import com.google.gson.reflect.TypeToken;
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.InputStreamReader;
+import java.io.OutputStream;
+import java.net.InetSocketAddress;
+import java.net.URLDecoder;
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
+
+public final class ShopServer {
+    public interface Handler {
+        Object handle(Req req) throws Exception;
+    }
+
+    /** One request: its path, its form/query parameters and the store. */
+    public static final class Req {
+        public final String path;
+        public final Map<String, String> params;
+        public final Store store;
+        final String token;
+
+        Req(String path, Map<String, String> params, Store store, String token) {
+            this.path = path;
+            this.params = params;
+            this.store = store;
+            this.token = token;
+        }
+
+        public String p(String name) {
+            return params.get(name);
+        }
+
+        public int i(String name, int def) {
+            try {
+                return Integer.parseInt(params.get(name));
+            } catch (Exception e) {
+                return def;
+            }
+        }
+
+        /** The logged-in user's row, found by the token that the app sends, or null. */
+        public Map<String, Object> user() {
+            return token == null || token.isEmpty() ? null : store.find("user", "token", token);
+        }
+    }
+
+    /** Tables of rows, seeded from data.json. */
+    public static final class Store {
+        private final Map<String, List<Map<String, Object>>> tables = new ConcurrentHashMap<>();
+
+        public synchronized List<Map<String, Object>> table(String name) {
+            return tables.computeIfAbsent(name, k -> new ArrayList<>());
+        }
+
+        public synchronized Map<String, Object> find(String table, String key, Object value) {
+            for (Map<String, Object> row : table(table)) {
+                if (same(row.get(key), value)) {
+                    return row;
+                }
+            }
+            return null;
+        }
+
+        public synchronized List<Map<String, Object>> where(String table, String key, Object value) {
+            List<Map<String, Object>> out = new ArrayList<>();
+            for (Map<String, Object> row : table(table)) {
+                if (same(row.get(key), value)) {
+                    out.add(row);
+                }
+            }
+            return out;
+        }
+
+        /** Adds a row, giving it the next free id. */
+        public synchronized Map<String, Object> insert(String table, Map<String, Object> row) {
+            long max = 0;
+            for (Map<String, Object> r : table(table)) {
+                try {
+                    max = Math.max(max, Long.parseLong(String.valueOf(r.get("id"))));
+                } catch (NumberFormatException ignored) {
+                }
+            }
+            row.put("id", String.valueOf(max + 1));
+            table(table).add(row);
+            return row;
+        }
+
+        static boolean same(Object a, Object b) {
+            return a != null && b != null && String.valueOf(a).equals(String.valueOf(b));
+        }
+    }
+
+    public static final Gson GSON = new GsonBuilder().serializeNulls().create();
+    private static final String[] PARTS = {"EndpointsCore", "EndpointsP1", "EndpointsP2", "EndpointsP3",
+            "EndpointsP4", "EndpointsP5", "EndpointsP6", "EndpointsP7", "EndpointsP8"};
+
+    public final Store store = new Store();
+    private final Map<String, Handler> handlers = new ConcurrentHashMap<>();
+    private HttpServer http;
+
+    public ShopServer() {
+        try (InputStream in = ShopServer.class.getResourceAsStream("data.json")) {
+            Map<String, List<Map<String, Object>>> seed = GSON.fromJson(new InputStreamReader(in, StandardCharsets.UTF_8),
+                    new TypeToken<Map<String, List<Map<String, Object>>>>() {}.getType());
+            store.tables.putAll(seed);
+        } catch (IOException e) {
+            throw new IllegalStateException(e);
+        }
+        for (String part : PARTS) {
+            try {
+                Class.forName("server." + part).getMethod("register", ShopServer.class).invoke(null, this);
+            } catch (ClassNotFoundException ignored) {
+                // that part has no endpoints yet
+            } catch (ReflectiveOperationException e) {
+                throw new IllegalStateException(part, e);
+            }
+        }
+    }
+
+    public void on(String path, Handler handler) {
+        handlers.put(trim(path), handler);
+    }
+
+    public static Map<String, Object> ok(Object data) {
+        Map<String, Object> m = new LinkedHashMap<>();
+        m.put("status", 1);
+        m.put("info", "ok");
+        m.put("data", data);
+        return m;
+    }
+
+    public static Map<String, Object> fail(String info) {
+        Map<String, Object> m = new LinkedHashMap<>();
+        m.put("status", 0);
+        m.put("info", info);
+        m.put("data", null);
+        return m;
+    }
+
+    /** Starts on 127.0.0.1 at the port given (0: a free one); returns the port. */
+    public int start(int port) throws IOException {
+        http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
+        http.createContext("/", this::serve);
+        http.start();
+        return http.getAddress().getPort();
+    }
+
+    public void stop() {
+        if (http != null) {
+            http.stop(0);
+        }
+    }
+
+    public String url() {
+        return "http://127.0.0.1:" + http.getAddress().getPort() + "/";
+    }
+
+    private void serve(HttpExchange ex) throws IOException {
+        String path = trim(ex.getRequestURI().getPath());
+        Map<String, String> params = new LinkedHashMap<>();
+        parse(ex.getRequestURI().getRawQuery(), params);
+        String type = ex.getRequestHeaders().getFirst("Content-Type");
+        byte[] body = readAll(ex.getRequestBody());
+        if (type == null || type.contains("x-www-form-urlencoded")) {
+            parse(new String(body, StandardCharsets.UTF_8), params);
+        }
+        Handler h = handlers.get(path);
+        int code = 200;
+        Object answer;
+        if (h == null) {
+            code = 404;
+            answer = fail("no such endpoint: " + path);
+        } else {
+            try {
+                answer = h.handle(new Req(path, params, store, ex.getRequestHeaders().getFirst("token")));
+            } catch (Exception e) {
+                code = 500;
+                answer = fail(String.valueOf(e));
+            }
+        }
+        byte[] out = (answer instanceof String ? (String) answer : GSON.toJson(answer)).getBytes(StandardCharsets.UTF_8);
+        ex.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
+        ex.sendResponseHeaders(code, out.length);
+        try (OutputStream os = ex.getResponseBody()) {
+            os.write(out);
+        }
+    }
+
+    private static String trim(String path) {
+        String p = path.startsWith("/") ? path.substring(1) : path;
+        return p.endsWith("/") ? p.substring(0, p.length() - 1) : p;
+    }
+
+    private static void parse(String s, Map<String, String> into) {
+        if (s == null || s.isEmpty()) {
+            return;
+        }
+        for (String pair : s.split("&")) {
+            int eq = pair.indexOf('=');
+            String k = eq < 0 ? pair : pair.substring(0, eq);
+            String v = eq < 0 ? "" : pair.substring(eq + 1);
+            into.put(URLDecoder.decode(k, StandardCharsets.UTF_8), URLDecoder.decode(v, StandardCharsets.UTF_8));
+        }
+    }
+
+    private static byte[] readAll(InputStream in) throws IOException {
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        byte[] buf = new byte[8192];
+        for (int n; (n = in.read(buf)) > 0; ) {
+            out.write(buf, 0, n);
+        }
+        return out.toByteArray();
+    }
+
+    /** Runs the server alone: java server.ShopServer [port] */
+    public static void main(String[] args) throws Exception {
+        ShopServer s = new ShopServer();
+        int port = s.start(args.length > 0 ? Integer.parseInt(args[0]) : 0);
+        System.out.println("shop server on http://127.0.0.1:" + port + "/");
+    }
+}
