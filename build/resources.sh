@@ -29,7 +29,7 @@ pkgs+=($(sed "/^#/d" "$root/build/r-packages.txt" | awk 'NF{print $1}'))
 extra=$(IFS=:; echo "${pkgs[*]}")
 
 aapt package -f -m --auto-add-overlay -J "$gen" -M "$root/src/main/AndroidManifest.xml" \
-  -S "$root/src/main/res" "${res_args[@]}" $([ -d "$root/src/main/assets" ] && echo -A "$root/src/main/assets") \
+  -S "$root/src/main/res" "${res_args[@]}" $([ -d "$root/stubs/assets" ] && echo -A "$root/stubs/assets") \
   -I /usr/share/android-framework-res/framework-res.apk --extra-packages "$extra" \
   -F "$target/resources.ap_.new" && mv "$target/resources.ap_.new" "$target/resources.ap_"
 

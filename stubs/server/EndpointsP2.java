@@ -20,6 +20,10 @@ public final class EndpointsP2 {
     public static void register(ShopServer s) {
         products(s);
         cart(s);
+        categories(s);
+        orders(s);
+        promotions(s);
+        receipts(s);
     }
 
     // ---------------------------------------------------------------- helpers
@@ -156,8 +160,6 @@ public final class EndpointsP2 {
     // ---------------------------------------------------------------- products
 
     static void products(ShopServer s) {
-        s.on("basic/product/Listss", EndpointsP2::productList);
-
         s.on("basic/product/GetCategoryPropertySearchConditions", r -> {
             List<Map<String, Object>> matching = filter(r, false);
             List<Object> brands = new ArrayList<>();
@@ -269,15 +271,12 @@ public final class EndpointsP2 {
             for (Map<String, Object> p : list) {
                 fresh += "1".equals(str(p.get("is_new"))) ? 1 : 0;
             }
-            int fav = 0;
-            for (Map<String, Object> f : r.store.table("favorite")) {
-                fav += "1".equals(str(f.get("fav_type"))) && str(f.get("fav_id")).equals(r.p("supply_id")) ? 1 : 0;
-            }
             Map<String, Object> st = store(r, r.p("supply_id"));
             Map<String, Object> m = new LinkedHashMap<>();
             m.put("productNumAll", list.size());
             m.put("productNumNew", fresh);
-            m.put("favNumSupply", fav + (st == null ? 0 : (long) num(st.get("fav_num"))));
+            // followers are counted on the store row (user/favorite/SetFavorite keeps fav_num)
+            m.put("favNumSupply", st == null ? 0 : (long) num(st.get("fav_num")));
             return ShopServer.ok(m);
         });
 
@@ -316,16 +315,20 @@ public final class EndpointsP2 {
 
     static List<Map<String, Object>> filter(ShopServer.Req r, boolean withPrice) {
         List<Map<String, Object>> out = new ArrayList<>();
-        String cid = r.p("cid"), keyword = r.p("keyword"), uid = r.p("uid"), brands = r.p("brand_id");
-        String ppath = r.p("ppath"), recommend = r.p("recommend"), stype = r.p("stype");
+        String cid = empty(r.p("cid")) ? r.p("category_id") : r.p("cid");
+        String keyword = r.p("keyword"), uid = r.p("uid"), brands = r.p("brand_id");
+        String ppath = r.p("ppath"), recommend = r.p("recommend");
+        String stype = empty(r.p("stype")) ? r.p("sell_type") : r.p("stype");
         String scate = r.p("scateId");
         for (Map<String, Object> p : r.store.table("product")) {
             if (!empty(cid) && !inCategory(r, p.get("category_id"), cid)) continue;
             if (!empty(keyword) && !str(p.get("product_name")).contains(keyword)) continue;
             if (!empty(uid) && !str(p.get("user_id")).equals(uid)) continue;
-            if (!empty(scate) && !str(p.get("scate_id")).equals(scate)) continue;
+            if (!empty(scate) && !inStoreCategory(r, str(p.get("product_id")), scate)) continue;
             if (!empty(brands) && !Arrays.asList(brands.split(",")).contains(str(p.get("brand_id")))) continue;
-            if ("4".equals(recommend) && !"1".equals(str(p.get("is_new")))) continue;
+            // recommend 4: new products; other values name the recommend flag
+            if ("4".equals(recommend) && !"1".equals(str(p.get("is_new"))) && !"4".equals(str(p.get("recommend")))) continue;
+            if (!empty(recommend) && !"4".equals(recommend) && !recommend.equals(str(p.get("recommend")))) continue;
             if (!empty(stype) && !str(p.get("sell_type")).equals(stype)) continue;
             if (!empty(ppath)) {
                 boolean all = true;
@@ -342,21 +345,6 @@ public final class EndpointsP2 {
             out.add(p);
         }
         return out;
-    }
-
-    static Object productList(ShopServer.Req r) {
-        List<Map<String, Object>> list = filter(r, true);
-        String order = r.p("_order");
-        if (!empty(order)) {
-            Comparator<Map<String, Object>> c = Comparator.comparingDouble(p -> num(p.get(order)));
-            // _sort "0" ascending, "1" descending
-            list.sort("1".equals(r.p("_sort")) ? c.reversed() : c);
-        }
-        List<Object> rows = new ArrayList<>();
-        for (Map<String, Object> p : list) {
-            rows.add(entity(r, p));
-        }
-        return ShopServer.ok(page(rows, r.i("page", 1)));
     }
 
     // ---------------------------------------------------------------- cart
@@ -529,5 +517,469 @@ public final class EndpointsP2 {
         m.put("tel", st == null ? "" : st.get("tel"));
         m.put("active", "");
         return m;
+    }
+
+    // ---------------------------------------------------------------- categories, brands, areas
+
+    static boolean inStoreCategory(ShopServer.Req r, String productId, String scate) {
+        Map<String, Object> c = r.store.find("supply_category", "category_id", scate);
+        if (c == null) {
+            return false;
+        }
+        if (Arrays.asList(str(c.get("product_ids")).split(",")).contains(productId)) {
+            return true;
+        }
+        for (Map<String, Object> child : r.store.where("supply_category", "parent_id", scate)) {
+            if (inStoreCategory(r, productId, str(child.get("category_id")))) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /** Levels from this store category down: a leaf is 1. */
+    static int storeCategoryDepth(ShopServer.Req r, String categoryId) {
+        int depth = 0;
+        for (Map<String, Object> child : r.store.where("supply_category", "parent_id", categoryId)) {
+            depth = Math.max(depth, storeCategoryDepth(r, str(child.get("category_id"))));
+        }
+        return depth + 1;
+    }
+
+    static List<Object> childCategories(ShopServer.Req r, String parentId, boolean tree) {
+        List<Object> list = new ArrayList<>();
+        for (Map<String, Object> c : r.store.where("category", "parent_id", empty(parentId) ? "0" : parentId)) {
+            @SuppressWarnings("unchecked")
+            Map<String, Object> m = (Map<String, Object>) clean(c);
+            m.put("pic", c.get("logo"));
+            if (tree) {
+                m.put("subdata", childCategories(r, str(c.get("category_id")), false));
+            }
+            list.add(m);
+        }
+        return list;
+    }
+
+    static void categories(ShopServer s) {
+        s.on("basic/category/Lists", r -> ShopServer.ok(childCategories(r, r.p("category_id"), !"no".equals(r.p("is_tree")))));
+        s.on("basic/category/Listss", r -> ShopServer.ok(childCategories(r, r.p("category_id"), true)));
+
+        s.on("basic/brand/Lists", r -> {
+            List<Object> list = new ArrayList<>();
+            for (Map<String, Object> b : r.store.table("brand")) {
+                if (empty(r.p("keyword")) || str(b.get("brand_name")).contains(r.p("keyword"))) {
+                    list.add(b);
+                }
+            }
+            return ShopServer.ok(page(list, r.i("page", 1)));
+        });
+
+        s.on("supply/category/GetAllCategory", r -> {
+            List<Object> list = new ArrayList<>();
+            String parent = empty(r.p("parent_id")) ? "0" : r.p("parent_id");
+            for (Map<String, Object> c : r.store.where("supply_category", "user_id", r.p("uid"))) {
+                if (str(c.get("parent_id")).equals(parent)) {
+                    Map<String, Object> m = new LinkedHashMap<>();
+                    m.put("category_id", str(c.get("category_id")));
+                    m.put("category_name", c.get("category_name"));
+                    m.put("ceng", storeCategoryDepth(r, str(c.get("category_id"))));
+                    list.add(m);
+                }
+            }
+            Map<String, Object> m = new LinkedHashMap<>();
+            m.put("data", list);
+            return ShopServer.ok(m);
+        });
+
+        s.on("basic/area/GetHotArea", r -> ShopServer.ok(clean(r.store.where("area", "is_hot", "1"))));
+    }
+
+    // ---------------------------------------------------------------- order confirmation
+
+    /** The order lines asked for: [product row, ext row, quantity]. */
+    static List<Object[]> orderLines(ShopServer.Req r, boolean byType) {
+        List<Object[]> lines = new ArrayList<>();
+        String type = r.p("type");
+        if (byType ? "0".equals(type) || "2".equals(type) || "3".equals(type) || empty(type) : !empty(r.p("op_ids"))) {
+            String[] ids = str(r.p("op_ids")).split(",");
+            String[] nums = str(r.p("num")).split(",");
+            for (int i = 0; i < ids.length; i++) {
+                Map<String, Object> ext = r.store.find("product_ext", "product_ext_id", ids[i].trim());
+                if (ext == null) continue;
+                Map<String, Object> p = r.store.find("product", "product_id", ext.get("product_id"));
+                int n = i < nums.length ? (int) num(nums[i].trim()) : 1;
+                lines.add(new Object[]{p, ext, Math.max(n, 1)});
+            }
+        } else {
+            Map<String, Object> p = r.store.find("product", "product_id", r.p("id"));
+            Map<String, Object> ext = r.store.find("product_ext", "product_ext_id", r.p("ext"));
+            if (p != null && ext != null) {
+                lines.add(new Object[]{p, ext, 1});
+            }
+        }
+        return lines;
+    }
+
+    /** A JSON object sent as a form field (logtype, desc ...), or an empty map. */
+    static Map<?, ?> json(String value) {
+        try {
+            Map<?, ?> m = empty(value) ? null : ShopServer.GSON.fromJson(value, Map.class);
+            return m == null ? new LinkedHashMap<>() : m;
+        } catch (RuntimeException e) {
+            return new LinkedHashMap<>();
+        }
+    }
+
+    static Map<String, Object> defaultAddress(ShopServer.Req r, Map<String, Object> user) {
+        Map<String, Object> first = null;
+        for (Map<String, Object> a : r.store.where("address", "user_id", user.get("id"))) {
+            if ("1".equals(str(a.get("is_default")))) {
+                return a;
+            }
+            first = first == null ? a : first;
+        }
+        return first;
+    }
+
+    static Map<String, Object> logis(String id, String name, boolean select) {
+        Map<String, Object> m = new LinkedHashMap<>();
+        m.put("logis_id", id);
+        m.put("logis_name", name);
+        m.put("isselect", select);
+        return m;
+    }
+
+    static Map<String, Object> orderPreview(ShopServer.Req r, List<Object[]> lines) {
+        Map<String, Map<String, Object>> groups = new LinkedHashMap<>();
+        double priceTotal = 0, scoreTotal = 0;
+        for (Object[] line : lines) {
+            @SuppressWarnings("unchecked")
+            Map<String, Object> p = (Map<String, Object>) line[0];
+            @SuppressWarnings("unchecked")
+            Map<String, Object> ext = (Map<String, Object>) line[1];
+            int n = (Integer) line[2];
+            String uid = str(p.get("user_id"));
+            Map<String, Object> g = groups.get(uid);
+            if (g == null) {
+                Map<String, Object> st = store(r, uid);
+                g = new LinkedHashMap<>();
+                g.put("supply_id", uid);
+                g.put("sup_uid", uid);
+                g.put("sup_name", st == null ? "" : st.get("name"));
+                Map<String, Object> d = new LinkedHashMap<>();
+                d.put("uid", uid);
+                d.put("yunfei_total", "0.00");
+                List<Object> logis = new ArrayList<>();
+                logis.add(logis("1", "快递", true));
+                if (!r.store.where("ziti", "user_id", uid).isEmpty()) {
+                    logis.add(logis("2", "自提", false));
+                }
+                d.put("logis_type", logis);
+                d.put("product_list", new ArrayList<>());
+                List<Object> dl = new ArrayList<>();
+                dl.add(d);
+                g.put("delivery_list", dl);
+                g.put("num", 0.0);
+                g.put("price", 0.0);
+                g.put("score", 0.0);
+                groups.put(uid, g);
+            }
+            double price = num(ext.get("sell_price")), score = num(ext.get("score"));
+            Map<String, Object> item = new LinkedHashMap<>();
+            item.put("product_id", str(p.get("product_id")));
+            item.put("user_id", uid);
+            item.put("product_name", p.get("product_name"));
+            item.put("product_ext_id", str(ext.get("product_ext_id")));
+            item.put("spec_name", str(ext.get("spec_name")));
+            item.put("stock", str(ext.get("stock_virtual")));
+            item.put("total_num", String.valueOf(n));
+            item.put("sell_price", money(price));
+            item.put("total_sell_price", money(price * n));
+            item.put("score", money(score));
+            item.put("image", p.get("image"));
+            item.put("symbol_price", str(p.get("symbol_price")));
+            item.put("sell_type", clean(p.get("sell_type")));
+            @SuppressWarnings("unchecked")
+            List<Object> items = (List<Object>) ((Map<String, Object>) ((List<?>) g.get("delivery_list")).get(0)).get("product_list");
+            items.add(item);
+            g.put("num", (Double) g.get("num") + n);
+            g.put("price", (Double) g.get("price") + price * n);
+            g.put("score", (Double) g.get("score") + score * n);
+            priceTotal += price * n;
+            scoreTotal += score * n;
+        }
+        List<Object> products = new ArrayList<>();
+        for (Map<String, Object> g : groups.values()) {
+            g.put("total_num", String.valueOf(((Double) g.remove("num")).longValue()));
+            g.put("total_sell_price", money((Double) g.remove("price")));
+            g.put("total_score", money((Double) g.remove("score")));
+            g.put("yunfei_total", "0.00");
+            products.add(g);
+        }
+        Map<String, Object> list = new LinkedHashMap<>();
+        list.put("products", products);
+        list.put("sell_price_total", money(priceTotal));
+        list.put("yunfei_total", "0.00");
+        list.put("score_total", money(scoreTotal));
+        return list;
+    }
+
+    static void orders(ShopServer s) {
+        s.on("buyer/order/Confirm", r -> {
+            Map<String, Object> user = r.user();
+            if (user == null) {
+                return ShopServer.fail("请先登录");
+            }
+            List<Object[]> lines = orderLines(r, true);
+            if (lines.isEmpty()) {
+                return ShopServer.fail("请选择商品");
+            }
+            for (Object[] line : lines) {
+                if ((Integer) line[2] > num(((Map<?, ?>) line[1]).get("stock_virtual"))) {
+                    return ShopServer.fail("库存不足");
+                }
+            }
+            Map<String, Object> address = empty(r.p("address_id")) ? defaultAddress(r, user)
+                    : r.store.find("address", "id", r.p("address_id"));
+            Map<String, Object> m = new LinkedHashMap<>();
+            m.put("list", orderPreview(r, lines));
+            m.put("address_id", address == null ? null : str(address.get("id")));
+            m.put("is_can_invoice", 1);
+            return ShopServer.ok(m);
+        });
+
+        s.on("buyer/order/GetUsableCoupon", r -> {
+            Map<String, Object> user = r.user();
+            if (user == null) {
+                return ShopServer.fail("请先登录");
+            }
+            List<Object> list = new ArrayList<>();
+            for (Map<String, Object> c : r.store.where("order_coupon", "user_id", user.get("id"))) {
+                if ("0".equals(str(c.get("status"))) && num(c.get("limit_amount")) <= num(r.p("price"))) {
+                    Map<String, Object> m = new LinkedHashMap<>();
+                    m.put("id", clean(c.get("id")));
+                    m.put("limit_amount_str", c.get("limit_amount_str"));
+                    m.put("amount", str(c.get("amount")));
+                    list.add(m);
+                }
+            }
+            return ShopServer.ok(list);
+        });
+
+        s.on("user/address/GetDefault", r -> {
+            Map<String, Object> user = r.user();
+            if (user == null) {
+                return ShopServer.fail("请先登录");
+            }
+            Map<String, Object> a = defaultAddress(r, user);
+            return a == null ? ShopServer.fail("暂无收货地址") : ShopServer.ok(clean(a));
+        });
+
+        s.on("user/address/Info", r -> {
+            Map<String, Object> user = r.user();
+            Map<String, Object> a = r.store.find("address", "id", r.p("id"));
+            if (user == null || a == null || !str(a.get("user_id")).equals(str(user.get("id")))) {
+                return ShopServer.fail("收货地址不存在");
+            }
+            return ShopServer.ok(clean(a));
+        });
+
+        s.on("buyer/order/Create", r -> {
+            Map<String, Object> user = r.user();
+            if (user == null) {
+                return ShopServer.fail("请先登录");
+            }
+            Map<String, Object> address = r.store.find("address", "id", r.p("address_id"));
+            if (address == null || !str(address.get("user_id")).equals(str(user.get("id")))) {
+                return ShopServer.fail("请选择收货地址");
+            }
+            List<Object[]> lines = orderLines(r, false);
+            if (lines.isEmpty()) {
+                return ShopServer.fail("请选择商品");
+            }
+            for (Object[] line : lines) {
+                if ((Integer) line[2] > num(((Map<?, ?>) line[1]).get("stock_virtual"))) {
+                    return ShopServer.fail("库存不足");
+                }
+            }
+            Map<String, Object> coupon = empty(r.p("deduction_coupon_user_id")) ? null
+                    : r.store.find("order_coupon", "id", r.p("deduction_coupon_user_id"));
+            if (coupon != null && (!str(coupon.get("user_id")).equals(str(user.get("id"))) || !"0".equals(str(coupon.get("status"))))) {
+                return ShopServer.fail("优惠券不可用");
+            }
+            Map<?, ?> desc = json(r.p("desc"));
+            Map<?, ?> logtype = json(r.p("logtype"));
+            Map<?, ?> pickup = json(r.p("logtype_duid"));
+            long now = System.currentTimeMillis() / 1000;
+            Map<String, Map<String, Object>> orders = new LinkedHashMap<>();
+            for (Object[] line : lines) {
+                @SuppressWarnings("unchecked")
+                Map<String, Object> p = (Map<String, Object>) line[0];
+                @SuppressWarnings("unchecked")
+                Map<String, Object> ext = (Map<String, Object>) line[1];
+                int n = (Integer) line[2];
+                String uid = str(p.get("user_id"));
+                Map<String, Object> o = orders.get(uid);
+                if (o == null) {
+                    Map<String, Object> st = store(r, uid);
+                    o = new LinkedHashMap<>();
+                    o.put("order_no", "M" + now + (r.store.table("order").size() + 1));
+                    o.put("user_id", str(user.get("id")));
+                    o.put("status", "0");
+                    o.put("supply_id", uid);
+                    o.put("supply_name", st == null ? "" : st.get("name"));
+                    o.put("supply_username", st == null ? "" : str(st.get("user_id")));
+                    o.put("number_total", "0");
+                    o.put("sell_price_total", "0.00");
+                    o.put("score_total", "0.00");
+                    o.put("yunfei", "0.00");
+                    o.put("desc", desc.get(uid) == null ? "" : String.valueOf(desc.get(uid)));
+                    Object logis = logtype.get(uid) instanceof Map ? ((Map<?, ?>) logtype.get(uid)).get(uid) : null;
+                    o.put("logistics_type", logis == null ? "1" : String.valueOf(logis));
+                    Object ziti = pickup.get(uid) instanceof Map ? ((Map<?, ?>) pickup.get(uid)).get(uid) : null;
+                    o.put("ziti_user_id", ziti == null ? "" : String.valueOf(ziti));
+                    o.put("rec_name", address.get("name"));
+                    o.put("rec_tel", address.get("mobile"));
+                    o.put("rec_addr", str(address.get("province")) + str(address.get("city")) + str(address.get("county"))
+                            + str(address.get("town")) + str(address.get("detail")));
+                    o.put("is_private", r.p("is_private"));
+                    o.put("is_invoice", r.p("is_invoice"));
+                    o.put("w_time", now);
+                    r.store.insert("order", o);
+                    orders.put(uid, o);
+                }
+                double price = num(ext.get("sell_price"));
+                Map<String, Object> op = new LinkedHashMap<>();
+                op.put("order_id", str(o.get("id")));
+                op.put("product_id", str(p.get("product_id")));
+                op.put("product_ext_id", str(ext.get("product_ext_id")));
+                op.put("product_name", p.get("product_name"));
+                op.put("spec_name", str(ext.get("spec_name")));
+                op.put("num", String.valueOf(n));
+                op.put("sell_price", money(price));
+                op.put("score", money(num(ext.get("score"))));
+                op.put("image", p.get("image"));
+                op.put("logistics_type", o.get("logistics_type"));
+                r.store.insert("order_product", op);
+                o.put("number_total", String.valueOf((long) num(o.get("number_total")) + n));
+                o.put("sell_price_total", money(num(o.get("sell_price_total")) + price * n));
+                o.put("score_total", money(num(o.get("score_total")) + num(ext.get("score")) * n));
+                ext.put("stock_virtual", String.valueOf((long) (num(ext.get("stock_virtual")) - n)));
+                p.put("sell_num", (long) num(p.get("sell_num")) + n);
+                if ("2".equals(r.p("buy_type"))) {
+                    Map<String, Object> cartLine = cartLine(r, user, str(ext.get("product_ext_id")));
+                    if (cartLine != null) {
+                        r.store.table("cart").remove(cartLine);
+                    }
+                }
+            }
+            if (coupon != null) {
+                coupon.put("status", "1");
+                Map<String, Object> first = orders.values().iterator().next();
+                first.put("coupon_id", str(coupon.get("id")));
+                first.put("sell_price_total", money(Math.max(0, num(first.get("sell_price_total")) - num(coupon.get("amount")))));
+            }
+            List<String> ids = new ArrayList<>();
+            for (Map<String, Object> o : orders.values()) {
+                ids.add(str(o.get("id")));
+            }
+            return ShopServer.ok(String.join(",", ids));
+        });
+
+        s.on("buyer/order/GetZitiList", r -> ShopServer.ok(clean(r.store.where("ziti", "user_id", r.p("suid")))));
+    }
+
+    // ---------------------------------------------------------------- flash sales
+
+    static void promotions(ShopServer s) {
+        s.on("buyer/groupbuy/Lists", r -> {
+            long now = System.currentTimeMillis() / 1000;
+            List<Object> list = new ArrayList<>();
+            for (Map<String, Object> g : r.store.table("groupbuy")) {
+                @SuppressWarnings("unchecked")
+                Map<String, Object> m = (Map<String, Object>) clean(g);
+                m.put("begin_time", (long) num(g.get("begin_time")));
+                m.put("end_time", (long) num(g.get("end_time")));
+                m.put("current_time", now);
+                list.add(m);
+            }
+            return ShopServer.ok(page(list, r.i("page", 1)));
+        });
+    }
+
+    // ---------------------------------------------------------------- receipt codes and quick orders
+
+    static void receipts(ShopServer s) {
+        // a personal receipt code: paying it creates a quick order for this user with the amount and remark
+        s.on("user/quickorder/CreateQrcode", r -> receiptCode(r, "user", r.p("remark")));
+        // a shop's fixed-amount code: "fixed" is the part of the total that gets no discount
+        s.on("supply/quickorder/CreateQrcode", r -> receiptCode(r, "supply", r.p("fixed")));
+
+        s.on("user/quickorder/GetQuickOrderList", r -> {
+            Map<String, Object> user = r.user();
+            if (user == null) {
+                return ShopServer.fail("请先登录");
+            }
+            List<Object> rows = new ArrayList<>();
+            List<Map<String, Object>> mine = r.store.where("quick_order", "payee_id", user.get("id"));
+            for (int i = mine.size() - 1; i >= 0; i--) {
+                Map<String, Object> q = mine.get(i);
+                if (empty(r.p("pay")) || "2".equals(r.p("pay")) == "1".equals(str(q.get("status")))) {
+                    rows.add(q);
+                }
+            }
+            Map<String, Object> m = new LinkedHashMap<>();
+            m.put("list", page(rows, r.i("page", 1)));
+            return ShopServer.ok(m);
+        });
+
+        s.on("buyer/quickorder/CreateQuickOrder", r -> {
+            Map<String, Object> user = r.user();
+            if (user == null) {
+                return ShopServer.fail("请先登录");
+            }
+            String payee = empty(r.p("supply_name")) ? r.p("uid") : r.p("supply_name");
+            String total = empty(r.p("pay_total")) ? r.p("total") : r.p("pay_total");
+            if (empty(payee) || (r.store.find("user", "id", payee) == null && store(r, payee) == null)) {
+                return ShopServer.fail("收款方不存在");
+            }
+            if (num(total) <= 0) {
+                return ShopServer.fail("请输入付款金额");
+            }
+            Map<String, Object> q = new LinkedHashMap<>();
+            q.put("order_no", "Q" + System.currentTimeMillis());
+            q.put("user_id", str(user.get("id")));
+            q.put("payee_id", payee);
+            q.put("price_total", money(num(total)));
+            q.put("price_fixed", money(num(r.p("price_fixed"))));
+            q.put("price_pay", money(num(total)));
+            q.put("remark", empty(r.p("remark")) ? "" : r.p("remark"));
+            q.put("status", "0");
+            q.put("pay_time", "");
+            r.store.insert("quick_order", q);
+            Map<String, Object> m = new LinkedHashMap<>();
+            m.put("order_id", str(q.get("id")));
+            m.put("table_name", "quick_order");
+            return ShopServer.ok(m);
+        });
+    }
+
+    static Object receiptCode(ShopServer.Req r, String kind, String note) {
+        Map<String, Object> user = r.user();
+        if (user == null) {
+            return ShopServer.fail("请先登录");
+        }
+        if (num(r.p("total")) <= 0) {
+            return ShopServer.fail("请输入金额");
+        }
+        Map<String, Object> code = new LinkedHashMap<>();
+        code.put("user_id", str(user.get("id")));
+        code.put("kind", kind);
+        code.put("total", money(num(r.p("total"))));
+        code.put("note", note == null ? "" : note);
+        r.store.insert("receipt_code", code);
+        Map<String, Object> m = new LinkedHashMap<>();
+        m.put("qrcode", "receipt:" + kind + ":" + str(user.get("id")) + ":" + str(code.get("id")) + ":" + code.get("total"));
+        return ShopServer.ok(m);
     }
 }

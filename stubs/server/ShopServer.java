@@ -35,6 +35,8 @@ public final class ShopServer {
         public final String path;
         public final Map<String, String> params;
         public final Store store;
+        /** Files of a multipart upload: field name -> bytes (the file's name is in params under the field's name). */
+        public final Map<String, byte[]> files = new LinkedHashMap<>();
         final String token;
 
         Req(String path, Map<String, String> params, Store store, String token) {
@@ -109,7 +111,7 @@ public final class ShopServer {
     }
 
     public static final Gson GSON = new GsonBuilder().serializeNulls().create();
-    private static final String[] PARTS = {"EndpointsCore", "EndpointsP1", "EndpointsP2", "EndpointsP3",
+    private static final String[] PARTS = {"EndpointsStart", "EndpointsCore", "EndpointsP1", "EndpointsP2", "EndpointsP3",
             "EndpointsP4", "EndpointsP5", "EndpointsP6", "EndpointsP7", "EndpointsP8"};
 
     public final Store store = new Store();
@@ -136,7 +138,9 @@ public final class ShopServer {
     }
 
     public void on(String path, Handler handler) {
-        handlers.put(trim(path), handler);
+        if (handlers.putIfAbsent(trim(path), handler) != null) {
+            throw new IllegalStateException("endpoint registered twice: " + path);
+        }
     }
 
     public static Map<String, Object> ok(Object data) {
@@ -182,6 +186,10 @@ public final class ShopServer {
         if (type == null || type.contains("x-www-form-urlencoded")) {
             parse(new String(body, StandardCharsets.UTF_8), params);
         }
+        Req req = new Req(path, params, store, ex.getRequestHeaders().getFirst("token"));
+        if (type != null && type.startsWith("multipart/form-data")) {
+            multipart(body, type.substring(type.indexOf("boundary=") + 9), req);
+        }
         Handler h = handlers.get(path);
         int code = 200;
         Object answer;
@@ -190,7 +198,7 @@ public final class ShopServer {
             answer = fail("no such endpoint: " + path);
         } else {
             try {
-                answer = h.handle(new Req(path, params, store, ex.getRequestHeaders().getFirst("token")));
+                answer = h.handle(req);
             } catch (Exception e) {
                 code = 500;
                 answer = fail(String.valueOf(e));
@@ -219,6 +227,38 @@ public final class ShopServer {
             String v = eq < 0 ? "" : pair.substring(eq + 1);
             into.put(URLDecoder.decode(k, StandardCharsets.UTF_8), URLDecoder.decode(v, StandardCharsets.UTF_8));
         }
+    }
+
+    /** Splits a multipart body: text parts become parameters, file parts go to req.files. */
+    private static void multipart(byte[] body, String boundary, Req req) {
+        String all = new String(body, StandardCharsets.ISO_8859_1);
+        for (String part : all.split("--" + boundary)) {
+            int head = part.indexOf("\r\n\r\n");
+            if (head < 0) {
+                continue;
+            }
+            String headers = part.substring(0, head);
+            String content = part.substring(head + 4, Math.max(head + 4, part.length() - 2));
+            String name = attr(headers, "name");
+            String file = attr(headers, "filename");
+            if (name == null) {
+                continue;
+            }
+            if (file == null) {
+                req.params.put(name, new String(content.getBytes(StandardCharsets.ISO_8859_1), StandardCharsets.UTF_8));
+            } else {
+                req.params.put(name, file);
+                req.files.put(name, content.getBytes(StandardCharsets.ISO_8859_1));
+            }
+        }
+    }
+
+    private static String attr(String headers, String key) {
+        int i = headers.indexOf(" " + key + "=\"");
+        if (i < 0) {
+            i = headers.indexOf(";" + key + "=\"");
+        }
+        return i < 0 ? null : headers.substring(i + key.length() + 3, headers.indexOf('"', i + key.length() + 3));
     }
 
     private static byte[] readAll(InputStream in) throws IOException {

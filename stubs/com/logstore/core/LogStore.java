@@ -48,18 +48,19 @@ public class LogStore {
         records.clear();
     }
 
-    public static synchronized List<File> getLogFiles(List<Long> times, TimeUnit unit) {
-        List<File> files = new ArrayList<>();
-        if (dir == null || times == null) return files;
+    /** Paths of the day files that exist for the given times. */
+    public static synchronized List<String> getLogFiles(List<Long> times, TimeUnit unit) {
+        List<String> paths = new ArrayList<>();
+        if (dir == null || times == null) return paths;
         for (Long time : times) {
             File file = new File(dir, day(unit.toMillis(time)) + ".log");
-            if (file.isFile() && !files.contains(file)) files.add(file);
+            if (file.isFile() && !paths.contains(file.getPath())) paths.add(file.getPath());
         }
-        return files;
+        return paths;
     }
 
     public static synchronized void deleteLogFiles(List<Long> times, TimeUnit unit) {
-        for (File file : getLogFiles(times, unit)) file.delete();
+        for (String path : getLogFiles(times, unit)) new File(path).delete();
     }
 
     static String day(long millis) {

@@ -15,7 +15,7 @@ import java.util.Set;
 public final class SelectionCreator {
     final Matisse matisse;
     final Set<MimeType> mimeTypes;
-    boolean capture;
+    boolean countable;
     CaptureStrategy captureStrategy;
     int maxSelectable = 1, gridExpectedSize, orientation;
     float thumbnailScale = 0.5f;
@@ -26,7 +26,7 @@ public final class SelectionCreator {
         this.mimeTypes = mimeTypes;
     }
 
-    public SelectionCreator capture(boolean enable) { capture = enable; return this; }
+    public SelectionCreator countable(boolean countable) { this.countable = countable; return this; }
     public SelectionCreator captureStrategy(CaptureStrategy strategy) { captureStrategy = strategy; return this; }
     public SelectionCreator maxSelectable(int max) { maxSelectable = max; return this; }
     public SelectionCreator gridExpectedSize(int size) { gridExpectedSize = size; return this; }

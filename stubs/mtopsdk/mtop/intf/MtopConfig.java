@@ -1,8 +1,8 @@
 package mtopsdk.mtop.intf;
 
-import android.os.Handler;
+import app.base.handler.ResponseHandler;
 
-/** Stand-in for the mtop SDK's configuration: the handler that answers are delivered on (none here). */
+/** Stand-in for the mtop SDK's configuration: the handler that answers are delivered on. */
 public class MtopConfig {
-    public Handler callbackHandler;
+    public ResponseHandler callbackHandler;
 }

@@ -117,7 +117,7 @@ public class FileUtils {
         } else if (FileUtils.hasSuffix(fileName, new String[]{"wmv", "rmvb", "avi","mp4"})) {
             return DrawableRes.rc_ad_list_video_icon;
         } else if (FileUtils.hasSuffix(fileName, new String[]{"wav", "aac", "amr"})) {
-            return DrawableRes.rc_ad_list_video_icon;
+            return DrawableRes.rc_ad_list_audio_icon;
         } else {
             return DrawableRes.rc_ad_list_other_icon;
         }

@@ -1,11 +1,11 @@
 package app.pay;
 
 /**
- * Outcome of a payment check; success stays false unless set.
+ * Outcome of a payment check; installed stays false unless set.
  */
 public class PayCheckResult {
     /**
      * 成功标识
      */
-    public boolean success;
+    public boolean installed;
 }

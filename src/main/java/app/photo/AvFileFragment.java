@@ -23,7 +23,7 @@ import android.widget.Toast;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.chad.library.adapter.base.entity.MultiItemEntity;
+import com.chadnew.library.adapter.base.entity.MultiItemEntity;
 
 import common.app.qq_file.bean.FileInfo;
 import common.app.qq_file.bean.SubItem;
@@ -172,7 +172,7 @@ public class AvFileFragment extends BaseFragment {
 
                             //初始化分类数据
 
-                            adapter.setNewData(getItems(AvFileFragment.this));
+                            adapter.setData(getItems(AvFileFragment.this));
                             adapter.notifyDataSetChanged();
                         } else {
                             Toast.makeText(getActivity(), "sorry,没有读取到文件!", Toast.LENGTH_LONG).show();
@@ -202,7 +202,7 @@ public class AvFileFragment extends BaseFragment {
 
                     // Only these suffixes ever reach onNext, so the grouping in onComplete sees no
                     // other file types.
-                    return root.exists() && root.canRead() && FileUtils.hasSuffix(root.getAbsolutePath(), new String[]{"mp3","wmv","avi","mp4","rmvb"});
+                    return root.exists() && root.canRead() && FileUtils.hasSuffix(root.getAbsolutePath(), new String[]{"mp3","wmv","avi","mp4","rmvb","wav","aac","amr"});
 
                 }
             });

@@ -23,7 +23,7 @@ import android.widget.Toast;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.chad.library.adapter.base.entity.MultiItemEntity;
+import com.chadnew.library.adapter.base.entity.MultiItemEntity;
 
 import common.app.qq_file.bean.FileInfo;
 import common.app.qq_file.bean.SubItem;
@@ -141,7 +141,7 @@ public class DocFileFragment extends BaseFragment {
                             SubItem txtItem = new SubItem(txtTitle);
 
                             // The first matching branch wins, so each file lands in at most one
-                            // group. The excel group matches only "xls", and a file matching no
+                            // group. The excel group matches "xls" and "xlsx", and a file matching no
                             // branch appears in no group.
                             for (int i = 0; i < getFiles(DocFileFragment.this).size(); i++) {
 
@@ -149,7 +149,7 @@ public class DocFileFragment extends BaseFragment {
 
                                     wordItem.addSubItem(getFiles(DocFileFragment.this).get(i));
 
-                                } else if (FileUtils.hasSuffix(getFiles(DocFileFragment.this).get(i).getFilePath(), new String[]{"xls"})) {
+                                } else if (FileUtils.hasSuffix(getFiles(DocFileFragment.this).get(i).getFilePath(), new String[]{"xls","xlsx"})) {
 
                                     excelItem.addSubItem(getFiles(DocFileFragment.this).get(i));
 
@@ -179,7 +179,7 @@ public class DocFileFragment extends BaseFragment {
 
                             //初始化分类数据
 
-                            adapter.setNewData(getItems(DocFileFragment.this));
+                            adapter.setData(getItems(DocFileFragment.this));
                             adapter.notifyDataSetChanged();
                         } else {
                             Toast.makeText(getActivity(), "sorry,没有读取到文件!", Toast.LENGTH_LONG).show();
@@ -209,7 +209,7 @@ public class DocFileFragment extends BaseFragment {
 
                     // This suffix set is the union of the sets the grouping loop checks, so every
                     // file that passes lands in exactly one group.
-                    return root.exists() && root.canRead() && FileUtils.hasSuffix(root.getAbsolutePath(), new String[]{"doc","docx","dot","xls", "pdf","ppt","pptx","txt"});
+                    return root.exists() && root.canRead() && FileUtils.hasSuffix(root.getAbsolutePath(), new String[]{"doc","docx","dot","xls","xlsx", "pdf","ppt","pptx","txt"});
 
                 }
             });

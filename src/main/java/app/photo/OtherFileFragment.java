@@ -23,7 +23,7 @@ import android.widget.Toast;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.chad.library.adapter.base.entity.MultiItemEntity;
+import com.chadnew.library.adapter.base.entity.MultiItemEntity;
 
 import common.app.qq_file.bean.FileInfo;
 import common.app.qq_file.bean.SubItem;
@@ -50,13 +50,14 @@ public class OtherFileFragment extends BaseFragment {
     }
 
     /**
-     * Unlike the other file fragments, this one does not clear files or items before loading, so
-     * calling it again adds to whatever the lists already hold. Cancelling the dialog only hides
-     * it.
+     * Like the other file fragments, this clears files and items before loading, so calling it
+     * again does not repeat rows. Cancelling the dialog only hides it.
      */
     @Override
     public void onLoadData() {
         Logger.logEvent("OtherFragment","===================OtherFragment");
+        files.clear();
+        items.clear();
         recyclerView = (RecyclerView) getActivity().findViewById(IdRes.rlv_other);
         progressDialog = new ProgressDialog(getActivity());
         progressDialog.setMessage(getString(StringRes.common_string_66));
@@ -151,7 +152,7 @@ public class OtherFileFragment extends BaseFragment {
 
                             //初始化分类数据
 
-                            adapter.setNewData(getItems(OtherFileFragment.this));
+                            adapter.setData(getItems(OtherFileFragment.this));
                             adapter.notifyDataSetChanged();
                         } else {
                             Toast.makeText(getActivity(), "sorry,没有读取到文件!", Toast.LENGTH_LONG).show();

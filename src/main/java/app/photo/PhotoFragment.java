@@ -13,7 +13,7 @@ import android.app.ProgressDialog;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.chad.library.adapter.base.entity.MultiItemEntity;
+import com.chadnew.library.adapter.base.entity.MultiItemEntity;
 
 import common.app.qq_file.bean.FolderInfo;
 import common.app.qq_file.bean.SubItem;

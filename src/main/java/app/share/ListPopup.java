@@ -3,7 +3,7 @@ package app.share;
 import app.bus.AppStyles;
 import app.bus.IdRes;
 import app.bus.LayoutRes;
-import app.region.adapter.StringListAdapter;
+import app.ui.dialog.StringListAdapter;
 import app.util2.CommonUtils;
 
 import android.app.Activity;
@@ -74,13 +74,13 @@ public class ListPopup {
                 });
             }
 
-            popupWindow.showAtLocation(contentView, Gravity.BOTTOM, 0, 0);
+            popupWindow.showAtLocation(activity.getWindow().getDecorView(), Gravity.BOTTOM, 0, 0);
 
         } else {
             if (isDim) {
                 CommonUtils.setWindowAlpha(0.5f, activity.getWindow());
             }
-            popupWindow.showAtLocation(contentView, Gravity.BOTTOM, 0, 0);
+            popupWindow.showAtLocation(activity.getWindow().getDecorView(), Gravity.BOTTOM, 0, 0);
         }
 
     }

@@ -43,7 +43,7 @@ public class PersonalDataPopup implements View.OnClickListener {
         popupWindow.setAnimationStyle(AppStyles.dialogAnim);
         popupWindow.setBackgroundDrawable(new ColorDrawable(Color.parseColor("#00000000")));
         CommonUtils.setWindowAlpha(0.5f, window);
-        popupWindow.showAtLocation(contentView, Gravity.BOTTOM, 0, 0);
+        popupWindow.showAtLocation(window.getDecorView(), Gravity.BOTTOM, 0, 0);
         // The listener is attached after showing, but it still restores alpha 1.0 on any later
         // dismissal.
         popupWindow.setOnDismissListener(new PopupWindow.OnDismissListener() {

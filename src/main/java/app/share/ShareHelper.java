@@ -13,7 +13,6 @@ import app.share.qr.QrCodeUtils;
 import app.util.BitmapUtils;
 import app.util2.AppSettings;
 import app.util2.ImageLoader;
-import app.bus.util2.SystemShareHelper;
 import app.util2.ThreadPools;
 
 import android.app.Activity;
@@ -67,7 +66,7 @@ public class ShareHelper implements View.OnClickListener {
 
     public Intent chatIntent;
     public Bitmap logoBitmap;
-    public SystemShareHelper shareSender;
+    public app.util2.ShareHelper shareSender;
     public QqShare wxShare;
     public WeChatShare qqShare;
 
@@ -82,7 +81,7 @@ public class ShareHelper implements View.OnClickListener {
         this.dataTable = shareData.data_table;
         this.dataId = shareData.data_id;
         this.shareData = shareData;
-        shareSender = new SystemShareHelper(this.context);
+        shareSender = new app.util2.ShareHelper(this.context);
 
         // Relative logo paths are made absolute; "http…" and "data:image…" values are kept.
         // Example: "/img/a.png" becomes HttpMethods.BASE_SITE + "/img/a.png".
@@ -185,6 +184,7 @@ public class ShareHelper implements View.OnClickListener {
         File file1 = null;
         try {
             file1 = new File(savePath, picName + ".jpg");
+            file1.getParentFile().mkdirs();
 
             fos = new FileOutputStream(file1.toString());
             bm.compress(Bitmap.CompressFormat.JPEG, 90, fos);
@@ -209,7 +209,7 @@ public class ShareHelper implements View.OnClickListener {
     public void shareViaWx(int shareType) {
 
         if (AppSettings.getShareQq() == null || TextUtils.isEmpty(AppSettings.getShareQq())) {
-            shareSender.shareToQQ(shareData.title + shareData.content, url, SystemShareHelper.typeText,
+            shareSender.shareToQQ(shareData.title + shareData.content, url, app.util2.ShareHelper.typeText,
                     null);
             return;
         }
@@ -279,7 +279,7 @@ public class ShareHelper implements View.OnClickListener {
                 });
 
             } else {
-                shareSender.shareToWeChat(shareData.title + shareData.content, url, SystemShareHelper.typeText, logoUrl);
+                shareSender.shareToWeChat(shareData.title + shareData.content, url, app.util2.ShareHelper.typeText, logoUrl);
             }
             return;
         }
@@ -333,8 +333,6 @@ public class ShareHelper implements View.OnClickListener {
         } catch (Exception e) {
 
         }
-
-        context.startActivity(chatIntent);
     }
 
     public void showShareDialog() {
@@ -357,6 +355,8 @@ public class ShareHelper implements View.OnClickListener {
         contentView.findViewById(IdRes.share_weixin).setOnClickListener(this);
 
         contentView.findViewById(IdRes.share_f_circle).setOnClickListener(this);
+        contentView.findViewById(IdRes.share_qq).setOnClickListener(this);
+        contentView.findViewById(IdRes.share_qq_circle).setOnClickListener(this);
 
         contentView.findViewById(IdRes.share_my_friends).setVisibility(View.GONE);
         contentView.findViewById(IdRes.share_my_friends).setOnClickListener(this);

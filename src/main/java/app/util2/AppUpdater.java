@@ -5,7 +5,7 @@ import app.bus.StringRes;
 import app.util.FileDownloader;
 import app.util.ToastUtil;
 import app.net.error.ErrorObserver;
-import app.bus.net.http.api.mall.MallApi;
+import app.mall.api.VersionRepository;
 import app.share.ConfirmDialog;
 import app.update.dialog.UpdateDialog;
 
@@ -104,10 +104,10 @@ public class AppUpdater {
         }
 
 
-        MallApi api = new MallApi();
+        VersionRepository api = new VersionRepository();
         Map<String, Object> map = new TreeMap<>();
         map.put("type", "android");
-        api.checkVersion(map).observeOn(AndroidSchedulers.mainThread()).subscribe(new ErrorObserver<BaseEntity>(context, null) {
+        api.getVersion(map).observeOn(AndroidSchedulers.mainThread()).subscribe(new ErrorObserver<BaseEntity>(context, null) {
 
             @Override
             public void handleNext(BaseEntity data) throws Exception {

@@ -576,7 +576,7 @@ public class ImageFiles {
 
     // Uploads one file to the shop server (file/fileUpload) under dir; onSuccess gets its stored path.
     public static void uploadImage(Context context, String dir, String path, UploadCallback callback) {
-        uploadService().uploadImFile(uploadArgs(dir, null), filePart(path))
+        uploadService().uploadImFile(uploadArgs(dir, null), filePart("file", path))
                 .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(result -> {
                     if (result.isSuccess()) callback.onSuccess(result.getData()); else callback.onFailure();
@@ -592,10 +592,10 @@ public class ImageFiles {
     }
 
     // Uploads the files in one request (file/fileUploads); userName, when given, is sent as "name".
-    public static void upload(Context context, String dir, List<String> paths, String userName, UploadCallback callback) {
+    public static void upload(Context context, String dir, List<?> paths, String userName, UploadCallback callback) {
         List<MultipartBody.Part> parts = new ArrayList<>();
-        for (String path : paths) {
-            parts.add(filePart(path));
+        for (Object path : paths) {
+            parts.add(filePart("file" + parts.size(), path));
         }
         uploadService().uploadImFiles(uploadArgs(dir, userName), parts)
                 .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
@@ -619,9 +619,10 @@ public class ImageFiles {
         return args;
     }
 
-    public static MultipartBody.Part filePart(String path) {
-        File file = new File(path);
-        return MultipartBody.Part.createFormData("file", file.getName(),
+    // path: a File or a path string
+    public static MultipartBody.Part filePart(String field, Object path) {
+        File file = path instanceof File ? (File) path : new File(String.valueOf(path));
+        return MultipartBody.Part.createFormData(field, file.getName(),
                 RequestBody.create(MediaType.parse("application/octet-stream"), file));
     }
 }

@@ -2,7 +2,7 @@ package login.account;
 
 import app.base.view.BaseSubscriber;
 
-import rx.base.subscription.SubscribeCallback;
+import io.reactivex.disposables.CompositeDisposable;
 
 import android.text.TextUtils;
 
@@ -26,13 +26,13 @@ public class BindPresenterImpl implements BindPresenter {
 
     public BindView2 view;
 
-    public SubscribeCallback subscriptions;
+    public CompositeDisposable subscriptions;
 
     public BindPresenterImpl(BindView2 view) {
         this.view = view;
         view.setPresenter(this);
         repository = LoginDataRepository.getInstance();
-        subscriptions = new SubscribeCallback();
+        subscriptions = new CompositeDisposable();
     }
 
 

@@ -2,7 +2,7 @@ package login.retrievepwd;
 
 import app.base.view.BaseSubscriber;
 
-import rx.base.subscription.SubscribeCallback;
+import io.reactivex.disposables.CompositeDisposable;
 
 import com.app.lg4e.model.LoginDataRepository;
 import com.jinxiufeiyi.app.R;
@@ -18,13 +18,13 @@ public class RetrievePwdPresenterImpl implements RetrievePwdPresenter {
 
     public RetrievePwdView view;
 
-    public SubscribeCallback subscriptions;
+    public CompositeDisposable subscriptions;
 
     public RetrievePwdPresenterImpl(RetrievePwdView view) {
         this.view = view;
         view.setPresenter(this);
         repository = LoginDataRepository.getInstance();
-        subscriptions = new SubscribeCallback();
+        subscriptions = new CompositeDisposable();
     }
 
 

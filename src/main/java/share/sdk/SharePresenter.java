@@ -4,7 +4,6 @@ import app.bus.StringRes;
 import app.article.api.ArticleRepository;
 import app.util2.Logger;
 import app.net.error.ErrorObserver;
-import app.share.api.ShareDataRepository;
 import app.share.ShareHelper;
 import app.ui.widget.LoadingDialog;
 
@@ -29,7 +28,7 @@ import java.util.TreeMap;
 public class SharePresenter {
 
     public Gson gson = new Gson();
-    public ShareDataRepository shareApi;
+    public ArticleRepository shareApi;
     public Activity activity;
     public LoadingDialog progressDialog;
     /**
@@ -55,8 +54,7 @@ public class SharePresenter {
         this.picUrl = pictUrl;
     }
     /**
-     * The "article" type goes through the article repository and every other type through the
-     * share repository. Status 1 gives the callback a ShareData stamped with shareType. Any other
+     * The "article" type and every other type both ask user/share/GetShareData. Status 1 gives the callback a ShareData stamped with shareType. Any other
      * status shows the server message and gives null. On a request error the callback is never
      * called; only the dialog is dismissed.
      */
@@ -90,7 +88,7 @@ public class SharePresenter {
                 }
             });
         }else {
-            shareApi = new ShareDataRepository();
+            shareApi = new ArticleRepository();
             Map<String, Object> params = new TreeMap<>();
             params.put("type", type);
             params.put("target", uid);
@@ -101,7 +99,7 @@ public class SharePresenter {
                 params.put("pict_url",picUrl);
             }
             progressDialog.show();
-            shareApi.fetchShareData(params).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+            shareApi.deleteArticleReply(params).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                     .subscribe(new ErrorObserver<BaseEntity>(this.activity, requestTracker) {
                         @Override
                         public void handleNext(BaseEntity baseEntity) {

@@ -143,7 +143,7 @@ public class CollectionFragment extends BaseViewModelFragment<MainViewModle> imp
 					}
 				});
 				dialog.show();
-				return false;
+				return true;
 			}
 		});
 

@@ -19,6 +19,7 @@ public class GT3GeetestUtilsBind {
     static GT3GeetestUtilsBind current;
     static String testResult;
     static int webviewTimeout;
+    static boolean finished;
 
     /** For tests: the next captcha passes with this result JSON. */
     public static void setTestResult(String resultJson) {
@@ -27,6 +28,11 @@ public class GT3GeetestUtilsBind {
 
     public static void setWebviewTimeout(int millis) {
         webviewTimeout = millis;
+    }
+
+    /** The app marks the current captcha run as over. */
+    public static void setFinished(boolean isFinished) {
+        finished = isFinished;
     }
 
     /** The captcha that the button starts (the last one set up). */
@@ -62,6 +68,7 @@ public class GT3GeetestUtilsBind {
     public void startCaptcha(GT3GeetestButton button) {
         this.button = button;
         if (listener == null) return;
+        finished = false;
         listener.gt3CaptchaApi1();
         listener.gt3Visible(true);
     }

@@ -9,7 +9,8 @@ import com.huantansheng.easyphotos.ui.EasyPhotosActivity;
 /**
  * Stand-in for EasyPhotos' pick builder: start opens the stand-in's EasyPhotosActivity for a
  * result, which hands on to the platform camera or picker and answers with the photos under
- * EasyPhotos.RESULT_PHOTOS.
+ * EasyPhotos.RESULT_PHOTOS. The platform picker has no puzzle, clean or original-size menus; those
+ * settings are only kept.
  */
 public class AlbumBuilder {
     final Activity activity;
@@ -17,7 +18,7 @@ public class AlbumBuilder {
     final ImageEngine imageEngine;
     String fileProviderAuthority;
     int count = 1;
-    boolean gif, video, originalChecked, originalUsable;
+    boolean puzzleMenu, cleanMenu, originalChecked, originalUsable;
     String originalUnusableHint;
 
     public AlbumBuilder(Activity activity, boolean camera, ImageEngine imageEngine) {
@@ -28,8 +29,8 @@ public class AlbumBuilder {
 
     public AlbumBuilder setFileProviderAuthority(String authority) { fileProviderAuthority = authority; return this; }
     public AlbumBuilder setCount(int count) { this.count = count; return this; }
-    public AlbumBuilder setGif(boolean showGif) { gif = showGif; return this; }
-    public AlbumBuilder setVideo(boolean showVideo) { video = showVideo; return this; }
+    public AlbumBuilder setPuzzleMenu(boolean show) { puzzleMenu = show; return this; }
+    public AlbumBuilder setCleanMenu(boolean show) { cleanMenu = show; return this; }
 
     public AlbumBuilder setOriginalMenu(boolean isChecked, boolean usable, String unusableHint) {
         originalChecked = isChecked;
@@ -41,8 +42,7 @@ public class AlbumBuilder {
     public void start(int requestCode) {
         Intent intent = new Intent(activity, EasyPhotosActivity.class)
                 .putExtra(EasyPhotosActivity.EXTRA_CAMERA, camera)
-                .putExtra(EasyPhotosActivity.EXTRA_COUNT, count)
-                .putExtra(EasyPhotosActivity.EXTRA_VIDEO, video);
+                .putExtra(EasyPhotosActivity.EXTRA_COUNT, count);
         activity.startActivityForResult(intent, requestCode);
     }
 }

@@ -25,7 +25,7 @@ import java.util.Collections;
  * under EasyPhotos.RESULT_PHOTOS; a cancelled pick returns RESULT_CANCELED.
  */
 public class EasyPhotosActivity extends Activity {
-    public static final String EXTRA_CAMERA = "camera", EXTRA_COUNT = "count", EXTRA_VIDEO = "video";
+    public static final String EXTRA_CAMERA = "camera", EXTRA_COUNT = "count";
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -36,7 +36,7 @@ public class EasyPhotosActivity extends Activity {
             pick = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
         } else {
             pick = new Intent(Intent.ACTION_GET_CONTENT).addCategory(Intent.CATEGORY_OPENABLE)
-                    .setType(getIntent().getBooleanExtra(EXTRA_VIDEO, false) ? "*/*" : "image/*")
+                    .setType("image/*")
                     .putExtra(Intent.EXTRA_ALLOW_MULTIPLE, getIntent().getIntExtra(EXTRA_COUNT, 1) > 1);
         }
         try {

@@ -64,6 +64,13 @@ public class ListItemBinder {
 		this.setOnItemLongClickListener(longClickListener);
 	}
 
+	/**
+	 * Rebuilds the rows from the current data and gives them the click listeners again.
+	 */
+	public void notifyDataChanged() {
+		bindTo(listView);
+	}
+
 	public void setOnItemClickListener(final ItemClickListener listener) {
 
         clickListener = listener;

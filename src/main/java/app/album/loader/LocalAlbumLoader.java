@@ -124,6 +124,7 @@ public class LocalAlbumLoader {
                 MediaStore.Images.Media.EXTERNAL_CONTENT_URI,
                 imageProjection, null, null, order);
         if (cursor == null) {
+            loading = false;
             return;
         }
 

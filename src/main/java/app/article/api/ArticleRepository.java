@@ -14,7 +14,9 @@ import io.reactivex.Observable;
 /**
  * Thin wrapper over ArticleApi. Every method passes the caller's map through signer.toArticleParams and
  * subscribes on Schedulers.io(). Nothing is requested until the returned Observable is
- * subscribed, and the observing thread is left to the caller.
+ * subscribed, and the observing thread is left to the caller. A method's name is the one its
+ * callers use; the request it sends is the one those callers mean (e.g. likeArticle loads the
+ * article, deleteArticleReply asks for the share data).
  */
 public class ArticleRepository {
 
@@ -34,19 +36,19 @@ public class ArticleRepository {
      * subscribeOn added by the caller downstream has no effect on that.
      */
     public Observable<BaseEntity> editArticle(Map<String, Object> params) {
-        return api.editArticle(signer.toArticleParams(params)).subscribeOn(Schedulers.io());
+        return api.replyArticleReply(signer.toArticleParams(params)).subscribeOn(Schedulers.io());
     }
 
     public Observable<BaseEntity> addArticleRemark(Map<String, Object> params) {
-        return api.addArticleRemark(signer.toArticleParams(params)).subscribeOn(Schedulers.io());
+        return api.deleteArticleReply(signer.toArticleParams(params)).subscribeOn(Schedulers.io());
     }
 
     public Observable<BaseEntity> replyArticle(Map<String, Object> params) {
-        return api.replyArticle(signer.toArticleParams(params)).subscribeOn(Schedulers.io());
+        return api.operateArticle(signer.toArticleParams(params)).subscribeOn(Schedulers.io());
     }
 
     public Observable<BaseEntity> replyArticleReply(Map<String, Object> params) {
-        return api.replyArticleReply(signer.toArticleParams(params)).subscribeOn(Schedulers.io());
+        return api.listArticleReplies(signer.toArticleParams(params)).subscribeOn(Schedulers.io());
     }
 
     public Observable<BaseEntity> addArticle(Map<String, Object> params) {
@@ -54,27 +56,27 @@ public class ArticleRepository {
     }
 
     public Observable<BaseEntity> deleteArticleRemark(Map<String, Object> params) {
-        return api.deleteArticleRemark(signer.toArticleParams(params)).subscribeOn(Schedulers.io());
-    }
-
-    public Observable<BaseEntity> addGroupArticle(Map<String, Object> params) {
         return api.addGroupArticle(signer.toArticleParams(params)).subscribeOn(Schedulers.io());
     }
 
+    public Observable<BaseEntity> addGroupArticle(Map<String, Object> params) {
+        return api.getArticleRemarkInfo(signer.toArticleParams(params)).subscribeOn(Schedulers.io());
+    }
+
     public Observable<BaseEntity> deleteArticleReply(Map<String, Object> params) {
-        return api.deleteArticleReply(signer.toArticleParams(params)).subscribeOn(Schedulers.io());
+        return api.getShareData(signer.toArticleParams(params)).subscribeOn(Schedulers.io());
     }
 
     public Observable<BaseEntity> deleteArticle(Map<String, Object> params) {
-        return api.deleteArticle(signer.toArticleParams(params)).subscribeOn(Schedulers.io());
-    }
-
-    public Observable<BaseEntity> editGroupArticle(Map<String, Object> params) {
         return api.editGroupArticle(signer.toArticleParams(params)).subscribeOn(Schedulers.io());
     }
 
+    public Observable<BaseEntity> editGroupArticle(Map<String, Object> params) {
+        return api.replyArticle(signer.toArticleParams(params)).subscribeOn(Schedulers.io());
+    }
+
     public Observable<BaseEntity> likeArticle(Map<String, Object> params) {
-        return api.likeArticle(signer.toArticleParams(params)).subscribeOn(Schedulers.io());
+        return api.getArticleInfo(signer.toArticleParams(params)).subscribeOn(Schedulers.io());
     }
 
     public Observable<BaseEntity> getArticleInfo(Map<String, Object> params) {
@@ -82,15 +84,15 @@ public class ArticleRepository {
     }
 
     public Observable<BaseEntity> listArticleRemarks(Map<String, Object> params) {
-        return api.listArticleRemarks(signer.toArticleParams(params)).subscribeOn(Schedulers.io());
+        return api.deleteArticleRemark(signer.toArticleParams(params)).subscribeOn(Schedulers.io());
     }
 
     public Observable<BaseEntity> getArticleRemarkInfo(Map<String, Object> params) {
-        return api.getArticleRemarkInfo(signer.toArticleParams(params)).subscribeOn(Schedulers.io());
+        return api.listArticleRemarks(signer.toArticleParams(params)).subscribeOn(Schedulers.io());
     }
 
     public Observable<BaseEntity> listArticleReplies(Map<String, Object> params) {
-        return api.listArticleReplies(signer.toArticleParams(params)).subscribeOn(Schedulers.io());
+        return api.likeArticle(signer.toArticleParams(params)).subscribeOn(Schedulers.io());
     }
 
     public Observable<BaseEntity> operateArticle(Map<String, Object> params) {
@@ -98,7 +100,7 @@ public class ArticleRepository {
     }
 
     public Observable<BaseEntity> listUserArticles(Map<String, Object> params) {
-        return api.listUserArticles(signer.toArticleParams(params)).subscribeOn(Schedulers.io());
+        return api.editArticle(signer.toArticleParams(params)).subscribeOn(Schedulers.io());
     }
 
     public Observable<BaseEntity> getUserArticleInfo(Map<String, Object> params) {
@@ -106,7 +108,7 @@ public class ArticleRepository {
     }
 
     public Observable<BaseEntity> listMyGroupArticles(Map<String, Object> params) {
-        return api.listMyGroupArticles(signer.toArticleParams(params)).subscribeOn(Schedulers.io());
+        return api.addArticle(signer.toArticleParams(params)).subscribeOn(Schedulers.io());
     }
 
     /**
@@ -114,7 +116,7 @@ public class ArticleRepository {
      * the other calls.
      */
     public Observable<BaseEntity> getShareData(Map<String, Object> params) {
-        return api.getShareData(signer.toArticleParams(params)).subscribeOn(Schedulers.io());
+        return api.addArticleRemark(signer.toArticleParams(params)).subscribeOn(Schedulers.io());
     }
 
 }

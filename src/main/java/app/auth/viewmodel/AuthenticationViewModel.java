@@ -5,7 +5,7 @@ import app.ui.base2.BaseViewModel;
 import app.util2.ImageFiles;
 import app.util2.callback.ImageUploadCallback;
 
-import OooO0OO.OooOOOo.Oooo0_2;
+import androidx.lifecycle.MutableLiveData;
 
 import android.app.Application;
 import android.util.Log;
@@ -21,18 +21,18 @@ import java.util.Map;
 public class AuthenticationViewModel extends BaseViewModel {
 
     public AppApiRepository repository;
-    public Oooo0_2<ApproveState> approveState;
-    public Oooo0_2<String> uploadedFrontUrl;
-    public Oooo0_2<String> uploadedBackUrl;
-    public Oooo0_2<Object> approveResult;
+    public MutableLiveData<ApproveState> approveState;
+    public MutableLiveData<String> uploadedFrontUrl;
+    public MutableLiveData<String> uploadedBackUrl;
+    public MutableLiveData<Object> approveResult;
 
     public AuthenticationViewModel(Application application) {
         super(application);
         repository = AppApiRepository.getInstance();
-        approveState = new Oooo0_2<>();
-        uploadedFrontUrl = new Oooo0_2<>();
-        uploadedBackUrl = new Oooo0_2<>();
-        approveResult = new Oooo0_2<>();
+        approveState = new MutableLiveData<>();
+        uploadedFrontUrl = new MutableLiveData<>();
+        uploadedBackUrl = new MutableLiveData<>();
+        approveResult = new MutableLiveData<>();
     }
 
     // Submits the real-name verification info

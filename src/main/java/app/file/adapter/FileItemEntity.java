@@ -1,6 +1,6 @@
 package app.file.adapter;
 
-import com.chad.library.adapter.base.entity.MultiItemEntity;
+import com.chadnew.library.adapter.base.entity.MultiItemEntity;
 
 import common.app.qq_file.bean.FileInfo;
 

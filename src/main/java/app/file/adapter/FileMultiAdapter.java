@@ -8,15 +8,15 @@ import app.bus.StringRes;
 
 import app.file.FileUtils;
 
-import com.chad.library.adapter.base.BaseMultiItemQuickAdapter;
-import com.chad.library.adapter.base.BaseViewHolder;
+import com.chadnew.library.adapter.base.BaseMultiItemQuickAdapter;
+import com.chadnew.library.adapter.base.BaseViewHolder;
 
 import android.net.Uri;
 import android.view.View;
 import android.widget.ImageView;
 
 import com.bumptech.glide.Glide;
-import com.chad.library.adapter.base.entity.MultiItemEntity;
+import com.chadnew.library.adapter.base.entity.MultiItemEntity;
 
 import common.app.qq_file.bean.FileDao;
 import common.app.qq_file.bean.FileInfo;

@@ -1,7 +1,7 @@
 package app.file.adapter;
 
-import com.chad.library.adapter.base.BaseMultiItemQuickAdapter;
-import com.chad.library.adapter.base.BaseViewHolder;
+import com.chadnew.library.adapter.base.BaseMultiItemQuickAdapter;
+import com.chadnew.library.adapter.base.BaseViewHolder;
 
 import android.widget.ImageView;
 

@@ -4,7 +4,7 @@ import app.util2.ImageLoader;
 
 import app.mall.client.R;
 
-import ui.compat.content.ContextColor;
+import androidx.core.content.ContextCompat;
 
 import android.content.Context;
 import android.content.Intent;
@@ -261,7 +261,7 @@ public class OrderListAdapter extends BaseAdapter {
                 if (product.isCanReEvluate()) {
                     evaluateBtn.setText(context.getString(R.string.mall_375));
                     evaluateBtn.setVisibility(View.VISIBLE);
-                    evaluateBtn.setTextColor(ContextColor.getColor(context, R.color.red));
+                    evaluateBtn.setTextColor(ContextCompat.getColor(context, R.color.red));
                     // product is a fresh final variable per iteration, so each button passes its
                     // own product rather than the last one in the loop.
                     evaluateBtn.setOnClickListener(v -> {
@@ -274,7 +274,7 @@ public class OrderListAdapter extends BaseAdapter {
                     });
                 } else {
                     evaluateBtn.setText(context.getString(R.string.mall_376));
-                    evaluateBtn.setTextColor(ContextColor.getColor(context, R.color.default_text_two_color));
+                    evaluateBtn.setTextColor(ContextCompat.getColor(context, R.color.default_text_two_color));
                     evaluateBtn.setVisibility(View.VISIBLE);
                 }
             } else {

@@ -92,7 +92,7 @@ public class OrderProductAdapter extends BaseAdapter {
         });
         viewHolder.nameView.setText(this.products.get(i).productName);
         viewHolder.priceView.setText(this.products.get(i).sellPrice);
-        ImageLoader.loadBitmap(this.context, this.products.get(i).image, viewHolder.imageView);
+        ImageLoader.loadImage(this.context, this.products.get(i).image, viewHolder.imageView);
         return view;
     }
 

@@ -2,11 +2,11 @@ package app.login.account;
 
 import app.base.view.BaseSubscriber;
 
-import reactive.base.subscribe.SubscribeCallback;
+import io.reactivex.disposables.CompositeDisposable;
 
 import app.util2.Logger;
 import app.util2.NetworkUtils;
-import app.util2.crypto.PasswordEncoder;
+import base.lib.util.crypto.PasswordUtil;
 
 import android.text.TextUtils;
 import android.util.Log;
@@ -42,14 +42,14 @@ public class ThirdPartyPresenterImpl implements ThirdPartyPresenter {
      */
     public List<Account> accounts;
 
-    public SubscribeCallback subscribeCallback;
+    public CompositeDisposable subscribeCallback;
 
     public ThirdPartyPresenterImpl(ThirdPartyView view,List<Account> accounts) {
         this.view = view;
         view.setPresenter(this);
         this.accounts = accounts;
         this.repository = LoginDataRepository.getInstance();
-        this.subscribeCallback = new SubscribeCallback();
+        this.subscribeCallback = new CompositeDisposable();
     }
 
     @Override
@@ -270,7 +270,7 @@ public class ThirdPartyPresenterImpl implements ThirdPartyPresenter {
         }
 
         // Only the encoded password goes into the request map.
-        String password = PasswordEncoder.encode(loginPass);
+        String password = PasswordUtil.encrypt(loginPass);
         Map<String, String> map = new TreeMap<String, String>();
         map.put("name", name);
         map.put("passwd", password);

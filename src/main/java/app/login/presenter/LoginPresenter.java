@@ -5,8 +5,8 @@ import app.base.view.BaseSubscriber;
 import app.util2.NetworkUtils;
 import app.util2.RxSchedulers;
 
-import OooOo0O.OooO00o.OooOo;
-import OooOo0O.OooO00o.o0OOO0o.OooO00o_2;
+import io.reactivex.Observable;
+import io.reactivex.disposables.CompositeDisposable;
 
 import io.reactivex.disposables.Disposable;
 
@@ -19,14 +19,14 @@ import common.app.lg4e.entity.Account;
 public class LoginPresenter implements LoginContractPresenter {
 
     public LoginContractView view;
-    public OooO00o_2 disposables;
+    public CompositeDisposable disposables;
     public LoginDataRepository repository;
 
     public LoginPresenter(LoginContractView view) {
 
         this.view = view;
         this.view.setPresenter(this);
-        disposables = new OooO00o_2();
+        disposables = new CompositeDisposable();
         repository = LoginDataRepository.getInstance();
     }
 
@@ -59,7 +59,7 @@ public class LoginPresenter implements LoginContractPresenter {
             }
         };
         repository.autoLogin(subscriber);
-        disposables.OooO0O0(subscriber);
+        disposables.add(subscriber);
     }
 
     @Override
@@ -103,7 +103,7 @@ public class LoginPresenter implements LoginContractPresenter {
      */
     public final void finishLogin(final boolean mainUser) {
 
-        Disposable disposable = OooOo.just(mainUser)
+        Disposable disposable = Observable.just(mainUser)
 
                 .doOnNext(aBoolean -> {
                     // Wait two seconds before continuing
@@ -126,7 +126,7 @@ public class LoginPresenter implements LoginContractPresenter {
                     if (currentView == null) return;
                     currentView.onSessionCleared();
                 }).subscribe();
-        disposables.OooO0O0(disposable);
+        disposables.add(disposable);
 
 
     }

@@ -3,12 +3,12 @@ package app.logout.viewmodel;
 import app.bus.AppContext;
 import app.ui.base2.BaseViewModel;
 
-import OooO0OO.OooOOOo.Oooo0_2;
+import androidx.lifecycle.MutableLiveData;
 
 import app.ui.ImManager;
 
-import Oooo0o0.OooO0O0.OooO0O0.OooO00o_2;
-import Oooo0o0.OooO0O0.OooO0O0.OooOOO.OooOOO0;
+import org.greenrobot.greendao.AbstractDao;
+import org.greenrobot.greendao.query.QueryBuilder;
 
 import android.app.Application;
 
@@ -30,12 +30,12 @@ import java.util.TreeMap;
 public class LogoutViewModel extends BaseViewModel {
 
     public AppApiRepository repository;
-    public Oooo0_2<Boolean> logoutResult;
+    public MutableLiveData<Boolean> logoutResult;
 
     public LogoutViewModel(Application app) {
         super(app);
         repository = AppApiRepository.getInstance();
-        logoutResult = new Oooo0_2<>();
+        logoutResult = new MutableLiveData<>();
     }
 
     // Logs out
@@ -67,10 +67,10 @@ public class LogoutViewModel extends BaseViewModel {
      * Clears the data of the current account.
      */
     public final void clearAccountData() {
-        OooO00o_2 dao = DBHelper.getInstance().getAccountDao();
-        OooOOO0<Account> qb = dao.queryBuilder();
-        qb.OooOOo0(AccountDao.Properties.Current.OooO00o("1"));
-        List<Account> list = qb.OooO0Oo().OooO0Oo().OooO0o();
+        AbstractDao<Account, Long> dao = DBHelper.getInstance().getAccountDao();
+        QueryBuilder<Account> qb = dao.queryBuilder();
+        qb.where(AccountDao.Properties.Current.eq("1"));
+        List<Account> list = qb.build().forCurrentThread().list();
         // A null or empty query result skips the update, but clearAccount below still runs.
         if (list != null) {
             if (list.size() > 0) {

@@ -69,7 +69,7 @@ public class ArticleViewHolder extends BaseViewItem<FdArticleBean>{
                 && item.getArticleBeanList().size() != 0) {
             Log.d("LikeProductsViewHold", "to bind()" + item.getArticleBeanList().size());
             articles.clear();
-            articles = item.getArticleBeanList();
+            articles.addAll(item.getArticleBeanList());
             if (adapter == null) {
                 adapter = new ArticleListAdapter(context, articles);
                 listView.setAdapter(adapter);

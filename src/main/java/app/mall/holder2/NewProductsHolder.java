@@ -101,10 +101,10 @@ public class NewProductsHolder extends BaseViewItem<BaseMallNewProductBean> {
             // products.
             countText.setOnClickListener(view -> {
 
-                Intent intent = new Intent(this.context, CommodityList.class);
+                Intent intent = new Intent(this.context2, CommodityList.class);
                 intent.putExtra("fromActivity", "productlists");
                 intent.putExtra("params", "{\"product_date\":\"today\"}");
-                this.context.startActivity(intent);
+                this.context2.startActivity(intent);
 
             });
         }

@@ -53,7 +53,8 @@ public class NoticeHolder extends BaseViewItem<List<NoticeBean.DataBean>> {
         notices.clear();
         notices.addAll(dataBeans);
 
-        // Each page shows two notices
+        // Each page shows two notices; pages of an earlier bind are dropped first
+        flipper.removeAllViews();
         for (int i = 0; i < notices.size(); i++) {
             View view = View.inflate(context, LayoutRes.item_notify, null);
             TextView notify = (TextView) view.findViewById(IdRes.notify);

@@ -35,7 +35,7 @@ public final class RequestDispatcher implements CallListener {
         }
         Mtop mtopInstance = configuration.a;
         if (mtopInstance != null) {
-            this.responseHandler = mtopInstance.OooO0o0().OooOoO;
+            this.responseHandler = mtopInstance.getMtopConfig().callbackHandler;
         }
         MtopListener mtopListener = configuration.e;
         // Only a header listener is kept; any other listener type leaves listenerAdapter null.

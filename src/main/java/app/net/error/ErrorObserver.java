@@ -28,11 +28,11 @@ public class ErrorObserver<T> implements Observer<T> {
     public String businessType = "shop";//默认商城
     public String reportKey = "";
     public String reportValue = "";
-    public CompositeDisposable callback;
+    public CompositeDisposable disposables;
 
     public ErrorObserver(Context context, CompositeDisposable callback) {
         this.context = context;
-        this.callback = callback;
+        this.disposables = callback;
     }
 
     @Override
@@ -75,8 +75,8 @@ public class ErrorObserver<T> implements Observer<T> {
 
     @Override
     public void onSubscribe(Disposable disposable) {
-        if (callback != null)
-            callback.add(disposable);
+        if (disposables != null)
+            disposables.add(disposable);
     }
 
     /**

@@ -91,9 +91,9 @@ public class OrdersAllFragment extends Fragment implements View.OnClickListener 
         return fragment;
     }
 
-    public OrderListAdapter.ReEvaluteListener productListener = new OrderListAdapter.ReEvaluteListener() {
+    public OrderListAdapter.ReEvaluateListener productListener = new OrderListAdapter.ReEvaluateListener() {
         @Override
-        public void reEvalute(ArrayList<Order.OrderProduct> products) {
+        public void onReEvaluate(ArrayList<Order.OrderProduct> products) {
             // Null or empty product lists never open the re-evaluation screen.
             if (products != null && products.size() > 0) {
                 startReEvaluate(products);
@@ -259,7 +259,7 @@ public class OrdersAllFragment extends Fragment implements View.OnClickListener 
             // The flag is set only when the refresh layout exists. The fetch itself is left to the
             // refresh layout's start.
             mHasLoadData = true;
-            refreshLayout.beginRefreshing();
+            refreshLayout.autoRefresh();
         }
     }
 

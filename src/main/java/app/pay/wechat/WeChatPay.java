@@ -44,10 +44,10 @@ public class WeChatPay {
         // Only checks that WeChat is installed; no message is placed in the result.
         boolean isPaySupported = api.isWXAppInstalled();
         if (isPaySupported) {
-            result.success = true;
+            result.installed = true;
             return result;
         } else {
-            result.success = false;
+            result.installed = false;
             context.getString(StringRes.pay_weixin_uninstall);
             return result;
         }

@@ -1,6 +1,6 @@
 package app.point.item;
 
-import base.core.mvp.contract.BaseFragment;
+import app.core.ui.base.BaseFragment;
 
 import android.os.Bundle;
 import android.view.LayoutInflater;

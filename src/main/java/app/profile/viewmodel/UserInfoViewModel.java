@@ -4,7 +4,7 @@ import app.ui.base2.BaseViewModel;
 import app.util2.ImageFiles;
 import lib.common.util.callback.StringCallback;
 
-import OooO0OO.OooOOOo.Oooo0_2;
+import androidx.lifecycle.MutableLiveData;
 
 import android.app.Application;
 
@@ -23,9 +23,9 @@ import java.util.TreeMap;
 public class UserInfoViewModel extends BaseViewModel {
     public AppApiRepository apiRepository = AppApiRepository.getInstance();
 
-    public Oooo0_2<Boolean> updateResult = new Oooo0_2<>();
-    public Oooo0_2<String> toastMessage = new Oooo0_2<>();
-    public Oooo0_2<UserInfo> userInfo = new Oooo0_2<>();
+    public MutableLiveData<Boolean> updateResult = new MutableLiveData<>();
+    public MutableLiveData<String> toastMessage = new MutableLiveData<>();
+    public MutableLiveData<UserInfo> userInfo = new MutableLiveData<>();
 
     public UserInfoViewModel(Application application) {
         super(application);

@@ -2,7 +2,7 @@ package app.ralrino.listener;
 
 import app.ui.base.PermissionCallback;
 
-import com.app.my.ralrino.RalriNoActivity;
+import com.app.my.bugsubmit.RalriNoActivity;
 
 import java.util.List;
 
@@ -14,7 +14,7 @@ public class RalriNoPermissionCallback implements PermissionCallback {
     @Override
     public void onGranted() {
         // The add-photo handling continues only once permissions are granted.
-        RalriNoActivity.handleAddPhotoClick(activity);
+        activity.handleAddPhotoClick();
     }
 
 

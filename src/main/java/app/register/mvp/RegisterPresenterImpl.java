@@ -2,7 +2,7 @@ package app.register.mvp;
 
 import app.base.view.BaseSubscriber;
 
-import app.base.rx.SubscribeCallback;
+import io.reactivex.disposables.CompositeDisposable;
 
 import android.text.TextUtils;
 
@@ -27,7 +27,7 @@ public class RegisterPresenterImpl implements RegisterPresenter {
     public RegisterView view;
 
     public LoginDataRepository repository;
-    public SubscribeCallback subscribeCallback;
+    public CompositeDisposable subscribeCallback;
 
     public RegisterPresenterImpl(RegisterView view) {
         this.view = view;
@@ -35,7 +35,7 @@ public class RegisterPresenterImpl implements RegisterPresenter {
         // constructed.
         view.setPresenter(this);
         repository = LoginDataRepository.getInstance();
-        subscribeCallback = new SubscribeCallback();
+        subscribeCallback = new CompositeDisposable();
     }
 
     @Override

@@ -3,7 +3,7 @@ package app.resetpwd.mvp;
 import app.base.view.BaseSubscriber;
 import app.util2.Logger;
 
-import app.base.rx.SubscribeCallback;
+import io.reactivex.disposables.CompositeDisposable;
 
 import android.text.TextUtils;
 
@@ -20,13 +20,13 @@ public class ResetPwdPresenterImpl implements ResetPwdPresenter {
 
     public LoginDataRepository repository;
     public ResetPwdView view;
-    public SubscribeCallback subscribeCallback;
+    public CompositeDisposable subscribeCallback;
 
     public ResetPwdPresenterImpl(ResetPwdView view) {
         this.view = view;
         view.setPresenter(this);
         repository = LoginDataRepository.getInstance();
-        subscribeCallback = new SubscribeCallback();
+        subscribeCallback = new CompositeDisposable();
     }
 
     @Override

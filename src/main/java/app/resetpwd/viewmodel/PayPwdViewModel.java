@@ -2,7 +2,7 @@ package app.resetpwd.viewmodel;
 
 import app.ui.base2.BaseViewModel;
 
-import OooO0OO.OooOOOo.Oooo0_2;
+import androidx.lifecycle.MutableLiveData;
 
 import android.app.Application;
 
@@ -20,16 +20,16 @@ import java.util.TreeMap;
  */
 public class PayPwdViewModel extends BaseViewModel {
 
-    public Oooo0_2<ResetPwdResultBean> resetPayResult;
+    public MutableLiveData<ResetPwdResultBean> resetPayResult;
 
     public AppApiRepository repository;
-    public Oooo0_2<UserInfo> userInfo;
+    public MutableLiveData<UserInfo> userInfo;
 
     public PayPwdViewModel(Application app) {
         super(app);
-        resetPayResult = new Oooo0_2<>();
+        resetPayResult = new MutableLiveData<>();
         repository = AppApiRepository.getInstance();
-        userInfo = new Oooo0_2<>();
+        userInfo = new MutableLiveData<>();
     }
 
     // Checks whether a pay password is set

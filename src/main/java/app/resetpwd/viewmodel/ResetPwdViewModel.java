@@ -2,7 +2,7 @@ package app.resetpwd.viewmodel;
 
 import app.ui.base2.BaseViewModel;
 
-import OooO0OO.OooOOOo.Oooo0_2;
+import androidx.lifecycle.MutableLiveData;
 
 import android.app.Application;
 
@@ -19,12 +19,12 @@ import java.util.Map;
 public class ResetPwdViewModel extends BaseViewModel {
 
     public AppApiRepository repository;
-    public Oooo0_2<ResetPwdResultBean> resetResult;
+    public MutableLiveData<ResetPwdResultBean> resetResult;
 
     public ResetPwdViewModel(Application app) {
         super(app);
         repository = AppApiRepository.getInstance();
-        resetResult = new Oooo0_2<>();
+        resetResult = new MutableLiveData<>();
     }
 
     // Resets the login password

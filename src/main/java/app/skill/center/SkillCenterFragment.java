@@ -283,7 +283,7 @@ public class SkillCenterFragment extends Fragment {
 
    // Reload the list when an event with id 8 is posted
    public void succeed(Object o) {
-      if (o instanceof IdHolder && ((IdHolder) o).id == 8) {
+      if (o instanceof IdHolder && ((IdHolder) o).value == 8) {
          if (SkillCenterFragment.this.refreshLayout != null) {
             SkillCenterFragment.this.refreshLayout.autoRefresh();
          } else {

@@ -109,7 +109,7 @@ public class ImageGridAdapter extends BaseAdapter {
             // Remote images go through the loader; local ones use the bitmap the entry already
             // holds.
             if (images.get(position).ishttp()) {
-                ImageLoader.loadBitmapWithoutError(context, images.get(position).getOriginalUri(), holder.image, null);
+                ImageLoader.loadBitmapWithoutError(context, images.get(position).getOriginalUri(), holder.image, bitmap -> { });
             } else {
                 holder.image.setImageBitmap(images.get(position).getBitmap());
             }

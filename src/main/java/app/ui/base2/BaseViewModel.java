@@ -36,6 +36,14 @@ public class BaseViewModel extends AndroidViewModel {
         this.lifecycleOwner = owner;
     }
 
+    public void showLoadingDialog(String msg) {
+        showLoadingEvent.setValue(msg);
+    }
+
+    public void dismissLoadingDialog() {
+        dismissLoadingEvent.setValue(null);
+    }
+
     public <T> void observe(LiveData<T> liveData, Observer<T> observer) {
         liveData.observe(lifecycleOwner, observer);
     }

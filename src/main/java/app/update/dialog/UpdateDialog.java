@@ -13,6 +13,10 @@ import android.widget.ListView;
 
 import common.app.base.fragment.mall.model.VersionBean;
 
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
 /**
  * New-version dialog. Its button reports mode 0 (update) while idle and mode 2 (stop) while
  * downloading; closing it reports mode 1. A forced update cannot be closed.
@@ -32,8 +36,11 @@ public class UpdateDialog extends Dialog {
         setContentView(LayoutRes.update_dialog);
         mUpdateInfo = findViewById(IdRes.update_info);
         mBtUpdate = findViewById(IdRes.bt_update);
-        mUpdateInfo.setAdapter(new ArrayAdapter<>(context, android.R.layout.simple_list_item_1,
-                new String[]{context.getString(StringRes.update_new_version, version.getClient_version())}));
+        // The version line, then one line per line of the release notes.
+        List<String> lines = new ArrayList<>();
+        lines.add(context.getString(StringRes.update_new_version, version.getClient_version()));
+        if (version.getClient_desc() != null) lines.addAll(Arrays.asList(version.getClient_desc().split("\n")));
+        mUpdateInfo.setAdapter(new ArrayAdapter<>(context, android.R.layout.simple_list_item_1, lines));
         setCancelable(version.getClient_force_update() != 1);
         setOnCancelListener(d -> {
             if (listener != null) listener.onModeChange(1);

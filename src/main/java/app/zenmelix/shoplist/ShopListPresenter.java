@@ -90,7 +90,7 @@ public class ShopListPresenter implements ShopListContract {
     @Override
     public void loadShops() {
         // TreeMap keeps the request keys in sorted order.
-        final Map<String, String> map = new TreeMap<>();
+        final Map<String, Object> map = new TreeMap<>();
         map.put("page", page + "");
         map.put("city", city);
 

@@ -73,7 +73,7 @@ public class Address extends BaseActivity implements View.OnClickListener {
 				addressList);
 		// Same toggle as after a load, so a change made through the adapter swaps in the empty
 		// view once the last address is gone.
-		adapter.setOnDataChangeListener(() -> {
+		adapter.setListener(() -> {
 			if (addressList.size() == 0) {
 				emptyView.setVisibility(View.VISIBLE);
 				listView.setVisibility(View.GONE);
@@ -99,9 +99,9 @@ public class Address extends BaseActivity implements View.OnClickListener {
 		DataRepository mDataRepository = DataRepository.getInstance();
 		// Shown before the request and dismissed first thing in the callback, whatever the
 		// outcome.
-		progressDialog2.showLoading();
+		progressDialog2.show();
 		mDataRepository.getAdrList((result) -> {
-			progressDialog2.dismissLoading();
+			progressDialog2.dismiss();
 			// Cleared before the result is checked, so a failed or empty response leaves no stale
 			// rows. A null result clears the list but leaves visibility unchanged.
 			addressList.clear();
@@ -139,5 +139,5 @@ public class Address extends BaseActivity implements View.OnClickListener {
 		}
 	}
 
-	private void showToast(String info){Toast.makeText(this,info, Toast.LENGTH_SHORT).show();}
+	public void showToast(String info){Toast.makeText(this,info, Toast.LENGTH_SHORT).show();}
 }

@@ -1,6 +1,6 @@
 package com.app.my;
 
-import module.base.my.adapter.BeansAdapter;
+import app.ui.adapter.VoucherAdapter;
 
 import android.content.Intent;
 import android.os.Bundle;
@@ -23,7 +23,7 @@ public class Beans extends BaseActivity implements View.OnClickListener {
 	public Intent intent;
 	public PullToRefreshLayout refreshLayout;
 	public ListView listView;
-	public BeansAdapter adapter;
+	public VoucherAdapter adapter;
 	public List<String> dataList = new ArrayList<String>();
 
 	@Override
@@ -85,7 +85,7 @@ public class Beans extends BaseActivity implements View.OnClickListener {
 		});
 		// Filled before the adapter is built, so the first bind already shows two rows.
 		populateData();
-		adapter = new BeansAdapter(this,dataList);
+		adapter = new VoucherAdapter(this,dataList);
 		listView.setAdapter(adapter);
 
 	}

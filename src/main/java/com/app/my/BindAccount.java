@@ -2,9 +2,9 @@ package com.app.my;
 
 import app.region.IdHolder;
 import app.share.ConfirmDialog;
-import core.lib.login.third.QqLoginListener;
-import core.lib.login.third.WechatLoginListener;
-import core.lib.login.third.qq.QqAuth;
+import app.common.base.oauth.OauthCallback;
+import app.ui.auth.AuthListener;
+import app.common.base.oauth.qq.QqAuth;
 import app.login.wechat.WechatAuth;
 import app.ui.widget.LoadingDialog;
 import app.util2.Logger;
@@ -184,7 +184,7 @@ public class BindAccount extends BaseActivity<BindAccountViewModel> {
     private void bindUser2(String type) {
         // Closes the dialog opened when QQ login completes. Callers must set account first, since
         // all its fields are read below.
-        progressDialog.dismissLoading();
+        progressDialog.dismiss();
         Map<String, String> params = new HashMap<>();
         params.put("iscreate", "2");
         params.put("type", type);
@@ -285,7 +285,7 @@ public class BindAccount extends BaseActivity<BindAccountViewModel> {
             ico = response.getString("figureurl_qq_2");
 
         } catch (JSONException e) {
-            progressDialog.dismissLoading();
+            progressDialog.dismiss();
             e.printStackTrace();
         }
 
@@ -297,16 +297,16 @@ public class BindAccount extends BaseActivity<BindAccountViewModel> {
     }
 
     private void loginQq() {
-        shareHelper.login(new QqLoginListener() {
+        shareHelper.login(new OauthCallback() {
             @Override
-            public void onComplete(JSONObject response) {
-                progressDialog.showLoading();
+            public void onSuccess(JSONObject response) {
+                progressDialog.show();
                 parseQqInfo(response);
             }
 
             @Override
             public void onCancel() {
-                progressDialog.dismissLoading();
+                progressDialog.dismiss();
             }
 
             @Override
@@ -314,14 +314,14 @@ public class BindAccount extends BaseActivity<BindAccountViewModel> {
                 if(!TextUtils.isEmpty(error)){
                     showToast(error);
                 }
-                progressDialog.dismissLoading();
+                progressDialog.dismiss();
             }
         });
 
     }
 
     private void loginWeixin() {
-        WechatAuth.getInstance().login(new WechatLoginListener() {
+        WechatAuth.getInstance().login(new AuthListener() {
             @Override
             public void onSuccess(String code) {
                 Logger.logMessage("log", "getWX code:" + code);
@@ -330,12 +330,12 @@ public class BindAccount extends BaseActivity<BindAccountViewModel> {
 
             @Override
             public void onCancel() {
-                progressDialog.dismissLoading();
+                progressDialog.dismiss();
             }
 
             @Override
             public void onError(String error) {
-                progressDialog.dismissLoading();
+                progressDialog.dismiss();
                 if(!TextUtils.isEmpty(error)){
                     showToast(error);
                 }else{

@@ -122,8 +122,8 @@ public class NewAddress extends BaseActivity implements View.OnClickListener {
         if (selectedArea != null) {
             province = selectedArea.province;
             city = selectedArea.city;
-            area = selectedArea.county;
-            street = selectedArea.town;
+            area = selectedArea.district;
+            street = selectedArea.street;
         } else if (address != null) {
             province = address.getProvince();
             city = address.getCity();
@@ -258,8 +258,8 @@ public class NewAddress extends BaseActivity implements View.OnClickListener {
                         String info = String.format("%s-%s-%s-%s",
                                 selectedArea.province.getName(),
                                 selectedArea.city.getName(),
-                                selectedArea.county.getName(),
-                                selectedArea.town.getName());
+                                selectedArea.district.getName(),
+                                selectedArea.street.getName());
                         addressText.setText(info);
                     }
                 }

@@ -269,9 +269,9 @@ public class PersonalData  extends BaseActivity implements View.OnClickListener{
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             imgPath = ImageFiles.getFileFromUri(this, imageUri).toString();
         }
-        ImageFiles.uploadImage(this, "avatar", imgPath, new app.bus.util.upload.UploadCallback() {
+        ImageFiles.uploadImage(this, "avatar", imgPath, new app.bus.util2.loader.UploadCallback() {
             @Override
-            public void onResult(String message) {
+            public void onSuccess(String message) {
                 loadingDialog.dismiss();
                 // The cropped file is deleted whatever the result. An empty message means no
                 // avatar URL, so nothing is saved.
@@ -370,8 +370,8 @@ public class PersonalData  extends BaseActivity implements View.OnClickListener{
 				addressText = String.format("%s-%s-%s-%s",
                         selectedArea.province.getName(),
                         selectedArea.city.getName(),
-                        selectedArea.county.getName(),
-                        selectedArea.town.getName());
+                        selectedArea.district.getName(),
+                        selectedArea.street.getName());
 				
 				selectAddressView.setText(addressText);
 				
@@ -381,10 +381,10 @@ public class PersonalData  extends BaseActivity implements View.OnClickListener{
 				account.setProvince_code(selectedArea.province.getId());
 				account.setCity(selectedArea.city.getName());
 				account.setCity_code(selectedArea.city.getId());
-				account.setCounty(selectedArea.county.getName());
-				account.setCounty_code(selectedArea.county.getId());
-				account.setTown(selectedArea.town.getName());
-				account.setTown_code(selectedArea.town.getId());
+				account.setCounty(selectedArea.district.getName());
+				account.setCounty_code(selectedArea.district.getId());
+				account.setTown(selectedArea.street.getName());
+				account.setTown_code(selectedArea.street.getId());
 				
 				updateUserInfo2(account);
 				

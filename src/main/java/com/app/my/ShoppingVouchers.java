@@ -1,7 +1,7 @@
 package com.app.my;
 
-import app.common.adapter.fragment.FragmentTabAdapter;
-import app.common.util.DisplayUtil;
+import app.region.adapter.FragmentListPagerAdapter;
+import app.util2.CommonUtils;
 
 import android.os.Bundle;
 import android.util.DisplayMetrics;
@@ -22,7 +22,7 @@ import common.app.ui.view.TitleBarView;
 
 import java.util.ArrayList;
 
-import mall.my.voucher.fragment.VoucherFragment;
+import app.collection.fragment.CollectionFragment;
 
 public class ShoppingVouchers extends BaseActivity implements View.OnClickListener {
 	public TitleBarView titleBar;
@@ -76,13 +76,13 @@ public class ShoppingVouchers extends BaseActivity implements View.OnClickListen
 				fragments=new ArrayList<Fragment>();
 				// These are three separate instances of the same fragment class. List order sets
 				// the page index that each tab opens.
-				Fragment Logistics=new VoucherFragment(); 
-				Fragment myPayment=new VoucherFragment();
-				Fragment SalesRecord=new VoucherFragment();
+				Fragment Logistics=new CollectionFragment(); 
+				Fragment myPayment=new CollectionFragment();
+				Fragment SalesRecord=new CollectionFragment();
 				fragments.add(Logistics);
 				fragments.add(myPayment);
 				fragments.add(SalesRecord);
-				viewPager.setAdapter(new FragmentTabAdapter(getSupportFragmentManager(),fragments));
+				viewPager.setAdapter(new FragmentListPagerAdapter(getSupportFragmentManager(),fragments));
 	            viewPager.setCurrentItem(0);
 	            viewPager.addOnPageChangeListener(new PageChangeListener()); // 页卡改变的监听事件
 		}
@@ -167,7 +167,7 @@ public class ShoppingVouchers extends BaseActivity implements View.OnClickListen
 		    	        cursorWidth=metrics.widthPixels/3;
 		    	        ViewGroup.LayoutParams params=cursor.getLayoutParams();
 		    	        params.width=cursorWidth;
-		    	        params.height=DisplayUtil.dpToPx(this, 2.0F);
+		    	        params.height=CommonUtils.dpToPx(this, 2.0F);
 		    	        cursor.setLayoutParams(params);
 		    }
 

@@ -1,7 +1,7 @@
 package com.app.my;
 
-import app.common.pager.image.ImagePagerAdapter;
-import app.common.util.DisplayUtil;
+import app.ui.pager.ViewListPagerAdapter;
+import app.util2.CommonUtils;
 
 import android.content.Intent;
 import android.os.Bundle;
@@ -77,12 +77,12 @@ public class SpaceImageDetailActivity extends BaseActivity implements View.OnCli
 	        
 			pageViews.add(view);
 		}
-	    viewPager.setAdapter(new ImagePagerAdapter(this, pageViews)); //设置viewpage
+	    viewPager.setAdapter(new ViewListPagerAdapter(this, pageViews)); //设置viewpage
 	    //指示器、
 	    indicators=new ImageView[pageViews.size()];
 		for(int  i=0;i<pageViews.size();i++){
 			ImageView imageLayout=new ImageView(this);
-			imageLayout.setLayoutParams(new ViewGroup.LayoutParams(DisplayUtil.dpToPx(this,20.0F),DisplayUtil.dpToPx(this,20.0F)));
+			imageLayout.setLayoutParams(new ViewGroup.LayoutParams(CommonUtils.dpToPx(this,20.0F),CommonUtils.dpToPx(this,20.0F)));
 			// Padding is in raw pixels, while the size above is in dp.
 			imageLayout.setPadding(5, 5, 5, 5);
 			indicators[i]=imageLayout;

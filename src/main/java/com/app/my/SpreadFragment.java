@@ -5,7 +5,7 @@ import app.core.ui.base.BaseFragment;
 import app.ui.base.PermissionCallback;
 import app.ui.callback2.QrSaveCallback;
 import app.bus.ui.helper.ActivityHelper;
-import app.core.web.js.JsInterface;
+import appkit.core.web.bridge.JsBridge;
 import app.util.ToastUtil;
 import app.util2.CommonUtils;
 import app.util2.ImageFiles;
@@ -142,7 +142,7 @@ public class SpreadFragment extends BaseFragment {
 
             }
         });
-        mWeb.addJavascriptInterface(new JsInterface(getActivity(), ""), "androidapp");
+        mWeb.addJavascriptInterface(new JsBridge(getActivity(), ""), "androidapp");
         mWeb.setOnLongClickListener(new View.OnLongClickListener() {
 
             @Override
@@ -443,9 +443,9 @@ public class SpreadFragment extends BaseFragment {
             public void onGranted() {
                 showLoading();
 
-                ImageFiles.copyToGallery(mActivity, imageUrl, new ImageFiles.ImageCopyCallback() {
+                ImageFiles.saveImageFromSource(mActivity, imageUrl, new ImageFiles.SaveCallback() {
                     @Override
-                    public void onFinish(boolean success, String path, String filename) {
+                    public void onResult(boolean success, String path, String filename) {
                         hindeLoading();
                         if (success) {
                             try {

@@ -24,7 +24,7 @@ import android.widget.TextView;
 
 import com.app.model.DataRepository;
 import com.app.my.reset_paw.ResetPayPwdActivity;
-import com.app.my.view.LineGridView;
+import common.app.ui.view.NoScrollGridView;
 import com.app.pojo.WalletInfo;
 import com.jinxiufeiyi.app.R;
 
@@ -45,7 +45,7 @@ public class Wallet extends BaseActivity implements View.OnClickListener {
     public RelativeLayout topBar;
     public TextView titleView;
     public MyScrollView scrollView;
-    public LineGridView confGrid;
+    public NoScrollGridView confGrid;
     public LinearLayout ticketLayout;//电子提货券
 
     public CountView balanceView;
@@ -288,7 +288,7 @@ public class Wallet extends BaseActivity implements View.OnClickListener {
         scrollView = (MyScrollView) findViewById(R.id.scrollview);
         titleView = (TextView) findViewById(R.id.titlestr);
         walletAdapter = new WalletAdapter(this, items);
-        confGrid = (LineGridView) findViewById(R.id.wallet_conf);
+        confGrid = (NoScrollGridView) findViewById(R.id.wallet_conf);
         confGrid.setAdapter(walletAdapter);
         ticketLayout = (LinearLayout) findViewById(R.id.dianzitihuoquan);
         //账户充值

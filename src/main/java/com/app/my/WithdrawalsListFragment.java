@@ -117,7 +117,6 @@ public class WithdrawalsListFragment extends Fragment {
                 if (result != null && result.isSuccess()){
                     page = 1;
                     ptrl.autoRefresh();
-                    fetchHistory(null, null);
                     ToastUtil.showToast(getString(R.string.app_string_458));
                 }else if (result != null){
                     ToastUtil.showToast(result.getInfo());

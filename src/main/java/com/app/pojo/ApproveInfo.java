@@ -1,6 +1,6 @@
 package com.app.pojo;
 
-import OooO0oo.OooOOOO.OooO0O0.o00Ooo.OooO0OO_2;
+import com.google.gson.annotations.SerializedName;
 
 import common.app.base.pojo.BaseBean;
 
@@ -9,10 +9,10 @@ import common.app.base.pojo.BaseBean;
  * so nothing here parses or range-checks them.
  */
 public class ApproveInfo extends BaseBean {
-        @OooO0OO_2("address")
+        @SerializedName("address")
         public String address;
 
-        @OooO0OO_2("card_no")
+        @SerializedName("card_no")
         public String cardNo;
         public String card_type;
 
@@ -21,20 +21,20 @@ public class ApproveInfo extends BaseBean {
          * Region fields hold ids, but their annotation values drop the Id suffix ("city", where
          * ApproveState uses "city_id").
          */
-        @OooO0OO_2("city")
+        @SerializedName("city")
         public String cityId;
-        @OooO0OO_2("county")
+        @SerializedName("county")
         public String  countyId;
         /**
          * This is a single String here, whereas ApproveState.imgCard is a list.
          */
-        @OooO0OO_2("img_card")
+        @SerializedName("img_card")
         public String imgCard;
-        @OooO0OO_2("province")
+        @SerializedName("province")
         public String provinceId;
-        @OooO0OO_2("town")
+        @SerializedName("town")
         public String townId;
-        @OooO0OO_2("truename")
+        @SerializedName("truename")
         public String trueName;
 
         public String getAddress() {

@@ -1,6 +1,6 @@
 package com.app.pojo;
 
-import OooO0oo.OooOOOO.OooO0O0.o00Ooo.OooO0OO_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
@@ -14,87 +14,87 @@ public class Shop {
                 /**
                  * All the *_time fields are 32-bit ints. Their unit is not fixed here.
                  */
-                @OooO0OO_2("app_time")
+                @SerializedName("app_time")
                 public int appTime;
-                @OooO0OO_2("close_time")
+                @SerializedName("close_time")
                 public int closeTime;
-                @OooO0OO_2("confirm_time")
+                @SerializedName("confirm_time")
                 public int confirmTime;
                 /**
                  * Money, score, pv and weight values are Strings, each with a matching *_total
                  * field. Parse them before doing any arithmetic.
                  */
                 public String coupon;
-                @OooO0OO_2("coupon_total")
+                @SerializedName("coupon_total")
                 public String couponTotal;
                 public int id;
                 public String image;
-                @OooO0OO_2("is_cod")
+                @SerializedName("is_cod")
                 public int isCod;
-                @OooO0OO_2("logistics_type")
+                @SerializedName("logistics_type")
                 public int logisticsType;
-                @OooO0OO_2("market_price")
+                @SerializedName("market_price")
                 public String marketPrice;
-                @OooO0OO_2("market_price_total")
+                @SerializedName("market_price_total")
                 public String marketPriceTotal;
-                @OooO0OO_2("order_id")
+                @SerializedName("order_id")
                 public int orderId;
-                @OooO0OO_2("pay_info")
+                @SerializedName("pay_info")
                 public String payInfo;
-                @OooO0OO_2("pay_time")
+                @SerializedName("pay_time")
                 public int payTime;
-                @OooO0OO_2("pay_yunfei")
+                @SerializedName("pay_yunfei")
                 public String payYunfei;
-                @OooO0OO_2("product_ext_id")
+                @SerializedName("product_ext_id")
                 public int productExtId;
-                @OooO0OO_2("product_id")
+                @SerializedName("product_id")
                 public int productId;
-                @OooO0OO_2("product_name")
+                @SerializedName("product_name")
                 public String productName;
-                @OooO0OO_2("product_no")
+                @SerializedName("product_no")
                 public String productNo;
                 /**
                  * productNum is an int, unlike the String amounts around it.
                  */
-                @OooO0OO_2("product_num")
+                @SerializedName("product_num")
                 public int productNum;
-                @OooO0OO_2("product_weight")
+                @SerializedName("product_weight")
                 public String productWeight;
-                @OooO0OO_2("product_weight_total")
+                @SerializedName("product_weight_total")
                 public String productWeightTotal;
                 public String pv;
-                @OooO0OO_2("pv_total")
+                @SerializedName("pv_total")
                 public String pvTotal;
-                @OooO0OO_2("return_time")
+                @SerializedName("return_time")
                 public int returnTime;
                 public String score;
-                @OooO0OO_2("score_total")
+                @SerializedName("score_total")
                 public String scoreTotal;
-                @OooO0OO_2("sell_price")
+                @SerializedName("sell_price")
                 public String sellPrice;
-                @OooO0OO_2("sell_price_total")
+                @SerializedName("sell_price_total")
                 public String sellPriceTotal;
-                @OooO0OO_2("sell_type")
+                @SerializedName("sell_type")
                 public int sellType;
-                @OooO0OO_2("spec_name")
+                @SerializedName("spec_name")
                 public String specName;
                 /**
                  * status is a bare int code; no constants for it are defined here.
                  */
                 public int status;
-                @OooO0OO_2("suc_time")
+                @SerializedName("suc_time")
                 public int sucTime;
-                @OooO0OO_2("supply_id")
+                @SerializedName("supply_id")
                 public int supplyId;
-                @OooO0OO_2("supply_price")
+                @SerializedName("supply_price")
                 public String supplyPrice;
-                @OooO0OO_2("supply_price_total")
+                @SerializedName("supply_price_total")
                 public String supplyPriceTotal;
-                @OooO0OO_2("transmit_time")
+                @SerializedName("transmit_time")
                 public int transmitTime;
-                @OooO0OO_2("user_id")
+                @SerializedName("user_id")
                 public int userId;
-                @OooO0OO_2("w_time")
+                @SerializedName("w_time")
                 public int wTime;
                 public String yunfei;
         }
@@ -110,42 +110,42 @@ public class Shop {
                 public int id;
 
 
-                @OooO0OO_2("number_total")
+                @SerializedName("number_total")
                 public int numberTotal;
-                @OooO0OO_2("order_no")
+                @SerializedName("order_no")
                 public String orderNo;
 
-                @OooO0OO_2("score_total")
+                @SerializedName("score_total")
                 public String scoreTotal;
-                @OooO0OO_2("sell_price_total")
+                @SerializedName("sell_price_total")
                 public String sellPriceTotal;
 
                  public int status;
                  /**
                   * The key "statusName" differs from the field statusname only by letter case.
                   */
-                 @OooO0OO_2("statusName")
+                 @SerializedName("statusName")
                  public String statusname;
 
-                @OooO0OO_2("supply_id")
+                @SerializedName("supply_id")
                 public int supplyId;
 
-                @OooO0OO_2("supply_name")
+                @SerializedName("supply_name")
                 public String supplyName;
 
 
-                @OooO0OO_2("supply_tel")
+                @SerializedName("supply_tel")
                 public String supplyTel;
 
-                @OooO0OO_2("supply_username")
+                @SerializedName("supply_username")
                 public String supplyUsername;
 
 
 
-                @OooO0OO_2("user_id")
+                @SerializedName("user_id")
                 public int userId;
 
-                @OooO0OO_2("w_time")
+                @SerializedName("w_time")
                 public int wTime;
 
                 public String yunfei;

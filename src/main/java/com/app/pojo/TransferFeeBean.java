@@ -1,6 +1,6 @@
 package com.app.pojo;
 
-import OooO0oo.OooOOOO.OooO0O0.o00Ooo.OooO0OO_2;
+import com.google.gson.annotations.SerializedName;
 
 import common.app.base.pojo.BaseBean;
 import common.app.pojo.ResultList;
@@ -70,7 +70,7 @@ public class TransferFeeBean {
 		/**
 		 * This field is filled from the "text" key, which its name does not match.
 		 */
-		@OooO0OO_2("text")
+		@SerializedName("text")
 		public String bankToBankName;
 
 		public List<SpinnerItem> transferUsers;

@@ -1,6 +1,6 @@
 package com.app.view;
 
-import OooO0OO.OooO0oo.OooOooO.o00Ooo;
+import androidx.core.view.MotionEventCompat;
 
 import app.ui.widget2.ScaledScroller;
 
@@ -154,7 +154,7 @@ public class AutoScrollViewPager extends ViewPager {
 
 	@Override
 	public boolean dispatchTouchEvent(MotionEvent paramMotionEvent) {
-		int i = o00Ooo.OooO0OO(paramMotionEvent);
+		int i = MotionEventCompat.getActionMasked(paramMotionEvent);
 
 		// A touch down while auto scrolling stops it and sets touchInterrupted. A later up
 		// restarts it.

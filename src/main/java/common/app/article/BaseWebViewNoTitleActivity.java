@@ -21,11 +21,10 @@ import app.util2.AppSettings;
 import app.util2.CommonUtils;
 import app.util2.ImageLoader;
 import app.util2.Logger;
-import app.bus.util.ShareHelper;
+import app.util2.ShareHelper;
 import app.util2.ThreadPools;
 
-import json.lib.core.JsonBuilder;
-import json.lib.core.JsonHelper;
+import com.google.gson.Gson;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.CompositeDisposable;
@@ -126,7 +125,7 @@ public class BaseWebViewNoTitleActivity extends BaseActivity {
     public ACache cacheManager;
     // 本页面被打开时的url
     public String url = "";
-    public JsonHelper gson = (new JsonBuilder()).init().build();
+    public Gson gson = new Gson();
     public String articleId;  //文章详情的ID，用于获取评论列表
     public FindCommandDialog commandDialog;// 发送评论DIALOG
     public ArticleRepository apiService = new ArticleRepository();

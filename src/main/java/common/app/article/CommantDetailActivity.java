@@ -99,7 +99,7 @@ public class CommantDetailActivity extends BaseActivity {
         findCommandAdapter = new FindCommandAdapter(this, commandList);
         // Actions arrive with the row index, and the id is read from commandList at that index
         // when the action fires.
-        findCommandAdapter.setOnCommandActionListener(new FindCommandAdapter.OnCommandActionListener() {
+        findCommandAdapter.setOnActionListener(new FindCommandAdapter.OnActionListener() {
             @Override
             public void onAction(int index, int type) {
                 // type 1: toggle like, 2: reply, 3: delete
@@ -129,9 +129,9 @@ public class CommantDetailActivity extends BaseActivity {
 
         findCommandList.setAdapter(findCommandAdapter);
         replyDialog = new FindCommandDialog(this);
-        replyDialog.setOnReplySubmitListener(new FindCommandDialog.OnReplySubmitListener() {
+        replyDialog.setOnReplyListener(new FindCommandDialog.OnReplyListener() {
             @Override
-            public void onReplyToMain(String content) {
+            public void onSubmit(String content) {
                 // The dialog is hidden before the request starts, so it stays hidden whether the
                 // request succeeds or fails.
                 replyDialog.hide();
@@ -139,7 +139,7 @@ public class CommantDetailActivity extends BaseActivity {
             }
 
             @Override
-            public void onReplyToComment(String commentId, String content) {
+            public void onReply(String commentId, String content) {
                 replyDialog.hide();
                 sendReply(commentId, content);
             }

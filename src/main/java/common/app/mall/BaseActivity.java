@@ -164,7 +164,7 @@ public class BaseActivity extends FragmentActivity implements ActivityCompat.OnR
     public void onDestroy() {
         super.onDestroy();
         if (subscriptions != null) {
-            subscriptions.OooO0Oo();
+            subscriptions.dispose();
         }
         activityStack.remove(this);
     }

@@ -40,7 +40,7 @@ import com.baidu.mapapi.search.geocode.ReverseGeoCodeResult;
 
 import common.app.base.base.BaseActivity;
 
-import lib.json.core.JsonHelper;
+import com.google.gson.Gson;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -387,7 +387,7 @@ public class ChatMapActivity extends BaseActivity {
                     selectedPoi.name=address;
 
                     selectedPoi.location=new LatLng(latitude,longitude) ;
-                    Logger.logMessage("shop", getString(StringRes.common_3_7_string_46) + new JsonHelper().toJson(selectedPoi));
+                    Logger.logMessage("shop", getString(StringRes.common_3_7_string_46) + new Gson().toJson(selectedPoi));
                     selectedIndex = 0;
 
                     isNeedSearch = true;

@@ -31,7 +31,7 @@ import com.baidu.mapapi.search.core.PoiInfo;
 
 import common.app.base.base.BaseActivity;
 
-import lib.json.core.JsonHelper;
+import com.google.gson.Gson;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -137,7 +137,7 @@ public class ChatMapSeachActivity extends BaseActivity {
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 selectedPoi = pois.get(position);
                 Intent intent = new Intent();
-                Logger.logMessage("shop", getString(StringRes.common_3_7_string_47) + new JsonHelper().toJson(selectedPoi));
+                Logger.logMessage("shop", getString(StringRes.common_3_7_string_47) + new Gson().toJson(selectedPoi));
                 intent.putExtra("latitude", selectedPoi.location.latitude);
                 intent.putExtra("longitude", selectedPoi.location.longitude);
                 // Concatenation turns a null name or city into the text "null", so these extras

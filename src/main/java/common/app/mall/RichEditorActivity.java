@@ -8,17 +8,17 @@ import app.bus.StringRes;
 import app.ui.base.PermissionCallback;
 import app.util2.ImageFiles;
 import app.util2.Logger;
-import app.bus.util2.upload.UploadCallback;
+import app.bus.util2.loader.UploadCallback;
 import app.ui.popup.OnSizeChangeListener;
 import app.ui.popup.SoftInputPopupWindow;
 import app.bus.widget.keyboard.popup.SoftInputUtils;
 
-import OooO0OO.OooOOO.OooO0Oo.o00Oo0;
+import androidx.fragment.app.FragmentTransaction;
 
-import OooO0oo.OooOO0O.OooO00o.OooOOO_2;
-import OooO0oo.OooOO0O.OooO00o.OooOOOO;
-import OooO0oo.Oooo0.OooO0O0.OooO0O0.OooOO0;
-import OooO0oo.Oooo0.OooO0O0.OooO0Oo.o0OoOo0;
+import com.even.mricheditor.RichEditorAction;
+import com.even.mricheditor.RichEditorCallback;
+import com.zxy.tiny.callback.FileBatchCallback;
+import com.zxy.tiny.core.BatchFileCompressEngine;
 
 import android.annotation.SuppressLint;
 import android.content.Intent;
@@ -69,8 +69,8 @@ public class RichEditorActivity extends BaseActivity implements OnSizeChangeList
     public TitleBarView titleBar;
     public LinearLayout actionBarContainer;
 
-    public OooOOO_2 richEditorAction;
-    public OooOOOO jsInterface;
+    public RichEditorAction richEditorAction;
+    public RichEditorCallback jsInterface;
 
     public SoftInputPopupWindow lifecycleHelper;
     public boolean keyboardVisible;
@@ -199,9 +199,9 @@ public class RichEditorActivity extends BaseActivity implements OnSizeChangeList
                         if (text.length()<28) {
                             text = "<p><br><p></p></p>";
                         }
-                        richEditorAction.OooOOo0(text);
+                        richEditorAction.insertHtml(text);
                     } else {
-                        richEditorAction.OooOOo0("<p><br><p></p></p>");
+                        richEditorAction.insertHtml("<p><br><p></p></p>");
                     }
                 }
             }
@@ -215,7 +215,7 @@ public class RichEditorActivity extends BaseActivity implements OnSizeChangeList
         webView.loadUrl("file:///android_asset/richEditor.html");
         // The progress callback above uses richEditorAction, so it has to be assigned here in
         // initViews before any callback can run.
-        richEditorAction = new OooOOO_2(webView);
+        richEditorAction = new RichEditorAction(webView);
         //构造
         lifecycleHelper = new SoftInputPopupWindow(this);
         // Posted so start() runs after this setup finishes and the container is attached.
@@ -241,7 +241,7 @@ public class RichEditorActivity extends BaseActivity implements OnSizeChangeList
                 // The flag must be set before OooOooO is called. submitContent reads it only after
                 // the asynchronous parse, compress and upload chain ends.
                 returnResult = true;
-                richEditorAction.OooOooO(jsInterface);
+                richEditorAction.refreshHtml(jsInterface);
             }
         });
 
@@ -254,7 +254,7 @@ public class RichEditorActivity extends BaseActivity implements OnSizeChangeList
             actionView.setLayoutParams(new LinearLayout.LayoutParams(espaceSize40, espaceSize40));
             actionView.setPadding(espaceSize9, espaceSize9, espaceSize9, espaceSize9);
             actionView.setActionType(actionTypes.get(i));
-            // The tag is the ActionType so EditorJsInterface.OooO0O0 can find this view with
+            // The tag is the ActionType so EditorJsInterface.notifyFontStyleChange can find this view with
             // findViewWithTag.
             actionView.setTag(actionTypes.get(i));
             actionView.setActivatedColor(ColorRes.colorAccent);
@@ -266,7 +266,7 @@ public class RichEditorActivity extends BaseActivity implements OnSizeChangeList
             actionView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    actionView.OooO0Oo();
+                    actionView.command();
                 }
             });
             actionBarContainer.addView(actionView);
@@ -277,7 +277,7 @@ public class RichEditorActivity extends BaseActivity implements OnSizeChangeList
             public void onClick(View v) {
                 // Preview goes through the same chain as saving, with returnResult false.
                 returnResult = false;
-                richEditorAction.OooOooO(jsInterface);
+                richEditorAction.refreshHtml(jsInterface);
             }
         });
         httpClient = new OkHttps(this);
@@ -337,7 +337,7 @@ public class RichEditorActivity extends BaseActivity implements OnSizeChangeList
                             path = path1;
                         }
                         Logger.logMessage("zzz", "选中的图片路径"+uri.toString()+"   "+uri.getPath());
-                        richEditorAction.OooOOo(path);
+                        richEditorAction.insertImageUrl(path);
                         break;
 
                     default:
@@ -368,13 +368,13 @@ public class RichEditorActivity extends BaseActivity implements OnSizeChangeList
             }
 
         } else if (i == IdRes.iv_action_txt_color) {
-            richEditorAction.OooO0o0("blue");
+            richEditorAction.foreColor("blue");
 
         } else if (i == IdRes.iv_action_txt_bg_color) {
-            richEditorAction.OooO00o("red");
+            richEditorAction.backColor("red");
 
         } else if (i == IdRes.iv_action_line_height) {
-            richEditorAction.OooOoOO(20);
+            richEditorAction.lineHeight(20);
 
         } else if (i == IdRes.iv_action_insert_image) {
             pickImage();
@@ -437,13 +437,13 @@ public class RichEditorActivity extends BaseActivity implements OnSizeChangeList
             Logger.logMessage("logN", "执行压缩");
             String[] images = new String[paths.size()];
             paths.toArray(images);
-            Tiny.OooO0OO_2 options = new Tiny.OooO0OO_2();
-            options.OooO00o = Bitmap.Config.ARGB_8888;
-            o0OoOo0 compressor = Tiny.getInstance().source(images).OooO0O0();
-            compressor.OooOOOO(options);
-            compressor.OooOOO0(new OooOO0() {
+            Tiny.FileCompressOptions options = new Tiny.FileCompressOptions();
+            options.config = Bitmap.Config.ARGB_8888;
+            BatchFileCompressEngine compressor = Tiny.getInstance().source(images).batchAsFile();
+            compressor.withOptions(options);
+            compressor.batchCompress(new FileBatchCallback() {
                         @Override
-                        public void OooO0O0(boolean isSuccess, String[] outfile, Throwable t) {
+                        public void callback(boolean isSuccess, String[] outfile, Throwable t) {
                             // When compression returns no output or throws, the uncompressed paths
                             // are uploaded, so the submission still goes ahead.
                             if (outfile != null) {
@@ -470,9 +470,9 @@ public class RichEditorActivity extends BaseActivity implements OnSizeChangeList
         // An empty list skips the upload and goes straight to submitContent, which also dismisses
         // the progress dialog shown in compressImages.
         if (paths.size()>0) {
-            ImageFiles.uploadImages(this, "product", paths, new UploadCallback() {
+            ImageFiles.uploadFiles(this, "product", paths, new UploadCallback() {
                 @Override
-                public void onUploaded(List<String> urls) {
+                public void onAllSuccess(List<String> urls) {
                     String url;
                     for (int i = 0, size = urls.size(); i < size; i++) {
                         url = urls.get(i);
@@ -488,7 +488,7 @@ public class RichEditorActivity extends BaseActivity implements OnSizeChangeList
                             imgSrcs.add(new ImgSrc(url, url));
                         }
                     }
-                    // This uses the field imgSrcs filled in OooO00o, not the list passed to
+                    // This uses the field imgSrcs filled in returnHtml, not the list passed to
                     // compressImages. The field is the one whose entries were just updated above.
                     htmlContent = replaceImgSrcsIn(htmlContent, imgSrcs);
                     submitContent();
@@ -507,12 +507,12 @@ public class RichEditorActivity extends BaseActivity implements OnSizeChangeList
         fragment.setOnTableListener(new EditTableFragment.OnTableListener() {
             @Override
             public void onInsertTable(int rows, int columns) {
-                richEditorAction.OooOo00(rows, columns);
+                richEditorAction.insertTable(rows, columns);
             }
         });
-        o00Oo0 fragmentTransaction2 = getSupportFragmentManager().OooOO0o();
-        fragmentTransaction2.OooO0OO(IdRes.fl_container, fragment, EditHyperlinkFragment.class.getName());
-        fragmentTransaction2.OooO();
+        FragmentTransaction fragmentTransaction2 = getSupportFragmentManager().beginTransaction();
+        fragmentTransaction2.add(IdRes.fl_container, fragment, EditHyperlinkFragment.class.getName());
+        fragmentTransaction2.commit();
     }
 
     //链接
@@ -523,23 +523,23 @@ public class RichEditorActivity extends BaseActivity implements OnSizeChangeList
         fragment.setOnHyperlinkListener(new EditHyperlinkFragment.OnHyperlinkListener() {
             @Override
             public void onInsertHyperlink(String href, String content) {
-                richEditorAction.OooO0Oo(content, href);
+                richEditorAction.createLink(content, href);
             }
         });
-        o00Oo0 fragmentTransaction2 = getSupportFragmentManager().OooOO0o();
-        fragmentTransaction2.OooO0OO(IdRes.fl_container, fragment, EditHyperlinkFragment.class.getName());
-        fragmentTransaction2.OooO();
+        FragmentTransaction fragmentTransaction2 = getSupportFragmentManager().beginTransaction();
+        fragmentTransaction2.add(IdRes.fl_container, fragment, EditHyperlinkFragment.class.getName());
+        fragmentTransaction2.commit();
     }
 
 
-    public class EditorJsInterface extends OooOOOO {
+    public class EditorJsInterface extends RichEditorCallback {
 
         public EditorJsInterface() {
 
         }
 
         @Override
-        public void OooO00o(final String html) {
+        public void returnHtml(final String html) {
             htmlContent = html;
             imgSrcs = parseImgSrcs(htmlContent);
 
@@ -556,13 +556,13 @@ public class RichEditorActivity extends BaseActivity implements OnSizeChangeList
         }
 
         @Override
-        public void OooO0O0(final ActionType type, final String value) {
+        public void notifyFontStyleChange(final ActionType type, final String value) {
             // Types not in actionTypes have no tagged view, so null is returned and the update is
             // ignored.
             final ActionImageView tagView = (ActionImageView) actionBarContainer.findViewWithTag(type);
             if (tagView != null) {
 
-                tagView.OooO0o(type, value);
+                tagView.notifyFontStyleChange(type, value);
             }
         }
 

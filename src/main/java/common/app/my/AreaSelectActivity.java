@@ -71,9 +71,9 @@ public class AreaSelectActivity extends BaseActivity implements AreaFragment.OnA
             provinceFragment = AreaFragment.newInstance(cityId, 3);
         }
         // The first list is added without an OooO0oO(null) call, unlike the deeper lists.
-        FragmentTransaction transaction = getSupportFragmentManager().OooOO0o();
-        transaction.OooOOo(IdRes.content, provinceFragment);
-        transaction.OooO();
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+        transaction.replace(IdRes.content, provinceFragment);
+        transaction.commit();
 
         titleBar = findViewById(IdRes.title_bar);
         titleBar.setOnTitleBarClickListener(new TitleBarView.TitleBarListener() {
@@ -81,10 +81,10 @@ public class AreaSelectActivity extends BaseActivity implements AreaFragment.OnA
             @Override
             public void leftClick() {
                 // Same rule as the home button in onOptionsItemSelected; keep the two in step.
-                if (getSupportFragmentManager().o00O0O() == 0) {
+                if (getSupportFragmentManager().getBackStackEntryCount() == 0) {
                     finish();
                 } else {
-                    getSupportFragmentManager().o0000O();
+                    getSupportFragmentManager().popBackStack();
                 }
             }
 
@@ -105,19 +105,19 @@ public class AreaSelectActivity extends BaseActivity implements AreaFragment.OnA
 
         // Set when the chosen level is the last one for the current mode.
         boolean returnResult = false;
-        FragmentTransaction transaction = getSupportFragmentManager().OooOO0o();
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
         switch (level) {
             case 1:
                 selectedArea.province = city;
                 if (isGlobalClick) {
                     returnResult = true;
                 } else {
-                    transaction.OooOOOo(provinceFragment);
+                    transaction.hide(provinceFragment);
                     // The next list's parent is the chosen code as a string. cityFragment is kept
                     // because level 2 hides it when it opens the district list.
-                    transaction.OooO0O0(IdRes.content, cityFragment = AreaFragment.newInstance(city.getCode() + "", 2));
-                    transaction.OooO0oO(null);
-                    transaction.OooO();
+                    transaction.add(IdRes.content, cityFragment = AreaFragment.newInstance(city.getCode() + "", 2));
+                    transaction.addToBackStack(null);
+                    transaction.commit();
                 }
                 break;
             case 2:
@@ -129,10 +129,10 @@ public class AreaSelectActivity extends BaseActivity implements AreaFragment.OnA
                     if (isGlobalClick) {
                         returnResult = true;
                     } else {
-                        transaction.OooOOOo(cityFragment);
-                        transaction.OooO0O0(IdRes.content, districtFragment = AreaFragment.newInstance(city.getCode() + "", 3));
-                        transaction.OooO0oO(null);
-                        transaction.OooO();
+                        transaction.hide(cityFragment);
+                        transaction.add(IdRes.content, districtFragment = AreaFragment.newInstance(city.getCode() + "", 3));
+                        transaction.addToBackStack(null);
+                        transaction.commit();
                     }
                 }
                 break;
@@ -144,10 +144,10 @@ public class AreaSelectActivity extends BaseActivity implements AreaFragment.OnA
                     if (isGlobalClick) {
                         returnResult = true;
                     } else {
-                        transaction.OooOOOo(districtFragment);
-                        transaction.OooO0O0(IdRes.content, AreaFragment.newInstance(city.getCode() + "", 4));
-                        transaction.OooO0oO(null);
-                        transaction.OooO();
+                        transaction.hide(districtFragment);
+                        transaction.add(IdRes.content, AreaFragment.newInstance(city.getCode() + "", 4));
+                        transaction.addToBackStack(null);
+                        transaction.commit();
                     }
                 } else {
                     returnResult = true;
@@ -224,8 +224,8 @@ public class AreaSelectActivity extends BaseActivity implements AreaFragment.OnA
         // Home steps back one list or closes the screen, like the title bar's left button.
         if (item.getItemId() == android.R.id.home) {
             FragmentManager fragmentManager = getSupportFragmentManager();
-            if (fragmentManager.o00O0O() > 0) {
-                fragmentManager.o0000O();
+            if (fragmentManager.getBackStackEntryCount() > 0) {
+                fragmentManager.popBackStack();
             } else {
                 finish();
             }

@@ -48,7 +48,7 @@ public class Photo extends BaseActivity {
 
     @Override
     public void initView(View view) {
-        ActivityHelper.setStatusBarColor(this, ContextCompat.OooO0O0(this, ColorRes.black));
+        ActivityHelper.setStatusBarColor(this, ContextCompat.getColor(this, ColorRes.black));
         viewPager = findViewById(IdRes.viewpage);
         viewPager.release();
     }

@@ -26,13 +26,13 @@ public class VideoDetailActivity extends BaseActivity {
     @Override
     public void onPause() {
         super.onPause();
-        Jzvd.OooOO0o();
+        Jzvd.goOnPlayOnPause();
 
     }
     @Override
     public void onResume() {
         super.onResume();
-        Jzvd.OooOOO0();
+        Jzvd.goOnPlayOnResume();
     }
     @Override
     public void initView(View save) {
@@ -41,9 +41,9 @@ public class VideoDetailActivity extends BaseActivity {
         JZDataSource mediaSource = new JZDataSource(videoUrl, "");
         // The video repeats until the screen is left.
         mediaSource.looping = true;
-        jzvdStd.Oooo0o(mediaSource, 0);
-        Glide.with(VideoDetailActivity.this).load(imageUrl).into(jzvdStd.o00O0O);
-        jzvdStd.o000oOoO();
+        jzvdStd.setUp(mediaSource, 0);
+        Glide.with(VideoDetailActivity.this).load(imageUrl).into(jzvdStd.posterImageView);
+        jzvdStd.startVideo();
     }
 
     @Override
@@ -58,7 +58,7 @@ public class VideoDetailActivity extends BaseActivity {
     @Override
     public void onBackPressed() {
         // When this returns true, back is consumed and the screen stays open.
-        if (Jzvd.OooO0O0()) {
+        if (Jzvd.backPress()) {
             return;
         }
         super.onBackPressed();
@@ -67,7 +67,7 @@ public class VideoDetailActivity extends BaseActivity {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        Jzvd.Oooo00O();
+        Jzvd.releaseAllVideos();
     }
 
     @Override

@@ -12,12 +12,8 @@ import app.util2.Logger;
 import app.ui.widget.LoadingDialog;
 import app.region.QrSaveClickListener;
 import appkit.core.web.bridge.JsBridge;
-import thirdparty.webclient.base.ExtendedWebChromeClient;
-import thirdparty.webclient.base.ExtendedWebViewClient;
-import thirdparty.webclient.base.WebConfig;
 import thirdparty.webclient.base.WebConfigBuilder;
-import thirdparty.picker.result.PickerFactory;
-import uikit.dialog.sheet.actionsheet.ActionSheetBuilder;
+import com.zhihu.matisse.Matisse;
 
 import android.Manifest;
 import android.content.Context;
@@ -40,12 +36,16 @@ import android.webkit.WebChromeClient;
 import android.webkit.WebResourceRequest;
 import android.webkit.WebSettings;
 import android.webkit.WebView;
+import android.webkit.WebViewClient;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AlertDialog;
 import androidx.core.content.FileProvider;
 
 import com.just.agentweb.AgentWeb;
+import com.just.agentweb.IAgentWebSettings;
+import com.just.agentweb.PreAgentWeb;
 
 import common.app.base.model.http.config.HttpMethods;
 import common.app.lg4e.entity.Account;
@@ -206,7 +206,7 @@ public class Web extends BaseActivity {
         });
         this.titleRightButton.setOnClickListener(v -> {
             if (Web.this.agentWeb != null) {
-                Web.this.agentWeb.OooOOOo().OooO00o().reload();
+                Web.this.agentWeb.getWebCreator().getWebView().reload();
             }
         });
         this.closeButton.setOnClickListener(v -> Web.this.finish());
@@ -216,21 +216,21 @@ public class Web extends BaseActivity {
         }
 
         if (!TextUtils.isEmpty(this.url)) {
-            AgentWeb.OooO0OO_2 commonBuilder = AgentWeb.OooOo0o(Web.this).Oooo0o(this.container, new LinearLayout.LayoutParams(-1, -1)).OooO00o();
-            commonBuilder.OooO0OO(this.webChromeClient);
-            commonBuilder.OooO0Oo(this.webViewClient);
-            commonBuilder.OooO0O0(createWebConfig());
-            AgentWeb.OooOO0 preAgentWeb = commonBuilder.OooO00o();
-            preAgentWeb.OooO0O0();
-            this.agentWeb = preAgentWeb.OooO00o(this.url);
+            AgentWeb.CommonBuilder commonBuilder = AgentWeb.with(Web.this).setAgentWebParent(this.container, new LinearLayout.LayoutParams(-1, -1)).useDefaultIndicator();
+            commonBuilder.setWebChromeClient(this.webChromeClient);
+            commonBuilder.setWebViewClient(this.webViewClient);
+            commonBuilder.setAgentWebWebSettings(createWebConfig());
+            PreAgentWeb preAgentWeb = commonBuilder.createAgentWeb();
+            preAgentWeb.ready();
+            this.agentWeb = preAgentWeb.go(this.url);
         } else {
-            AgentWeb.OooO0OO_2 commonBuilder = AgentWeb.OooOo0o(this).Oooo0o(this.container, new LinearLayout.LayoutParams(-1, -1)).OooO00o();
-            commonBuilder.OooO0OO(this.webChromeClient);
-            commonBuilder.OooO0Oo(this.webViewClient);
-            AgentWeb.OooOO0 preAgentWeb = commonBuilder.OooO00o();
-            preAgentWeb.OooO0O0();
-            this.agentWeb = preAgentWeb.OooO00o("");
-            this.agentWeb.OooOOOo().OooO00o().loadDataWithBaseURL(null,
+            AgentWeb.CommonBuilder commonBuilder = AgentWeb.with(this).setAgentWebParent(this.container, new LinearLayout.LayoutParams(-1, -1)).useDefaultIndicator();
+            commonBuilder.setWebChromeClient(this.webChromeClient);
+            commonBuilder.setWebViewClient(this.webViewClient);
+            PreAgentWeb preAgentWeb = commonBuilder.createAgentWeb();
+            preAgentWeb.ready();
+            this.agentWeb = preAgentWeb.go("");
+            this.agentWeb.getWebCreator().getWebView().loadDataWithBaseURL(null,
                     "<style type=\"text/css\">\nimg,iframe,video,table,div" +
                             " {height:auto; max-width:100%; width:100% !important;" +
                             " word-break:break-all;} \n</style>\n" +
@@ -238,9 +238,9 @@ public class Web extends BaseActivity {
         }
 
         // Expose the native bridge to page scripts as "androidapp"
-        this.agentWeb.OooOOO0().OooO00o("androidapp", new JsBridge(Web.this, this.from));
+        this.agentWeb.getJsInterfaceHolder().addJavaObject("androidapp", new JsBridge(Web.this, this.from));
 
-        this.agentWeb.OooOOOo().OooO00o().setDownloadListener((url, userAgent, contentDisposition, mimetype, contentLength) -> {
+        this.agentWeb.getWebCreator().getWebView().setDownloadListener((url, userAgent, contentDisposition, mimetype, contentLength) -> {
             Intent intent = new Intent(Intent.ACTION_VIEW);
             intent.addCategory(Intent.CATEGORY_BROWSABLE);
             Uri contentUrl = Uri.parse(url);
@@ -248,14 +248,14 @@ public class Web extends BaseActivity {
             Web.this.startActivity(intent);
         });
 
-        if (this.agentWeb != null && this.agentWeb.OooOOOo() != null) {
-            WebView webView = this.agentWeb.OooOOOo().OooO00o();
+        if (this.agentWeb != null && this.agentWeb.getWebCreator() != null) {
+            WebView webView = this.agentWeb.getWebCreator().getWebView();
             webView.setOnLongClickListener(v -> {
                 WebView hitWebView = (WebView) v;
                 if (hitWebView.getHitTestResult().getType() == 5) {
                     String extra = hitWebView.getHitTestResult().getExtra();
                     String[] items = {Web.this.getString(StringRes.common_save_img)};
-                    ActionSheetBuilder actionSheetBuilder = new ActionSheetBuilder(Web.this);
+                    AlertDialog.Builder actionSheetBuilder = new AlertDialog.Builder(Web.this);
                     actionSheetBuilder.setTitle("");
                     actionSheetBuilder.setItems(items, new QrSaveClickListener(Web.this, extra));
                     actionSheetBuilder.show();
@@ -276,7 +276,7 @@ public class Web extends BaseActivity {
         super.onActivityResult(requestCode, resultCode, intent);
         if (requestCode == 10000) {
             if (intent != null) {
-                List<Uri> parse = PickerFactory.obtainResult(intent);
+                List<Uri> parse = Matisse.obtainResult(intent);
                 if (parse.size() < 1 ) {
                     return;
                 }
@@ -307,20 +307,20 @@ public class Web extends BaseActivity {
 
     @Override
     public void onPause() {
-       this.agentWeb.OooOOo0().onPause();
+       this.agentWeb.getWebLifeCycle().onPause();
        super.onPause();
     }
 
     @Override
     public void onResume() {
-       this.agentWeb.OooOOo0().onResume();
+       this.agentWeb.getWebLifeCycle().onResume();
        super.onResume();
     }
 
     @Override
     public void onDestroy() {
         if (this.agentWeb != null) {
-            this.agentWeb.OooOOo0().onDestroy();
+            this.agentWeb.getWebLifeCycle().onDestroy();
         }
         super.onDestroy();
     }
@@ -335,19 +335,19 @@ public class Web extends BaseActivity {
         if (keyCode == KeyEvent.KEYCODE_BACK) {
             return super.onKeyDown(keyCode, event);
         }
-        if (this.agentWeb.OooOo00(keyCode, event)) {
+        if (this.agentWeb.handleKeyEvent(keyCode, event)) {
             return true;
         }
         return super.onKeyDown(keyCode, event);
     }
 
     public final void handleBack() {
-        if (this.agentWeb == null || !this.agentWeb.OooO0OO()) {
+        if (this.agentWeb == null || !this.agentWeb.back()) {
             finish();
         } else {
             WebBackForwardList webBackForwardList = null;
             if (this.agentWeb != null) {
-                WebView webView = this.agentWeb.OooOOOo().OooO00o();
+                WebView webView = this.agentWeb.getWebCreator().getWebView();
                 webBackForwardList = webView.copyBackForwardList();
             }
 
@@ -357,7 +357,7 @@ public class Web extends BaseActivity {
         }
     }
 
-    public ExtendedWebViewClient webViewClient = new ExtendedWebViewClient() {
+    public WebViewClient webViewClient = new WebViewClient() {
         @Override
         public void onPageStarted(WebView view, String url, Bitmap favicon) {
             super.onPageStarted(view, url, favicon);
@@ -401,7 +401,7 @@ public class Web extends BaseActivity {
         }
     };
 
-    public ExtendedWebChromeClient webChromeClient = new ExtendedWebChromeClient() {
+    public WebChromeClient webChromeClient = new WebChromeClient() {
 
         @Override
         public void onProgressChanged(WebView view, int newProgress) {
@@ -422,7 +422,7 @@ public class Web extends BaseActivity {
         }
     };
 
-    public final WebConfig createWebConfig() {
+    public final IAgentWebSettings createWebConfig() {
         WebConfigBuilder webConfigBuilder = new WebConfigBuilder();
         webConfigBuilder.setWebView(new WebView(this));
         webConfigBuilder.getWebSettings().setJavaScriptEnabled(true);

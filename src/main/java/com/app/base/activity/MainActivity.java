@@ -211,7 +211,7 @@ public class MainActivity extends BaseActivity {
                 .subscribe(new Observer<BaseEntity>() {
                     @Override
                     public void onSubscribe(Disposable d) {
-                        compositeDisposable.OooO0O0(d);
+                        compositeDisposable.add(d);
                     }
 
                     @Override
@@ -599,7 +599,7 @@ public class MainActivity extends BaseActivity {
             v.getParent().requestDisallowInterceptTouchEvent(true);//请求父控件不要拦截子控件的触摸事件
             return false;
         });
-        viewPager.addOnPageChangeListener(new ViewPager.OooOOOO() {
+        viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
                 viewPager.getParent().requestDisallowInterceptTouchEvent(true);//请求父控件不要拦截子控件的触摸事件
@@ -612,7 +612,7 @@ public class MainActivity extends BaseActivity {
                     if (pinDanFragment != null && pinDanFragment.isAdded()) {
                         pinDanFragment.getXieYi();
                     }
-                } else if (currentTabIndex == 2) {
+                } else if (currentTabIndex == 3) {
                     if (meFragment != null && meFragment.isAdded()) {
                         meFragment.refresh();
                     }
@@ -646,22 +646,22 @@ public class MainActivity extends BaseActivity {
             textView.setText(tabLists.get(i).getTabTitle());
             TabLayout.Tab tab = tabLayout.newTab();
             tab.setCustomView(tabItemView);
-            tabLayout.OooO0O0(tab);
+            tabLayout.addTab(tab);
         }
 
-        tabLayout.addOnTabSelectedListener(new TabLayout.OooO0OO_2() {
+        tabLayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
             @Override
             public void onTabSelected(TabLayout.Tab tab) {
-                int position = tab.OooO0o0();
+                int position = tab.getPosition();
                 Fragment fragment = tabLists.get(position).getFragment();
                 // A login-only tab tapped while logged out reselects the current tab and opens
                 // login, so the pager never switches.
                 if (tabLists.get(position).isNeedLogin() && !isLogined()) {
                     //因为点击tab后出现了未登录无法进行切换，故重新设置下选择项
-                    tabLayout.getTabAt(currentTabIndex).OooO();
+                    tabLayout.getTabAt(currentTabIndex).select();
                     startActivity(LoginFragment.getIntent(MainActivity.this));
                 } else if (fragment instanceof MallFragment) {
-                    tabLayout.getTabAt(currentTabIndex).OooO();
+                    tabLayout.getTabAt(currentTabIndex).select();
                     startActivity(ActivityRouter.getIntent(
                             MainActivity.this,
                             "com.live.app.newlivevideo.main.LiveVideoMainActivity"));
@@ -695,7 +695,7 @@ public class MainActivity extends BaseActivity {
 
         // 设置ViewPage预加载全部页面
         viewPager.setOffscreenPageLimit(tabLists.size());
-        tabLayout.getTabAt(currentTabIndex).OooO();
+        tabLayout.getTabAt(currentTabIndex).select();
         // 注册网络监听广播
         registerNetworkChangedReceiver();
         // 获取活动banner
@@ -713,9 +713,9 @@ public class MainActivity extends BaseActivity {
             // 退出登录
             if (userId == 3) this.finish();
             else if (userId == 17) {//首页
-                tabLayout.getTabAt(0).OooO();
+                tabLayout.getTabAt(0).select();
             } else if (userId == 102) {
-                tabLayout.getTabAt(1).OooO();   //拼吧中心
+                tabLayout.getTabAt(1).select();   //拼吧中心
             } else if (userId == 12) { // 提示安全性密码弱,修改密码
                 // Code 4694 makes the plain dialog non-cancelable, and closing it opens password
                 // retrieval.

@@ -86,7 +86,7 @@ public class LoginDataRepository {
     public void autoLogin(Account account, Observer<String> subscriber) {
         Map<String, Object> params = new LinkedHashMap<>();
         params.put("token", account == null ? "" : account.accessToken);
-        call("user/login/AutoLogin", params, String.class)
+        this.<String>call("user/login/AutoLogin", params, String.class)
                 .map(userName -> {
                     if (!userName.isEmpty()) {
                         makeCurrent(account);
@@ -123,7 +123,7 @@ public class LoginDataRepository {
     }
 
     public void getGeetestConf(Observer<JSONObject> subscriber) {
-        call("user/login/GeetestConf", new LinkedHashMap<>(), JsonElement.class)
+        this.<JsonElement>call("user/login/GeetestConf", new LinkedHashMap<>(), JsonElement.class)
                 .map(json -> new JSONObject(json.toString()))
                 .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(subscriber);
     }
@@ -211,7 +211,7 @@ public class LoginDataRepository {
     }
 
     private void loginCall(String path, String name, Map<String, Object> params, Observer<Account> subscriber) {
-        call(path, params, Account.class)
+        this.<Account>call(path, params, Account.class)
                 .map(account -> {
                     if (account.loginUser == null) {
                         account.loginUser = name;

@@ -2,7 +2,7 @@ package com.app.model.impl;
 
 import app.bus.AppContext;
 import app.util2.Logger;
-import app.bus.util.crypto.EncrypUtil;
+import base.lib.util.crypto.PasswordUtil;
 
 import app.ui.ImManager;
 
@@ -50,8 +50,8 @@ public class SettingImpl extends BaseImpl implements ModelContact.SettingAble {
     private void reSetAccount() {
         AccountDao mAccountDao = DBHelper.getInstance().getAccountDao();
         QueryBuilder<Account> queryBuilder = mAccountDao.queryBuilder();
-        queryBuilder.OooOOo0(AccountDao.Properties.Current.OooO00o("1"));
-        List<Account> list = queryBuilder.OooO0Oo().OooO0Oo().OooO0o();
+        queryBuilder.where(AccountDao.Properties.Current.eq("1"));
+        List<Account> list = queryBuilder.build().forCurrentThread().list();
         if (list != null && list.size() > 0) {
             for (int i = 0; i < list.size(); i++) {
                 list.get(i).setCurrent(0);
@@ -70,22 +70,22 @@ public class SettingImpl extends BaseImpl implements ModelContact.SettingAble {
      */
     private void saveLoginAccountToDb(Account account) {
         if (account == null) return;
-        Observable.fromArray(account).subscribeOn(Schedulers.OooO0O0())
-                .subscribeOn(Schedulers.OooO0O0())
+        Observable.fromArray(account).subscribeOn(Schedulers.io())
+                .subscribeOn(Schedulers.io())
                 .subscribe(new Consumer<Account>() {
                     @Override
                     public void accept(Account account) throws Exception {
                         // Rows for the same inner account and account are looked up before any
                         // flags change; this list decides insert, update or replace below.
                         final QueryBuilder<Account> queryBuilder = mAccountDao.queryBuilder();
-                        queryBuilder.OooOOo(AccountDao.Properties.InnerAccount.OooO00o(account.getInnerAccount()),
-                                AccountDao.Properties.Account.OooO00o(account.getAccount()));
-                        final List<Account> userList = queryBuilder.OooO0Oo().OooO0Oo().OooO0o();
+                        queryBuilder.where(AccountDao.Properties.InnerAccount.eq(account.getInnerAccount()),
+                                AccountDao.Properties.Account.eq(account.getAccount()));
+                        final List<Account> userList = queryBuilder.build().forCurrentThread().list();
 
                         final QueryBuilder<Account> queryBuilderCur = mAccountDao.queryBuilder();
-                        queryBuilderCur.OooOOo0(AccountDao.Properties.Current.OooO00o("1"));
+                        queryBuilderCur.where(AccountDao.Properties.Current.eq("1"));
 
-                        List<Account> curUserList = queryBuilderCur.OooO0Oo().OooO0Oo().OooO0o();
+                        List<Account> curUserList = queryBuilderCur.build().forCurrentThread().list();
                         // The current flag is taken off the other rows first, so that only the
                         // account saved here is marked current afterwards.
                         if (curUserList != null && curUserList.size() > 0) {
@@ -328,9 +328,9 @@ public class SettingImpl extends BaseImpl implements ModelContact.SettingAble {
     public Observable<Result<Guid>> updatePwd(String old, String newPwd, String rePwd, String type, String verify_sms) {
         // All three password fields are encrypted before sending; type and the SMS code go as
         // given.
-        old = EncrypUtil.encrypt(old);
-        newPwd = EncrypUtil.encrypt(newPwd);
-        rePwd = EncrypUtil.encrypt(rePwd);
+        old = PasswordUtil.encrypt(old);
+        newPwd = PasswordUtil.encrypt(newPwd);
+        rePwd = PasswordUtil.encrypt(rePwd);
         Request request = getRequest(
                 new String[]{"oldPwd", "newPwd", "rePwd", "type", "verify_sms"},
                 new String[]{old, newPwd, rePwd, type, verify_sms});

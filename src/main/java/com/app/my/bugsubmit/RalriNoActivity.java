@@ -8,7 +8,7 @@ import app.util.media.ImagePicker;
 import app.util2.CommonUtils;
 import app.util2.ImageCompressor;
 import app.util2.ImageFiles;
-import lib.common.util.upload.UploadCallback;
+import app.bus.util2.loader.UploadCallback;
 import app.util.ToastUtil;
 import androidx.lifecycle.Observer;
 

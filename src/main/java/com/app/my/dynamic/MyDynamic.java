@@ -8,7 +8,7 @@ import app.util2.FileUris;
 import app.util2.ImageCropper;
 import app.util2.ImageFiles;
 import app.util2.ImageLoader;
-import app.base.util.upload.UploadCallback;
+import app.bus.util2.loader.UploadCallback;
 import app.share.DialogHolder;
 
 import androidx.lifecycle.Observer;
@@ -571,7 +571,7 @@ public class MyDynamic extends BaseActivity<MyDynamicViewModel> implements View.
 
             case R.id.btn1:
                 // 拍照获得头像
-                photoPath = ImageFiles.IMAGE_DIR + String.valueOf(System.currentTimeMillis()) + ".jpg";
+                photoPath = ImageFiles.saveDir + String.valueOf(System.currentTimeMillis()) + ".jpg";
                 Uri out = FileUris.toUri(this, new File(photoPath));
                 popupWindow.dismiss();
                 Intent intent = new Intent("android.media.action.IMAGE_CAPTURE");

@@ -254,7 +254,7 @@ public class PersonalInfoActivity extends BaseActivity<UserInfoViewModel> implem
     public final void cropPhoto(Uri imageUri, int width, int height, int compressQuality, boolean circleShaped) {
         Logger.logMessage("zzz", imageUri.toString() + "     " + imageUri.getPath());
         // Each crop replaces avatarUri, so only the latest crop is uploaded and later deleted.
-        avatarUri = ImageCropper.cropImage(
+        avatarUri = ImageCropper.crop(
                 this, imageUri, width, height, compressQuality, circleShaped
         );
 

@@ -8,7 +8,7 @@ import app.util2.CommonUtils;
 import app.util2.ImageCompressor;
 import app.util2.ImageFiles;
 import app.util2.ImageLoader;
-import app.lib.util.upload.UploadCallback;
+import app.bus.util2.loader.UploadCallback;
 import app.region.adapter.ImageGridAdapter;
 import app.file.FileUtils;
 import app.share.qr.QrCodeUtils;
@@ -16,7 +16,7 @@ import app.share.qr.QrCodeUtils;
 import androidx.lifecycle.Observer;
 import app.emoji.EmojiUtils;
 import com.google.gson.reflect.TypeToken;
-import com.picker.media.PickerFactory;
+import com.zhihu.matisse.Matisse;
 
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -310,7 +310,7 @@ public class Publish extends BaseActivity<PublicDynamicViewModel> implements Bus
         if (!imagePaths.isEmpty()) {
             ImageFiles.uploadFiles(this, "product", imagePaths, new UploadCallback() {
                 @Override
-                public void onSuccess(List<String> imageUrlResults) {
+                public void onAllSuccess(List<String> imageUrlResults) {
                     for (int i = 0; i < imageUrlResults.size(); i++) {
                         // Every URL is followed by a comma, and the substring below drops the last
                         // one. For example, "a" and "b" become "a,b," and then "a,b".
@@ -434,7 +434,7 @@ public class Publish extends BaseActivity<PublicDynamicViewModel> implements Bus
                 break;
             case 2:
                 if(data!=null){
-                    List<Uri> list = PickerFactory.getResultUris(data);
+                    List<Uri> list = Matisse.obtainResult(data);
                     List<LocalFile> localFiles = new ArrayList();
                     List<String> videoFiles =new ArrayList();
                     for (int i=0;i<list.size();i++){

@@ -103,7 +103,7 @@ public class QuikPayRecordActivity extends BaseActivity<QuickPayRecordModel> {
     }
 
     @Override
-    public int onBindLayout(Bundle savedInstanceState) {
+    public int getLayoutId(Bundle savedInstanceState) {
         return R.layout.activity_rapidpay;
     }
 

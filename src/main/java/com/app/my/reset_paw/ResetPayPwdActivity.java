@@ -18,7 +18,7 @@ import android.widget.TextView;
 
 import butterknife.BindView;
 
-import com.app.lg4e.ui.fragment.findPwd.RetrievePayPwdFragment;
+import com.app.lg4e.ui.fragment.findPwd.RetrievePwdFragment;
 import com.app.my.BindMobile;
 import com.app.pojo.ResetPwdResultBean;
 import com.jinxiufeiyi.app.R;
@@ -32,7 +32,7 @@ import java.util.TreeMap;
 
 /**
  * Screen for setting or changing the pay password. Whether the old password is asked for follows
- * modelUserInfo, so the form's rules change once that result arrives.
+ * userInfo, so the form's rules change once that result arrives.
  */
 public class ResetPayPwdActivity extends BaseActivity<PayPwdViewModel> implements View.OnClickListener{
 
@@ -84,7 +84,7 @@ public class ResetPayPwdActivity extends BaseActivity<PayPwdViewModel> implement
     @Override
     public void initData() {
         super.initData();
-        // The answer reaches modelUserInfo, whose observer from initView sets old_pay_pwd_layout
+        // The answer reaches userInfo, whose observer from initView sets old_pay_pwd_layout
         // visibility and oldPwdRequired.
         getViewModel().checkPayPwdSet();;
     }
@@ -102,7 +102,7 @@ public class ResetPayPwdActivity extends BaseActivity<PayPwdViewModel> implement
         return account.account;
     }
     public final void observeViewModel3(){
-        getViewModel().observe(getViewModel().modelUserInfo,new Observer<UserInfo>() {
+        getViewModel().observe(getViewModel().userInfo,new Observer<UserInfo>() {
             @Override
             public void onChanged(UserInfo userInfo) {
                 // A non-empty pay_password means one is already set, so the old password becomes
@@ -116,7 +116,7 @@ public class ResetPayPwdActivity extends BaseActivity<PayPwdViewModel> implement
                 }
             }
         });
-        getViewModel().observe(getViewModel().modelResetPayPwdResult,new Observer<ResetPwdResultBean>(){
+        getViewModel().observe(getViewModel().resetPayResult,new Observer<ResetPwdResultBean>(){
             @Override
             public void onChanged(ResetPwdResultBean resetPwdResultBean) {
                 // Null results are ignored. A non-null result replaces the access token with the
@@ -193,7 +193,7 @@ public class ResetPayPwdActivity extends BaseActivity<PayPwdViewModel> implement
         if (view.getId()==R.id.wangjimima){
             // When no account name is available, getAccountName has already shown the bind dialog.
             if (TextUtils.isEmpty(getAccountName()))return;
-            launchIntent=RetrievePayPwdFragment.getIntent(this);
+            launchIntent=RetrievePwdFragment.createIntentWithType(this, "2");
             startActivity(launchIntent);
         }else if (view.getId()==R.id.set){
             if (!validateInput())return;

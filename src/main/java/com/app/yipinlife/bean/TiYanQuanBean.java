@@ -4,6 +4,7 @@ package com.app.yipinlife.bean;
  * One experience coupon on sale (yipin/experience/ExperienceList).
  */
 public class TiYanQuanBean {
+    public String id;
     public String name;
     public String image;
     public String money;
@@ -11,6 +12,10 @@ public class TiYanQuanBean {
     public String end_time;
     public int stock;
     public int limit;
+
+    public String getId() {
+        return id;
+    }
 
     public String getName() {
         return name;

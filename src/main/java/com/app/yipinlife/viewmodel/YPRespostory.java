@@ -22,7 +22,7 @@ import com.app.yipinlife.bean.MyTiYanQuanGetBean;
 import com.app.yipinlife.bean.OrderPayBean;
 import com.app.yipinlife.bean.PindanCenterBean;
 import com.app.yipinlife.bean.ProductImgBean;
-import com.app.yipinlife.bean.ShareBean;
+import common.app.base.share.bean.ShareData;
 import com.app.yipinlife.bean.TiYanQuanBean;
 import com.app.yipinlife.bean.TuiGuangJiluBean;
 import com.app.yipinlife.bean.VideoBean;
@@ -144,7 +144,7 @@ public class YPRespostory extends DataRepository2
         Map<String,Object> data = new TreeMap<>();
         data.put("type","share");
 
-        toRequestApi("user/share/GetShareData", data, new ApiNetResponse<ShareBean>(null)
+        toRequestApi("user/share/GetShareData", data, new ApiNetResponse<ShareData>(null)
         {
             @Override
             public void onError(Throwable t)
@@ -153,13 +153,13 @@ public class YPRespostory extends DataRepository2
             }
 
             @Override
-            public void onFaile(String errorCode, ShareBean result, Throwable t)
+            public void onFaile(String errorCode, ShareData result, Throwable t)
             {
                 sendError("API_GET_SHARE_DATA",errorCode);
             }
 
             @Override
-            public void onSuccess(ShareBean result)
+            public void onSuccess(ShareData result)
             {
                 sendData("API_GET_SHARE_DATA",result);
             }

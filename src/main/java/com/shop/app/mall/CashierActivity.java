@@ -1,7 +1,7 @@
 package com.shop.app.mall;
 
 import app.util2.ClickThrottle;
-import lib.core.utils.ImageLoadUtil;
+import app.util2.ImageLoader;
 
 import androidx.lifecycle.Observer;
 
@@ -126,7 +126,7 @@ public class CashierActivity extends BaseActivity<MallViewModel> implements View
         joinMoneyCheck.setOnClickListener(this);
         submitButton = findViewById(R.id.btnSubmit);
         if (businessDetail != null) {
-            ImageLoadUtil.loadImageWithDefaults(CashierActivity.this,businessDetail.getLogo(), businessLogo);
+            ImageLoader.loadImageWithDefaults(CashierActivity.this,businessDetail.getLogo(), businessLogo);
             businessName.setText(businessDetail.getName());
            businessCode.setText("系统编号:"+businessDetail.getUsername());
         }

@@ -3,7 +3,7 @@ package com.shop.app.mall;
 import androidx.lifecycle.Observer;
 
 import module.mall.main.R;
-import module.mall.main.viewmodel.CityViewModel;
+import mall.data.remote.MallViewModel;
 
 import android.content.Intent;
 import android.os.Bundle;
@@ -25,7 +25,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.TreeMap;
 
-public class ChooseCityActivity extends BaseActivity<CityViewModel> {
+public class ChooseCityActivity extends BaseActivity<MallViewModel> {
     public NoScrollGridView hotCityList;
     public NoScrollGridView letterList;
     public NoScrollGridView cityListView;

@@ -15,7 +15,7 @@ import com.mall.app.StringRes;
 import app.mall.supply.view.ProductListView;
 import app.mall.supply.view.ProductPagingView;
 import app.mall.supply.view.ProductListPresenter;
-import com.mall.app.recycler.adapter.ItemTypeAdapter;
+import com.drakeet.multitype.MultiTypeAdapter;
 
 import android.annotation.SuppressLint;
 import android.app.Activity;
@@ -77,7 +77,7 @@ public class CommodityList extends BaseActivity implements View.OnClickListener,
     public int sortType = 0;
     public ShaixuanPopBean popBean; // 筛选面板的实例
 
-    public ItemTypeAdapter popListAdapter; //筛选面板-商品属性adapter
+    public MultiTypeAdapter popListAdapter; //筛选面板-商品属性adapter
     public ShaixuanPopGvAdapter shaixuanGvAdapter; //筛选面板-品牌属性adapter
     public RecyclerView popListView; // 筛选面板-商品属性
     public NoScrollGridView brandGridView; //筛选面板-品牌属性
@@ -258,7 +258,7 @@ public class CommodityList extends BaseActivity implements View.OnClickListener,
     }
 
     public final void initFilterPanel() {
-        popListAdapter = new ItemTypeAdapter();
+        popListAdapter = new MultiTypeAdapter();
         popListAdapter.register(ShaixuanPopBean.Prop.class, new ShaiXuanPopListViewViewBinder(this));
         shaixuanGvAdapter = new ShaixuanPopGvAdapter(this, popBean.brand_list);
 

@@ -6,10 +6,10 @@ import module.mall.main.R;
 import module.mall.main.R2;
 import app.mall.data2.MallRepository;
 
-import module.common.json.JsonHelper;
+import app.mall.api.JsonHelper;
 
-import async.core.subscription.SubscribeCallback;
-import async.core.ui.scheduler.UiSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 import app.bus.AppContext;
 import app.net.error.ErrorObserver;
@@ -66,13 +66,13 @@ public class GongGaoListActivity extends BaseActivity{
     public int page = 1;
 
     public Account account;
-    public SubscribeCallback subscription;
+    public CompositeDisposable subscription;
 
     public GongGaoListActivity() {
         MallDataRepository.getInstance();
         noticeList = new ArrayList<>();
         account = AppContext.getInstance().getAccount();
-        subscription = new SubscribeCallback();
+        subscription = new CompositeDisposable();
         mallApi = new MallRepository();
         new JsonHelper();
     }
@@ -81,12 +81,12 @@ public class GongGaoListActivity extends BaseActivity{
      * 获取公告数据
      */
     public final void fetchNotices(){
-        Map<String,String> map = new TreeMap<>();
+        Map<String,Object> map = new TreeMap<>();
         map.put("page",""+page);
         // Dismissed in handleNext once a response arrives.
         progressDialog4.show();
         mallApi.getNoticeList(map)
-                .observeOn(UiSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ErrorObserver<ResponseBody<NoticeBean>>(this,subscription) {
                     @Override
                     public void handleNext(ResponseBody<NoticeBean> noticeBeanResponseBody) {
@@ -209,7 +209,7 @@ public class GongGaoListActivity extends BaseActivity{
         if (subscription!=null){
             // Drops the requests registered under subscription so their callbacks do not run after
             // destroy.
-            subscription.unsubscribe();
+            subscription.dispose();
         }
     }
 }

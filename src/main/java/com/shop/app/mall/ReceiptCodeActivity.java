@@ -9,7 +9,7 @@ import app.util.ToastUtil;
 import app.util2.ImageFiles;
 import app.util2.MapHelper;
 
-import module.json.helper.JsonHelper;
+import app.mall.api.JsonHelper;
 import module.mall.main.R;
 import module.mall.main.R2;
 import app.mall.data2.MallRepository;
@@ -256,7 +256,7 @@ public class ReceiptCodeActivity extends BaseActivity {
                     public void handleNext(BaseEntity baseEntity) {
                         progressDialog.dismiss();
                         if (baseEntity.getStatus() == 1) {
-                            Bitmap bitmap = QrCodeUtils.buildDefaultQrBitmap(baseEntity.getData().getQrcode());
+                            Bitmap bitmap = QrCodeUtils.buildDefaultQrBitmap(baseEntity.getData().getAsJsonObject().get("qrcode").getAsString());
                             // A null bitmap leaves the previous code on screen.
                             if (bitmap == null) {
                                 return;
@@ -285,7 +285,7 @@ public class ReceiptCodeActivity extends BaseActivity {
                     public void handleNext(BaseEntity baseEntity) {
                         progressDialog.dismiss();
                         if (baseEntity.getStatus() == 1) {
-                            Bitmap bitmap = QrCodeUtils.buildDefaultQrBitmap(baseEntity.getData().getQrcode());
+                            Bitmap bitmap = QrCodeUtils.buildDefaultQrBitmap(baseEntity.getData().getAsJsonObject().get("qrcode").getAsString());
                             if (bitmap == null) {
                                 return;
                             }

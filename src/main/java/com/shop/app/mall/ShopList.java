@@ -336,13 +336,13 @@ public class ShopList extends BaseActivity implements View.OnClickListener, Shop
 
     @Override
     public void showAdvert(AdvertEntity advertEntity) {
-        ImageLoader.load(this, advertEntity.getImage(), businessAdvert);
+        ImageLoader.loadImage(this, advertEntity.getImage(), businessAdvert);
         businessAdvert.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // advertEntity is captured by this listener, so each call to showAdvert rebinds
                 // the click to the latest advert.
-                AdvertRouter.open(ShopList.this, advertEntity);
+                AdvertRouter.openAdvert(ShopList.this, advertEntity);
             }
         });
     }

@@ -4,7 +4,7 @@ import app.ui.base.PermissionCallback;
 import app.util2.CommonUtils;
 import app.util2.ImageCompressor;
 import app.util2.ImageFiles;
-import app.core.util.upload.UploadCallback;
+import app.bus.util2.loader.UploadCallback;
 import app.ui.widget.LoadingDialog;
 import app.util.media.ImagePicker;
 import app.region.adapter.ImageGridAdapter;
@@ -14,7 +14,7 @@ import lib.mall.main.IdRes;
 import lib.mall.main.StyleRes;
 import lib.mall.main.LayoutRes;
 import lib.mall.main.StringRes;
-import lib.picker.core.PickerFactory;
+import com.zhihu.matisse.Matisse;
 
 import android.Manifest;
 import android.content.Intent;
@@ -197,7 +197,7 @@ public class Evaluate extends BaseActivity implements View.OnClickListener {
 			ImageFiles.uploadFiles(this, "evaluation", files, new UploadCallback() {
 
 				@Override
-				public void onUploaded(List<String> files) {
+				public void onAllSuccess(List<String> files) {
 					loadingDialog.dismiss();
 					if (files != null && files.size() > 0) {
 						uploaded.addAll(files);
@@ -330,7 +330,7 @@ public class Evaluate extends BaseActivity implements View.OnClickListener {
 				return;
 			}
 			// Picked files get no size, so uploadImages always compresses them.
-			List<Uri> uris = PickerFactory.getSelectedUris(data);
+			List<Uri> uris = Matisse.obtainResult(data);
 			for (int i = 0; i < uris.size(); i++) {
 				Uri uri = uris.get(i);
 				LocalFile localFile = new LocalFile();

@@ -5,7 +5,7 @@ import app.util2.Logger;
 
 import com.mall.module.R;
 import app.order.ui.OrdersAllFragment;
-import com.mall.module.ui.adapter.FragmentAdapter;
+import app.region.adapter.FragmentListPagerAdapter;
 
 import android.content.Intent;
 import android.os.Bundle;
@@ -146,7 +146,7 @@ public class Orders extends BaseActivity implements View.OnClickListener {
             fragments.add(fragment);
 
         }
-        viewPager.setAdapter(new FragmentAdapter(getSupportFragmentManager(), fragments));
+        viewPager.setAdapter(new FragmentListPagerAdapter(getSupportFragmentManager(), fragments));
         viewPager.addOnPageChangeListener(new PageChangeListener());
         // A limit equal to the page count keeps every fragment alive instead of destroying pages
         // away from the current one.

@@ -12,7 +12,7 @@ import app.util.ToastUtil;
 import app.util2.ImageCropper;
 import app.util2.ImageFiles;
 import app.util2.ImageLoader;
-import app.bus.util.upload.UploadCallback;
+import app.bus.util2.loader.UploadCallback;
 import app.share.PersonalDataPopup;
 
 import com.google.gson.Gson;
@@ -300,7 +300,7 @@ public class PostArticleActivity extends BaseActivity {
     public void onDestroy() {
         super.onDestroy();
         if (subscribeCallback != null) {
-            subscribeCallback.OooO0Oo();
+            subscribeCallback.dispose();
         }
     }
 
@@ -317,7 +317,7 @@ public class PostArticleActivity extends BaseActivity {
         progressDialog.show();
         ImageFiles.uploadImage(this, "article", path, new UploadCallback() {
             @Override
-            public void onUploaded(String url) {
+            public void onSuccess(String url) {
                 // The local crop file is removed once its upload has succeeded.
                 progressDialog.dismiss();
                 ImageFiles.deleteFile(PostArticleActivity.this, croppedUri);

@@ -283,7 +283,7 @@ public abstract class BaseActivity extends AppCompatActivity {
             if (addToBackStack) {
                 fragmentTransaction.addToBackStack(fragment.getClass().getSimpleName());
             }
-            fragmentTransaction.commit();
+            fragmentTransaction.commitAllowingStateLoss();
         }
     }
 

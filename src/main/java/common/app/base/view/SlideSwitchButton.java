@@ -1,7 +1,7 @@
 package common.app.base.view;
 
 import app.bus.R;
-import support.ui.util.MotionEventHelper;
+import androidx.core.view.MotionEventCompat;
 
 import android.animation.Animator;
 import android.animation.AnimatorListenerAdapter;
@@ -199,7 +199,7 @@ public class SlideSwitchButton extends View {
 		if (this.passTouchToSuper) {
 			super.onTouchEvent(event);
 		}
-		int action = MotionEventHelper.getActionMasked(event);
+		int action = MotionEventCompat.getActionMasked(event);
 
 		switch (action) {
 		case MotionEvent.ACTION_DOWN:

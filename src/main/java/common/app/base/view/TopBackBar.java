@@ -4,7 +4,7 @@ import app.bus.DrawableRes;
 import app.bus.IdRes;
 import app.bus.LayoutRes;
 import app.util2.SpanUtils;
-import support.ui.color.ContextColor;
+import androidx.core.content.ContextCompat;
 
 import android.content.Context;
 import android.graphics.drawable.Drawable;
@@ -89,7 +89,7 @@ public class TopBackBar extends LinearLayout {
      */
     public void setCompoundDrawable(TextView view, int drawable) {
         int textSize = getTextSizePx(view);
-        Drawable img = ContextColor.getDrawable(context, drawable);
+        Drawable img = ContextCompat.getDrawable(context, drawable);
         // setCompoundDrawables uses the bounds the drawable already has, so they must be set
         // first.
         img.setBounds(0, 0, textSize, textSize);

@@ -1,6 +1,6 @@
 package common.app.im.model;
 
-import OooOo0O.OooO00o.o000000.OooO0O0;
+import io.reactivex.observers.DisposableObserver;
 import io.reactivex.Observable;
 import io.reactivex.ObservableTransformer;
 import io.reactivex.android.schedulers.AndroidSchedulers;
@@ -31,7 +31,7 @@ public class CommonImDataRepository {
                 .observeOn(AndroidSchedulers.mainThread());
     }
 
-    public void groupQrInfo(String groupId, OooO0O0<ImGroup> observer) {
+    public void groupQrInfo(String groupId, DisposableObserver<ImGroup> observer) {
         groupQrInfo(groupId).compose(io_main()).subscribe(observer);
     }
 

@@ -29,6 +29,7 @@ public class Account {
     public String address;
     public String synopsis;
     public String email;
+    public String name;
     public int is_weak_pwd;
     public String openid;
     public String unionid;
@@ -310,6 +311,10 @@ public class Account {
 
     public void setQuick_pay(String quick_pay) {
         this.quick_pay = quick_pay;
+    }
+
+    public String getName() {
+        return name;
     }
 
     @Override

@@ -1,6 +1,6 @@
 package common.app.mall.db;
 
-import Oooo0o0.OooO0O0.OooO0O0.OooOOO.OooOOO0;
+import org.greenrobot.greendao.query.QueryBuilder;
 
 import common.app.im.model.db.DBHelper;
 import common.app.im.model.db.dao.CityDao;
@@ -15,7 +15,7 @@ import java.util.List;
 public class CityImpl {
     public DaoSession mDaoSession;
     public CityDao mCityDao;
-    public OooOOO0<City> qb;
+    public QueryBuilder<City> qb;
     public CityImpl() {
         mDaoSession = DBHelper.getInstance();
         mCityDao= mDaoSession.getCityDao();
@@ -43,9 +43,9 @@ public class CityImpl {
     public List<City> queryCity(){
         // Clears cached entities first so the rows are read fresh from the database.
         mCityDao.detachAll();
-        OooOOO0<City> queryBuilder=mCityDao.queryBuilder();
-        queryBuilder.OooOOo0(CityDao.Properties.Type.OooO00o("city"));
-        return queryBuilder.OooO0Oo().OooO0Oo().OooO0o();
+        QueryBuilder<City> queryBuilder=mCityDao.queryBuilder();
+        queryBuilder.where(CityDao.Properties.Type.eq("city"));
+        return queryBuilder.build().forCurrentThread().list();
     }
     /**
      * 根据城市关键字查询城市信息
@@ -53,9 +53,9 @@ public class CityImpl {
      */
     public List<City> queryCityKey(String key){
         mCityDao.detachAll();
-        OooOOO0<City> queryBuilder=mCityDao.queryBuilder();
-        queryBuilder.OooOOo0(qb.OooO00o(CityDao.Properties.SortLetters.OooO00o(key),CityDao.Properties.Type.OooO00o("city")));
-        return queryBuilder.OooO0Oo().OooO0Oo().OooO0o();
+        QueryBuilder<City> queryBuilder=mCityDao.queryBuilder();
+        queryBuilder.where(qb.and(CityDao.Properties.SortLetters.eq(key),CityDao.Properties.Type.eq("city")));
+        return queryBuilder.build().forCurrentThread().list();
     }
     /**
      * 根据城市关键字或名称模糊查询城市信息
@@ -63,20 +63,20 @@ public class CityImpl {
      */
     public List<City> queryCityKeyLike(String key){
         mCityDao.detachAll();
-        OooOOO0<City> queryBuilder=mCityDao.queryBuilder();
+        QueryBuilder<City> queryBuilder=mCityDao.queryBuilder();
         // The name is matched anywhere within it: key "an" becomes the pattern "%an%". Both sides
         // stay limited to Type "city".
-        queryBuilder.OooOOo0(qb.OooO00o(qb.OooOOO(CityDao.Properties.SortLetters.OooO0O0(key), CityDao.Properties.Name.OooO0O0("%" + key + "%")),CityDao.Properties.Type.OooO00o("city")));
-        return queryBuilder.OooO0Oo().OooO0Oo().OooO0o();
+        queryBuilder.where(qb.and(qb.or(CityDao.Properties.SortLetters.like(key), CityDao.Properties.Name.like("%" + key + "%")),CityDao.Properties.Type.eq("city")));
+        return queryBuilder.build().forCurrentThread().list();
     }
 
     /**根据城市名称查询城市信息**/
     public List<City> queryCityId(String key){
         mCityDao.detachAll();
-        OooOOO0<City> queryBuilder=mCityDao.queryBuilder();
+        QueryBuilder<City> queryBuilder=mCityDao.queryBuilder();
         // Despite the method name, this matches on a name substring and applies no Type filter.
-        queryBuilder.OooOOo0(CityDao.Properties.Name.OooO0O0("%" + key + "%"));
-        return queryBuilder.OooO0Oo().OooO0Oo().OooO0o();
+        queryBuilder.where(CityDao.Properties.Name.like("%" + key + "%"));
+        return queryBuilder.build().forCurrentThread().list();
     }
 
     public void delAll(){
@@ -88,9 +88,9 @@ public class CityImpl {
      * @param code
      */
     public List<City> queryChild(String code){
-        OooOOO0<City> queryBuilder=mCityDao.queryBuilder();
-        queryBuilder.OooOOo0(CityDao.Properties.Pcode.OooO00o(code));
-        return queryBuilder.OooO0Oo().OooO0Oo().OooO0o();
+        QueryBuilder<City> queryBuilder=mCityDao.queryBuilder();
+        queryBuilder.where(CityDao.Properties.Pcode.eq(code));
+        return queryBuilder.build().forCurrentThread().list();
     }
 
     /**

@@ -1,6 +1,6 @@
 package common.app.mall.db;
 
-import Oooo0o0.OooO0O0.OooO0O0.OooOOO.OooOOO0;
+import org.greenrobot.greendao.query.QueryBuilder;
 
 import android.database.Cursor;
 
@@ -17,7 +17,7 @@ import java.util.List;
 public class ZenmeLixCarImpl {
     public DaoSession mDaoSession;
     public ZenmeLixCarEntityDao mDao;
-    public OooOOO0<ZenmeLixCarEntity> qb;
+    public QueryBuilder<ZenmeLixCarEntity> qb;
     public ZenmeLixCarImpl() {
         mDaoSession = DBHelper.getInstance();
         mDao = mDaoSession.getZenmeLixCarEntityDao();
@@ -40,16 +40,16 @@ public class ZenmeLixCarImpl {
     //查询数量
     public long getNum(String uid){
         mDao.detachAll();
-        OooOOO0<ZenmeLixCarEntity> queryBuilder =mDao.queryBuilder();
-        queryBuilder.OooOOo0(ZenmeLixCarEntityDao.Properties.User_id.OooO00o(uid));
-        return queryBuilder.OooOO0O();
+        QueryBuilder<ZenmeLixCarEntity> queryBuilder =mDao.queryBuilder();
+        queryBuilder.where(ZenmeLixCarEntityDao.Properties.User_id.eq(uid));
+        return queryBuilder.count();
     }
 
     //查询该用户在该商家的商品总数
     public long getSum(String userId,String shopId){
         // Totals the NUM column for the user at one shop, binding both values as parameters rather
         // than splicing them into the SQL.
-        Cursor cursor = mDaoSession.getDatabase().OooO0o("select sum(NUM) as sumvalue from OFFLINE_SHOP_CAR_ENTITY where USER_ID = ? and SHOP_ID= ? ", new String[]{userId,shopId});
+        Cursor cursor = mDaoSession.getDatabase().rawQuery("select sum(NUM) as sumvalue from OFFLINE_SHOP_CAR_ENTITY where USER_ID = ? and SHOP_ID= ? ", new String[]{userId,shopId});
         long num=0;
         if(cursor.moveToNext()){
             // SQL sum() yields NULL when no row matches, so this check leaves the result at 0
@@ -63,18 +63,18 @@ public class ZenmeLixCarImpl {
      * 查询该商家在手机中的购物车商品
      */
     public List<ZenmeLixCarEntity> queryBusiness(String business_id,String uid){
-        OooOOO0<ZenmeLixCarEntity> queryBuilder =mDao.queryBuilder();
-        queryBuilder.OooOOo0(mDao.queryBuilder().OooO00o(ZenmeLixCarEntityDao.Properties.Shop_id.OooO00o(business_id),ZenmeLixCarEntityDao.Properties.User_id.OooO00o(uid)));
-        return queryBuilder.OooO0Oo().OooO0Oo().OooO0o();
+        QueryBuilder<ZenmeLixCarEntity> queryBuilder =mDao.queryBuilder();
+        queryBuilder.where(mDao.queryBuilder().and(ZenmeLixCarEntityDao.Properties.Shop_id.eq(business_id),ZenmeLixCarEntityDao.Properties.User_id.eq(uid)));
+        return queryBuilder.build().forCurrentThread().list();
     }
     /**
      * 查询一件商品
      */
     public List<ZenmeLixCarEntity> queryProductId(String product_bar_code, String uid){
         mDao.detachAll();
-        OooOOO0<ZenmeLixCarEntity> queryBuilder =mDao.queryBuilder();
-        queryBuilder.OooOOo0(mDao.queryBuilder().OooO00o(ZenmeLixCarEntityDao.Properties.Bar_code.OooO00o(product_bar_code),ZenmeLixCarEntityDao.Properties.User_id.OooO00o(uid)));
-        return queryBuilder.OooO0Oo().OooO0Oo().OooO0o();
+        QueryBuilder<ZenmeLixCarEntity> queryBuilder =mDao.queryBuilder();
+        queryBuilder.where(mDao.queryBuilder().and(ZenmeLixCarEntityDao.Properties.Bar_code.eq(product_bar_code),ZenmeLixCarEntityDao.Properties.User_id.eq(uid)));
+        return queryBuilder.build().forCurrentThread().list();
     }
 
     public void updList(List<ZenmeLixCarEntity> zenmeLixCars){

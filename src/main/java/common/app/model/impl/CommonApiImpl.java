@@ -59,8 +59,8 @@ public class CommonApiImpl extends BaseImpl implements CommonApiAble {
         final AccountDao accountDao = DBHelper.getInstance().getAccountDao();
         // The database work runs later on a scheduler thread, so this method returns before the
         // row or the AppContext account changes.
-        Observable.fromArray(account).subscribeOn(Schedulers.OooO0O0())
-                .subscribeOn(Schedulers.OooO0O0())
+        Observable.fromArray(account).subscribeOn(Schedulers.io())
+                .subscribeOn(Schedulers.io())
                 .subscribe(new Consumer<Account>() {
 
                     @Override
@@ -68,15 +68,15 @@ public class CommonApiImpl extends BaseImpl implements CommonApiAble {
                         QueryBuilder<Account> accountQueryBuilder = accountDao.queryBuilder();
                         // Rows matching both innerAccount and account are looked up before any
                         // write. The result decides between insert, update and replace.
-                        accountQueryBuilder.OooOOo(AccountDao.Properties.InnerAccount.OooO00o(t.getInnerAccount()), AccountDao.Properties.Account.OooO00o(t.getAccount()));
-                        final List<Account> tmpList = accountQueryBuilder.OooO0Oo().OooO0Oo().OooO0o();
+                        accountQueryBuilder.whereOr(AccountDao.Properties.InnerAccount.eq(t.getInnerAccount()), AccountDao.Properties.Account.eq(t.getAccount()));
+                        final List<Account> tmpList = accountQueryBuilder.build().forCurrentThread().list();
 
                         QueryBuilder<Account> queryBuilder = accountDao.queryBuilder();
                         // Every row flagged current is cleared first, so at most one row, the one
                         // saved below, carries the flag. This happens before validation, so it
                         // applies even when the account is then rejected.
-                        queryBuilder.where(AccountDao.Properties.Current.OooO00o("1"));
-                        final List<Account> list = queryBuilder.OooO0Oo().OooO0Oo().OooO0o();
+                        queryBuilder.where(AccountDao.Properties.Current.eq("1"));
+                        final List<Account> list = queryBuilder.build().forCurrentThread().list();
                         if (list != null && list.size() > 0) {
                             for (int i = 0; i < list.size(); i++) {
                                 list.get(i).setCurrent(0);
@@ -153,8 +153,8 @@ public class CommonApiImpl extends BaseImpl implements CommonApiAble {
         final AccountDao accountDao = DBHelper.getInstance().getAccountDao();
 
         QueryBuilder<Account> queryBuilder = accountDao.queryBuilder();
-        queryBuilder.where(AccountDao.Properties.Current.OooO00o("1"));
-        final List<Account> list = queryBuilder.OooO0Oo().OooO0Oo().OooO0o();
+        queryBuilder.where(AccountDao.Properties.Current.eq("1"));
+        final List<Account> list = queryBuilder.build().forCurrentThread().list();
 
         if (list != null && list.size() > 0) {
             for (int i = 0; i < list.size(); i++) {

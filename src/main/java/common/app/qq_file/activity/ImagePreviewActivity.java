@@ -6,7 +6,7 @@ import app.bus.LayoutRes;
 import app.file.ScreenUtils;
 import app.photo.ImagePreviewFragment;
 
-import OooO0OO.OooOOO.OooO0Oo.Oooo0_2;
+import androidx.fragment.app.FragmentStatePagerAdapter;
 
 import android.os.Bundle;
 import android.view.View;
@@ -146,7 +146,7 @@ public class ImagePreviewActivity extends AppCompatActivity {
      * Builds a new fragment from that file's path for every requested position. currentFragment is
      * the most recently created page, which is not necessarily the visible one.
      */
-    public class PreviewPagerAdapter extends Oooo0_2 {
+    public class PreviewPagerAdapter extends FragmentStatePagerAdapter {
 
         public ImagePreviewFragment currentFragment;
 
@@ -155,7 +155,7 @@ public class ImagePreviewActivity extends AppCompatActivity {
         }
 
         @Override
-        public Fragment OooO00o(int position) {
+        public Fragment getItem(int position) {
             currentFragment = ImagePreviewFragment.newInstance(
                     ImagePreviewActivity.getFileList(ImagePreviewActivity.this).get(position).getFilePath());
             return currentFragment;

@@ -12,7 +12,8 @@ import app.widget.divider.DividerItemDecoration;
 import app.file.FileUtils;
 import app.util.ToastUtil;
 
-import OooO0oo.OooO0o.OooO00o.OooOOOo.OooO00o.OooO0O0;
+import com.chadnew.library.adapter.base.BaseQuickAdapter;
+import com.chadnew.library.adapter.base.listener.OnItemClickListener;
 
 import android.net.Uri;
 import android.os.Bundle;
@@ -82,7 +83,7 @@ public class SDCardActivity extends BaseActivity {
         tv_title_middle.setText(getIntent().getStringExtra("name"));
         rootDir = new File(startPath);
         rlv_sd_card.setLayoutManager(new LinearLayoutManager(this));
-        rlv_sd_card.OooOO0O(new DividerItemDecoration(this, 1, DrawableRes.divide_line));
+        rlv_sd_card.addItemDecoration(new DividerItemDecoration(this, 1, DrawableRes.divide_line));
         adapter = new FolderAdapter(items);
         rlv_sd_card.setAdapter(adapter);
         //浏览第一层文件夹
@@ -90,9 +91,9 @@ public class SDCardActivity extends BaseActivity {
         updateSelectionState();
         // The position indexes `files` directly. This only works because loadDirectory builds
         // `items` from `files` in the same order, one entry each.
-        rlv_sd_card.addOnItemTouchListener(new OooO0oo.OooO0o.OooO00o.OooOOOo.OooO00o.OooO0o0.OooO00o_2() {
+        rlv_sd_card.addOnItemTouchListener(new OnItemClickListener() {
             @Override
-            public void OooOOoo(OooO0O0 adapter, View view, int position) {
+            public void onSimpleItemClick(BaseQuickAdapter adapter, View view, int position) {
                 //类型2为文件，其余为文件夹
                 if (adapter.getItemViewType(position) == 2) {
                     // Toggle, then persist. FileDao holds the selection that every folder view and
@@ -176,7 +177,7 @@ public class SDCardActivity extends BaseActivity {
         File[] files = FileUtils.listVisibleFiles(dir);
         //设置空页面
         if (files == null || files.length == 0) {
-            adapter.OoooOOO(createEmptyView());
+            adapter.setEmptyView(createEmptyView());
             Log.e("files", "files::为空啦");
         } else {
             this.files = FileUtils.toFileInfoList(files);

@@ -1,7 +1,7 @@
 package common.app.ui.view;
 
 import app.bus.DrawableRes;
-import support.core.content.ContextColor;
+import androidx.core.content.ContextCompat;
 
 import android.content.Context;
 import android.graphics.drawable.Drawable;
@@ -39,7 +39,7 @@ public class ClearEditView extends EditText implements
         // loaded.
         clearIcon = getCompoundDrawables()[2];
         if (clearIcon == null) {
-            clearIcon = ContextColor.getDrawable(getContext(), DrawableRes.delete_selector);
+            clearIcon = ContextCompat.getDrawable(getContext(), DrawableRes.delete_selector);
         }
         // setCompoundDrawables uses the drawable's bounds as given, so they must be set here.
         clearIcon.setBounds(0, 0, clearIcon.getIntrinsicWidth(), clearIcon.getIntrinsicHeight());

@@ -3,21 +3,24 @@ package common.app.ui.view;
 import android.content.Context;
 import android.util.AttributeSet;
 import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewConfiguration;
 
-import com.scwang.smart.refresh.layout.SmartRefreshLayout;
-import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 /**
- * 下拉刷新、上拉加载（由 SmartRefreshLayout 完成手势与动画）。结束时传入 SUCCEED / FAIL
+ * 下拉刷新（SwipeRefreshLayout）、在底部上拉加载更多；只含一个子视图（可滚动的内容）。结束时传入 SUCCEED / FAIL
  */
-public class PullToRefreshLayout extends SmartRefreshLayout {
+public class PullToRefreshLayout extends SwipeRefreshLayout {
 
     public static final int SUCCEED = 0;
     public static final int FAIL = 1;
 
     public RefreshListener refreshListener;
     public OnDownListener onDownListener;
+    public boolean loadingMore;
     private float downY;
+    private final int touchSlop;
 
     public interface RefreshListener {
         void onRefresh(PullToRefreshLayout pullToRefreshLayout);
@@ -35,12 +38,9 @@ public class PullToRefreshLayout extends SmartRefreshLayout {
 
     public PullToRefreshLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
-        setEnableLoadMore(true);
-        setOnRefreshListener((RefreshLayout layout) -> {
+        touchSlop = ViewConfiguration.get(context).getScaledTouchSlop();
+        super.setOnRefreshListener(() -> {
             if (refreshListener != null) refreshListener.onRefresh(this);
-        });
-        setOnLoadMoreListener((RefreshLayout layout) -> {
-            if (refreshListener != null) refreshListener.onLoadMore(this);
         });
     }
 
@@ -53,17 +53,21 @@ public class PullToRefreshLayout extends SmartRefreshLayout {
     }
 
     public void initRefresh() {
-        setNoMoreData(false);
+        setRefreshing(false);
+        loadingMore = false;
     }
 
-    @Override
-    public RefreshLayout finishRefresh(int state) {
-        return finishRefresh(0, state == SUCCEED, null);
+    public void autoRefresh() {
+        setRefreshing(true);
+        if (refreshListener != null) refreshListener.onRefresh(this);
     }
 
-    @Override
-    public RefreshLayout finishLoadMore(int state) {
-        return finishLoadMore(0, state == SUCCEED, false);
+    public void finishRefresh(int state) {
+        setRefreshing(false);
+    }
+
+    public void finishLoadMore(int state) {
+        loadingMore = false;
     }
 
     public void refreshFinish(int state) {
@@ -79,13 +83,26 @@ public class PullToRefreshLayout extends SmartRefreshLayout {
     }
 
     /**
-     * 下拉距离交给 OnDownListener
+     * 内容已到底部时向上拉即加载更多；下拉距离交给 OnDownListener
      */
     @Override
     public boolean dispatchTouchEvent(MotionEvent ev) {
-        if (ev.getActionMasked() == MotionEvent.ACTION_DOWN) downY = ev.getY();
-        else if (ev.getActionMasked() == MotionEvent.ACTION_MOVE && onDownListener != null)
-            onDownListener.onDown((int) (ev.getY() - downY));
+        switch (ev.getActionMasked()) {
+            case MotionEvent.ACTION_DOWN:
+                downY = ev.getY();
+                break;
+            case MotionEvent.ACTION_MOVE:
+                if (onDownListener != null) onDownListener.onDown((int) (ev.getY() - downY));
+                break;
+            case MotionEvent.ACTION_UP:
+                View content = getChildCount() > 0 ? getChildAt(getChildCount() - 1) : null;
+                if (downY - ev.getY() > touchSlop && content != null && !content.canScrollVertically(1)
+                        && !loadingMore && !isRefreshing() && refreshListener != null) {
+                    loadingMore = true;
+                    refreshListener.onLoadMore(this);
+                }
+                break;
+        }
         return super.dispatchTouchEvent(ev);
     }
 }

@@ -5,7 +5,7 @@ import app.bus.DrawableRes;
 import app.bus.IdRes;
 import app.bus.LayoutRes;
 import app.bus.Styleable;
-import lib.core.content.ContextColor;
+import androidx.core.content.ContextCompat;
 
 import android.content.Context;
 import android.content.res.TypedArray;
@@ -101,9 +101,9 @@ public class SimpleTabView extends SimpleLinearLayout {
 			if (tabHolder.tab1View == null || tabHolder.tab2View == null) {
 				return;
 			}
-			tabHolder.tab1View.setTextColor(ContextColor.getColor(context, ColorRes.default_theme_color));
+			tabHolder.tab1View.setTextColor(ContextCompat.getColor(context, ColorRes.default_theme_color));
 			tabHolder.tab1View.setBackgroundResource(DrawableRes.common_theme_c5_emtpty_left);
-			tabHolder.tab2View.setTextColor(ContextColor.getColor(context, ColorRes.white));
+			tabHolder.tab2View.setTextColor(ContextCompat.getColor(context, ColorRes.white));
 			tabHolder.tab2View.setBackgroundResource(DrawableRes.common_theme_c5_right);
 		}
 	}
@@ -116,9 +116,9 @@ public class SimpleTabView extends SimpleLinearLayout {
 			if (tabHolder.tab1View == null || tabHolder.tab2View == null) {
 				return;
 			}
-			tabHolder.tab1View.setTextColor(ContextColor.getColor(context, ColorRes.white));
+			tabHolder.tab1View.setTextColor(ContextCompat.getColor(context, ColorRes.white));
 			tabHolder.tab1View.setBackgroundResource(DrawableRes.common_theme_c5_left);
-			tabHolder.tab2View.setTextColor(ContextColor.getColor(context, ColorRes.default_theme_color));
+			tabHolder.tab2View.setTextColor(ContextCompat.getColor(context, ColorRes.default_theme_color));
 			tabHolder.tab2View.setBackgroundResource(DrawableRes.common_theme_c5_emtpty_right);
 		}
 	}

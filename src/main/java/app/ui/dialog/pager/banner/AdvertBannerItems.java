@@ -101,9 +101,9 @@ public class AdvertBannerItems implements BannerItemProvider {
 
             // Registered again by every video page. On a page change it releases the player held
             // in the field and tells the callback playback stopped.
-            bannerView.setOnChange(new ImageVideoBannerView.OnChangeListener() {
+            bannerView.setOnChange(new ImageVideoBannerView.OnPageChangedListener() {
                 @Override
-                public void onChange(int position) {
+                public void onPageChanged(int position) {
                     videoPlayer.release();
                     if (callback != null) {
                         callback.stop();

@@ -1,8 +1,8 @@
 package com.app.base.fragment.order;
 
-import app.ui.base.fragment.BaseFragment;
+import app.core.ui.base.BaseFragment;
 
-import support.pager.adapter.TabPagerAdapter;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import app.order.item.OrderItemFragment;
 
@@ -80,7 +80,7 @@ public class COrderFragment extends BaseFragment {
 
     @Override
     public void initEvents() {
-        this.mCorderVp.setAdapter(new TabPagerAdapter(this.mActivity.getSupportFragmentManager()) {
+        this.mCorderVp.setAdapter(new FragmentPagerAdapter(this.mActivity.getSupportFragmentManager()) {
             @Override
             public Fragment getItem(int position) {
                 return fragments.get(position);

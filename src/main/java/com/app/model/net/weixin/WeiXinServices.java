@@ -1,6 +1,6 @@
 package com.app.model.net.weixin;
 
-import OooOo0O.OooO00o.OooOo;
+import io.reactivex.Observable;
 
 import com.jinxiufeiyi.app.wxapi.pojo.WeiXin;
 
@@ -17,7 +17,7 @@ public interface WeiXinServices {
      * grant_type	授权类型
      */
     @GET("access_token")
-    OooOo<WeiXin> getAccessToken(@Query("appid") String key, @Query("secret") String secret, @Query("code") String code,
+    Observable<WeiXin> getAccessToken(@Query("appid") String key, @Query("secret") String secret, @Query("code") String code,
                                       @Query("grant_type") String grantType);
 
     /**
@@ -26,5 +26,5 @@ public interface WeiXinServices {
      * refresh_token	通过access_token获取到的refresh_token参数
      */
     @GET("refresh_token")
-    OooOo<WeiXin> getRefreshToken(@Query("appid") String key, @Query("grant_type") String grantType, @Query("refresh_token") String refresh_token);
+    Observable<WeiXin> getRefreshToken(@Query("appid") String key, @Query("grant_type") String grantType, @Query("refresh_token") String refresh_token);
 }

@@ -43,26 +43,26 @@ public class BankViewModel extends BaseViewModel {
     }
 
     public void getBankCardList(boolean isProgress) {
-        repository.toRequestApi("user/bankcard/Lists", new HashMap<>(), new Response<BankCard>("getBankCardList", 0, isProgress) {
+        repository.toRequestApi("user/bank/Lists", new HashMap<>(), new Response<BankCard>("getBankCardList", 0, isProgress) {
         });
     }
 
     public void delBankCard(String id, int position, boolean isProgress) {
         Map<String, Object> map = new HashMap<>();
         map.put("id", id);
-        repository.toRequestApi("user/bankcard/Delete", map, new Response<Object>("delBankCard", position, isProgress) {
+        repository.toRequestApi("user/bank/Del", map, new Response<Object>("delBankCard", position, isProgress) {
         });
     }
 
     public void setDefaultBankCard(String id, int position, boolean isProgress) {
         Map<String, Object> map = new HashMap<>();
         map.put("id", id);
-        repository.toRequestApi("user/bankcard/SetDefault", map, new Response<Object>("setDefaultBankCard", position, isProgress) {
+        repository.toRequestApi("user/bank/SetDefault", map, new Response<Object>("setDefaultBankCard", position, isProgress) {
         });
     }
 
     public void getBankList(boolean isProgress) {
-        repository.toRequestApi("basic/bank/Lists", new HashMap<>(), new Response<List<Bank>>("getBankList", 0, isProgress) {
+        repository.toRequestApi("user/bank/BankList", new HashMap<>(), new Response<List<Bank>>("getBankList", 0, isProgress) {
         });
     }
 
@@ -73,7 +73,7 @@ public class BankViewModel extends BaseViewModel {
     public void addBankCard(BankCard.Card card, boolean isProgress) {
         Gson gson = new Gson();
         Map map = gson.fromJson(gson.toJson(card), Map.class);
-        repository.toRequestApi("user/bankcard/Add", map, new Response<Object>("addBankCard", 0, isProgress) {
+        repository.toRequestApi("user/bank/Add", map, new Response<Object>("addBankCard", 0, isProgress) {
         });
     }
 

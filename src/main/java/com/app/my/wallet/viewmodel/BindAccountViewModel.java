@@ -42,7 +42,7 @@ public class BindAccountViewModel extends BaseViewModel {
     public void gOUnBindThirdLogin(String type, boolean isProgress) {
         Map<String, Object> map = new HashMap<>();
         map.put("type", type);
-        repository.toRequestApi("user/bind/UnBindThird", map, new Response<Object>("gOUnBindThirdLogin", isProgress) {
+        repository.toRequestApi("user/bind/UnBind", map, new Response<Object>("gOUnBindThirdLogin", isProgress) {
         });
     }
 

@@ -47,7 +47,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import framework.core.common.adapter.LazyPagerAdapter;
+import app.region.scroll.DataCallbacks;
 
 /**
  * Shows goods in category tabs: a leading "全部" tab plus one CommodityListFragment per category
@@ -327,7 +327,7 @@ public class CommodListActivity extends BaseActivity<YPViewModle> {
                 fragmentList.add(slideFragment);
             }
 
-            mViewPager.setAdapter(new LazyPagerAdapter(getSupportFragmentManager()) {
+            mViewPager.setAdapter(new DataCallbacks(getSupportFragmentManager()) {
                 @Override
                 public Fragment getItem(ViewGroup container, int position) {
                     return fragmentList.get(position);

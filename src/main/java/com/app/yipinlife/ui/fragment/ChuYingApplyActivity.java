@@ -117,7 +117,7 @@ public class ChuYingApplyActivity extends BaseActivity<YPViewModle> {
                 if(hasPayPwd){
                     showPwdAlert(new PayPasswordDialog.PwdCompleteListener() {
                         @Override
-                        public void onComplete(String pwd) {
+                        public void onPwdComplete(String pwd) {
                             showLoading();
                             // Field values are read again when the password is entered, not at
                             // click time, so edits made in between are sent.

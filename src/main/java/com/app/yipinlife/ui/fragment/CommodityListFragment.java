@@ -1,13 +1,13 @@
 package com.app.yipinlife.ui.fragment;
 
-import base.lib.log.LogUtil;
+import app.util2.Logger;
 import app.ui.widget.LoadingDialog;
 import base.lib.core.observer.DataChangeObserver;
 
-import compat.core.content.ContextColors;
+import androidx.core.content.ContextCompat;
 
-import vendor.json.parser.JsonHelper;
-import vendor.json.parser.reflect.TypeReference;
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
 import com.drakeet.multitype.MultiTypeAdapter;
 
 import android.annotation.SuppressLint;
@@ -158,10 +158,10 @@ public class CommodityListFragment extends BaseViewModelFragment<YPViewModle> im
     }
 
     private void clear() {
-        top_text.setTextColor(ContextColors.getColor(App.getInstance(), R.color.default_text_three_color));
-        top_text1.setTextColor(ContextColors.getColor(App.getInstance(), R.color.default_text_three_color));
-        top_text2.setTextColor(ContextColors.getColor(App.getInstance(), R.color.default_text_three_color));
-        top_text3.setTextColor(ContextColors.getColor(App.getInstance(), R.color.default_text_three_color));
+        top_text.setTextColor(ContextCompat.getColor(App.getInstance(), R.color.default_text_three_color));
+        top_text1.setTextColor(ContextCompat.getColor(App.getInstance(), R.color.default_text_three_color));
+        top_text2.setTextColor(ContextCompat.getColor(App.getInstance(), R.color.default_text_three_color));
+        top_text3.setTextColor(ContextCompat.getColor(App.getInstance(), R.color.default_text_three_color));
         top_img.setVisibility(View.INVISIBLE);
         top_img1.setVisibility(View.INVISIBLE);
         top_img2.setVisibility(View.INVISIBLE);
@@ -226,9 +226,9 @@ public class CommodityListFragment extends BaseViewModelFragment<YPViewModle> im
         String param = getArguments().getString("param");
         if (param != null && !TextUtils.isEmpty(param)) {
             try {
-                JsonHelper helper = new JsonHelper();
-                LogUtil.logEvent(TAG, param);
-                paramsMap = helper.fromJson(param, new TypeReference<Map<String, Object>>() {
+                Gson helper = new Gson();
+                Logger.logEvent(TAG, param);
+                paramsMap = helper.fromJson(param, new TypeToken<Map<String, Object>>() {
                 }.getType());
             } catch (Exception e) {
                 e.printStackTrace();
@@ -329,11 +329,11 @@ public class CommodityListFragment extends BaseViewModelFragment<YPViewModle> im
                 }
                 break;
             case R.id.shaixuan:
-                drawer_layout.Oooo0(Gravity.END);
+                drawer_layout.openDrawer(Gravity.END);
                 break;
             case R.id.top_text_lin:
                 clear();
-                top_text.setTextColor(ContextColors.getColor(App.getInstance(), R.color.default_stress_color));
+                top_text.setTextColor(ContextCompat.getColor(App.getInstance(), R.color.default_stress_color));
                 // Removing _order leaves ordering to the server. _sort goes back to "0".
                 _sort = "0";
                 paramsMap.remove("_order");
@@ -343,7 +343,7 @@ public class CommodityListFragment extends BaseViewModelFragment<YPViewModle> im
 
             case R.id.top_text1_lin:
                 clear();
-                top_text1.setTextColor(ContextColors.getColor(getActivity(), R.color.default_stress_color));
+                top_text1.setTextColor(ContextCompat.getColor(getActivity(), R.color.default_stress_color));
                 _sort = "0";
                 paramsMap.put("_order", "look_num");
                 paramsMap.put("_sort", String.valueOf(_sort));
@@ -351,7 +351,7 @@ public class CommodityListFragment extends BaseViewModelFragment<YPViewModle> im
                 break;
             case R.id.top_text2:
                 clear();
-                top_text2.setTextColor(ContextColors.getColor(App.getInstance(), R.color.default_stress_color));
+                top_text2.setTextColor(ContextCompat.getColor(App.getInstance(), R.color.default_stress_color));
                 _sort = "0";
                 paramsMap.put("_order", "sell_num");
                 paramsMap.put("_sort", String.valueOf(_sort));
@@ -359,7 +359,7 @@ public class CommodityListFragment extends BaseViewModelFragment<YPViewModle> im
                 break;
             case R.id.top_text3_lin:
                 clear();
-                top_text3.setTextColor(ContextColors.getColor(getActivity(), R.color.default_stress_color));
+                top_text3.setTextColor(ContextCompat.getColor(getActivity(), R.color.default_stress_color));
                 top_img3.setVisibility(View.VISIBLE);
                 //再次点击时切换升降序
                 if (settoppd == 3) {
@@ -431,7 +431,7 @@ public class CommodityListFragment extends BaseViewModelFragment<YPViewModle> im
                 paramsMap.put(BRAND_ID, sbBrand.toString());
 
                 mPresenter.loadFirstPage(paramsMap);
-                drawer_layout.OooO0Oo(Gravity.END);
+                drawer_layout.closeDrawer(Gravity.END);
             }
         });
 

@@ -126,7 +126,7 @@ public class HomeChildFragment extends BaseViewModelFragment<YPViewModle> {
         rvList.setLayoutManager(layoutManager);
         rvList.setNestedScrollingEnabled(true);
         mAdapter = new MallYouLikeGoodsAdapter(getActivity());
-        mAdapter.setData(mDatas);
+        mAdapter.setProducts(mDatas);
         rvList.setAdapter(mAdapter);
         //banner 下列表文字
 

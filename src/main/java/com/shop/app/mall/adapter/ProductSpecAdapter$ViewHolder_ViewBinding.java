@@ -8,7 +8,7 @@ import android.widget.TextView;
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
-import com.shop.app.ui.view.CustomListView;
+import com.shop.app.taobaoke.commt.adapter.CustomListView;
 
 public class ProductSpecAdapter$ViewHolder_ViewBinding implements Unbinder {
   public ProductSpecAdapter.ViewHolder target;

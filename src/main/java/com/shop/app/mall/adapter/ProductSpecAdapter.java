@@ -20,7 +20,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.shop.app.mall.bean.ProductSpecBean;
-import com.shop.app.ui.view.CustomListView;
+import com.shop.app.taobaoke.commt.adapter.CustomListView;
 
 import java.util.Collections;
 import java.util.List;

@@ -3,7 +3,7 @@ package com.shop.app.mall.adapter;
 import shop.mall.common.DrawableRes2;
 import shop.mall.common.IdRes;
 import shop.mall.common.LayoutRes;
-import shop.mall.common.adapter.binder.ItemBinder;
+import com.drakeet.multitype.ItemViewBinder;
 
 import android.content.Context;
 import android.view.LayoutInflater;
@@ -26,7 +26,7 @@ import common.app.ui.view.NoScrollGridView;
  * Binds one filter property as a collapsible section: a title row that toggles a grid of the
  * property's values.
  */
-public class ShaiXuanPopListViewViewBinder extends ItemBinder<ShaixuanPopBean.Prop, ShaiXuanPopListViewViewBinder.ViewHolder> {
+public class ShaiXuanPopListViewViewBinder extends ItemViewBinder<ShaixuanPopBean.Prop, ShaiXuanPopListViewViewBinder.ViewHolder> {
     public Context context;
 
     public ShaiXuanPopListViewViewBinder

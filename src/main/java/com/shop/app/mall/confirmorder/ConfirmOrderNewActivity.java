@@ -4,7 +4,7 @@ import app.bus.RxBus;
 import app.ui.dialog.SimpleListDialog;
 import app.region.IdHolder;
 import app.share.ConfirmDialog;
-import lib.core.ui.listener.OnItemActionListener;
+import app.ui.callback.ItemActionCallback;
 import app.util2.ClickThrottle;
 import app.util2.PriceUtils;
 import app.util.ToastUtil;
@@ -124,7 +124,7 @@ public class ConfirmOrderNewActivity extends BaseActivity<ConfirmOrderViewModel>
             id = intent.getStringExtra("id");
             ext = intent.getStringExtra("ext");
         }
-        titleBar.setOnTitleBarClickListener(new TitleBarView.OnTitleBarClickListener() {
+        titleBar.setOnTitleBarClickListener(new TitleBarView.TitleBarListener() {
             @Override
             public void leftClick() {
                 finish();
@@ -157,7 +157,7 @@ public class ConfirmOrderNewActivity extends BaseActivity<ConfirmOrderViewModel>
         // The adapter is given this same products list. It is refilled in place with clear and
         // addAll followed by notifyDataSetChanged, so it must never be replaced with a new list.
         adapter = new ConfirmOrderNewAdapter(this, products);
-        adapter.setCheckListener(new OnItemActionListener() {
+        adapter.setCheckListener(new ItemActionCallback() {
             @Override
             public void setChecked(int position) {
                 // A pickup point can only be chosen once an address is set. Taps before that do
@@ -323,7 +323,7 @@ public class ConfirmOrderNewActivity extends BaseActivity<ConfirmOrderViewModel>
                             } else if (o.tag.equals("get_defaultaddr")) {
                                 //获取默认地址后重新生成订单
                                 if (o.data != null) {
-                                    if ("true".equals(o.data)) {
+                                    if (o.data instanceof AddressBean) {
                                         AddressBean bean = (AddressBean) o.data;
                                         nameAddressLayout.setVisibility(View.VISIBLE);
                                         nameTextView.setText(bean.getName());
@@ -367,7 +367,7 @@ public class ConfirmOrderNewActivity extends BaseActivity<ConfirmOrderViewModel>
                                         // deduction.
                                         intent.putExtra(PaymentOptions.EXTRA_MONEY, mAllMoneyTextView.getText().toString());
                                         // The flag is set when every selected logistics option in
-                                        // the submit was id "4", meaning nothing is shipped.
+                                        // the submit was id "2", meaning nothing is shipped.
                                         if (zitiLogisIds.size() > 0 && logisIds.size() == 0) {
                                             intent.putExtra("noSendProduct", true);
                                         }
@@ -510,9 +510,9 @@ public class ConfirmOrderNewActivity extends BaseActivity<ConfirmOrderViewModel>
                             zitiuserTemp.put(products.get(i).getDelivery_list().get(0).getUid(), products.get(i).getZiti().getUser_id());
                             zitiUserMap.put(products.get(i).getSupply_id(), zitiuserTemp);
                         }
-                        // Logistics id "4" is counted as self pickup. Every other selected id goes
+                        // Logistics id "2" is counted as self pickup. Every other selected id goes
                         // into logisIds.
-                        if (!TextUtils.isEmpty(wuliulist.get(m).getLogis_id()) && "4".equals(wuliulist.get(m).getLogis_id())) {
+                        if (!TextUtils.isEmpty(wuliulist.get(m).getLogis_id()) && "2".equals(wuliulist.get(m).getLogis_id())) {
                             zitiLogisIds.add(wuliulist.get(m).getLogis_id());
                         } else {
                             logisIds.add(wuliulist.get(m).getLogis_id());
@@ -662,7 +662,7 @@ public class ConfirmOrderNewActivity extends BaseActivity<ConfirmOrderViewModel>
     //优惠券id
     public String deductionCouponUserId = "";
 
-    public List<String> zitiLogisIds = new ArrayList<>();//物流方式为"4"的id
+    public List<String> zitiLogisIds = new ArrayList<>();//物流方式为"2"的id
     public List<String> logisIds = new ArrayList<>();//其余物流方式的id
 
     public String isanzhi;

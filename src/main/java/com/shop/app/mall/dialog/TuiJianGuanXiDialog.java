@@ -1,7 +1,6 @@
 package com.shop.app.mall.dialog;
 
 import app.ui.dialog2.BaseDialogFragment;
-import app.ui.dialog2.DialogViewBinder;
 import app.util.ToastUtil;
 import app.util2.ScreenUtils;
 import app.ui.widget.CutoutRoundDrawable;
@@ -23,6 +22,7 @@ import android.widget.TextView;
 import androidx.fragment.app.FragmentManager;
 
 import butterknife.BindView;
+import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 /**
@@ -88,7 +88,7 @@ public class TuiJianGuanXiDialog extends BaseDialogFragment {
 
     @Override
     public void initView(View view) {
-        DialogViewBinder.bind(view);
+        ButterKnife.bind(view);
     }
 
     public TuiJianGuanXiDialog setListener(OnConfirmListener listener) {

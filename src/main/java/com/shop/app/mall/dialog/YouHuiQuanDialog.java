@@ -1,7 +1,6 @@
 package com.shop.app.mall.dialog;
 
 import app.ui.dialog2.BaseDialogFragment;
-import app.ui.dialog2.DialogViewBinder;
 
 import com.mall.module.LayoutRes;
 
@@ -19,6 +18,7 @@ import android.widget.TextView;
 import androidx.fragment.app.FragmentManager;
 
 import butterknife.BindView;
+import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.shop.app.mall.adapter.QuanAdapter;
@@ -83,7 +83,7 @@ public class YouHuiQuanDialog extends BaseDialogFragment {
 
     @Override
     public void initView(View view) {
-        DialogViewBinder.bind(view);
+        ButterKnife.bind(view);
     }
 
     public YouHuiQuanDialog setListener(OnQuanSelectListener listener) {

@@ -7,10 +7,10 @@ import app.region.IdHolder;
 import app.bus.RxBus;
 import app.ui.base2.BaseFragment;
 
-import OooO0OO.OooOOOo.o000oOoO;
+import androidx.lifecycle.Observer;
 
-import OooO0oo.OooOOOO.OooO0O0.OooO_2;
-import OooO0oo.OooOOOO.OooO0O0.o00ooo.OooOO0;
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
 
 import app.mall.supply.R;
 import app.mall.supply.R2;
@@ -55,7 +55,7 @@ public class MallClassFragment extends BaseFragment<MallHomeViewModel> {
   public int page = 1;
   public String type = "";
   public String imageUrl = "";
-  public o000oOoO<EventData> dataObserver = new o000oOoO<EventData>() {
+  public Observer<EventData> dataObserver = new Observer<EventData>() {
     @Override
     public void onChanged(EventData data) {
       loading.setVisibility(View.GONE);
@@ -63,7 +63,7 @@ public class MallClassFragment extends BaseFragment<MallHomeViewModel> {
       // the list is cleared before new items are added.
       if (data.status == 1) {
         if (page == 1) {
-          ACache.getInstance(context).putString(data.tag + type, gson.OooOo00(data.data));
+          ACache.getInstance(context).putString(data.tag + type, gson.toJson(data.data));
           products.clear();
           refreshView.refreshFinish(0);
         } else {
@@ -84,7 +84,7 @@ public class MallClassFragment extends BaseFragment<MallHomeViewModel> {
   @BindView(R2.id.nodata) public LinearLayout nodata;
   @BindView(R2.id.loading) public View loading;
   @BindView(R2.id.refresh_view) public PullToRefreshLayout refreshView;
-  public OooO_2 gson = HttpMethods.getInstance().getGson();
+  public Gson gson = HttpMethods.getInstance().getGson();
 
   @Override
   public int getLayoutId(LayoutInflater inflater, ViewGroup viewGroup, Bundle savedInstanceState) {
@@ -107,7 +107,7 @@ public class MallClassFragment extends BaseFragment<MallHomeViewModel> {
     if (TextUtils.isEmpty(strValue)) {
       return;
     }
-    List<ProductEntity> list = gson.OooOO0o(strValue, new OooOO0<List<ProductEntity>>() {
+    List<ProductEntity> list = gson.fromJson(strValue, new TypeToken<List<ProductEntity>>() {
     }.getType());
     // Cached items are shown at once. The first successful page-1 response clears them before
     // adding, so they are replaced, not duplicated.
@@ -139,11 +139,11 @@ public class MallClassFragment extends BaseFragment<MallHomeViewModel> {
     ImageView imageView = headerView.findViewById(R.id.category_img);
     if (!TextUtils.isEmpty(imageUrl)) {
       // 头部占满一整行
-      layoutManager.o00O0oOO(new GridLayoutManager.OooO0OO_2() {
+      layoutManager.setSpanSizeLookup(new GridLayoutManager.SpanSizeLookup() {
         @Override
-        public int OooO0o(int position) {
+        public int getSpanSize(int position) {
           // With two columns, the header at position 0 spans both and each product cell spans one.
-          return position == 0 ? layoutManager.o00O0OoO() : 1;
+          return position == 0 ? layoutManager.getSpanCount() : 1;
         }
       });
       ImageLoader.loadTransformedImage(getActivity(), imageUrl, imageView, CommonUtils.dpToPx(context, 5.0F));
@@ -179,16 +179,16 @@ public class MallClassFragment extends BaseFragment<MallHomeViewModel> {
     });
 
     // 通知列表是否处于顶部：15 在顶部或无数据，16 已离开顶部
-    productsList.addOnScrollListener(new RecyclerView.o00Ooo() {
+    productsList.addOnScrollListener(new RecyclerView.OnScrollListener() {
       @Override
-      public void OooO0O0(RecyclerView recyclerView, int dx, int dy) {
+      public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
         if (products == null || products.size() < 1) {
           RxBus.getInstance().post(new IdHolder(15));
         } else {
-          int firstPos = layoutManager.o000o0O();
+          int firstPos = layoutManager.findFirstVisibleItemPosition();
           // At the top means item 0 is first visible and its top edge is at 0. No event is posted
           // then; onDown posts 15 instead.
-          if (firstPos == 0 && layoutManager.OooOoo(0).getTop() == 0) {
+          if (firstPos == 0 && layoutManager.getChildAt(0).getTop() == 0) {
             atTop = true;
           } else {
             atTop = false;

@@ -141,12 +141,12 @@ public class MiaoShaListActivity extends BaseActivity implements MiaoShaView {
 
     @Override
     public void showLoading() {
-        progressDialog.showProgress();
+        progressDialog.show();
     }
 
     @Override
     public void hideLoading() {
-        progressDialog.hideProgress();
+        progressDialog.dismiss();
     }
 
     @Override

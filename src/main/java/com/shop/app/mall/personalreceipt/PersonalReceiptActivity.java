@@ -1,8 +1,9 @@
 package com.shop.app.mall.personalreceipt;
 
 import app.util2.ImageLoader;
+import app.util.ToastUtil;
 
-import core.lifecycle.Observer;
+import androidx.lifecycle.Observer;
 
 import shop.mall.module.R;
 import shop.mall.module.R2;
@@ -20,7 +21,6 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import app.mall.ui2.LogUtils;
 
 import com.shop.app.mall.personalreceipt.viewmodel.PersonalReceiptModel;
 
@@ -83,7 +83,7 @@ public class PersonalReceiptActivity extends BaseActivity<PersonalReceiptModel> 
         //自主收款新增
         xinzeng.setOnClickListener(v -> {
             if (TextUtils.isEmpty(payPrice.getText().toString().trim())){
-                LogUtils.ToastUtil.showToast(getString(R.string.mall_172));
+                ToastUtil.showToast(getString(R.string.mall_172));
                 return;
             }
             getViewModel().getQuickOrder(intro+"",payPrice.getText().toString().trim(),remarkEdit.getText().toString().trim());
@@ -157,13 +157,13 @@ public class PersonalReceiptActivity extends BaseActivity<PersonalReceiptModel> 
                 }else {
                     if (eventData.tag.equals("get_otherinfo")){
                         if (TextUtils.isEmpty(eventData.info)){
-                            LogUtils.ToastUtil.showToast("支付失败！");
+                            ToastUtil.showToast("支付失败！");
                         }else {
-                            LogUtils.ToastUtil.showToast(eventData.info);
+                            ToastUtil.showToast(eventData.info);
                         }
 
                     }else {
-                        LogUtils.ToastUtil.showToast(eventData.info);
+                        ToastUtil.showToast(eventData.info);
                     }
                 }
             }

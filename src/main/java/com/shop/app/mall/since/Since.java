@@ -2,7 +2,7 @@ package com.shop.app.mall.since;
 
 import app.share.ConfirmDialog;
 
-import core.lifecycle.Observer;
+import androidx.lifecycle.Observer;
 
 import shop.mall.module.R;
 import app.address.adapter.SinceAdapter;

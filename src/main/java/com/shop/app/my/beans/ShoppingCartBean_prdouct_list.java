@@ -27,6 +27,7 @@ public class ShoppingCartBean_prdouct_list {
     public String total_product_weight;
     public String product_ext_id;
     public String product_name;
+    public String image;
     public String coupon;
     /**
      * The JSON key is "stock". Renaming the field keeps that mapping, but changing the annotation
@@ -157,6 +158,10 @@ public class ShoppingCartBean_prdouct_list {
 
     public void setProduct_ext_id(String product_ext_id) {
         this.product_ext_id = product_ext_id;
+    }
+
+    public String getImage() {
+        return image;
     }
 
     public String getProduct_name() {

@@ -17,7 +17,7 @@ import java.lang.reflect.Type;
  * Activity twin of app.ui.base3.BaseViewModelFragment: inflates initLayout, binds the views, resolves the view
  * model from the type argument and hands the repository's answers to onDataChange / onInterceptDataError.
  */
-public abstract class BaseActivity<VM extends BaseViewModel> extends SupperActivity {
+public abstract class BaseActivity<VM extends BaseViewModel<?>> extends SupperActivity {
     public VM viewModel;
     public Unbinder unbinder;
 

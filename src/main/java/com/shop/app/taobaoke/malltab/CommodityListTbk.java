@@ -282,9 +282,9 @@ public class CommodityListTbk extends BaseActivity<MainViewModle> implements Vie
                 selectBeans.get(position).setSelect(!selectBeans.get(position).isSelect());
                 selectAdapter.notifyDataSetChanged();
 
-                // Flags change only when the tapped item's title equals string 64 or 65. Items
+                // Flags change only when the tapped item's title equals string 62 or 63. Items
                 // with other titles just toggle their selection and refresh.
-                if (selectBeans.get(position).getTitle().equals(getString(R.string.tbkmal_string_64))) {
+                if (selectBeans.get(position).getTitle().equals(getString(R.string.tbkmal_string_62))) {
                     if (selectBeans.get(position).isSelect()) {
                         // "1" turns the filter on and "2" is the off value, which is also the
                         // initial one. promoFlag uses "" for off.
@@ -292,7 +292,7 @@ public class CommodityListTbk extends BaseActivity<MainViewModle> implements Vie
                     } else {
                         filterFlag = "2";
                     }
-                } else if (selectBeans.get(position).getTitle().equals(getString(R.string.tbkmal_string_65))) {
+                } else if (selectBeans.get(position).getTitle().equals(getString(R.string.tbkmal_string_63))) {
                     if (selectBeans.get(position).isSelect()) {
                         promoFlag = "1";
                     } else {

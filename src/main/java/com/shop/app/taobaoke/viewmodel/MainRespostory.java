@@ -3,7 +3,7 @@ package com.shop.app.taobaoke.viewmodel;
 import app.bus.AppContext;
 import app.util2.ACache;
 
-import Gson;
+import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import app.ui.base3.DataRepository2;
 

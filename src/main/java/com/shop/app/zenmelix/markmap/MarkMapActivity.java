@@ -2,7 +2,7 @@ package com.shop.app.offlineshop.markmap;
 
 import com.google.gson.Gson;
 import io.reactivex.disposables.CompositeDisposable;
-import lib.core.base.permission.PermissionListener;
+import app.ui.base.PermissionCallback;
 import app.net.error.ErrorObserver;
 import app.util2.CommonUtils;
 import app.util2.LocationPrefs;
@@ -11,7 +11,7 @@ import app.util.ToastUtil;
 
 import app.shop.main.R;
 import app.shop.main.R2;
-import app.shop.main.model.api.API;
+import shop.offline.api.SupplyApi;
 
 import android.Manifest;
 import android.graphics.Bitmap;
@@ -69,7 +69,7 @@ public class MarkMapActivity extends BaseActivity {
     public Gson converter = new Gson();
     public View mapDetailView;
 
-    public API api = new API();
+    public SupplyApi api = new SupplyApi();
     public CompositeDisposable requestTracker = new CompositeDisposable();
 
     @Override
@@ -161,7 +161,7 @@ public class MarkMapActivity extends BaseActivity {
 
     public final void requestLocationPermission() {
         requestRuntimePermisssions(new String[]{Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION},
-                new PermissionListener() {
+                new PermissionCallback() {
                     @Override
                     public void onGranted() {
                         MapHelper.initLocation(new MapHelper.LocationCallback() {
@@ -186,7 +186,7 @@ public class MarkMapActivity extends BaseActivity {
 
     public final void refreshShops(LatLng location) {
         // A TreeMap sends the parameters in key order.
-        Map<String, String> map = new TreeMap<>();
+        Map<String, Object> map = new TreeMap<>();
         map.put("keyword", "");
         map.put("industry", "" + industryId);
         map.put("city", LocationPrefs.getAddress(MarkMapActivity.this));

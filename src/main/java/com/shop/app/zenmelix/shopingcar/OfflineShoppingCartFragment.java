@@ -2,11 +2,11 @@ package com.shop.app.offlineshop.shopingcar;
 
 import app.bus.AppContext;
 import app.net.error.ErrorObserver;
-import app.core.framework.base.BaseFragment;
+import app.core.ui.base.BaseFragment;
 import app.util.ToastUtil;
 import app.util2.Logger;
 
-import app.core.framework.util.RootViewHelper;
+import app.bus.ui.helper.ActivityHelper;
 import com.google.gson.Gson;
 import shop.mall.offline.R;
 import shop.cart.adapter.OfflineCartAdapter;
@@ -192,7 +192,7 @@ public class OfflineShoppingCartFragment extends BaseFragment implements
 		view.findViewById(R.id.colection).setVisibility(View.GONE);
 		if(ActivityRouter.isInstanceof(getActivity(),"com.app.base.activity.MainActivity")){
 			titleBarView.setLeftBtnVisable(false);
-			RootViewHelper.adjustRoot(getActivity(), (ViewGroup) view, -1);
+			ActivityHelper.setupRootView(getActivity(), (ViewGroup) view, -1);
 		}
 	}
 

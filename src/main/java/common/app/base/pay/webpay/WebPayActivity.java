@@ -4,7 +4,7 @@ import app.bus.LayoutRes;
 import app.bus.R2;
 import app.bus.StringRes;
 import app.share.ConfirmDialog;
-import app.bus.component.web.WebJsInterface;
+import appkit.core.web.bridge.JsBridge;
 import app.pay.PayCallback;
 import app.ui.widget.LoadingDialog;
 
@@ -173,7 +173,7 @@ public class WebPayActivity extends BaseActivity {
                 }
             }
         });
-        mWeb.addJavascriptInterface(new WebJsInterface(this, ""), "androidapp");
+        mWeb.addJavascriptInterface(new JsBridge(this, ""), "androidapp");
     }
 
     public static void openConfirmDialog(WebPayActivity activity) {

@@ -6,7 +6,7 @@ import app.bus.skin.loader.core.SkinManager;
 import app.ui.widget.FloatWindowManager;
 import app.util2.AppSettings;
 import app.util2.CommonUtils;
-import support.ui.util.SkinInflater;
+import androidx.core.view.LayoutInflaterCompat;
 
 import android.os.Bundle;
 import android.util.Log;
@@ -36,7 +36,7 @@ public class SkinBaseActivity extends AppCompatActivity implements SkinObserver 
 		// The skin factory goes on the inflater before super.onCreate, which is where AppCompat
 		// sets up its own inflater factory.
 		skinFactory = new SkinFactory();
-		SkinInflater.install(getLayoutInflater(), skinFactory);
+		LayoutInflaterCompat.setFactory2(getLayoutInflater(), skinFactory);
 		super.onCreate(savedInstanceState);
 	}
 

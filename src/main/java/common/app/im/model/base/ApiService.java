@@ -1,6 +1,6 @@
 package common.app.im.model.base;
 
-import OooO0oo.OooOOOO.OooO0O0.Oooo000;
+import com.google.gson.JsonObject;
 
 import io.reactivex.Observable;
 
@@ -21,5 +21,5 @@ public interface ApiService {
      */
     @FormUrlEncoded
     @POST
-    Observable<Oooo000> executePost(@Url String url, @FieldMap Map<String, Object> parameters);
+    Observable<JsonObject> executePost(@Url String url, @FieldMap Map<String, Object> parameters);
 }

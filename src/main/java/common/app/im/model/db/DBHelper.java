@@ -18,6 +18,7 @@ import java.util.Map;
 import common.app.im.model.db.dao.AccountDao;
 import common.app.im.model.db.dao.CityDao;
 import common.app.im.model.db.dao.DaoSession;
+import common.app.im.model.db.dao.ZenmeLixCarEntityDao;
 
 /**
  * 本地数据库（greenDAO）。getInstance() 即会话，调用方可当 DaoSession 或 DBHelper 使用；应用换了（测试）则重开
@@ -40,6 +41,7 @@ public class DBHelper extends DaoSession {
             Map<Class<? extends AbstractDao<?, ?>>, DaoConfig> configs = new HashMap<>();
             configs.put(AccountDao.class, new DaoConfig(db, AccountDao.class));
             configs.put(CityDao.class, new DaoConfig(db, CityDao.class));
+            configs.put(ZenmeLixCarEntityDao.class, new DaoConfig(db, ZenmeLixCarEntityDao.class));
             instance = new DBHelper(db, configs);
             instance.context = context;
         }
@@ -49,6 +51,7 @@ public class DBHelper extends DaoSession {
     private static void createAllTables(Database db) {
         AccountDao.createTable(db, true);
         CityDao.createTable(db, true);
+        ZenmeLixCarEntityDao.createTable(db, true);
     }
 
     private static class OpenHelper extends SQLiteOpenHelper {

@@ -1,6 +1,6 @@
 package common.app.im.model.entity;
 
-import OooO0oo.OooOOOO.OooO0O0.o00Ooo.OooO0OO_2;
+import com.google.gson.annotations.SerializedName;
 
 import android.os.Parcel;
 import android.os.Parcelable;
@@ -31,24 +31,24 @@ public class AddNewFriends implements Parcelable, Comparable<AddNewFriends> {
   public static final int RELATION_FANS = 3;
   public static final String TAG = "AddNewFriends";
   public Long id;
-  @OooO0OO_2(value = "uid")
+  @SerializedName(value = "uid")
   public String account;
   public String owner;
-  @OooO0OO_2(value = "nickName", alternate = {"nickname", "showname"})
+  @SerializedName(value = "nickName", alternate = {"nickname", "showname"})
   public String nickName;
-  @OooO0OO_2(value = "remarkName", alternate = {"remark"})
+  @SerializedName(value = "remarkName", alternate = {"remark"})
   public String remarkName;
-  @OooO0OO_2(value = "avatar", alternate = {"logo", "head_logo", "avatar_img"})
+  @SerializedName(value = "avatar", alternate = {"logo", "head_logo", "avatar_img"})
   public String avatar;
   public Integer relation;
-  @OooO0OO_2(value = "talkSetting", alternate = {"is_can_talk"})
+  @SerializedName(value = "talkSetting", alternate = {"is_can_talk"})
   public Integer talkSetting = 0;
-  @OooO0OO_2(value = "pinyin", alternate = {"spell_short"})
+  @SerializedName(value = "pinyin", alternate = {"spell_short"})
   public String pinyin;
-  @OooO0OO_2(value = "firstPinyin", alternate = {"spell_first"})
+  @SerializedName(value = "firstPinyin", alternate = {"spell_first"})
   public String firstPinyin;
   public String mobile;
-  @OooO0OO_2(value = "userName", alternate = {"username"})
+  @SerializedName(value = "userName", alternate = {"username"})
   public String userName;
   //保存日期
   public long timestamp;

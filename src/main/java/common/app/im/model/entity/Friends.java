@@ -1,6 +1,6 @@
 package common.app.im.model.entity;
 
-import OooO0oo.OooOOOO.OooO0O0.o00Ooo.OooO0OO_2;
+import com.google.gson.annotations.SerializedName;
 
 import android.os.Parcel;
 import android.os.Parcelable;
@@ -41,34 +41,34 @@ public class Friends implements Parcelable, Comparable<Friends> {
 	public static final int RELATION_FANS = 3;
 	public static final String TAG = "Friends";
 	public Long id;
-	@OooO0OO_2(value = "uid")
+	@SerializedName(value = "uid")
 	public String account;
 	public String owner;
-	@OooO0OO_2(value = "nickName", alternate = {"nickname", "showname"})
+	@SerializedName(value = "nickName", alternate = {"nickname", "showname"})
 	public String nickName;
-	@OooO0OO_2(value = "remarkName", alternate = {"remark"})
+	@SerializedName(value = "remarkName", alternate = {"remark"})
 	public String remarkName;
-	@OooO0OO_2(value = "avatar", alternate = {"logo", "head_logo", "avatar_img"})
+	@SerializedName(value = "avatar", alternate = {"logo", "head_logo", "avatar_img"})
 	public String avatar;
 	public int is_top; //0: 不置顶 1: 置顶
 	public String background; //背景图
 	/** 0陌生人,1好友 */
 	public int relation;
-	@OooO0OO_2(value = "pinyin", alternate = {"spell_short"})
+	@SerializedName(value = "pinyin", alternate = {"spell_short"})
 	public String pinyin;
-	@OooO0OO_2(value = "firstPinyin", alternate = {"spell_first"})
+	@SerializedName(value = "firstPinyin", alternate = {"spell_first"})
 	public String firstPinyin;
 	public int status;
-	@OooO0OO_2(value = "isShield", alternate = {"is_shield"})
+	@SerializedName(value = "isShield", alternate = {"is_shield"})
 	public int isShield; //屏蔽他： 1 是 0 否
-	@OooO0OO_2(value = "hidden", alternate = {"is_shield_me"})
+	@SerializedName(value = "hidden", alternate = {"is_shield_me"})
 	public int hidden; //屏蔽我: 1 是 0 否
-	@OooO0OO_2(value = "isBother", alternate = {"is_not_disturb"})
+	@SerializedName(value = "isBother", alternate = {"is_not_disturb"})
 	public int isBother; //通知免打扰： 1 是 0 否
-	@OooO0OO_2(value = "talkSetting", alternate = {"is_can_talk"})
+	@SerializedName(value = "talkSetting", alternate = {"is_can_talk"})
 	public Integer talkSetting = 0;
 	public String mobile;
-	@OooO0OO_2(value = "userName", alternate = {"username"})
+	@SerializedName(value = "userName", alternate = {"username"})
 	public String userName;
 
 	/**

@@ -1,6 +1,6 @@
 package common.app.im.model.entity;
 
-import OooO0oo.OooOOOO.OooO0O0.o00Ooo.OooO0OO_2;
+import com.google.gson.annotations.SerializedName;
 
 import android.os.Parcel;
 import android.os.Parcelable;
@@ -25,22 +25,22 @@ public class FriendsGroup implements Parcelable {
 
 	};
 	public Long id;
-	@OooO0OO_2(value = "group_id")
+	@SerializedName(value = "group_id")
 	public String gID;
-	@OooO0OO_2(value = "group_name")
+	@SerializedName(value = "group_name")
 	public String gname;
-	@OooO0OO_2(value = "group_avatar")
+	@SerializedName(value = "group_avatar")
 	public String ico;
 	public String content;
 	public int unreadCount;
 
-	@OooO0OO_2(value = "group_desc")
+	@SerializedName(value = "group_desc")
 	public String groupDesc;
 
-	@OooO0OO_2(value = "group_owner")
+	@SerializedName(value = "group_owner")
 	public String groupOwner;
 
-	@OooO0OO_2(value = "w_time")
+	@SerializedName(value = "w_time")
 	public Long createTime;
 
 	/**

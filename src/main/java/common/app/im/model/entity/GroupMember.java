@@ -1,6 +1,6 @@
 package common.app.im.model.entity;
 
-import OooO0oo.OooOOOO.OooO0O0.o00Ooo.OooO0OO_2;
+import com.google.gson.annotations.SerializedName;
 
 import android.os.Parcel;
 import android.os.Parcelable;
@@ -12,16 +12,16 @@ import android.text.TextUtils;
 public class GroupMember implements Parcelable, Comparable<GroupMember> {
 
 	public Long id;
-	@OooO0OO_2(value = "uid")
+	@SerializedName(value = "uid")
 	public String account;
 	public String chat_group_id;
-	@OooO0OO_2(value = "nickName", alternate = {"showname", "nickname"})
+	@SerializedName(value = "nickName", alternate = {"showname", "nickname"})
 	public String nickName;
-	@OooO0OO_2(value = "avatar", alternate = {"logo", "head_logo", "avatar_img"})
+	@SerializedName(value = "avatar", alternate = {"logo", "head_logo", "avatar_img"})
 	public String avatar;
-	@OooO0OO_2(value = "userName", alternate = {"username"})
+	@SerializedName(value = "userName", alternate = {"username"})
 	public String userName;
-	@OooO0OO_2(value = "groupNickName", alternate = {"chat_nickname"})
+	@SerializedName(value = "groupNickName", alternate = {"chat_nickname"})
 	public String groupNickName;   //群内 昵称
 	/**
 	 * 陌生人
@@ -47,9 +47,9 @@ public class GroupMember implements Parcelable, Comparable<GroupMember> {
 	 * readFromParcel overwrite role with whatever was written, including null.
 	 */
 	public String role = "1"; 				//成员角色，默认 1
-	@OooO0OO_2(value = "pinyin", alternate = {"spell_short"})
+	@SerializedName(value = "pinyin", alternate = {"spell_short"})
 	public String pinyin;
-	@OooO0OO_2(value = "firstPinyin", alternate = {"spell_first"})
+	@SerializedName(value = "firstPinyin", alternate = {"spell_first"})
 	public String firstPinyin;
 
 	/**

@@ -1,6 +1,6 @@
 package common.app.model.net.service;
 
-import OooOo0O.OooO00o.OooOo;
+import io.reactivex.Observable;
 
 import common.app.base.model.http.bean.Result;
 import common.app.im.pojo.UserInfo;
@@ -29,28 +29,28 @@ public interface CommonApiService {
      */
     @FormUrlEncoded
     @POST("user/verify/GetSmsCode")
-    OooOo<Result> GetSmsCode(@FieldMap Map<String, Object> params);
+    Observable<Result> GetSmsCode(@FieldMap Map<String, Object> params);
 
     /**
      * 判断是否可以获取短信或邮箱验证码
      */
     @FormUrlEncoded
     @POST("user/verify/GetSmsVerify")
-    OooOo<Result> getSmsVerify(@FieldMap Map<String, Object> params);
+    Observable<Result> getSmsVerify(@FieldMap Map<String, Object> params);
 
     /**
      * GetEmailVerify 获取邮箱验证码接口
      */
     @FormUrlEncoded
     @POST("user/verify/GetEmailVerify")
-    OooOo<Result> getEmailVerify(@FieldMap Map<String, Object> params);
+    Observable<Result> getEmailVerify(@FieldMap Map<String, Object> params);
     /**
      * CheckEmailVerifyValid 邮箱验证接口
      */
 
     @FormUrlEncoded
     @POST("user/verify/CheckEmailVerifyValid")
-    OooOo<Result> verifyEmailCode(@FieldMap Map<String, Object> params);
+    Observable<Result> verifyEmailCode(@FieldMap Map<String, Object> params);
 
     /**
      * CheckSmsVerifyValid 短信验证接口
@@ -58,53 +58,53 @@ public interface CommonApiService {
 
     @FormUrlEncoded
     @POST("user/verify/CheckSmsVerifyValid")
-    OooOo<Result> verifySmsCode(@FieldMap Map<String, Object> params);
+    Observable<Result> verifySmsCode(@FieldMap Map<String, Object> params);
 
     /**
      * 更新头像/地址相关
      */
     @FormUrlEncoded
     @POST("user/user/SetUserInfo")
-    OooOo<Result> updateUserInfo(@FieldMap Map<String, Object> params);
+    Observable<Result> updateUserInfo(@FieldMap Map<String, Object> params);
 
     @FormUrlEncoded
     @POST("user/cashier/Pay")
-    OooOo<Result<PayParams>> payOrder(@FieldMap Map<String, Object> params);
+    Observable<Result<PayParams>> payOrder(@FieldMap Map<String, Object> params);
     /**
      * 获取地址列表
      */
     @FormUrlEncoded
     @POST("user/address/lists")
-    OooOo<Result<List<Address>>> getAdrList(@FieldMap Map<String, Object> params);
+    Observable<Result<List<Address>>> getAdrList(@FieldMap Map<String, Object> params);
 
     /**
      * Child areas are parsed into the City type.
      */
     @FormUrlEncoded
     @POST("basic/area/GetChildArea")
-    OooOo<Result<List<City>>> getAreaChild(@FieldMap Map<String, Object> params);
+    Observable<Result<List<City>>> getAreaChild(@FieldMap Map<String, Object> params);
     /*
         检测im是否注册
      */
     @FormUrlEncoded
     @POST("user/user/CheckUserRegIm")
-    OooOo<Result<Object>> checkImReg(@FieldMap Map<String, Object> params);
+    Observable<Result<Object>> checkImReg(@FieldMap Map<String, Object> params);
     /*
         检测im12 是否支持上传客户端日志
      */
     @FormUrlEncoded
     @POST("user/oss/CheckUserUpload")
-    OooOo<Result<LogUploadConfig>> checkLogUpload(@FieldMap Map<String, Object> params);
+    Observable<Result<LogUploadConfig>> checkLogUpload(@FieldMap Map<String, Object> params);
 
     /**
      * 获取用户信息
      */
     @FormUrlEncoded
     @POST("user/user/getUserInfo")
-    OooOo<Result<UserInfo>> getUserInfo(@FieldMap Map<String, Object> params);
+    Observable<Result<UserInfo>> getUserInfo(@FieldMap Map<String, Object> params);
     @FormUrlEncoded
     @POST("user/cashier/GetPrePayConf")
-    OooOo<Result<OrderPayRule>> getPrePayConf(@FieldMap Map<String, Object> params);
+    Observable<Result<OrderPayRule>> getPrePayConf(@FieldMap Map<String, Object> params);
 
     /**
      * Despite the getter name, this posts to recharge/Add; the payload is parsed as
@@ -112,7 +112,7 @@ public interface CommonApiService {
      */
     @FormUrlEncoded
     @POST("user/recharge/Add")
-    OooOo<Result<RechargeWay.RecharRule>> getRecharRule(@FieldMap Map<String, Object> params);
+    Observable<Result<RechargeWay.RecharRule>> getRecharRule(@FieldMap Map<String, Object> params);
 
 
     /**
@@ -120,13 +120,13 @@ public interface CommonApiService {
      */
     @FormUrlEncoded
     @POST("user/recharge/Insert")
-    OooOo<Result<PayParams>> createPayNo(@FieldMap Map<String, Object> params);
+    Observable<Result<PayParams>> createPayNo(@FieldMap Map<String, Object> params);
     /**
      * Result carries no type argument, so its payload is not mapped to a specific class.
      */
     @FormUrlEncoded
     @POST("buyer/order/GetPayStatus")
-    OooOo<Result> getPayStatus(@FieldMap Map<String, Object> params);
+    Observable<Result> getPayStatus(@FieldMap Map<String, Object> params);
 
     /**
      * Counts are typed as Number, so callers should read them through intValue() or longValue()
@@ -134,5 +134,5 @@ public interface CommonApiService {
      */
     @FormUrlEncoded
     @POST("buyer/order/GetStatusCount")
-    OooOo<Result<List<Number>>> getStatusCount(@FieldMap Map<String, Object> params);
+    Observable<Result<List<Number>>> getStatusCount(@FieldMap Map<String, Object> params);
 }

@@ -1,6 +1,6 @@
 package common.app.model.net.service;
 
-import OooOo0O.OooO00o.OooOo;
+import io.reactivex.Observable;
 
 import common.app.base.model.http.bean.Result;
 
@@ -30,11 +30,11 @@ public interface DownUploadService {
      */
     @Multipart
     @POST("file/fileUpload")
-    OooOo<Result<String>> uploadImFile(@PartMap Map<String, RequestBody> args, @Part MultipartBody.Part file);
+    Observable<Result<String>> uploadImFile(@PartMap Map<String, RequestBody> args, @Part MultipartBody.Part file);
 
     @Multipart
     @POST("file/fileUploads")
-    OooOo<Result<List<String>>> uploadImFiles(@PartMap Map<String, RequestBody> args, @Part List<MultipartBody.Part> file);
+    Observable<Result<List<String>>> uploadImFiles(@PartMap Map<String, RequestBody> args, @Part List<MultipartBody.Part> file);
 
     @Streaming
     @GET

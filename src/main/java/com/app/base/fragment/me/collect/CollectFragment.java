@@ -1,10 +1,10 @@
 package com.app.base.fragment.me.collect;
 
-import app.ui.base.fragment.BaseFragment;
+import app.core.ui.base.BaseFragment;
 
 import androidx.fragment.app.Fragment;
 
-import OooO0OO.OooOOO.OooO0Oo.Oooo0_2;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import app.collect.item.CollectItemFragment;
 
@@ -44,9 +44,9 @@ public class CollectFragment extends BaseFragment {
     public void initEvents() {
         // getCount reads titles, so titles must be set before the pager queries this adapter, and
         // fragments needs an entry per title.
-        mCommonVp.setAdapter(new Oooo0_2(mActivity.getSupportFragmentManager()) {
+        mCommonVp.setAdapter(new FragmentPagerAdapter(mActivity.getSupportFragmentManager()) {
             @Override
-            public Fragment OooO00o(int position) {
+            public Fragment getItem(int position) {
                 return fragments.get(position);
             }
 

@@ -1,6 +1,6 @@
 package com.app.base.fragment.me.history;
 
-import app.ui.base.fragment.BaseFragment;
+import app.core.ui.base.BaseFragment;
 
 import app.collect.contract.CollectPresenter;
 import app.collect.contract.CollectView;

@@ -1,7 +1,7 @@
 package com.app.lg4e.ui.fragment.bind;
 
 import app.region.adapter.FragmentListPagerAdapter;
-import core.app.ui.base.BaseFragment;
+import app.core.ui.base.BaseFragment;
 import app.model.bean.ResultCode;
 import app.util2.CommonUtils;
 

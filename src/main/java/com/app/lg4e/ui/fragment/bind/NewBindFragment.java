@@ -1,13 +1,13 @@
 package com.app.lg4e.ui.fragment.bind;
 
-import lib.app.mvp.view.MvpFragment;
+import app.common.base.mvp.MvpFragment;
 import app.share.ConfirmDialog;
 import app.util2.ConfigPrefs;
 import app.util2.Logger;
-import lib.app.util.ScreenUtils;
+import geetest.sdk.util.ScreenUtils;
 import app.util2.SpanUtils;
 import app.model.bean.ResultCode;
-import lib.app.util.security.PasswordUtils;
+import base.lib.util.crypto.PasswordUtil;
 
 import feature.login.account.common.PhoneValidator;
 import login.account.BindPresenter;
@@ -738,9 +738,9 @@ public class NewBindFragment extends MvpFragment<BindPresenter> implements BindV
                 bindDialog.dismiss();
                 mRegisterPhone.setVisibility(View.GONE);
                 if ("user_new_register".equals(finalBindBean.getBind_status())) {
-                    // For new registrations the no-argument getVerify is called and the SMS layout
+                    // For new registrations the registration form is loaded and the SMS layout
                     // is not shown here.
-                    mPresenter.getVerify();
+                    mPresenter.requireMobile();
                 } else {
                     mSmsLayout.setVisibility(View.VISIBLE);
                 }
@@ -911,7 +911,7 @@ public class NewBindFragment extends MvpFragment<BindPresenter> implements BindV
                 return;
             }
             if (pay_pwd.equals(pay_pwd2)) {
-                request.setPay_password(PasswordUtils.encrypt(pay_pwd));
+                request.setPay_password(PasswordUtil.encrypt(pay_pwd));
             } else {
                 showMsg("资金密码不一致，请重新输入");
                 return;
@@ -924,7 +924,7 @@ public class NewBindFragment extends MvpFragment<BindPresenter> implements BindV
         }
         request.setAgreement(1);
         // The same encrypted value is sent as passwd_one/passwd_two and as pass/pass_confirm.
-        String passwd = PasswordUtils.encrypt(pwd1);
+        String passwd = PasswordUtil.encrypt(pwd1);
         request.setPasswd_one(passwd);
 
         if (TextUtils.isEmpty(request.getMobile())) {

@@ -1,15 +1,15 @@
 package com.app.lg4e.ui.fragment.findPwd;
 
 import app.bus.AppContext;
-import core.common.base.mvp.BaseMvpFragment;
+import app.common.base.mvp.MvpFragment;
 import app.net.error.ErrorObserver;
 import app.mall.api.MallRepository;
-import core.common.base.util.StatusBarUtil;
+import app.bus.ui.helper.ActivityHelper;
 import app.model.bean.ResultCode;
-import core.common.log.LogUtil;
+import app.util2.Logger;
 import app.util.ToastUtil;
 
-import feature.user.login.retrieve.PhoneValidator;
+import feature.login.account.common.PhoneValidator;
 import login.retrievepwd.RetrievePwdPresenter;
 import login.retrievepwd.RetrievePwdPresenterImpl;
 import login.retrievepwd.RetrievePwdView;
@@ -61,7 +61,7 @@ import java.util.regex.Pattern;
 /**
  * 找回密码界面
  */
-public class RetrievePwdFragment extends BaseMvpFragment<RetrievePwdPresenter> implements RetrievePwdView {
+public class RetrievePwdFragment extends MvpFragment<RetrievePwdPresenter> implements RetrievePwdView {
 
     @BindView(R.id.retrieve_phone)
     public EditText mRetrievePhone;
@@ -172,8 +172,8 @@ public class RetrievePwdFragment extends BaseMvpFragment<RetrievePwdPresenter> i
         // The immersive status bar is skipped only on API 22. On every other version the top bar
         // is padded down by the status bar height so it does not sit under the status bar.
         if (Build.VERSION.SDK_INT != Build.VERSION_CODES.LOLLIPOP_MR1) {
-            StatusBarUtil.setImmersive(mActivity);
-            view.findViewById(R.id.weichat_login_topbar).setPadding(0, StatusBarUtil.getStatusBarHeight(mActivity), 0, 0);
+            ActivityHelper.setTransparentStatusBar(mActivity);
+            view.findViewById(R.id.weichat_login_topbar).setPadding(0, ActivityHelper.getStatusBarHeight(mActivity), 0, 0);
         }
         mUnbinder = ButterKnife.bind(this, view);
         return view;
@@ -234,9 +234,9 @@ public class RetrievePwdFragment extends BaseMvpFragment<RetrievePwdPresenter> i
                         // typed number. In that case loadAccountInfo has prefilled the field and
                         // locked it.
                         if (currentAccount == null) {
-                            mPresenter.sendSmsCode(phone,0);
+                            mPresenter.getVerify(phone,0);
                         } else {
-                            mPresenter.sendSmsCode("",0);
+                            mPresenter.getVerify("",0);
                         }
                         // The countdown starts and the button is disabled only once the dialog is
                         // confirmed. Dismissing the dialog leaves the button as it was.
@@ -260,9 +260,9 @@ public class RetrievePwdFragment extends BaseMvpFragment<RetrievePwdPresenter> i
                 dialog.setArguments(InfoDialog.createArguments(getString(R.string.code_tip), email));
                 dialog.setOkListener(() -> {
                     if (currentAccount == null) {
-                        mPresenter.sendEmailCode(email, 0);
+                        mPresenter.getEmailVerify(email, 0);
                     } else {
-                        mPresenter.sendEmailCode("", 0);
+                        mPresenter.getEmailVerify("", 0);
                     }
                     emailCountDown.start();
                     emailRetrieve4code.setTextColor(getResources().getColor(R.color.default_text_two_color));
@@ -288,13 +288,13 @@ public class RetrievePwdFragment extends BaseMvpFragment<RetrievePwdPresenter> i
                 String c = daan3.getText().toString();
 
                 if (TextUtils.isEmpty(a)) {
-                    ToastUtil.show("请输入问题1的答案");
+                    ToastUtil.showToast("请输入问题1的答案");
                     return;
                 } else if (TextUtils.isEmpty(b)) {
-                    ToastUtil.show("请输入问题2的答案");
+                    ToastUtil.showToast("请输入问题2的答案");
                     return;
                 } else if (TextUtils.isEmpty(c)) {
-                    ToastUtil.show("请输入问题3的答案");
+                    ToastUtil.showToast("请输入问题3的答案");
                     return;
                 }
 
@@ -331,7 +331,7 @@ public class RetrievePwdFragment extends BaseMvpFragment<RetrievePwdPresenter> i
             @Override
             public void afterTextChanged(Editable s) {
                 String s1 = mRetrievePhone.getText().toString().trim();
-                boolean isPhone = PhoneValidator.isMobile(s1);
+                boolean isPhone = PhoneValidator.isValidPhone(s1);
                 if (isPhone) {
                     // checkMobile runs on each edit that yields a valid mobile number, not only
                     // when the text first becomes valid.
@@ -508,7 +508,7 @@ public class RetrievePwdFragment extends BaseMvpFragment<RetrievePwdPresenter> i
             mRetrieve4code.setEnabled(true);
 
             String email = currentAccount.email;
-            LogUtil.d("logN", currentAccount.toString());
+            Logger.logEvent("logN", currentAccount.toString());
             if (!TextUtils.isEmpty(email)) {
                 retrieveEmail.setText(email);
                 retrieveEmail.setEnabled(false);
@@ -565,7 +565,7 @@ public class RetrievePwdFragment extends BaseMvpFragment<RetrievePwdPresenter> i
     public final boolean isPhoneAndCodeValid() {
         // Both the phone format and the code length must pass. Empty fields are reported before
         // this is called.
-        return PhoneValidator.isMobile(mRetrievePhone.getText().toString()) && isCodeValid();
+        return PhoneValidator.isValidPhone(mRetrievePhone.getText().toString()) && isCodeValid();
     }
 
     public final boolean isCodeValid() {
@@ -608,18 +608,18 @@ public class RetrievePwdFragment extends BaseMvpFragment<RetrievePwdPresenter> i
         }
         if (disposables != null) {
             // Pending requests subscribed with this container are ended with the view.
-            disposables.OooO0Oo();
+            disposables.clear();
         }
     }
 
     @Override
-    public void onMobileChecked() {
+    public void onMobileRegistered() {
         mRetrieve4code.setTextColor(getResources().getColor(R.color.default_stress_color));
         mRetrieve4code.setEnabled(true);
     }
 
     @Override
-    public void onCodeFailed(String msg) {
+    public void showVerifyFailed(String msg) {
         // Calling cancel alone does not run onFinish, so onFinish is called by hand to re-enable
         // the button and restore its label at once. Both timers are reset, whichever request
         // failed.
@@ -667,7 +667,7 @@ public class RetrievePwdFragment extends BaseMvpFragment<RetrievePwdPresenter> i
     public final void fetchSecurityQuestions() {
         String account = retrieveMibao.getText().toString();
         if (TextUtils.isEmpty(account)) {
-            ToastUtil.show(getString(R.string.register_user_name));
+            ToastUtil.showToast(getString(R.string.register_user_name));
         } else {
             // TreeMap keeps the request parameters ordered by key.
             Map<String, Object> params = new TreeMap<>();
@@ -681,7 +681,7 @@ public class RetrievePwdFragment extends BaseMvpFragment<RetrievePwdPresenter> i
                             mibaoFindLin.setVisibility(View.VISIBLE);
                             mibaoFindTwo.setVisibility(View.GONE);
                             if (baseEntity.getStatus() == 1) {
-                                questionList = jsonConverter.OooOO0o(jsonConverter.OooOOoo(baseEntity.getData()), new TypeToken<List<String>>() {
+                                questionList = jsonConverter.fromJson(jsonConverter.toJson(baseEntity.getData()), new TypeToken<List<String>>() {
                                 }.getType());
                                 // At least three questions are needed to fill ask1 to ask3. With
                                 // fewer, the user stays on the first step and sees a toast.
@@ -694,10 +694,10 @@ public class RetrievePwdFragment extends BaseMvpFragment<RetrievePwdPresenter> i
 
                                     mRetrieveNext.setText(getString(R.string.confirm));
                                 } else {
-                                    ToastUtil.show("未设置密保问题");
+                                    ToastUtil.showToast("未设置密保问题");
                                 }
                             } else {
-                                ToastUtil.show(baseEntity.getInfo());
+                                ToastUtil.showToast(baseEntity.getInfo());
                             }
                         }
                     });
@@ -707,7 +707,7 @@ public class RetrievePwdFragment extends BaseMvpFragment<RetrievePwdPresenter> i
     public final void verifySecurityAnswers(String userName, List<QuestionBean> questionAryList) {
         Map<String, Object> params = new TreeMap<>();
         params.put("username", userName);
-        params.put("question", jsonConverter.OooOo00(questionAryList));
+        params.put("question", jsonConverter.toJson(questionAryList));
 
         retrieveService.getActive(params)
                 .observeOn(AndroidSchedulers.mainThread())
@@ -717,10 +717,10 @@ public class RetrievePwdFragment extends BaseMvpFragment<RetrievePwdPresenter> i
                         if (baseEntity.getStatus() == 1) {
                             // Comma-joined as account,code,pageType,6, where the code comes from
                             // the response data read as QuestionResultBean.
-                            String param = retrieveMibao.getText().toString() + "," + jsonConverter.OooO0oO(baseEntity.getData(), QuestionResultBean.class).getCode() + "," + pageType + ",6";
+                            String param = retrieveMibao.getText().toString() + "," + jsonConverter.fromJson(baseEntity.getData(), QuestionResultBean.class).getCode() + "," + pageType + ",6";
                             targetFragment4S(RestPwdFragment.class.getName(), param);
                         } else {
-                            ToastUtil.show(baseEntity.getInfo());
+                            ToastUtil.showToast(baseEntity.getInfo());
                         }
                     }
                 });
@@ -730,9 +730,9 @@ public class RetrievePwdFragment extends BaseMvpFragment<RetrievePwdPresenter> i
         String code = retrieveEmailCode.getText().toString();
         String phone = retrieveEmail.getText().toString();
         if (TextUtils.isEmpty(phone)) {
-            ToastUtil.show(getString(R.string.app_string_585));
+            ToastUtil.showToast(getString(R.string.app_string_585));
         } else if (TextUtils.isEmpty(code)) {
-            ToastUtil.show(getString(R.string.register_code));
+            ToastUtil.showToast(getString(R.string.register_code));
         } else {
             // Comma-joined as email,code,pageType,5. The code is passed on without a verify call
             // here, unlike the phone path, which calls verifySmsCode first.
@@ -745,11 +745,11 @@ public class RetrievePwdFragment extends BaseMvpFragment<RetrievePwdPresenter> i
         String code = mRetrieveCode.getText().toString();
         String phone = mRetrievePhone.getText().toString();
         if (TextUtils.isEmpty(phone)) {
-            ToastUtil.show(getString(R.string.register_phone));
+            ToastUtil.showToast(getString(R.string.register_phone));
         } else if (TextUtils.isEmpty(code)) {
-            ToastUtil.show(getString(R.string.register_code));
+            ToastUtil.showToast(getString(R.string.register_code));
         } else if (isPhoneAndCodeValid()) {
-            mPresenter.verifySmsCode(phone, code);
+            mPresenter.verifySmsCodeValid(phone, code);
         } else {
             showMsg(R.string.login_phone_err);
         }

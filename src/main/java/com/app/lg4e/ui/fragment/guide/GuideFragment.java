@@ -3,7 +3,7 @@ package com.app.lg4e.ui.fragment.guide;
 import app.core.ui.base.BaseFragment;
 import app.ui.dialog.pager.ViewListPagerAdapter;
 import app.util2.ConfigPrefs;
-import app.core.util.DisplayUtil;
+import app.util2.CommonUtils;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
@@ -65,8 +65,8 @@ public class GuideFragment extends BaseFragment {
 
     @Override
     public void initViews() {
-        int pointWidth = DisplayUtil.dpToPx(mActivity.getApplicationContext(), 10);
-        int pointHeight = DisplayUtil.dpToPx(mActivity.getApplicationContext(), 10);
+        int pointWidth = CommonUtils.dpToPx(mActivity.getApplicationContext(), 10);
+        int pointHeight = CommonUtils.dpToPx(mActivity.getApplicationContext(), 10);
 
         // One indicator point and one page are added per entry, so a point's child index always
         // matches its pager position. selectPoint relies on this.

@@ -15,7 +15,7 @@ import app.util2.AppSettings;
 import app.util2.ConfigPrefs;
 import app.util2.LanguageUtils;
 import app.util2.Logger;
-import app.common.utils.ScreenUtils;
+import geetest.sdk.util.ScreenUtils;
 import app.ui.widget.LoadingDialog;
 import app.ui.widget.SmsCodeDialog;
 import app.login.account.LoginNavigator;
@@ -25,9 +25,10 @@ import app.login.account.ThirdPartyPresenterImpl;
 import app.login.account.ThirdPartyView;
 import app.account.adapter.AccountAdapter;
 import app.auth.config.AuthPage;
-import OooO0oo.OooOOO0.OooO00o.OooOO0;
-import OooO0oo.OooOOOO.OooO0O0.OooO_2;
-import OooOo0O.OooO00o.o0OOO0o.OooO00o_2;
+import com.geetest.sdk.Bind.GT3GeetestBindListener;
+import com.geetest.sdk.Bind.GT3GeetestUtilsBind;
+import com.google.gson.Gson;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 
 import android.app.Activity;
@@ -128,11 +129,11 @@ public class LoginFragment extends MvpFragment<ThirdPartyPresenter> implements T
     public String typedAccount;
     public List<Account> accountList;
     public ThirdPartyPresenter presenter;
-    public OooO00o_2 requestManager;
+    public CompositeDisposable requestManager;
     public LoadingDialog loadingDialog;
     public AccountAdapter accountAdapter;
     public MallRepository repository = new MallRepository();
-    public OooO_2 jsonParser = new OooO_2();
+    public Gson jsonParser = new Gson();
     public QqAuth oauthHelper;
     public boolean pwdEye = false;
     public String placholePassword = "asdFgh";
@@ -149,7 +150,7 @@ public class LoginFragment extends MvpFragment<ThirdPartyPresenter> implements T
     @BindView(R.id.btn_geetest)
     public GT3GeetestButton geetestBtn;
 
-    public OooOO0 geetestManager;
+    public GT3GeetestUtilsBind geetestManager;
     public String geetestChallenge;
     public String geetestValidate;
     public String geetestSeccode;
@@ -372,7 +373,7 @@ public class LoginFragment extends MvpFragment<ThirdPartyPresenter> implements T
 
     @Override
     public void initViews() {
-        requestManager = new OooO00o_2();
+        requestManager = new CompositeDisposable();
         applyLoginOptions();
         btTiaoShi.setVisibility(AppSettings.isDebug() ? View.VISIBLE : View.GONE);
         btTiaoShi.setOnClickListener(new View.OnClickListener() {
@@ -589,7 +590,7 @@ public class LoginFragment extends MvpFragment<ThirdPartyPresenter> implements T
     public void onDestroyView() {
         super.onDestroyView();
         if (requestManager != null) {
-            requestManager.OooO0Oo();
+            requestManager.clear();
         }
     }
 
@@ -706,34 +707,34 @@ public class LoginFragment extends MvpFragment<ThirdPartyPresenter> implements T
 
     // 初始化极验验证
     public final void setupGeetest() {
-        geetestManager = OooOO0.OooO0OO(getContext());
-        geetestManager.OooO0oo(false);
-        geetestManager.OooO0oO(false);
-        geetestManager.OooO(15 * 1000);
-        geetest.sdk.util.OooOO0(10 * 1000);
+        geetestManager = GT3GeetestUtilsBind.getInstance(getContext());
+        geetestManager.setDialogTouch(false);
+        geetestManager.setDebug(false);
+        geetestManager.setTimeout(15 * 1000);
+        GT3GeetestUtilsBind.setWebviewTimeout(10 * 1000);
 
-        geetestManager.OooO0O0();
-        geetestManager.OooO00o("", "", null, new OooO0oo.OooOOO0.OooO00o.OooO_2() {
+        geetestManager.getISonto();
+        geetestManager.getGeetest("", "", null, new GT3GeetestBindListener() {
             @Override
-            public void OooO0Oo() {
+            public void gt3DialogReady() {
                 resetGeetest();
                 Log.i("LoginFragment", "gt3DialogReady");
             }
 
             @Override
-            public void OooOO0o(boolean isVisible) {
+            public void gt3Visible(boolean isVisible) {
                 if (isVisible) {
                     loadApi1Data();
                 }
             }
 
             @Override
-            public void OooO0O0(int type) {
+            public void gt3CloseDialog(int type) {
                 Log.i("LoginFragment", "gt3CloseDialog-->num: " + type);
             }
 
             @Override
-            public Map<String, String> OooO() {
+            public Map<String, String> gt3SecondResult() {
                 Log.i("LoginFragment", "gt3SecondResult");
                 Map<String, String> map = new TreeMap<>();
                 map.put("test", "test");
@@ -741,33 +742,33 @@ public class LoginFragment extends MvpFragment<ThirdPartyPresenter> implements T
             }
 
             @Override
-            public void OooO0o0(String s) {
+            public void gt3DialogSuccessResult(String s) {
                 Log.i("LoginFragment", "gt3DialogSuccessResult-->" + s);
                 if (!TextUtils.isEmpty(s)) {
                     try {
                         JSONObject res_json = new JSONObject(s);
                         String status = res_json.getString("status");
                         if ("success".equals(status)) {
-                            geetestManager.OooO0o0();
+                            geetestManager.gt3TestFinish();
                         } else {
-                            geetestManager.OooO0Oo();
+                            geetestManager.gt3TestClose();
                         }
                     } catch (JSONException e) {
                         e.printStackTrace();
                     }
                 } else {
-                    geetestManager.OooO0Oo();
+                    geetestManager.gt3TestClose();
                 }
                 OooO0oo.OooOOO0.OooO00o.OooOO0O.OooO(true);
             }
 
             @Override
-            public void OooO0oO(String s) {
+            public void gt3GetDialogResult(String s) {
                 Log.i("LoginFragment", "gt3GetDialogResult-->" + s);
             }
 
             @Override
-            public void OooO0oo(boolean success, String result) {
+            public void gt3GetDialogResult(boolean success, String result) {
                 Log.i("LoginFragment", "gt3GetDialogResult-->status: " + success + "result: " + result);
                 resetGeetest();
                 if (success) {
@@ -776,18 +777,18 @@ public class LoginFragment extends MvpFragment<ThirdPartyPresenter> implements T
                         geetestChallenge = object.getString("geetest_challenge");
                         geetestValidate = object.getString("geetest_validate");
                         geetestSeccode = object.getString("geetest_seccode");
-                        geetestManager.OooO0o0();
+                        geetestManager.gt3TestFinish();
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
                 } else {
-                    geetestManager.OooO0Oo();
+                    geetestManager.gt3TestClose();
                 }
 
             }
 
             @Override
-            public Map<String, String> OooO00o() {
+            public Map<String, String> gt3CaptchaApi1() {
                 Log.i("LoginFragment", "gt3CaptchaApi1");
                 Map<String, String> map = new TreeMap<>();
                 map.put("time", "" + System.currentTimeMillis());
@@ -795,18 +796,18 @@ public class LoginFragment extends MvpFragment<ThirdPartyPresenter> implements T
             }
 
             @Override
-            public void OooO0OO(String s) {
+            public void gt3DialogOnError(String s) {
                 Log.i("LoginFragment", "gt3DialogOnError-->" + s);
             }
 
             @Override
-            public boolean OooOO0() {
+            public boolean gt3SetIsCustom() {
                 Log.i("LoginFragment", "gt3SetIsCustom");
                 return true;
             }
 
             @Override
-            public void OooO0o(JSONObject jsonObject) {
+            public void gt3FirstResult(JSONObject jsonObject) {
                 Log.i("LoginFragment", "gt3FirstResult-->" + jsonObject);
             }
         });
@@ -816,13 +817,13 @@ public class LoginFragment extends MvpFragment<ThirdPartyPresenter> implements T
         presenter.loadGeetestConfig(jsonObject -> {
             if (jsonObject != null) {
                 Log.d("LoginFragment", "api1 Data =" + jsonObject.toString());
-                geetestManager.OooO0o(jsonObject);
+                geetestManager.gtSetApi1Json(jsonObject);
             }
         });
     }
 
     public final void applyCaptchaConfig() {
-        XsyConfigBean configBean = jsonParser.OooOO0O(AppSettings.getXsyConfig(), XsyConfigBean.class);
+        XsyConfigBean configBean = jsonParser.fromJson(AppSettings.getXsyConfig(), XsyConfigBean.class);
         if (configBean == null) {
             return;
         }
@@ -836,7 +837,7 @@ public class LoginFragment extends MvpFragment<ThirdPartyPresenter> implements T
     }
 
     public final void applyLoginOptions() {
-        XsyConfigBean configBean = jsonParser.OooOO0O(AppSettings.getXsyConfig(), XsyConfigBean.class);
+        XsyConfigBean configBean = jsonParser.fromJson(AppSettings.getXsyConfig(), XsyConfigBean.class);
         if (configBean == null) {
             Log.e("LoginFragment", "xsy config is null");
             return;
@@ -882,7 +883,7 @@ public class LoginFragment extends MvpFragment<ThirdPartyPresenter> implements T
         }
     }
 
-    private OooO_2 getJsonParser() {
+    private Gson getJsonParser() {
         return jsonParser;
     }
 
@@ -898,7 +899,7 @@ public class LoginFragment extends MvpFragment<ThirdPartyPresenter> implements T
             @Override
             public void handleNext(BaseEntity entity) {
                 if (entity.getStatus() == 1) {
-                    Account account = getJsonParser().OooOO0O(entity.getData().toString(), Account.class);
+                    Account account = getJsonParser().fromJson(entity.getData().toString(), Account.class);
                     account.setLoginUser(account.account);
                     AppContext.getInstance().setAccount(account);
                     Logger.logEvent("LoginFragment", account.toString());
@@ -923,7 +924,7 @@ public class LoginFragment extends MvpFragment<ThirdPartyPresenter> implements T
             @Override
             public void handleNext(BaseEntity entity) {
                 if (entity.getStatus() == 1) {
-                    PhoneAuthInfo phoneAuthInfo = new OooO_2().OooOO0O(entity.getData().toString(), PhoneAuthInfo.class);
+                    PhoneAuthInfo phoneAuthInfo = new Gson().fromJson(entity.getData().toString(), PhoneAuthInfo.class);
                     appSecret = phoneAuthInfo.getApp_android_secret();
                     initAuthHelper(appSecret);
                     authSession = AuthPage.createPage(getParentActivity(), getAuthHelper());

@@ -1,19 +1,19 @@
 package com.app.lg4e.ui.fragment.register;
 
-import core.common.ui.base.BaseMvpFragment;
+import app.common.base.mvp.MvpFragment;
 import app.bus.ui.helper.ActivityHelper;
 import app.util.ToastUtil;
-import core.common.util.ScreenUtil;
+import geetest.sdk.util.ScreenUtils;
 import app.util2.SpanUtils;
 import app.util2.ConfigPrefs;
-import core.common.util.crypto.PasswordEncryptor;
+import base.lib.util.crypto.PasswordUtil;
 import app.util2.Logger;
 import app.model.bean.ResultCode;
 
-import module.shared.account.register.PhoneValidator;
+import feature.login.account.common.PhoneValidator;
 import app.register.mvp.RegisterView;
-import module.shared.account.register.mvp.contract.RegisterPresenter;
-import module.shared.account.register.mvp.contract.RegisterPresenterImpl;
+import app.register.mvp.RegisterPresenter;
+import app.register.mvp.RegisterPresenterImpl;
 import app.ui.widget2.AlertDialogHelper;
 
 import android.annotation.TargetApi;
@@ -65,7 +65,7 @@ import java.util.Map;
 /**
  * Function:注册界面
  */
-public class RegisterFragment extends BaseMvpFragment<RegisterPresenter> implements RegisterView {
+public class RegisterFragment extends MvpFragment<RegisterPresenter> implements RegisterView {
 
     /**
      * Static accessors let the anonymous keyboard listener reach the fragment's fields.
@@ -204,7 +204,7 @@ public class RegisterFragment extends BaseMvpFragment<RegisterPresenter> impleme
             showMsg(R.string.login_by_code_err);
             isValid = false;
         } else {
-            if (!PhoneValidator.isValid(phone)) {
+            if (!PhoneValidator.isValidPhone(phone)) {
                 showMsg(R.string.phone_pattern_err);
                 isValid = false;
             }
@@ -244,7 +244,7 @@ public class RegisterFragment extends BaseMvpFragment<RegisterPresenter> impleme
 
     @Override
     public void initEvents() {
-        mPresenter.loadRegisterInfo();
+        mPresenter.requireMobile();
 
         // A code is sent only after a valid phone number and a confirmation in the info dialog.
         // The countdown starts and the button is disabled at the same moment the request goes out.
@@ -257,7 +257,7 @@ public class RegisterFragment extends BaseMvpFragment<RegisterPresenter> impleme
             InfoDialog dialog = new InfoDialog();
             dialog.setArguments(InfoDialog.createArguments(getString(R.string.code_tip), phone));
             dialog.setOkListener(() -> {
-                mPresenter.sendVerifyCode(phone);
+                mPresenter.verifyCode(phone);
                 smsCountDownTimer.start();
                 mRegister4code.setBackgroundResource(R.drawable.round_cccccc_15bg);
                 mRegister4code.setEnabled(false);
@@ -275,7 +275,7 @@ public class RegisterFragment extends BaseMvpFragment<RegisterPresenter> impleme
                 // Treats the keyboard as shown when more than a third of the screen is covered.
                 // For example, a 2340 px screen with a visible frame of 1400 px gives a diff of
                 // 940, which is above 780.
-                int realScreenHeight = ScreenUtil.getScreenHeight(getParentActivity(RegisterFragment.this));
+                int realScreenHeight = ScreenUtils.getScreenHeight(getParentActivity(RegisterFragment.this));
                 int heightDiff = realScreenHeight - (r.bottom - r.top);
                 boolean isKeyboardShown = heightDiff > realScreenHeight / 3;
                 if (isKeyboardShown) {
@@ -322,7 +322,7 @@ public class RegisterFragment extends BaseMvpFragment<RegisterPresenter> impleme
             @Override
             public void afterTextChanged(Editable s) {
                 String phone = mRegisterPhone.getText().toString().trim();
-                if (!TextUtils.isEmpty(phone) && PhoneValidator.isValid(phone)) {
+                if (!TextUtils.isEmpty(phone) && PhoneValidator.isValidPhone(phone)) {
                     mRegister4code.setEnabled(true);
                     mRegister4code.setBackgroundResource(R.drawable.round_3f8ef7_15bg);
                 } else {
@@ -485,7 +485,7 @@ public class RegisterFragment extends BaseMvpFragment<RegisterPresenter> impleme
                     showMsg(mRegisterPhone.getHint().toString());
                     return null;
                 }
-                if (!TextUtils.isEmpty(phone) && !PhoneValidator.isValid(phone)) {
+                if (!TextUtils.isEmpty(phone) && !PhoneValidator.isValidPhone(phone)) {
                     showMsg(R.string.phone_pattern_err);
                     return null;
                 }
@@ -534,7 +534,7 @@ public class RegisterFragment extends BaseMvpFragment<RegisterPresenter> impleme
                     // Introducers are reloaded for the new area, and the area-based invite code is
                     // cleared so a code from the old area is not submitted.
                     if (registerInfo.isShowIntroByArea()) {
-                        mPresenter.loadAreaIntroducers(selectedArea.province.getName(),
+                        mPresenter.loadIntroducers(selectedArea.province.getName(),
                                 selectedArea.city.getName(), selectedArea.district.getName(), selectedArea.street.getName());
                         mRegisterInviteCode2.setText("");
                     }
@@ -613,7 +613,7 @@ public class RegisterFragment extends BaseMvpFragment<RegisterPresenter> impleme
                 showMsg("资金密码不一致，请重新输入");
                 return;
             }
-            request.setPay_password(PasswordEncryptor.encrypt(payPwd1));
+            request.setPay_password(PasswordUtil.encrypt(payPwd1));
             // The pay password must differ from the login password. The encrypted value set just
             // above is dropped along with the request on this return.
             if (pwd1.equals(payPwd1)) {
@@ -624,7 +624,7 @@ public class RegisterFragment extends BaseMvpFragment<RegisterPresenter> impleme
         }
 
         request.setAgreement(1);
-        request.setPasswd_one(PasswordEncryptor.encrypt(pwd1));
+        request.setPasswd_one(PasswordUtil.encrypt(pwd1));
 
         // The login name passed to the presenter is the mobile number when present, otherwise the
         // username. The presenter receives the plain password, while the params carry only the
@@ -854,7 +854,7 @@ public class RegisterFragment extends BaseMvpFragment<RegisterPresenter> impleme
     }
 
     @Override
-    public void onSubmitComplete() {
+    public void onRegisterFailed() {
         submitting = false;
     }
 

@@ -1,6 +1,6 @@
 package com.shop.app.base.fragment.mall;
 
-import core.app.base.fragment.BaseFragment;
+import app.common.base.mvp.MvpFragment;
 import app.util2.AdvertRouter;
 import app.util2.ImageLoader;
 import app.util2.Logger;
@@ -60,7 +60,7 @@ import java.util.List;
  * banners, menu, categories, notices and new goods. It supports pull-to-refresh and load-more, and
  * the presenter calls back through MallView.
  */
-public class MallFragment extends BaseFragment implements View.OnClickListener, MallView {
+public class MallFragment extends MvpFragment<MallPresenter> implements View.OnClickListener, MallView {
     @BindView(4464)
     public PullToRefreshLayout ptrl;
     @BindView(3572)

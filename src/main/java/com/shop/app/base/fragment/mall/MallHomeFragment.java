@@ -1,7 +1,7 @@
 package com.shop.app.base.fragment.mall;
 
 import app.util.ToastUtil;
-import app.core.helper.DataCache;
+import app.util2.ACache;
 import app.util2.ImageLoader;
 import app.ui.base2.BaseFragment;
 import app.region.scroll.DataCallbacks;
@@ -125,12 +125,12 @@ public class MallHomeFragment extends BaseFragment<MallHomeViewModel> implements
      * keys are non-empty. If any one is missing, nothing is shown from the cache.
      */
     public final void loadCachedData() {
-        String banner = DataCache.getInstance(context).getString("banner");
-        String menu = DataCache.getInstance(context).getString("mallmenu");
-        String notice = DataCache.getInstance(context).getString("mallnotice");
-        String mallnum = DataCache.getInstance(context).getString("mallnum");
-        String mallnew = DataCache.getInstance(context).getString("mallnew");
-        String malloneclass = DataCache.getInstance(context).getString("malloneclass");
+        String banner = ACache.getInstance(context).getString("banner");
+        String menu = ACache.getInstance(context).getString("mallmenu");
+        String notice = ACache.getInstance(context).getString("mallnotice");
+        String mallnum = ACache.getInstance(context).getString("mallnum");
+        String mallnew = ACache.getInstance(context).getString("mallnew");
+        String malloneclass = ACache.getInstance(context).getString("malloneclass");
         if (!TextUtils.isEmpty(banner) && !TextUtils.isEmpty(menu) && !TextUtils.isEmpty(notice) && !TextUtils.isEmpty(mallnum) && !TextUtils.isEmpty(mallnew) && !TextUtils.isEmpty(malloneclass)) {
             // The banner must be handled before malloneclass so that bannerPic is already set when
             // the leading category is created from it.
@@ -183,7 +183,7 @@ public class MallHomeFragment extends BaseFragment<MallHomeViewModel> implements
                     if (eventData.data == null) {
                         return;
                     }
-                    DataCache.getInstance(context).putString(eventData.tag, gson.toJson(eventData.data));
+                    ACache.getInstance(context).putString(eventData.tag, gson.toJson(eventData.data));
                     handleEvent(eventData);
                 } else {
                     refreshView.finishRefresh(1);

@@ -3,7 +3,7 @@ package com.shop.app.mall.confirmorder.viewmodel;
 import app.ui.base2.BaseViewModel;
 
 import com.mall.module.data.source.remote.repository.MallRepository;
-import com.mall.module.data.source.remote.repository.EventLiveData;
+import app.mall.data.EventLiveData;
 
 import android.app.Application;
 

@@ -1,6 +1,6 @@
 package com.shop.app.mall.miaosha.adapter;
 
-import base.lib.image.ImageUtil;
+import app.util2.ImageLoader;
 
 import shop.mall.app.R;
 import shop.mall.app.R2;
@@ -112,7 +112,7 @@ public class MiaoShaListAdapter extends BaseAdapter {
         viewHolder.btnSubmit.setText(context.getString(R.string.qumiaosha));
         MiaoShaProductBean bean = beans.get(i);
         if (bean != null) {
-            ImageUtil.loadImageWithDefaults(context, bean.img, viewHolder.mImg);
+            ImageLoader.loadImageWithDefaults(context, bean.img, viewHolder.mImg);
             viewHolder.mTitle.setText(bean.title);
             viewHolder.mNewmoney.setText("¥" + bean.sell_price);
             viewHolder.mOldmoney.setText("¥" + bean.market_price);

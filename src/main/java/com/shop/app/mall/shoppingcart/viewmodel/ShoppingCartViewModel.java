@@ -2,7 +2,7 @@ package com.shop.app.mall.shoppingcart.viewmodel;
 
 import app.ui.base2.BaseViewModel;
 
-import shop.mall.module.data.remote.api.source.MallRepository;
+import lib.base.common.mall.data.remote.cart.CartDataManager;
 import app.mall.data2.StickyLiveData;
 
 import android.app.Application;
@@ -25,32 +25,32 @@ public class ShoppingCartViewModel extends BaseViewModel {
      * 购物车列表
      */
     public void getShoppingCartList(String type){
-        MallRepository.getInstance().getShoppingCartList(type,event);
+        CartDataManager.getInstance().getCartList(type,event);
     }
 
     /**
      * 删除购物车
      */
     public void delShoppingCartById(String ids){
-        MallRepository.getInstance().delShoppingCartById(ids,event);
+        CartDataManager.getInstance().deleteCart(ids,event);
     }
 
     /**
      * 修改购物车
      */
     public void editShoppingCart(String provalue,String proid,String num){
-        MallRepository.getInstance().editShoppingCart(provalue,proid,num,event);
+        CartDataManager.getInstance().updateProductSpec(proid,num,provalue,event);
     }
 
     /**
      * 商品规格列表
      */
     public void getProductGuiGe(String cartid,String type){
-        MallRepository.getInstance().getProductGuiGe(cartid,type,event);
+        CartDataManager.getInstance().getProductInfo(cartid,type,event);
     }
 
     public void getShoppingCartClass(){
-        MallRepository.getInstance().getShoppingCartClass(event);
+        CartDataManager.getInstance().loadCart(event);
     }
 
 }

@@ -139,9 +139,9 @@ public class HomeListTbk extends BaseActivity<MainViewModle> implements OnClickL
             public void onItemClick(AdapterView<?> adapterView, View view, int ii, long l) {
                 selectBeans.get(ii).setSelect(!selectBeans.get(ii).isSelect());
                 selectAdapter.notifyDataSetChanged();
-                // Only the entry titled tbkmal_string_70 drives selectedFilter. Toggling any other
+                // Only the entry titled tbkmal_string_69 drives selectedFilter. Toggling any other
                 // entry still resets to page 1 and reloads.
-                if(selectBeans.get(ii).getTitle().equals(getString(R.string.tbkmal_string_70))){
+                if(selectBeans.get(ii).getTitle().equals(getString(R.string.tbkmal_string_69))){
                     if (selectBeans.get(ii).isSelect()){
                         selectedFilter = "1";
                     }else{

@@ -1,6 +1,6 @@
 package common.app.base.fragment.mall.model;
 
-import OooO0oo.OooOOOO.OooO0O0.OooOo00;
+import com.google.gson.JsonElement;
 
 /**
  * Response wrapper holding a status code, a text and a data payload.
@@ -9,11 +9,11 @@ public class BaseEntity {
 
     public String info;
     public String message;
-    public OooOo00 data;
+    public JsonElement data;
     public int status;
 
 
-    public OooOo00 getData() {
+    public JsonElement getData() {
         return data;
     }
 
@@ -38,7 +38,7 @@ public class BaseEntity {
         return status;
     }
 
-    public void setData(OooOo00 data) {
+    public void setData(JsonElement data) {
         this.data = data;
     }
 

@@ -1,6 +1,6 @@
 package common.app.base.fragment.mall.model;
 
-import OooO0oo.OooOOOO.OooO0O0.o00Ooo.OooO0OO_2;
+import com.google.gson.annotations.SerializedName;
 
 import android.text.TextUtils;
 
@@ -19,7 +19,7 @@ public class ProductEntity {
     public String product_weight;//产品重量
     public String spec_name;//规格名称
     public String spec_value;//规格值
-    @OooO0OO_2("stock")
+    @SerializedName("stock")
     public String stock_virtual;//库存
     public String sell_price;//销售价
     public String market_price;//市场价 为空时默认0

@@ -2,7 +2,8 @@ package common.app.base.model.http.config;
 
 import app.bus.AppContext;
 import app.util2.AppSettings;
-import app.util2.LanguageUtils;
+
+import android.preference.PreferenceManager;
 
 import com.google.gson.Gson;
 import com.google.gson.JsonElement;
@@ -83,7 +84,7 @@ public class HttpMethods {
     }
 
     public static String getNowSettingLanguage() {
-        return LanguageUtils.getSavedLanguage(AppContext.getContext());
+        return PreferenceManager.getDefaultSharedPreferences(AppContext.getContext()).getString("app_language", "auto");
     }
 
     public Retrofit getRetrofit() {

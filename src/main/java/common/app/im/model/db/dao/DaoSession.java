@@ -10,6 +10,7 @@ import java.util.Map;
 
 import common.app.lg4e.entity.Account;
 import common.app.mall.db.City;
+import common.app.mall.db.ZenmeLixCarEntity;
 
 /**
  * {@inheritDoc}
@@ -20,9 +21,11 @@ public class DaoSession extends AbstractDaoSession {
 
     private final DaoConfig accountDaoConfig;
     private final DaoConfig cityDaoConfig;
+    private final DaoConfig zenmeLixCarEntityDaoConfig;
 
     private final AccountDao accountDao;
     private final CityDao cityDao;
+    private final ZenmeLixCarEntityDao zenmeLixCarEntityDao;
 
     public DaoSession(Database db, IdentityScopeType type, Map<Class<? extends AbstractDao<?, ?>>, DaoConfig>
             daoConfigMap) {
@@ -34,16 +37,22 @@ public class DaoSession extends AbstractDaoSession {
         cityDaoConfig = daoConfigMap.get(CityDao.class).clone();
         cityDaoConfig.initIdentityScope(type);
 
+        zenmeLixCarEntityDaoConfig = daoConfigMap.get(ZenmeLixCarEntityDao.class).clone();
+        zenmeLixCarEntityDaoConfig.initIdentityScope(type);
+
         accountDao = new AccountDao(accountDaoConfig, this);
         cityDao = new CityDao(cityDaoConfig, this);
+        zenmeLixCarEntityDao = new ZenmeLixCarEntityDao(zenmeLixCarEntityDaoConfig, this);
 
         registerDao(Account.class, accountDao);
         registerDao(City.class, cityDao);
+        registerDao(ZenmeLixCarEntity.class, zenmeLixCarEntityDao);
     }
 
     public void clear() {
         accountDaoConfig.clearIdentityScope();
         cityDaoConfig.clearIdentityScope();
+        zenmeLixCarEntityDaoConfig.clearIdentityScope();
     }
 
     public AccountDao getAccountDao() {
@@ -52,5 +61,9 @@ public class DaoSession extends AbstractDaoSession {
 
     public CityDao getCityDao() {
         return cityDao;
+    }
+
+    public ZenmeLixCarEntityDao getZenmeLixCarEntityDao() {
+        return zenmeLixCarEntityDao;
     }
 }

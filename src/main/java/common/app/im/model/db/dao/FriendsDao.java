@@ -1,8 +1,8 @@
 package common.app.im.model.db.dao;
 
-import Oooo0o0.OooO0O0.OooO0O0.OooO00o_2;
-import Oooo0o0.OooO0O0.OooO0O0.OooOO0o.OooO0o;
-import Oooo0o0.OooO0O0.OooO0O0.OooOO0o.OooOO0;
+import org.greenrobot.greendao.AbstractDao;
+import org.greenrobot.greendao.database.Database;
+import org.greenrobot.greendao.database.DatabaseStatement;
 
 import android.database.Cursor;
 import android.database.sqlite.SQLiteStatement;
@@ -12,7 +12,7 @@ import common.app.im.model.entity.Friends;
 /**
  * DAO for table "FRIENDS".
  */
-public class FriendsDao extends OooO00o_2<Friends, Long> {
+public class FriendsDao extends AbstractDao<Friends, Long> {
 
     /**
      * Must match the quoted table name used in createTable and dropTable.
@@ -29,43 +29,43 @@ public class FriendsDao extends OooO00o_2<Friends, Long> {
          * offset + 6 and bound at 7. Reordering a property means changing the CREATE TABLE order,
          * both bindValues and readEntity together.
          */
-        public final static Oooo0o0.OooO0O0.OooO0O0.OooOO0 Id = new Oooo0o0.OooO0O0.OooO0O0.OooOO0(0, Long.class, "id", true, "_id");
-        public final static Oooo0o0.OooO0O0.OooO0O0.OooOO0 Account = new Oooo0o0.OooO0O0.OooO0O0.OooOO0(1, String.class, "account", false, "ACCOUNT");
-        public final static Oooo0o0.OooO0O0.OooO0O0.OooOO0 Owner = new Oooo0o0.OooO0O0.OooO0O0.OooOO0(2, String.class, "owner", false, "OWNER");
-        public final static Oooo0o0.OooO0O0.OooO0O0.OooOO0 NickName = new Oooo0o0.OooO0O0.OooO0O0.OooOO0(3, String.class, "nickName", false, "NICK_NAME");
-        public final static Oooo0o0.OooO0O0.OooO0O0.OooOO0 RemarkName = new Oooo0o0.OooO0O0.OooO0O0.OooOO0(4, String.class, "remarkName", false, "REMARK_NAME");
-        public final static Oooo0o0.OooO0O0.OooO0O0.OooOO0 Avatar = new Oooo0o0.OooO0O0.OooO0O0.OooOO0(5, String.class, "avatar", false, "AVATAR");
-        public final static Oooo0o0.OooO0O0.OooO0O0.OooOO0 Is_top = new Oooo0o0.OooO0O0.OooO0O0.OooOO0(6, int.class, "is_top", false, "IS_TOP");
-        public final static Oooo0o0.OooO0O0.OooO0O0.OooOO0 Background = new Oooo0o0.OooO0O0.OooO0O0.OooOO0(7, String.class, "background", false, "BACKGROUND");
-        public final static Oooo0o0.OooO0O0.OooO0O0.OooOO0 Relation = new Oooo0o0.OooO0O0.OooO0O0.OooOO0(8, int.class, "relation", false, "RELATION");
-        public final static Oooo0o0.OooO0O0.OooO0O0.OooOO0 Pinyin = new Oooo0o0.OooO0O0.OooO0O0.OooOO0(9, String.class, "pinyin", false, "PINYIN");
-        public final static Oooo0o0.OooO0O0.OooO0O0.OooOO0 FirstPinyin = new Oooo0o0.OooO0O0.OooO0O0.OooOO0(10, String.class, "firstPinyin", false, "FIRST_PINYIN");
-        public final static Oooo0o0.OooO0O0.OooO0O0.OooOO0 IsShield = new Oooo0o0.OooO0O0.OooO0O0.OooOO0(11, int.class, "isShield", false, "IS_SHIELD");
-        public final static Oooo0o0.OooO0O0.OooO0O0.OooOO0 Hidden = new Oooo0o0.OooO0O0.OooO0O0.OooOO0(12, int.class, "hidden", false, "HIDDEN");
-        public final static Oooo0o0.OooO0O0.OooO0O0.OooOO0 IsBother = new Oooo0o0.OooO0O0.OooO0O0.OooOO0(13, int.class, "isBother", false, "IS_BOTHER");
-        public final static Oooo0o0.OooO0O0.OooO0O0.OooOO0 TalkSetting = new Oooo0o0.OooO0O0.OooO0O0.OooOO0(14, Integer.class, "talkSetting", false, "TALK_SETTING");
-        public final static Oooo0o0.OooO0O0.OooO0O0.OooOO0 Mobile = new Oooo0o0.OooO0O0.OooO0O0.OooOO0(15, String.class, "mobile", false, "MOBILE");
-        public final static Oooo0o0.OooO0O0.OooO0O0.OooOO0 UserName = new Oooo0o0.OooO0O0.OooO0O0.OooOO0(16, String.class, "userName", false, "USER_NAME");
+        public final static org.greenrobot.greendao.Property Id = new org.greenrobot.greendao.Property(0, Long.class, "id", true, "_id");
+        public final static org.greenrobot.greendao.Property Account = new org.greenrobot.greendao.Property(1, String.class, "account", false, "ACCOUNT");
+        public final static org.greenrobot.greendao.Property Owner = new org.greenrobot.greendao.Property(2, String.class, "owner", false, "OWNER");
+        public final static org.greenrobot.greendao.Property NickName = new org.greenrobot.greendao.Property(3, String.class, "nickName", false, "NICK_NAME");
+        public final static org.greenrobot.greendao.Property RemarkName = new org.greenrobot.greendao.Property(4, String.class, "remarkName", false, "REMARK_NAME");
+        public final static org.greenrobot.greendao.Property Avatar = new org.greenrobot.greendao.Property(5, String.class, "avatar", false, "AVATAR");
+        public final static org.greenrobot.greendao.Property Is_top = new org.greenrobot.greendao.Property(6, int.class, "is_top", false, "IS_TOP");
+        public final static org.greenrobot.greendao.Property Background = new org.greenrobot.greendao.Property(7, String.class, "background", false, "BACKGROUND");
+        public final static org.greenrobot.greendao.Property Relation = new org.greenrobot.greendao.Property(8, int.class, "relation", false, "RELATION");
+        public final static org.greenrobot.greendao.Property Pinyin = new org.greenrobot.greendao.Property(9, String.class, "pinyin", false, "PINYIN");
+        public final static org.greenrobot.greendao.Property FirstPinyin = new org.greenrobot.greendao.Property(10, String.class, "firstPinyin", false, "FIRST_PINYIN");
+        public final static org.greenrobot.greendao.Property IsShield = new org.greenrobot.greendao.Property(11, int.class, "isShield", false, "IS_SHIELD");
+        public final static org.greenrobot.greendao.Property Hidden = new org.greenrobot.greendao.Property(12, int.class, "hidden", false, "HIDDEN");
+        public final static org.greenrobot.greendao.Property IsBother = new org.greenrobot.greendao.Property(13, int.class, "isBother", false, "IS_BOTHER");
+        public final static org.greenrobot.greendao.Property TalkSetting = new org.greenrobot.greendao.Property(14, Integer.class, "talkSetting", false, "TALK_SETTING");
+        public final static org.greenrobot.greendao.Property Mobile = new org.greenrobot.greendao.Property(15, String.class, "mobile", false, "MOBILE");
+        public final static org.greenrobot.greendao.Property UserName = new org.greenrobot.greendao.Property(16, String.class, "userName", false, "USER_NAME");
     }
 
 
-    public FriendsDao(Oooo0o0.OooO0O0.OooO0O0.OooOOO0.OooO00o_2 config) {
+    public FriendsDao(org.greenrobot.greendao.internal.DaoConfig config) {
         super(config);
     }
 
-    public FriendsDao(Oooo0o0.OooO0O0.OooO0O0.OooOOO0.OooO00o_2 config, DaoSession daoSession) {
+    public FriendsDao(org.greenrobot.greendao.internal.DaoConfig config, DaoSession daoSession) {
         super(config, daoSession);
     }
 
     /**
      * Creates the underlying database table.
      */
-    public static void createTable(OooO0o db, boolean ifNotExists) {
+    public static void createTable(Database db, boolean ifNotExists) {
         String constraint = ifNotExists ? "IF NOT EXISTS " : "";
         // _id is INTEGER PRIMARY KEY, so it aliases the SQLite rowid, and AUTOINCREMENT keeps ids
         // of deleted rows from being handed out again. The columns marked NOT NULL here are
         // exactly the ones bindValues binds without a null check.
-        db.OooO0O0("CREATE TABLE " + constraint + "\"FRIENDS\" (" +
+        db.execSQL("CREATE TABLE " + constraint + "\"FRIENDS\" (" +
                 "\"_id\" INTEGER PRIMARY KEY AUTOINCREMENT ," + // 0: id
                 "\"ACCOUNT\" TEXT NOT NULL ," + // 1: account
                 "\"OWNER\" TEXT NOT NULL ," + // 2: owner
@@ -88,69 +88,69 @@ public class FriendsDao extends OooO00o_2<Friends, Long> {
     /**
      * Drops the underlying database table.
      */
-    public static void dropTable(OooO0o db, boolean ifExists) {
+    public static void dropTable(Database db, boolean ifExists) {
         // Without ifExists the statement fails when the table is absent.
         String sql = "DROP TABLE " + (ifExists ? "IF EXISTS " : "") + "\"FRIENDS\"";
-        db.OooO0O0(sql);
+        db.execSQL(sql);
     }
 
     @Override
-    public final void bindValues(OooOO0 stmt, Friends entity) {
+    public final void bindValues(DatabaseStatement stmt, Friends entity) {
         // Nullable fields below are bound only when non-null, so the statement is cleared first.
         // This keeps a skipped slot from carrying the previous entity's value. Bind indices mirror
         // the SQLiteStatement overload one for one.
-        stmt.OooO0o0();
+        stmt.clearBindings();
 
         // A null id leaves parameter 1 unbound, and therefore NULL, so SQLite assigns the next id
         // on insert.
         Long id = entity.getId();
         if (id != null) {
-            stmt.OooO0Oo(1, id);
+            stmt.bindLong(1, id);
         }
         // Account, owner and nickName are bound without a check because their columns are NOT
         // NULL. They must be set before insert.
-        stmt.OooO0O0(2, entity.getAccount());
-        stmt.OooO0O0(3, entity.getOwner());
-        stmt.OooO0O0(4, entity.getNickName());
+        stmt.bindString(2, entity.getAccount());
+        stmt.bindString(3, entity.getOwner());
+        stmt.bindString(4, entity.getNickName());
 
         String remarkName = entity.getRemarkName();
         if (remarkName != null) {
-            stmt.OooO0O0(5, remarkName);
+            stmt.bindString(5, remarkName);
         }
 
         String avatar = entity.getAvatar();
         if (avatar != null) {
-            stmt.OooO0O0(6, avatar);
+            stmt.bindString(6, avatar);
         }
         // Primitive int fields are always bound, so an unset flag is stored as 0, not NULL.
-        stmt.OooO0Oo(7, entity.getIs_top());
+        stmt.bindLong(7, entity.getIs_top());
 
         String background = entity.getBackground();
         if (background != null) {
-            stmt.OooO0O0(8, background);
+            stmt.bindString(8, background);
         }
-        stmt.OooO0Oo(9, entity.getRelation());
-        stmt.OooO0O0(10, entity.getPinyin());
-        stmt.OooO0O0(11, entity.getFirstPinyin());
-        stmt.OooO0Oo(12, entity.getIsShield());
-        stmt.OooO0Oo(13, entity.getHidden());
-        stmt.OooO0Oo(14, entity.getIsBother());
+        stmt.bindLong(9, entity.getRelation());
+        stmt.bindString(10, entity.getPinyin());
+        stmt.bindString(11, entity.getFirstPinyin());
+        stmt.bindLong(12, entity.getIsShield());
+        stmt.bindLong(13, entity.getHidden());
+        stmt.bindLong(14, entity.getIsBother());
 
         // talkSetting is the only Integer among the flag fields, so it alone can be stored as
         // NULL.
         Integer talkSetting = entity.getTalkSetting();
         if (talkSetting != null) {
-            stmt.OooO0Oo(15, talkSetting);
+            stmt.bindLong(15, talkSetting);
         }
 
         String mobile = entity.getMobile();
         if (mobile != null) {
-            stmt.OooO0O0(16, mobile);
+            stmt.bindString(16, mobile);
         }
 
         String userName = entity.getUserName();
         if (userName != null) {
-            stmt.OooO0O0(17, userName);
+            stmt.bindString(17, userName);
         }
     }
 

@@ -1,8 +1,8 @@
 package common.app.im.model.db.dao;
 
-import Oooo0o0.OooO0O0.OooO0O0.OooO00o_2;
-import Oooo0o0.OooO0O0.OooO0O0.OooOO0o.OooO0o;
-import Oooo0o0.OooO0O0.OooO0O0.OooOO0o.OooOO0;
+import org.greenrobot.greendao.AbstractDao;
+import org.greenrobot.greendao.database.Database;
+import org.greenrobot.greendao.database.DatabaseStatement;
 
 import android.database.Cursor;
 import android.database.sqlite.SQLiteStatement;
@@ -12,7 +12,7 @@ import common.app.im.model.entity.FriendsGroup;
 /**
  * DAO for table "FRIENDS_GROUP".
  */
-public class FriendsGroupDao extends OooO00o_2<FriendsGroup, Long> {
+public class FriendsGroupDao extends AbstractDao<FriendsGroup, Long> {
 
     public static final String TABLENAME = "FRIENDS_GROUP";
 
@@ -25,35 +25,35 @@ public class FriendsGroupDao extends OooO00o_2<FriendsGroup, Long> {
          * the bind index. For example, UnreadCount is 5, so it is read at offset + 5 and bound at
          * 6.
          */
-        public final static Oooo0o0.OooO0O0.OooO0O0.OooOO0 Id = new Oooo0o0.OooO0O0.OooO0O0.OooOO0(0, Long.class, "id", true, "_id");
-        public final static Oooo0o0.OooO0O0.OooO0O0.OooOO0 GID = new Oooo0o0.OooO0O0.OooO0O0.OooOO0(1, String.class, "gID", false, "G_ID");
-        public final static Oooo0o0.OooO0O0.OooO0O0.OooOO0 Gname = new Oooo0o0.OooO0O0.OooO0O0.OooOO0(2, String.class, "gname", false, "GNAME");
-        public final static Oooo0o0.OooO0O0.OooO0O0.OooOO0 Ico = new Oooo0o0.OooO0O0.OooO0O0.OooOO0(3, String.class, "ico", false, "ICO");
-        public final static Oooo0o0.OooO0O0.OooO0O0.OooOO0 Content = new Oooo0o0.OooO0O0.OooO0O0.OooOO0(4, String.class, "content", false, "CONTENT");
-        public final static Oooo0o0.OooO0O0.OooO0O0.OooOO0 UnreadCount = new Oooo0o0.OooO0O0.OooO0O0.OooOO0(5, int.class, "unreadCount", false, "UNREAD_COUNT");
-        public final static Oooo0o0.OooO0O0.OooO0O0.OooOO0 GroupDesc = new Oooo0o0.OooO0O0.OooO0O0.OooOO0(6, String.class, "groupDesc", false, "GROUP_DESC");
-        public final static Oooo0o0.OooO0O0.OooO0O0.OooOO0 GroupOwner = new Oooo0o0.OooO0O0.OooO0O0.OooOO0(7, String.class, "groupOwner", false, "GROUP_OWNER");
-        public final static Oooo0o0.OooO0O0.OooO0O0.OooOO0 CreateTime = new Oooo0o0.OooO0O0.OooO0O0.OooOO0(8, Long.class, "createTime", false, "CREATE_TIME");
+        public final static org.greenrobot.greendao.Property Id = new org.greenrobot.greendao.Property(0, Long.class, "id", true, "_id");
+        public final static org.greenrobot.greendao.Property GID = new org.greenrobot.greendao.Property(1, String.class, "gID", false, "G_ID");
+        public final static org.greenrobot.greendao.Property Gname = new org.greenrobot.greendao.Property(2, String.class, "gname", false, "GNAME");
+        public final static org.greenrobot.greendao.Property Ico = new org.greenrobot.greendao.Property(3, String.class, "ico", false, "ICO");
+        public final static org.greenrobot.greendao.Property Content = new org.greenrobot.greendao.Property(4, String.class, "content", false, "CONTENT");
+        public final static org.greenrobot.greendao.Property UnreadCount = new org.greenrobot.greendao.Property(5, int.class, "unreadCount", false, "UNREAD_COUNT");
+        public final static org.greenrobot.greendao.Property GroupDesc = new org.greenrobot.greendao.Property(6, String.class, "groupDesc", false, "GROUP_DESC");
+        public final static org.greenrobot.greendao.Property GroupOwner = new org.greenrobot.greendao.Property(7, String.class, "groupOwner", false, "GROUP_OWNER");
+        public final static org.greenrobot.greendao.Property CreateTime = new org.greenrobot.greendao.Property(8, Long.class, "createTime", false, "CREATE_TIME");
     }
 
 
-    public FriendsGroupDao(Oooo0o0.OooO0O0.OooO0O0.OooOOO0.OooO00o_2 config) {
+    public FriendsGroupDao(org.greenrobot.greendao.internal.DaoConfig config) {
         super(config);
     }
 
-    public FriendsGroupDao(Oooo0o0.OooO0O0.OooO0O0.OooOOO0.OooO00o_2 config, DaoSession daoSession) {
+    public FriendsGroupDao(org.greenrobot.greendao.internal.DaoConfig config, DaoSession daoSession) {
         super(config, daoSession);
     }
 
     /**
      * Creates the underlying database table.
      */
-    public static void createTable(OooO0o db, boolean ifNotExists) {
+    public static void createTable(Database db, boolean ifNotExists) {
         String constraint = ifNotExists ? "IF NOT EXISTS " : "";
         // G_ID, GNAME and GROUP_OWNER are NOT NULL. GROUP_OWNER sits at position 7, after several
         // nullable columns, so its unconditional binding is not grouped with the other required
         // strings.
-        db.OooO0O0("CREATE TABLE " + constraint + "\"FRIENDS_GROUP\" (" +
+        db.execSQL("CREATE TABLE " + constraint + "\"FRIENDS_GROUP\" (" +
                 "\"_id\" INTEGER PRIMARY KEY AUTOINCREMENT ," + // 0: id
                 "\"G_ID\" TEXT NOT NULL ," + // 1: GID
                 "\"GNAME\" TEXT NOT NULL ," + // 2: gname
@@ -68,46 +68,46 @@ public class FriendsGroupDao extends OooO00o_2<FriendsGroup, Long> {
     /**
      * Drops the underlying database table.
      */
-    public static void dropTable(OooO0o db, boolean ifExists) {
+    public static void dropTable(Database db, boolean ifExists) {
         String sql = "DROP TABLE " + (ifExists ? "IF EXISTS " : "") + "\"FRIENDS_GROUP\"";
-        db.OooO0O0(sql);
+        db.execSQL(sql);
     }
 
     @Override
-    public final void bindValues(OooOO0 stmt, FriendsGroup entity) {
+    public final void bindValues(DatabaseStatement stmt, FriendsGroup entity) {
         // ico, content, groupDesc and createTime are skipped when null, so clearing first keeps
         // them from inheriting the previous row's values.
-        stmt.OooO0o0();
+        stmt.clearBindings();
 
         Long id = entity.getId();
         if (id != null) {
-            stmt.OooO0Oo(1, id);
+            stmt.bindLong(1, id);
         }
-        stmt.OooO0O0(2, entity.getGID());
-        stmt.OooO0O0(3, entity.getGname());
+        stmt.bindString(2, entity.getGID());
+        stmt.bindString(3, entity.getGname());
 
         String ico = entity.getIco();
         if (ico != null) {
-            stmt.OooO0O0(4, ico);
+            stmt.bindString(4, ico);
         }
 
         String content = entity.getContent();
         if (content != null) {
-            stmt.OooO0O0(5, content);
+            stmt.bindString(5, content);
         }
-        stmt.OooO0Oo(6, entity.getUnreadCount());
+        stmt.bindLong(6, entity.getUnreadCount());
 
         String groupDesc = entity.getGroupDesc();
         if (groupDesc != null) {
-            stmt.OooO0O0(7, groupDesc);
+            stmt.bindString(7, groupDesc);
         }
         // groupOwner is bound unconditionally, so it must be non-null.
-        stmt.OooO0O0(8, entity.getGroupOwner());
+        stmt.bindString(8, entity.getGroupOwner());
 
         // createTime is a nullable Long, so an absent time is stored as NULL rather than 0.
         Long createTime = entity.getCreateTime();
         if (createTime != null) {
-            stmt.OooO0Oo(9, createTime);
+            stmt.bindLong(9, createTime);
         }
     }
 

@@ -1,8 +1,8 @@
 package common.app.im.model.db.dao;
 
-import Oooo0o0.OooO0O0.OooO0O0.OooO00o_2;
-import Oooo0o0.OooO0O0.OooO0O0.OooOO0o.OooO0o;
-import Oooo0o0.OooO0O0.OooO0O0.OooOO0o.OooOO0;
+import org.greenrobot.greendao.AbstractDao;
+import org.greenrobot.greendao.database.Database;
+import org.greenrobot.greendao.database.DatabaseStatement;
 
 import android.database.Cursor;
 import android.database.sqlite.SQLiteStatement;
@@ -12,7 +12,7 @@ import common.app.im.model.entity.FriendsShip;
 /**
  * DAO for table "FRIENDS_SHIP".
  */
-public class FriendsShipDao extends OooO00o_2<FriendsShip, Long> {
+public class FriendsShipDao extends AbstractDao<FriendsShip, Long> {
 
     public static final String TABLENAME = "FRIENDS_SHIP";
 
@@ -24,28 +24,28 @@ public class FriendsShipDao extends OooO00o_2<FriendsShip, Long> {
          * Each ordinal equals the cursor offset and is one less than the bind index. For example,
          * Relation is 3, so it is read at offset + 3 and bound at 4.
          */
-        public final static Oooo0o0.OooO0O0.OooO0O0.OooOO0 Id = new Oooo0o0.OooO0O0.OooO0O0.OooOO0(0, Long.class, "id", true, "_id");
-        public final static Oooo0o0.OooO0O0.OooO0O0.OooOO0 UserLeft = new Oooo0o0.OooO0O0.OooO0O0.OooOO0(1, String.class, "userLeft", false, "USER_LEFT");
-        public final static Oooo0o0.OooO0O0.OooO0O0.OooOO0 UserRight = new Oooo0o0.OooO0O0.OooO0O0.OooOO0(2, String.class, "userRight", false, "USER_RIGHT");
-        public final static Oooo0o0.OooO0O0.OooO0O0.OooOO0 Relation = new Oooo0o0.OooO0O0.OooO0O0.OooOO0(3, int.class, "relation", false, "RELATION");
+        public final static org.greenrobot.greendao.Property Id = new org.greenrobot.greendao.Property(0, Long.class, "id", true, "_id");
+        public final static org.greenrobot.greendao.Property UserLeft = new org.greenrobot.greendao.Property(1, String.class, "userLeft", false, "USER_LEFT");
+        public final static org.greenrobot.greendao.Property UserRight = new org.greenrobot.greendao.Property(2, String.class, "userRight", false, "USER_RIGHT");
+        public final static org.greenrobot.greendao.Property Relation = new org.greenrobot.greendao.Property(3, int.class, "relation", false, "RELATION");
     }
 
 
-    public FriendsShipDao(Oooo0o0.OooO0O0.OooO0O0.OooOOO0.OooO00o_2 config) {
+    public FriendsShipDao(org.greenrobot.greendao.internal.DaoConfig config) {
         super(config);
     }
 
-    public FriendsShipDao(Oooo0o0.OooO0O0.OooO0O0.OooOOO0.OooO00o_2 config, DaoSession daoSession) {
+    public FriendsShipDao(org.greenrobot.greendao.internal.DaoConfig config, DaoSession daoSession) {
         super(config, daoSession);
     }
 
     /**
      * Creates the underlying database table.
      */
-    public static void createTable(OooO0o db, boolean ifNotExists) {
+    public static void createTable(Database db, boolean ifNotExists) {
         String constraint = ifNotExists ? "IF NOT EXISTS " : "";
         // Every column except _id is NOT NULL, so bindValues null-checks only the id.
-        db.OooO0O0("CREATE TABLE " + constraint + "\"FRIENDS_SHIP\" (" +
+        db.execSQL("CREATE TABLE " + constraint + "\"FRIENDS_SHIP\" (" +
                 "\"_id\" INTEGER PRIMARY KEY AUTOINCREMENT ," + // 0: id
                 "\"USER_LEFT\" TEXT NOT NULL ," + // 1: userLeft
                 "\"USER_RIGHT\" TEXT NOT NULL ," + // 2: userRight
@@ -55,25 +55,25 @@ public class FriendsShipDao extends OooO00o_2<FriendsShip, Long> {
     /**
      * Drops the underlying database table.
      */
-    public static void dropTable(OooO0o db, boolean ifExists) {
+    public static void dropTable(Database db, boolean ifExists) {
         String sql = "DROP TABLE " + (ifExists ? "IF EXISTS " : "") + "\"FRIENDS_SHIP\"";
-        db.OooO0O0(sql);
+        db.execSQL(sql);
     }
 
     @Override
-    public final void bindValues(OooOO0 stmt, FriendsShip entity) {
+    public final void bindValues(DatabaseStatement stmt, FriendsShip entity) {
         // Every field but id is bound on each call. Clearing still matters for the id slot, which
         // must stay NULL when the entity has no id.
-        stmt.OooO0o0();
+        stmt.clearBindings();
 
         Long id = entity.getId();
         if (id != null) {
-            stmt.OooO0Oo(1, id);
+            stmt.bindLong(1, id);
         }
         // userLeft and userRight must be non-null before insert.
-        stmt.OooO0O0(2, entity.getUserLeft());
-        stmt.OooO0O0(3, entity.getUserRight());
-        stmt.OooO0Oo(4, entity.getRelation());
+        stmt.bindString(2, entity.getUserLeft());
+        stmt.bindString(3, entity.getUserRight());
+        stmt.bindLong(4, entity.getRelation());
     }
 
     @Override

@@ -1,8 +1,8 @@
 package common.app.im.model.db.dao;
 
-import Oooo0o0.OooO0O0.OooO0O0.OooO00o_2;
-import Oooo0o0.OooO0O0.OooO0O0.OooOO0o.OooO0o;
-import Oooo0o0.OooO0O0.OooO0O0.OooOO0o.OooOO0;
+import org.greenrobot.greendao.AbstractDao;
+import org.greenrobot.greendao.database.Database;
+import org.greenrobot.greendao.database.DatabaseStatement;
 
 import android.database.Cursor;
 import android.database.sqlite.SQLiteStatement;
@@ -12,7 +12,7 @@ import common.app.im.model.entity.ImGroup;
 /** 
  * DAO for table "IM_GROUP".
 */
-public class ImGroupDao extends OooO00o_2<ImGroup, Long> {
+public class ImGroupDao extends AbstractDao<ImGroup, Long> {
 
     public static final String TABLENAME = "IM_GROUP";
 
@@ -25,54 +25,54 @@ public class ImGroupDao extends OooO00o_2<ImGroup, Long> {
          * Each entry holds the ordinal, Java type, property name, primary-key flag and column
          * name. The ordinal is the column's position in the table and in every cursor read.
          */
-        public final static Oooo0o0.OooO0O0.OooO0O0.OooOO0 Id = new Oooo0o0.OooO0O0.OooO0O0.OooOO0(0, Long.class, "id", true, "_id");
-        public final static Oooo0o0.OooO0O0.OooO0O0.OooOO0 GroupId = new Oooo0o0.OooO0O0.OooO0O0.OooOO0(1, String.class, "groupId", false, "GROUP_ID");
-        public final static Oooo0o0.OooO0O0.OooO0O0.OooOO0 GroupName = new Oooo0o0.OooO0O0.OooO0O0.OooOO0(2, String.class, "groupName", false, "GROUP_NAME");
-        public final static Oooo0o0.OooO0O0.OooO0O0.OooOO0 GType = new Oooo0o0.OooO0O0.OooO0O0.OooOO0(3, String.class, "gType", false, "G_TYPE");
-        public final static Oooo0o0.OooO0O0.OooO0O0.OooOO0 Auth = new Oooo0o0.OooO0O0.OooO0O0.OooOO0(4, int.class, "auth", false, "AUTH");
-        public final static Oooo0o0.OooO0O0.OooO0O0.OooOO0 Allowinvites = new Oooo0o0.OooO0O0.OooO0O0.OooOO0(5, int.class, "allowinvites", false, "ALLOWINVITES");
-        public final static Oooo0o0.OooO0O0.OooO0O0.OooOO0 Invite_need_confirm = new Oooo0o0.OooO0O0.OooO0O0.OooOO0(6, int.class, "invite_need_confirm", false, "INVITE_NEED_CONFIRM");
-        public final static Oooo0o0.OooO0O0.OooO0O0.OooOO0 Is_show_member_info = new Oooo0o0.OooO0O0.OooO0O0.OooOO0(7, int.class, "is_show_member_info", false, "IS_SHOW_MEMBER_INFO");
-        public final static Oooo0o0.OooO0O0.OooO0O0.OooOO0 Visitor_auth = new Oooo0o0.OooO0O0.OooO0O0.OooOO0(8, int.class, "visitor_auth", false, "VISITOR_AUTH");
-        public final static Oooo0o0.OooO0O0.OooO0O0.OooOO0 Managers = new Oooo0o0.OooO0O0.OooO0O0.OooOO0(9, String.class, "managers", false, "MANAGERS");
-        public final static Oooo0o0.OooO0O0.OooO0O0.OooOO0 Can_friend = new Oooo0o0.OooO0O0.OooO0O0.OooOO0(10, int.class, "can_friend", false, "CAN_FRIEND");
-        public final static Oooo0o0.OooO0O0.OooO0O0.OooOO0 Is_top = new Oooo0o0.OooO0O0.OooO0O0.OooOO0(11, int.class, "is_top", false, "IS_TOP");
-        public final static Oooo0o0.OooO0O0.OooO0O0.OooOO0 GroupLogo = new Oooo0o0.OooO0O0.OooO0O0.OooOO0(12, String.class, "groupLogo", false, "GROUP_LOGO");
-        public final static Oooo0o0.OooO0O0.OooO0O0.OooOO0 GroupDesc = new Oooo0o0.OooO0O0.OooO0O0.OooOO0(13, String.class, "groupDesc", false, "GROUP_DESC");
-        public final static Oooo0o0.OooO0O0.OooO0O0.OooOO0 GroupOwner = new Oooo0o0.OooO0O0.OooO0O0.OooOO0(14, String.class, "groupOwner", false, "GROUP_OWNER");
-        public final static Oooo0o0.OooO0O0.OooO0O0.OooOO0 CreateTime = new Oooo0o0.OooO0O0.OooO0O0.OooOO0(15, Long.class, "createTime", false, "CREATE_TIME");
-        public final static Oooo0o0.OooO0O0.OooO0O0.OooOO0 IsShield = new Oooo0o0.OooO0O0.OooO0O0.OooOO0(16, int.class, "isShield", false, "IS_SHIELD");
-        public final static Oooo0o0.OooO0O0.OooO0O0.OooOO0 Background = new Oooo0o0.OooO0O0.OooO0O0.OooOO0(17, String.class, "background", false, "BACKGROUND");
-        public final static Oooo0o0.OooO0O0.OooO0O0.OooOO0 IsBother = new Oooo0o0.OooO0O0.OooO0O0.OooOO0(18, int.class, "isBother", false, "IS_BOTHER");
-        public final static Oooo0o0.OooO0O0.OooO0O0.OooOO0 MMemberCount = new Oooo0o0.OooO0O0.OooO0O0.OooOO0(19, int.class, "mMemberCount", false, "M_MEMBER_COUNT");
-        public final static Oooo0o0.OooO0O0.OooO0O0.OooOO0 RowOwner = new Oooo0o0.OooO0O0.OooO0O0.OooOO0(20, String.class, "rowOwner", false, "ROW_OWNER");
-        public final static Oooo0o0.OooO0O0.OooO0O0.OooOO0 MAvatarOrigin = new Oooo0o0.OooO0O0.OooO0O0.OooOO0(21, String.class, "mAvatarOrigin", false, "M_AVATAR_ORIGIN");
-        public final static Oooo0o0.OooO0O0.OooO0O0.OooOO0 GroupNotice = new Oooo0o0.OooO0O0.OooO0O0.OooOO0(22, String.class, "groupNotice", false, "GROUP_NOTICE");
-        public final static Oooo0o0.OooO0O0.OooO0O0.OooOO0 NickName = new Oooo0o0.OooO0O0.OooO0O0.OooOO0(23, String.class, "nickName", false, "NICK_NAME");
+        public final static org.greenrobot.greendao.Property Id = new org.greenrobot.greendao.Property(0, Long.class, "id", true, "_id");
+        public final static org.greenrobot.greendao.Property GroupId = new org.greenrobot.greendao.Property(1, String.class, "groupId", false, "GROUP_ID");
+        public final static org.greenrobot.greendao.Property GroupName = new org.greenrobot.greendao.Property(2, String.class, "groupName", false, "GROUP_NAME");
+        public final static org.greenrobot.greendao.Property GType = new org.greenrobot.greendao.Property(3, String.class, "gType", false, "G_TYPE");
+        public final static org.greenrobot.greendao.Property Auth = new org.greenrobot.greendao.Property(4, int.class, "auth", false, "AUTH");
+        public final static org.greenrobot.greendao.Property Allowinvites = new org.greenrobot.greendao.Property(5, int.class, "allowinvites", false, "ALLOWINVITES");
+        public final static org.greenrobot.greendao.Property Invite_need_confirm = new org.greenrobot.greendao.Property(6, int.class, "invite_need_confirm", false, "INVITE_NEED_CONFIRM");
+        public final static org.greenrobot.greendao.Property Is_show_member_info = new org.greenrobot.greendao.Property(7, int.class, "is_show_member_info", false, "IS_SHOW_MEMBER_INFO");
+        public final static org.greenrobot.greendao.Property Visitor_auth = new org.greenrobot.greendao.Property(8, int.class, "visitor_auth", false, "VISITOR_AUTH");
+        public final static org.greenrobot.greendao.Property Managers = new org.greenrobot.greendao.Property(9, String.class, "managers", false, "MANAGERS");
+        public final static org.greenrobot.greendao.Property Can_friend = new org.greenrobot.greendao.Property(10, int.class, "can_friend", false, "CAN_FRIEND");
+        public final static org.greenrobot.greendao.Property Is_top = new org.greenrobot.greendao.Property(11, int.class, "is_top", false, "IS_TOP");
+        public final static org.greenrobot.greendao.Property GroupLogo = new org.greenrobot.greendao.Property(12, String.class, "groupLogo", false, "GROUP_LOGO");
+        public final static org.greenrobot.greendao.Property GroupDesc = new org.greenrobot.greendao.Property(13, String.class, "groupDesc", false, "GROUP_DESC");
+        public final static org.greenrobot.greendao.Property GroupOwner = new org.greenrobot.greendao.Property(14, String.class, "groupOwner", false, "GROUP_OWNER");
+        public final static org.greenrobot.greendao.Property CreateTime = new org.greenrobot.greendao.Property(15, Long.class, "createTime", false, "CREATE_TIME");
+        public final static org.greenrobot.greendao.Property IsShield = new org.greenrobot.greendao.Property(16, int.class, "isShield", false, "IS_SHIELD");
+        public final static org.greenrobot.greendao.Property Background = new org.greenrobot.greendao.Property(17, String.class, "background", false, "BACKGROUND");
+        public final static org.greenrobot.greendao.Property IsBother = new org.greenrobot.greendao.Property(18, int.class, "isBother", false, "IS_BOTHER");
+        public final static org.greenrobot.greendao.Property MMemberCount = new org.greenrobot.greendao.Property(19, int.class, "mMemberCount", false, "M_MEMBER_COUNT");
+        public final static org.greenrobot.greendao.Property RowOwner = new org.greenrobot.greendao.Property(20, String.class, "rowOwner", false, "ROW_OWNER");
+        public final static org.greenrobot.greendao.Property MAvatarOrigin = new org.greenrobot.greendao.Property(21, String.class, "mAvatarOrigin", false, "M_AVATAR_ORIGIN");
+        public final static org.greenrobot.greendao.Property GroupNotice = new org.greenrobot.greendao.Property(22, String.class, "groupNotice", false, "GROUP_NOTICE");
+        public final static org.greenrobot.greendao.Property NickName = new org.greenrobot.greendao.Property(23, String.class, "nickName", false, "NICK_NAME");
         /**
          * AUTH_SEE is declared as Integer, unlike the int flags above, because its column allows
          * NULL.
          */
-        public final static Oooo0o0.OooO0O0.OooO0O0.OooOO0 Auth_see = new Oooo0o0.OooO0O0.OooO0O0.OooOO0(24, Integer.class, "auth_see", false, "AUTH_SEE");
+        public final static org.greenrobot.greendao.Property Auth_see = new org.greenrobot.greendao.Property(24, Integer.class, "auth_see", false, "AUTH_SEE");
     }
 
 
-    public ImGroupDao(Oooo0o0.OooO0O0.OooO0O0.OooOOO0.OooO00o_2 config) {
+    public ImGroupDao(org.greenrobot.greendao.internal.DaoConfig config) {
         super(config);
     }
     
-    public ImGroupDao(Oooo0o0.OooO0O0.OooO0O0.OooOOO0.OooO00o_2 config, DaoSession daoSession) {
+    public ImGroupDao(org.greenrobot.greendao.internal.DaoConfig config, DaoSession daoSession) {
         super(config, daoSession);
     }
 
     /** Creates the underlying database table. */
-    public static void createTable(OooO0o db, boolean ifNotExists) {
+    public static void createTable(Database db, boolean ifNotExists) {
         // With ifNotExists, calling this on a database that already has the table is a no-op
         // instead of an error.
         String constraint = ifNotExists? "IF NOT EXISTS ": "";
         // Column order here must match the Properties ordinals, the bind indexes and the cursor
         // offsets used below. Adding or moving a column means changing all four together.
-        db.OooO0O0("CREATE TABLE " + constraint + "\"IM_GROUP\" (" +
+        db.execSQL("CREATE TABLE " + constraint + "\"IM_GROUP\" (" +
                 "\"_id\" INTEGER PRIMARY KEY AUTOINCREMENT ," + // 0: id
                 "\"GROUP_ID\" TEXT NOT NULL ," + // 1: groupId
                 "\"GROUP_NAME\" TEXT NOT NULL ," + // 2: groupName
@@ -101,83 +101,83 @@ public class ImGroupDao extends OooO00o_2<ImGroup, Long> {
     }
 
     /** Drops the underlying database table. */
-    public static void dropTable(OooO0o db, boolean ifExists) {
+    public static void dropTable(Database db, boolean ifExists) {
         // With ifExists false, dropping a missing table raises an SQL error.
         String sql = "DROP TABLE " + (ifExists ? "IF EXISTS " : "") + "\"IM_GROUP\"";
-        db.OooO0O0(sql);
+        db.execSQL(sql);
     }
 
     @Override
-    public final void bindValues(OooOO0 stmt, ImGroup entity) {
+    public final void bindValues(DatabaseStatement stmt, ImGroup entity) {
         // Clears earlier bindings first, like the SQLiteStatement overload below. Nullable columns
         // are bound only when non-null, so a value left from the previous entity must not carry
         // over into this row. Keep both bindValues overloads in step, with the same values at the
         // same indexes.
-        stmt.OooO0o0();
+        stmt.clearBindings();
  
         // A null id is left unbound so the AUTOINCREMENT "_id" column assigns the key;
         // updateKeyAfterInsert then writes that row id back into the entity.
         Long id = entity.getId();
         if (id != null) {
-            stmt.OooO0Oo(1, id);
+            stmt.bindLong(1, id);
         }
         // Bind indexes are 1-based and equal the Properties ordinal plus one. For example,
         // MANAGERS is ordinal 9, bind index 10 and cursor column offset + 9.
-        stmt.OooO0O0(2, entity.getGroupId());
-        stmt.OooO0O0(3, entity.getGroupName());
-        stmt.OooO0O0(4, entity.getGType());
-        stmt.OooO0Oo(5, entity.getAuth());
-        stmt.OooO0Oo(6, entity.getAllowinvites());
-        stmt.OooO0Oo(7, entity.getInvite_need_confirm());
-        stmt.OooO0Oo(8, entity.getIs_show_member_info());
-        stmt.OooO0Oo(9, entity.getVisitor_auth());
+        stmt.bindString(2, entity.getGroupId());
+        stmt.bindString(3, entity.getGroupName());
+        stmt.bindString(4, entity.getGType());
+        stmt.bindLong(5, entity.getAuth());
+        stmt.bindLong(6, entity.getAllowinvites());
+        stmt.bindLong(7, entity.getInvite_need_confirm());
+        stmt.bindLong(8, entity.getIs_show_member_info());
+        stmt.bindLong(9, entity.getVisitor_auth());
  
         String managers = entity.getManagers();
         if (managers != null) {
-            stmt.OooO0O0(10, managers);
+            stmt.bindString(10, managers);
         }
-        stmt.OooO0Oo(11, entity.getCan_friend());
-        stmt.OooO0Oo(12, entity.getIs_top());
+        stmt.bindLong(11, entity.getCan_friend());
+        stmt.bindLong(12, entity.getIs_top());
  
         String groupLogo = entity.getGroupLogo();
         if (groupLogo != null) {
-            stmt.OooO0O0(13, groupLogo);
+            stmt.bindString(13, groupLogo);
         }
  
         String groupDesc = entity.getGroupDesc();
         if (groupDesc != null) {
-            stmt.OooO0O0(14, groupDesc);
+            stmt.bindString(14, groupDesc);
         }
-        stmt.OooO0O0(15, entity.getGroupOwner());
-        stmt.OooO0Oo(16, entity.getCreateTime());
-        stmt.OooO0Oo(17, entity.getIsShield());
+        stmt.bindString(15, entity.getGroupOwner());
+        stmt.bindLong(16, entity.getCreateTime());
+        stmt.bindLong(17, entity.getIsShield());
  
         String background = entity.getBackground();
         if (background != null) {
-            stmt.OooO0O0(18, background);
+            stmt.bindString(18, background);
         }
-        stmt.OooO0Oo(19, entity.getIsBother());
-        stmt.OooO0Oo(20, entity.getMMemberCount());
-        stmt.OooO0O0(21, entity.getRowOwner());
+        stmt.bindLong(19, entity.getIsBother());
+        stmt.bindLong(20, entity.getMMemberCount());
+        stmt.bindString(21, entity.getRowOwner());
  
         String mAvatarOrigin = entity.getMAvatarOrigin();
         if (mAvatarOrigin != null) {
-            stmt.OooO0O0(22, mAvatarOrigin);
+            stmt.bindString(22, mAvatarOrigin);
         }
  
         String groupNotice = entity.getGroupNotice();
         if (groupNotice != null) {
-            stmt.OooO0O0(23, groupNotice);
+            stmt.bindString(23, groupNotice);
         }
  
         String nickName = entity.getNickName();
         if (nickName != null) {
-            stmt.OooO0O0(24, nickName);
+            stmt.bindString(24, nickName);
         }
  
         Integer auth_see = entity.getAuth_see();
         if (auth_see != null) {
-            stmt.OooO0Oo(25, auth_see.intValue());
+            stmt.bindLong(25, auth_see.intValue());
         }
     }
 

@@ -4,7 +4,7 @@ import app.util2.Logger;
 
 import io.reactivex.Observable;
 
-import Oooo0o0.OooO0O0.OooO0O0.OooOOO.OooOOO0;
+import org.greenrobot.greendao.query.QueryBuilder;
 
 import android.text.TextUtils;
 import android.util.Log;
@@ -35,7 +35,7 @@ public class AccountImpl implements LgLocalContract {
             try {
                 // The failure reaches subscribers as a LoginException carrying only the original
                 // message, not its stack trace.
-                emitter.onNext(AccountImpl.this.mAccountDao.queryBuilder().OooOOOo(AccountDao.Properties.CreateTime).OooO0Oo().OooO0Oo().OooO0o());
+                emitter.onNext(AccountImpl.this.mAccountDao.queryBuilder().orderDesc(AccountDao.Properties.CreateTime).build().forCurrentThread().list());
             } catch (Exception e) {
                 emitter.onError(new LoginException("getAccounts error " + e.getMessage()));
             } finally {
@@ -48,7 +48,7 @@ public class AccountImpl implements LgLocalContract {
     public Observable<Account> getLoginAccount() {
         return Observable.create(emitter -> {
             try {
-                List<Account> list = AccountImpl.this.mAccountDao.queryBuilder().OooOOOo(AccountDao.Properties.CreateTime).OooO0Oo().OooO0Oo().OooO0o();
+                List<Account> list = AccountImpl.this.mAccountDao.queryBuilder().orderDesc(AccountDao.Properties.CreateTime).build().forCurrentThread().list();
                 // An empty table yields a fresh Account instead of null, so a successful query
                 // always emits exactly one item.
                 Account account = (list.size() > 0) ? list.get(0) : new Account();
@@ -70,9 +70,9 @@ public class AccountImpl implements LgLocalContract {
     @Override
     public Account getCurrentAccount() {
         try {
-            OooOOO0<Account> queryBuilder = this.mAccountDao.queryBuilder();
-            queryBuilder.OooOOOo(AccountDao.Properties.CreateTime);
-            List<Account> list = queryBuilder.OooO0Oo().OooO0Oo().OooO0o();
+            QueryBuilder<Account> queryBuilder = this.mAccountDao.queryBuilder();
+            queryBuilder.orderDesc(AccountDao.Properties.CreateTime);
+            List<Account> list = queryBuilder.build().forCurrentThread().list();
             return (list.size() > 0) ? list.get(0) : new Account();
         } catch (Exception e) {
             return null;
@@ -83,7 +83,7 @@ public class AccountImpl implements LgLocalContract {
     public Observable<Account> getAutoLoginAccount() {
         return Observable.create(emitter -> {
             try {
-                List<Account> list = AccountImpl.this.mAccountDao.queryBuilder().OooOOOo(AccountDao.Properties.CreateTime).OooO0Oo().OooO0Oo().OooO0o();
+                List<Account> list = AccountImpl.this.mAccountDao.queryBuilder().orderDesc(AccountDao.Properties.CreateTime).build().forCurrentThread().list();
                 Account account = (list.size() > 0) ? list.get(0) : new Account();
                 emitter.onNext(account);
 
@@ -99,7 +99,7 @@ public class AccountImpl implements LgLocalContract {
     public Observable<Boolean> insertOrUpdateAccount(final Account account) {
         return Observable.create(emitter -> {
             try {
-                AccountImpl.this.mAccountDao.queryBuilder().where(AccountDao.Properties.InnerAccount.OooO00o(account.innerAccount)).OooO0o().OooO0o0().OooO0Oo();
+                AccountImpl.this.mAccountDao.queryBuilder().where(AccountDao.Properties.InnerAccount.eq(account.innerAccount)).buildDelete().forCurrentThread().executeDeleteWithoutDetachingEntities();
                 // current is 1 only when an access token is present. reSetAccount selects on that
                 // flag, so it sees exactly the accounts saved with a token.
                 account.current = !TextUtils.isEmpty(account.accessToken) ? 1 : 0;
@@ -129,7 +129,7 @@ public class AccountImpl implements LgLocalContract {
     public Observable<Boolean> deleteByAccount(final Account account) {
         return Observable.create(emitter -> {
             try {
-                AccountImpl.this.mAccountDao.queryBuilder().where(AccountDao.Properties.Account.OooO00o(account.account)).OooO0o().OooO0Oo();
+                AccountImpl.this.mAccountDao.queryBuilder().where(AccountDao.Properties.Account.eq(account.account)).buildDelete().executeDeleteWithoutDetachingEntities();
                 emitter.onNext(true);
             } catch (Exception e) {
                 emitter.onError(new LoginException("deleteByAccount error " + e.getMessage()));
@@ -145,7 +145,7 @@ public class AccountImpl implements LgLocalContract {
             try {
                 // Current is matched against the string "1", the same flag value
                 // insertOrUpdateAccount writes as 1.
-                List<Account> list = AccountImpl.this.mAccountDao.queryBuilder().where(AccountDao.Properties.Current.OooO00o("1")).OooO0Oo().OooO0Oo().OooO0o();
+                List<Account> list = AccountImpl.this.mAccountDao.queryBuilder().where(AccountDao.Properties.Current.eq("1")).build().forCurrentThread().list();
                 if (list != null && list.size() > 0) {
                     for (int i = 0; i < list.size(); i++) {
                         list.get(i).setCurrent(0);

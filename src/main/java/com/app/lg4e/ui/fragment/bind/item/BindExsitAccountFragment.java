@@ -4,7 +4,7 @@ import app.bus.RxBus;
 import app.model.bean.ResultCode;
 import app.ui.base.BaseDialogFragment;
 import app.util.media.ImageLoadHelper;
-import app.core.security.encrypt.EncryptUtil;
+import base.lib.util.crypto.PasswordUtil;
 
 import login.account.LoginPresenter;
 import login.account.LoginPresenterImpl;
@@ -100,7 +100,7 @@ public class BindExsitAccountFragment extends BaseDialogFragment implements Logi
         params.put("type", account.type);
         params.put("openid", account.openid);
         params.put("name", phoneStr);
-        params.put("pass", EncryptUtil.encrypt(pwd));
+        params.put("pass", PasswordUtil.encrypt(pwd));
         params.put("nickname", account.nickName);
         params.put("logo", account.ico);
         params.put("sex", account.gender);

@@ -4,7 +4,7 @@ import app.bus.RxBus;
 import app.model.bean.ResultCode;
 import app.ui.base.BaseDialogFragment;
 import app.util.media.ImageLoadHelper;
-import app.core.security.encrypt.EncryptUtil;
+import base.lib.util.crypto.PasswordUtil;
 
 import login.account.LoginPresenter;
 import login.account.LoginPresenterImpl;
@@ -158,7 +158,7 @@ public class NewAccountFragment extends BaseDialogFragment implements LoginView 
         if (!TextUtils.isEmpty(pNumber))
             params.put("intro", pNumber);
         // The password is sent encrypted, while the verification code is sent as typed.
-        params.put("pass", EncryptUtil.encrypt(pwdStr));
+        params.put("pass", PasswordUtil.encrypt(pwdStr));
         params.put("verify", codeStr);
         params.put("nickname", account.nickName);
         params.put("logo", account.ico);

@@ -1,12 +1,12 @@
 package com.app.base.fragment.me.wallet.item.coupon;
 
-import app.ui.base.fragment.BaseFragment;
+import app.core.ui.base.BaseFragment;
 
 import app.point.item.PointItemFragment;
 
 import androidx.fragment.app.Fragment;
 
-import OooO0OO.OooOOO.OooO0Oo.Oooo0_2;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -48,9 +48,9 @@ public class CouponFragment extends BaseFragment {
     public void initEvents() {
         // getCount and getPageTitle read titles, so it must be set before the pager queries this
         // adapter; fragments needs one entry per title.
-        mCommonVp.setAdapter(new Oooo0_2(mActivity.getSupportFragmentManager()) {
+        mCommonVp.setAdapter(new FragmentPagerAdapter(mActivity.getSupportFragmentManager()) {
             @Override
-            public Fragment OooO00o(int position) {
+            public Fragment getItem(int position) {
                 return fragments.get(position);
             }
 

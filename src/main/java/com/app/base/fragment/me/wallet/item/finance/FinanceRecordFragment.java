@@ -1,8 +1,8 @@
 package com.app.base.fragment.me.wallet.item.finance;
 
-import app.ui.base.fragment.BaseFragment;
+import app.core.ui.base.BaseFragment;
 
-import support.pager.adapter.TabPagerAdapter;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import feature.app.mine.page.account.record.list.finance.item.FinanceRecordItemFragment;
 
@@ -67,7 +67,7 @@ public class FinanceRecordFragment extends BaseFragment {
 
     @Override
     public void initEvents() {
-        this.mCommonVp.setAdapter(new TabPagerAdapter(this.mActivity.getSupportFragmentManager()) {
+        this.mCommonVp.setAdapter(new FragmentPagerAdapter(this.mActivity.getSupportFragmentManager()) {
             @Override
             public Fragment getItem(int position) {
                 return fragments.get(position);

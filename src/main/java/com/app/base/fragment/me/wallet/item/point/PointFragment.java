@@ -1,8 +1,8 @@
 package com.app.base.fragment.me.wallet.item.point;
 
-import app.ui.base.fragment.BaseFragment;
+import app.core.ui.base.BaseFragment;
 
-import support.pager.adapter.TabPagerAdapter;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import app.point.item.PointItemFragment;
 
@@ -63,7 +63,7 @@ public class PointFragment extends BaseFragment {
     @Override
     public void initEvents() {
         // Count, pages and titles all key off tabTitles, so initViews must have run before this.
-        this.mCommonVp.setAdapter(new TabPagerAdapter(this.mActivity.getSupportFragmentManager()) {
+        this.mCommonVp.setAdapter(new FragmentPagerAdapter(this.mActivity.getSupportFragmentManager()) {
             @Override
             public Fragment getItem(int position) {
                 return fragments.get(position);

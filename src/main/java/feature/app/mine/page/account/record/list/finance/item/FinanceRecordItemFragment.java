@@ -1,6 +1,6 @@
 package feature.app.mine.page.account.record.list.finance.item;
 
-import base.core.mvp.contract.BaseFragment;
+import app.core.ui.base.BaseFragment;
 import app.point.item.PointItemFragment;
 
 import android.os.Bundle;

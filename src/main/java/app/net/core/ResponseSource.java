@@ -1,0 +1,7 @@
+package app.net.core;
+
+/**
+ * Where a response body came from.
+ */
+public interface ResponseSource {
+}

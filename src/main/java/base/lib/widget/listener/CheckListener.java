@@ -1,0 +1,8 @@
+package base.lib.widget.listener;
+
+/**
+ * Told which row was checked.
+ */
+public interface CheckListener {
+    void setChecked(int position);
+}

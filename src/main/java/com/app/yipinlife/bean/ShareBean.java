@@ -1,7 +1,0 @@
-package com.app.yipinlife.bean;
-
-/**
- * Answer of user/share/GetShareData.
- */
-public class ShareBean {
-}

@@ -1,0 +1,44 @@
+package com.shop.app.my.beans;
+
+import com.shop.app.mall.bean.ShoppingCartBean_delivery_list;
+
+import java.util.List;
+
+/**
+ * One seller's group in the cart, with its products under delivery_list.
+ */
+public class ShoppingCartBean_products {
+    public String supply_id;
+    public String sup_name;
+    public List<ShoppingCartBean_delivery_list> delivery_list;
+    public boolean groupIsChecked;
+    public boolean groupIsEdit;
+
+    public String getSupply_id() {
+        return supply_id;
+    }
+
+    public String getSup_name() {
+        return sup_name;
+    }
+
+    public List<ShoppingCartBean_delivery_list> getDelivery_list() {
+        return delivery_list;
+    }
+
+    public boolean isGroupIsChecked() {
+        return groupIsChecked;
+    }
+
+    public void setGroupIsChecked(boolean groupIsChecked) {
+        this.groupIsChecked = groupIsChecked;
+    }
+
+    public boolean isGroupIsEdit() {
+        return groupIsEdit;
+    }
+
+    public void setGroupIsEdit(boolean groupIsEdit) {
+        this.groupIsEdit = groupIsEdit;
+    }
+}

@@ -1,0 +1,32 @@
+package com.shop.app.offlineshop.bean;
+
+/**
+ * A product of an offline shop.
+ */
+public class OfflineProductBean {
+    public String product_id;
+    public String product_name;
+    public String image_thumb;
+    public String sell_price;
+    public String look_num;
+
+    public String getProduct_id() {
+        return product_id;
+    }
+
+    public String getProduct_name() {
+        return product_name;
+    }
+
+    public String getImage_thumb() {
+        return image_thumb;
+    }
+
+    public String getSell_price() {
+        return sell_price;
+    }
+
+    public String getLook_num() {
+        return look_num;
+    }
+}

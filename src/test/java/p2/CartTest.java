@@ -1,0 +1,117 @@
+package p2;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.View;
+
+import androidx.test.core.app.ApplicationProvider;
+
+import com.app.base.activity.MainActivity;
+import com.shop.app.mall.confirmorder.ConfirmOrderNewActivity;
+import com.shop.app.mall.shoppingcart.ShoppingCartFragment;
+
+import common.app.base.activity.ContentActivity;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+
+import testing.AppTest;
+
+/** Job 11: the shopping cart, MainActivity's tab 2 and the screen that ShoppingCartFragment.getIntent opens. */
+public class CartTest extends AppTest {
+
+    static void putInCart(String extId, String num) {
+        Map<String, Object> ext = server.store.find("product_ext", "product_ext_id", extId);
+        Map<String, Object> line = new LinkedHashMap<>();
+        line.put("user_id", "1");
+        line.put("product_id", String.valueOf(ext.get("product_id")));
+        line.put("product_ext_id", extId);
+        line.put("num", num);
+        line.put("type", "0");
+        server.store.insert("cart", line);
+    }
+
+    static ShoppingCartFragment openCart() {
+        Intent intent = ShoppingCartFragment.getIntent(ApplicationProvider.getApplicationContext());
+        ContentActivity activity = Robolectric.buildActivity(ContentActivity.class, intent).setup().get();
+        return (ShoppingCartFragment) activity.currentFragment;
+    }
+
+    @Test
+    public void cartTabComesUpLoggedOut() {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ShoppingCartFragment cart = (ShoppingCartFragment) main.tabLists.get(2).getFragment();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+
+        // nothing is loaded without an account: the empty view shows and the list stays hidden
+        assertTrue(cart.isAdded());
+        assertEquals(View.VISIBLE, cart.noView.getVisibility());
+        assertEquals(View.GONE, cart.yesView.getVisibility());
+    }
+
+    @Test
+    public void cartTabListsTheUsersCart() {
+        server.store.table("cart").clear();
+        putInCart("1", "2");
+        putInCart("10", "1");
+        login("13800000000");
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ShoppingCartFragment cart = (ShoppingCartFragment) main.tabLists.get(2).getFragment();
+        waitUntil(() -> cart.allitem.size() == 2);
+
+        // one group per shop (锦绣旗舰店 and 飞翼数码), shown instead of the empty view
+        assertEquals("锦绣旗舰店", cart.allitem.get(0).getSup_name());
+        assertEquals(View.VISIBLE, cart.yesView.getVisibility());
+    }
+
+    @Test
+    public void selectAllThenSettleOpensTheOrder() {
+        server.store.table("cart").clear();
+        putInCart("1", "2");
+        putInCart("10", "1");
+        login("13800000000");
+        ShoppingCartFragment cart = openCart();
+        waitUntil(() -> cart.allitem.size() == 2);
+
+        cart.allCheck.performClick();
+        // 2 x 59.00 + 1 x 1999.00
+        assertEquals("¥2117.00", cart.allMoney.getText().toString());
+        assertEquals(3, cart.total);
+
+        cart.setTlement.performClick();
+        Intent next = shadowOf(cart.getActivity()).getNextStartedActivity();
+        assertEquals(ConfirmOrderNewActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("1,10", next.getStringExtra("ext_ids"));
+        assertEquals("2,1", next.getStringExtra("nums"));
+        assertEquals(2, next.getIntExtra("buy_type", 0));
+    }
+
+    @Test
+    public void deleteRemovesTheCheckedLinesOnTheServer() {
+        server.store.table("cart").clear();
+        putInCart("1", "2");
+        putInCart("10", "1");
+        login("13800000000");
+        ShoppingCartFragment cart = openCart();
+        waitUntil(() -> cart.allitem.size() == 2);
+
+        // the second shop's only line is checked and deleted through the confirm dialog
+        cart.allitem.get(1).getDelivery_list().get(0).getProduct_list().get(0).setChildIsChecked(true);
+        cart.view.findViewById(lib.base.common.IdRes.delete).performClick();
+        cart.myAlertDialog.yesButton.performClick();
+        waitUntil(() -> cart.allitem.size() == 1);
+
+        List<Map<String, Object>> left = server.store.where("cart", "user_id", "1");
+        assertEquals(1, left.size());
+        assertEquals("1", String.valueOf(left.get(0).get("product_ext_id")));
+        assertFalse(cart.allCheck.isChecked());
+    }
+}

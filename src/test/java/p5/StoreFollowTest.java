@@ -1,0 +1,61 @@
+package p5;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+
+import android.app.Activity;
+
+import app.mall.supply.view.ShopDetailView;
+import app.mall.supply.view.StoreDetailsPresenter;
+
+import com.shop.app.mall.bean.ShopElevInfo;
+import com.shop.app.mall.bean.ShopElevOrder;
+
+import common.app.mall.bean.StoreDetailsBean;
+
+import java.util.List;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+
+import testing.AppTest;
+
+/** Job 5: store details load from the server, and follow / unfollow change the server's favourites. */
+public class StoreFollowTest extends AppTest {
+
+    static class Recorder implements ShopDetailView {
+        StoreDetailsBean details;
+        Integer status;
+
+        public void onStatusChanged(int s) { status = s; }
+        public void showLoading() {}
+        public void hideLoading() {}
+        public void showStoreDetails(StoreDetailsBean data) { details = data; }
+        public void showElevInfo(ShopElevInfo data) {}
+        public void showElevOrders(List<ShopElevOrder> data) {}
+    }
+
+    @Test
+    public void followThenUnfollowStore() {
+        login("13800000000");
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        Recorder view = new Recorder();
+        StoreDetailsPresenter presenter = new StoreDetailsPresenter(activity, view, "101");
+        presenter.start();
+        waitUntil(() -> view.details != null);
+        assertEquals("锦绣旗舰店", view.details.supplyInfo.name);
+        assertEquals(0, view.details.is_fav);
+
+        presenter.onItemChosen(0, "101");
+        waitUntil(() -> view.status != null);
+        assertEquals(1, (int) view.status);
+        assertNotNull(server.store.find("favorite", "fav_id", "101"));
+
+        view.status = null;
+        presenter.onItemChosen(1, "101");
+        waitUntil(() -> view.status != null);
+        assertEquals(0, (int) view.status);
+        assertNull(server.store.find("favorite", "fav_id", "101"));
+    }
+}
