@@ -802,6 +802,13 @@ public final class EndpointsP2 {
                     return ShopServer.fail("库存不足");
                 }
             }
+            // service packages (sell type 13) need a referral code and a service code from a user who has none yet
+            for (Object[] line : lines) {
+                if ("13".equals(str(((Map<?, ?>) line[0]).get("sell_type"))) && !"1".equals(str(user.get("isanzhi")))
+                        && (empty(r.p("tuijianma")) || empty(r.p("anzhima")))) {
+                    return ShopServer.fail("请填写推荐码和服务码");
+                }
+            }
             Map<String, Object> coupon = empty(r.p("deduction_coupon_user_id")) ? null
                     : r.store.find("order_coupon", "id", r.p("deduction_coupon_user_id"));
             if (coupon != null && (!str(coupon.get("user_id")).equals(str(user.get("id"))) || !"0".equals(str(coupon.get("status"))))) {
@@ -844,6 +851,8 @@ public final class EndpointsP2 {
                             + str(address.get("town")) + str(address.get("detail")));
                     o.put("is_private", r.p("is_private"));
                     o.put("is_invoice", r.p("is_invoice"));
+                    o.put("tuijianma", r.p("tuijianma"));
+                    o.put("anzhima", r.p("anzhima"));
                     o.put("w_time", now);
                     r.store.insert("order", o);
                     orders.put(uid, o);
@@ -938,7 +947,12 @@ public final class EndpointsP2 {
             if (user == null) {
                 return ShopServer.fail("请先登录");
             }
-            String payee = empty(r.p("supply_name")) ? r.p("uid") : r.p("supply_name");
+            // a shop (supply_name = its user id) or a person (uid = user name)
+            String payee = r.p("supply_name");
+            if (empty(payee)) {
+                Map<String, Object> person = r.store.find("user", "username", r.p("uid"));
+                payee = person == null ? null : str(person.get("id"));
+            }
             String total = empty(r.p("pay_total")) ? r.p("total") : r.p("pay_total");
             if (empty(payee) || (r.store.find("user", "id", payee) == null && store(r, payee) == null)) {
                 return ShopServer.fail("收款方不存在");

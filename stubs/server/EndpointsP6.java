@@ -34,6 +34,8 @@ public final class EndpointsP6 {
         evaluations(s);
         invoices(s);
         mine(s);
+        offline(s);
+        tbk(s);
     }
 
     // ---------------------------------------------------------------- orders
@@ -489,6 +491,293 @@ public final class EndpointsP6 {
             data.put("product_images", images);
             return ShopServer.ok(data);
         });
+    }
+
+    // ---------------------------------------------------------------- offline shops
+
+    static void offline(ShopServer s) {
+        s.on("supply/industry/Lists", r -> ShopServer.ok(r.store.table("industry")));
+        // sub-industries of one industry (table industry_sub: category_id, category_name, industry_id)
+        s.on("supply/industry/SubLists", r -> {
+            Map<String, Object> industry = r.store.find("industry", "id", r.p("industry_id"));
+            Map<String, Object> data = new LinkedHashMap<>();
+            data.put("industry_name", industry == null ? "全部" : industry.get("name"));
+            data.put("list", empty(r.p("industry_id")) ? r.store.table("industry_sub") : r.store.where("industry_sub", "industry_id", r.p("industry_id")));
+            return ShopServer.ok(data);
+        });
+        s.on("atds/index/GetTopGgs", r -> ShopServer.ok(r.store.where("atvert", "flag", "offline_top")));
+        s.on("atds/index/GetMiddleGgs", r -> ShopServer.ok(r.store.where("atvert", "flag", "offline_middle")));
+        // the filters of the shop lists: provinces with their cities, and the sort options
+        s.on("supply/supply/GetListsFileterConditions", r -> {
+            List<Map<String, Object>> provinces = new ArrayList<>();
+            for (Map<String, Object> p : r.store.where("area", "type", "province")) {
+                Map<String, Object> m = popBean(p, 1);
+                List<Map<String, Object>> cities = new ArrayList<>();
+                for (Map<String, Object> c : r.store.where("area", "pcode", p.get("code"))) {
+                    cities.add(popBean(c, 2));
+                }
+                m.put("_child", cities);
+                provinces.add(m);
+            }
+            List<Map<String, Object>> sorters = new ArrayList<>();
+            String[] names = {"距离最近", "销量最高", "人气最高"};
+            for (int i = 0; i < names.length; i++) {
+                Map<String, Object> m = new LinkedHashMap<>();
+                m.put("name", names[i]);
+                m.put("value", String.valueOf(i + 1));
+                m.put("ischoose", 0);
+                sorters.add(m);
+            }
+            Map<String, Object> data = new LinkedHashMap<>();
+            data.put("area", provinces);
+            data.put("sorter", sorters);
+            return ShopServer.ok(data);
+        });
+        // shops by industry, sub-industry (the industry it belongs to), keyword, city and district (in the address);
+        // sort 1 distance from user_position, 2 sales, 3 favourites
+        s.on("supply/supply/GuessYouLikeLists", r -> {
+            List<Map<String, Object>> rows = new ArrayList<>();
+            for (Map<String, Object> st : r.store.table("store")) {
+                if (!empty(r.p("industry_id")) && !ShopServer.Store.same(st.get("industry_id"), r.p("industry_id"))) continue;
+                Map<String, Object> sub = empty(r.p("category_id")) ? null : r.store.find("industry_sub", "category_id", r.p("category_id"));
+                if (sub != null && !ShopServer.Store.same(st.get("industry_id"), sub.get("industry_id"))) continue;
+                if (!empty(r.p("keyword")) && !str(st.get("name")).contains(r.p("keyword"))) continue;
+                if (!empty(r.p("city")) && !str(st.get("address")).contains(r.p("city").replace("市", ""))) continue;
+                if (!empty(r.p("region")) && !str(st.get("address")).contains(r.p("region"))) continue;
+                Map<String, Object> m = new LinkedHashMap<>(st);
+                m.put("lat", num(st.get("lat")));
+                m.put("lng", num(st.get("lng")));
+                rows.add(m);
+            }
+            String sort = r.p("sort");
+            if ("1".equals(sort)) {
+                Map<String, Object> at = null;
+                try {
+                    at = ShopServer.GSON.fromJson(r.p("user_position"), new TypeToken<Map<String, Object>>() {
+                    }.getType());
+                } catch (Exception ignored) {
+                }
+                if (at != null) {
+                    double lat = num(at.get("latitude")), lng = num(at.get("longitude"));
+                    rows.sort((a, b) -> Double.compare(dist(a, lat, lng), dist(b, lat, lng)));
+                }
+            } else if ("2".equals(sort) || "3".equals(sort)) {
+                String key = "2".equals(sort) ? "sell_num" : "fav_num";
+                rows.sort((a, b) -> Double.compare(num(b.get(key)), num(a.get(key))));
+            }
+            Map<String, Object> data = new LinkedHashMap<>();
+            data.put("list", page(rows, r.i("page", 1)));
+            return ShopServer.ok(data);
+        });
+        // a shop's album (table supply_album: supply_id, image) and its products for the shop page
+        s.on("supply/album/GetSupplyAlbumImageCount", r -> {
+            Map<String, Object> data = new LinkedHashMap<>();
+            data.put("count", String.valueOf(r.store.where("supply_album", "supply_id", r.p("supplyid")).size()));
+            return ShopServer.ok(data);
+        });
+        s.on("product/product/GuessYouLikeLists", r -> {
+            List<Map<String, Object>> rows = new ArrayList<>();
+            for (Map<String, Object> p : r.store.where("product", "user_id", r.p("supplyid"))) {
+                Map<String, Object> m = new LinkedHashMap<>();
+                m.put("product_id", p.get("product_id"));
+                m.put("product_name", p.get("product_name"));
+                m.put("image_thumb", p.get("image"));
+                m.put("sell_price", p.get("sell_price"));
+                m.put("look_num", str(p.get("look_num")));
+                rows.add(m);
+            }
+            return ShopServer.ok(page(rows, r.i("page", 1)));
+        });
+        // the flash-sale products of the store pages (the groupbuy rows)
+        s.on("supply/shareorder/Lists", r -> {
+            long nowSec = System.currentTimeMillis() / 1000;
+            List<Map<String, Object>> rows = new ArrayList<>();
+            for (Map<String, Object> g : r.store.table("groupbuy")) {
+                Map<String, Object> m = new LinkedHashMap<>(g);
+                m.put("remain", (int) num(g.get("remain")));
+                m.put("begin_time", (long) num(g.get("begin_time")));
+                m.put("end_time", (long) num(g.get("end_time")));
+                m.put("current_time", nowSec);
+                rows.add(m);
+            }
+            return ShopServer.ok(page(rows, r.i("page", 1)));
+        });
+        // ticket check at the shop: table ticket (ticket_no, status 0 unused / 1 used)
+        s.on("supply/order/UseTicket", r -> {
+            Map<String, Object> t = r.store.find("ticket", "ticket_no", r.p("ticket_no"));
+            if (t == null) return ShopServer.fail("券码不存在");
+            if ("1".equals(str(t.get("status")))) return ShopServer.fail("券码已使用");
+            t.put("status", "1");
+            t.put("use_time", now());
+            return ShopServer.ok(null);
+        });
+        // the offline cart's order: product_list [{product_id, num}] of one shop -> an unpaid order
+        s.on("buyer/waimaiorder/Create", r -> {
+            Map<String, Object> user = r.user();
+            if (user == null) return ShopServer.fail("请先登录");
+            Map<String, Object> st = r.store.find("store", "user_id", r.p("supply_id"));
+            if (st == null) return ShopServer.fail("店铺不存在");
+            List<Map<String, Object>> lines = ShopServer.GSON.fromJson(r.p("product_list"), new TypeToken<List<Map<String, Object>>>() {
+            }.getType());
+            if (lines == null || lines.isEmpty()) return ShopServer.fail("请选择商品");
+            BigDecimal total = BigDecimal.ZERO;
+            int count = 0;
+            for (Map<String, Object> l : lines) {
+                Map<String, Object> p = r.store.find("product", "product_id", l.get("product_id"));
+                int n = (int) num(l.get("num"));
+                if (p == null || !ShopServer.Store.same(p.get("user_id"), st.get("user_id")) || n < 1) return ShopServer.fail("商品不存在");
+                total = total.add(new BigDecimal(str(p.get("sell_price"))).multiply(BigDecimal.valueOf(n)));
+                count += n;
+            }
+            Map<String, Object> o = new LinkedHashMap<>();
+            o.put("order_no", "W" + System.currentTimeMillis());
+            o.put("user_id", user.get("id"));
+            o.put("status", "0");
+            o.put("order_type", "waimai");
+            o.put("supply_id", st.get("user_id"));
+            o.put("supply_name", st.get("name"));
+            o.put("number_total", String.valueOf(count));
+            o.put("sell_price_total", total.setScale(2).toPlainString());
+            o.put("w_time", now());
+            r.store.insert("order", o);
+            for (Map<String, Object> l : lines) {
+                Map<String, Object> p = r.store.find("product", "product_id", l.get("product_id"));
+                Map<String, Object> line = new LinkedHashMap<>();
+                line.put("order_id", o.get("id"));
+                line.put("product_id", p.get("product_id"));
+                line.put("product_name", p.get("product_name"));
+                line.put("num", String.valueOf((int) num(l.get("num"))));
+                line.put("sell_price", p.get("sell_price"));
+                line.put("image", p.get("image"));
+                r.store.insert("order_product", line);
+            }
+            Map<String, Object> data = new LinkedHashMap<>();
+            data.put("ids", o.get("id"));
+            data.put("tname", "waimai");
+            return ShopServer.ok(data);
+        });
+    }
+
+    static Map<String, Object> popBean(Map<String, Object> area, int type) {
+        Map<String, Object> m = new LinkedHashMap<>();
+        m.put("id", area.get("code"));
+        m.put("name", area.get("name"));
+        m.put("type", type);
+        m.put("chose", 0);
+        return m;
+    }
+
+    static double dist(Map<String, Object> shop, double lat, double lng) {
+        double dLat = num(shop.get("lat")) - lat, dLng = num(shop.get("lng")) - lng;
+        return dLat * dLat + dLng * dLng;
+    }
+
+    // ---------------------------------------------------------------- affiliate (TBK) products
+
+    static void tbk(ShopServer s) {
+        // table tbk_item: num_iid, title, pict_url, small_images (list), zk_final_price, coupon_final_price, coupon,
+        // coupon_click_url, volume, profit, cid, brand_id, user_type (1 Tmall), video, desc_images
+        ShopServer.Handler list = r -> {
+            List<Map<String, Object>> rows = new ArrayList<>();
+            // the category comes as cid, or as type on the product lists ("1" = the home's own list: all)
+            String cid = !empty(r.p("cid")) ? r.p("cid") : "1".equals(r.p("type")) ? "" : r.p("type");
+            for (Map<String, Object> t : r.store.table("tbk_item")) {
+                if (!empty(cid) && !"0".equals(cid) && !ShopServer.Store.same(t.get("cid"), cid)) continue;
+                if (!empty(r.p("keyword")) && !str(t.get("title")).contains(r.p("keyword"))) continue;
+                if ("1".equals(r.p("is_tmall")) && !"1".equals(str(t.get("user_type")))) continue;
+                if ("1".equals(r.p("has_coupon")) && num(t.get("coupon")) <= 0) continue;
+                if (!empty(r.p("brand_id")) && !ShopServer.Store.same(t.get("brand_id"), r.p("brand_id"))) continue;
+                rows.add(tbkItem(t));
+            }
+            String order = r.p("order_type");
+            if ("rand".equals(order)) {
+                java.util.Collections.shuffle(rows);
+            } else if (!empty(order)) {
+                String key = "tk_rate".equals(order) ? "profit" : "total_sales".equals(order) ? "volume" : "coupon_final_price";
+                java.util.Comparator<Map<String, Object>> by = java.util.Comparator.comparingDouble(t -> num(t.get(key)));
+                rows.sort("des".equals(r.p("order")) ? by.reversed() : by);
+            }
+            int limit = r.i("limit", PAGE_SIZE);
+            int from = Math.min(rows.size(), (Math.max(r.i("page", 1), 1) - 1) * limit);
+            return ShopServer.ok(new ArrayList<>(rows.subList(from, Math.min(rows.size(), from + limit))));
+        };
+        s.on("buyer/tbk/TaobaoGuessLike", list);
+        s.on("buyer/tbk/TaobaoSearch", list);
+        s.on("buyer/tbk/TaobaoDetail", r -> {
+            Map<String, Object> t = r.store.find("tbk_item", "num_iid", r.p("num_iid"));
+            if (t == null) return ShopServer.fail("商品不存在");
+            Map<String, Object> m = tbkItem(t);
+            Map<String, Object> user = r.user();
+            boolean fav = false;
+            if (user != null) {
+                for (Map<String, Object> f : r.store.where("tbk_fav", "user_id", user.get("id"))) {
+                    fav |= ShopServer.Store.same(f.get("num_iid"), t.get("num_iid"));
+                }
+            }
+            m.put("is_fav", fav ? "1" : "0");
+            return ShopServer.ok(m);
+        });
+        s.on("buyer/tbk/TaobaoItem", r -> {
+            Map<String, Object> t = r.store.find("tbk_item", "num_iid", r.p("num_iid"));
+            if (t == null) return ShopServer.fail("商品不存在");
+            List<Map<String, Object>> images = new ArrayList<>();
+            Object desc = t.get("desc_images");
+            if (desc instanceof List) {
+                for (Object url : (List<?>) desc) {
+                    Map<String, Object> img = new LinkedHashMap<>();
+                    img.put("imgUrl", url);
+                    img.put("width", 750);
+                    img.put("height", 750);
+                    images.add(img);
+                }
+            }
+            Map<String, Object> data = new LinkedHashMap<>();
+            data.put("imgList", images);
+            return ShopServer.ok(data);
+        });
+        s.on("buyer/tbk/TaobaoAddFav", r -> {
+            Map<String, Object> user = r.user();
+            if (user == null) return ShopServer.fail("请先登录");
+            Map<String, Object> t = r.store.find("tbk_item", "num_iid", r.p("num_iid"));
+            if (t == null) return ShopServer.fail("商品不存在");
+            for (Map<String, Object> f : r.store.where("tbk_fav", "user_id", user.get("id"))) {
+                if (ShopServer.Store.same(f.get("num_iid"), t.get("num_iid"))) return ShopServer.fail("已收藏");
+            }
+            Map<String, Object> row = new LinkedHashMap<>();
+            row.put("user_id", user.get("id"));
+            for (String k : new String[]{"num_iid", "title", "pict_url", "zk_final_price", "coupon_final_price", "coupon", "coupon_click_url", "profit"}) {
+                row.put(k, t.get(k));
+            }
+            r.store.insert("tbk_fav", row);
+            return ShopServer.ok(row.get("id"));
+        });
+        // the share code of a product; profit is shown only to a promoter (user row's adzone_id)
+        s.on("buyer/tbk/TaobaoTpwd", r -> {
+            Map<String, Object> t = r.store.find("tbk_item", "num_iid", r.p("num_iid"));
+            if (t == null) return ShopServer.fail("商品不存在");
+            Map<String, Object> user = r.user();
+            Map<String, Object> m = new LinkedHashMap<>();
+            m.put("pwd", "￥" + Long.toString(Math.abs(str(t.get("num_iid")).hashCode()), 36).toUpperCase() + "￥");
+            m.put("pict_url", t.get("pict_url"));
+            m.put("profit", t.get("profit"));
+            m.put("profit_title", "预估收益：");
+            m.put("my_adzone_id", user == null || user.get("adzone_id") == null ? "0" : str(user.get("adzone_id")));
+            return ShopServer.ok(m);
+        });
+        s.on("buyer/tbk/TaobaoPromotionUrl", r -> {
+            Map<String, Object> user = r.user();
+            if (user == null) return ShopServer.fail("请先登录");
+            return ShopServer.ok("https://s.click.taobao.com/promotion?uid=" + user.get("id"));
+        });
+    }
+
+    static Map<String, Object> tbkItem(Map<String, Object> t) {
+        Map<String, Object> m = new LinkedHashMap<>(t);
+        Map<String, Object> images = new LinkedHashMap<>();
+        images.put("string", t.get("small_images") == null ? new ArrayList<>() : t.get("small_images"));
+        m.put("small_images", images);
+        m.remove("desc_images");
+        return m;
     }
 
     // ---------------------------------------------------------------- helpers

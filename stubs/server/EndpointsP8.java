@@ -21,6 +21,7 @@ public final class EndpointsP8 {
         tbkFavourites(s);
         adapay(s);
         skills(s);
+        ratings(s);
     }
 
     static Map<String, Object> row(Object... kv) {
@@ -293,7 +294,9 @@ public final class EndpointsP8 {
     /** The charge's query_url: GET adapay/query?id=... answers the payment's status as AdaPay does. */
     static void adapay(ShopServer s) {
         s.on("adapay/query", req -> {
-            Map<String, Object> p = req.store.find("adapay_payment", "id", req.p("id"));
+            // the app appends "?" and its own parameters to query_url, which already ends in "?id=..."
+            String id = str(req.p("id"));
+            Map<String, Object> p = req.store.find("adapay_payment", "id", id.contains("?") ? id.substring(0, id.indexOf('?')) : id);
             if (p == null) {
                 return row("status", "failed", "failure_msg", "payment not found");
             }
@@ -360,6 +363,35 @@ public final class EndpointsP8 {
                 }
             }
             return ShopServer.ok(page(rows, req.i("page", 1)));
+        });
+    }
+
+    // ---------------------------------------------------------------- a product's ratings
+
+    /** type: all, img (with pictures), good (4-5 stars), normal (3), bad (1-2); newest first, paged. */
+    static void ratings(ShopServer s) {
+        s.on("buyer/evaluate/GetEvaluationByType", req -> {
+            String type = empty(req.p("type")) ? "all" : req.p("type");
+            List<Map<String, Object>> rows = new ArrayList<>();
+            for (Map<String, Object> e : req.store.where("evaluation", "product_id", req.p("pid"))) {
+                double stars = Double.parseDouble(str(e.get("ms_lev")).isEmpty() ? "5" : str(e.get("ms_lev")));
+                Object img = e.get("img");
+                boolean pics = img instanceof List ? !((List<?>) img).isEmpty() : !str(img).isEmpty();
+                boolean keep = "all".equals(type) || ("img".equals(type) && pics) || ("good".equals(type) && stars >= 4)
+                        || ("normal".equals(type) && stars >= 3 && stars < 4) || ("bad".equals(type) && stars < 3);
+                if (!keep) {
+                    continue;
+                }
+                Map<String, Object> u = req.store.find("user", "id", e.get("user_id"));
+                rows.add(row("id", e.get("id"), "ms_lev", stars, "nickname", u == null ? "" : u.get("nickname"),
+                        "logo", u == null ? "" : str(u.get("avatar")), "w_time", e.get("w_time"), "comments", e.get("comments"),
+                        "pic", img instanceof List ? String.join(",", (List<String>) img) : str(img), "reply", str(e.get("reply")),
+                        "is_private", (int) num(e.get("is_private")), "zhui_content", str(e.get("zhui_content")),
+                        "zhui_time", str(e.get("zhui_time")), "zhui_img", str(e.get("zhui_img"))));
+            }
+            Map<String, Object> page = page(rows, req.i("page", 1));
+            page.put("per_page", PAGE_SIZE);
+            return ShopServer.ok(page);
         });
     }
 

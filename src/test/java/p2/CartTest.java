@@ -46,15 +46,18 @@ public class CartTest extends AppTest {
     }
 
     @Test
-    public void cartTabComesUpLoggedOut() {
+    public void cartTabAsksALoggedOutUserToLogIn() {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        ShoppingCartFragment cart = (ShoppingCartFragment) main.tabLists.get(2).getFragment();
-        shadowOf(android.os.Looper.getMainLooper()).idle();
+        shadowOf(main).clearNextStartedActivities();
 
-        // nothing is loaded without an account: the empty view shows and the list stays hidden
-        assertTrue(cart.isAdded());
-        assertEquals(View.VISIBLE, cart.noView.getVisibility());
-        assertEquals(View.GONE, cart.yesView.getVisibility());
+        main.tabLayout.getTabAt(2).select();
+
+        // the cart tab needs an account: login opens and the pager stays on the home tab
+        Intent next = shadowOf(main).getNextStartedActivity();
+        assertEquals(ContentActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("com.app.lg4e.ui.fragment.login.LoginFragment", next.getStringExtra("CLASS"));
+        assertEquals(0, main.viewPager.getCurrentItem());
+        assertFalse(((ShoppingCartFragment) main.tabLists.get(2).getFragment()).isAdded());
     }
 
     @Test
@@ -64,12 +67,17 @@ public class CartTest extends AppTest {
         putInCart("10", "1");
         login("13800000000");
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.tabLayout.getTabAt(2).select();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
         ShoppingCartFragment cart = (ShoppingCartFragment) main.tabLists.get(2).getFragment();
         waitUntil(() -> cart.allitem.size() == 2);
 
-        // one group per shop (锦绣旗舰店 and 飞翼数码), shown instead of the empty view
+        // one group per shop, shown instead of the empty view; no back button inside the main screen
+        assertEquals(2, main.viewPager.getCurrentItem());
         assertEquals("锦绣旗舰店", cart.allitem.get(0).getSup_name());
+        assertEquals("飞翼数码", cart.allitem.get(1).getSup_name());
         assertEquals(View.VISIBLE, cart.yesView.getVisibility());
+        assertEquals(View.GONE, cart.noView.getVisibility());
     }
 
     @Test

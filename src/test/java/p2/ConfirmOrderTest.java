@@ -10,9 +10,11 @@ import android.content.Intent;
 import androidx.test.core.app.ApplicationProvider;
 
 import com.jinxiufeiyi.app.R;
+import com.shop.app.mall.ChoiceAddress;
 import com.shop.app.mall.bean.QuanBean;
 import com.shop.app.mall.bean.SinceBean;
 import com.shop.app.mall.confirmorder.ConfirmOrderNewActivity;
+import com.shop.app.mall.dialog.TuiJianGuanXiDialog;
 import com.shop.app.mall.dialog.YouHuiQuanDialog;
 import com.shop.app.mall.since.Since;
 
@@ -45,6 +47,22 @@ public class ConfirmOrderTest extends AppTest {
         return String.valueOf(server.store.insert("address", a).get("id"));
     }
 
+    /** ClickThrottle drops a second tap within 500 ms, across tests too. */
+    static void clickGo(ConfirmOrderNewActivity order) {
+        resetClickThrottle();
+        order.findViewById(R.id.go).performClick();
+    }
+
+    static void resetClickThrottle() {
+        try {
+            java.lang.reflect.Field last = app.util2.ClickThrottle.class.getDeclaredField("lastClickTime");
+            last.setAccessible(true);
+            last.set(null, 0L);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+    }
+
     static ConfirmOrderNewActivity openFromCart(String nums, String extIds) {
         Intent intent = new Intent(ApplicationProvider.getApplicationContext(), ConfirmOrderNewActivity.class);
         intent.putExtra("nums", nums);
@@ -68,7 +86,7 @@ public class ConfirmOrderTest extends AppTest {
         assertEquals("张三", order.nameTextView.getText().toString());
         assertEquals("118", order.mAllMoneyTextView.getText().toString());
 
-        order.findViewById(R.id.go).performClick();
+        clickGo(order);
         waitUntil(() -> shadowOf(order).getNextStartedActivity() != null || server.store.table("order").size() > ordersBefore);
         waitUntil(() -> order.isFinishing());
 
@@ -100,7 +118,7 @@ public class ConfirmOrderTest extends AppTest {
         dialog.listener.onSelect(coupon);
         assertEquals("108", order.mAllMoneyTextView.getText().toString());
 
-        order.findViewById(R.id.go).performClick();
+        clickGo(order);
         waitUntil(order::isFinishing);
         Map<String, Object> stored = server.store.table("order").get(server.store.table("order").size() - 1);
         assertEquals("108.00", stored.get("sell_price_total"));
@@ -128,7 +146,7 @@ public class ConfirmOrderTest extends AppTest {
         order.products.get(0).getDelivery_list().get(0).getLogis_type().get(0).setIsselect(false);
         order.products.get(0).getDelivery_list().get(0).getLogis_type().get(1).setIsselect(true);
         shadowOf(order).receiveResult(toSince, Activity.RESULT_OK, shadowOf(since).getResultIntent());
-        order.findViewById(R.id.go).performClick();
+        clickGo(order);
         waitUntil(order::isFinishing);
 
         Intent toPay = shadowOf(order).getNextStartedActivity();
@@ -136,5 +154,50 @@ public class ConfirmOrderTest extends AppTest {
         assertTrue(toPay.getBooleanExtra("noSendProduct", false));
         Map<String, Object> stored = server.store.table("order").get(server.store.table("order").size() - 1);
         assertEquals("2", stored.get("logistics_type"));
+    }
+
+    @Test
+    public void addressPickedFromTheListIsUsed() {
+        addAddress();
+        Map<String, Object> second = new LinkedHashMap<>(server.store.where("address", "user_id", "1").get(0));
+        second.remove("id");
+        second.put("name", "李四");
+        second.put("is_default", "0");
+        String secondId = String.valueOf(server.store.insert("address", second).get("id"));
+        login("13800000000");
+        ConfirmOrderNewActivity order = openFromCart("1", "13");
+
+        order.findViewById(R.id.dizhionclick).performClick();
+        Intent toChoice = shadowOf(order).getNextStartedActivityForResult().intent;
+        assertEquals(ChoiceAddress.class.getName(), toChoice.getComponent().getClassName());
+        ChoiceAddress choice = Robolectric.buildActivity(ChoiceAddress.class, toChoice).setup().get();
+        android.widget.ListView list = choice.findViewById(R.id.listview);
+        waitUntil(() -> list.getAdapter().getCount() == 2);
+        list.performItemClick(null, 1, 1);
+        assertEquals(secondId, shadowOf(choice).getResultIntent().getStringExtra("id"));
+
+        shadowOf(order).receiveResult(toChoice, Activity.RESULT_OK, shadowOf(choice).getResultIntent());
+        waitUntil(() -> "李四".equals(order.nameTextView.getText().toString()));
+        assertEquals(secondId, order.addressId);
+    }
+
+    @Test
+    public void servicePackageAsksForTheReferralCodes() {
+        addAddress();
+        login("13800000000");
+        ConfirmOrderNewActivity order = openFromCart("1", "14");
+
+        clickGo(order);
+        waitUntil(() -> order.getSupportFragmentManager().findFragmentByTag("tuijian") != null);
+        TuiJianGuanXiDialog dialog = (TuiJianGuanXiDialog) order.getSupportFragmentManager().findFragmentByTag("tuijian");
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        dialog.etTuiJianMa.setText("T1001");
+        dialog.etAnZhiMa.setText("A2002");
+        dialog.onViewClicked();
+        waitUntil(order::isFinishing);
+
+        Map<String, Object> stored = server.store.table("order").get(server.store.table("order").size() - 1);
+        assertEquals("T1001", stored.get("tuijianma"));
+        assertEquals("A2002", stored.get("anzhima"));
     }
 }

@@ -6,8 +6,6 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 
-import androidx.test.core.app.ApplicationProvider;
-
 import app.bus.AppContext;
 
 import com.app.lg4e.ui.fragment.login.LoginFragment;
@@ -17,6 +15,7 @@ import common.app.lg4e.entity.Account;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 import java.util.Map;
@@ -28,7 +27,7 @@ public class LoginTest extends AppTest {
 
     private LoginFragment open() {
         AppContext.getInstance().clearAccount();
-        Intent intent = LoginFragment.getIntent(ApplicationProvider.getApplicationContext());
+        Intent intent = LoginFragment.getIntent(RuntimeEnvironment.getApplication());
         ActivityController<ContentActivity> c = Robolectric.buildActivity(ContentActivity.class, intent).setup();
         return (LoginFragment) c.get().currentFragment;
     }

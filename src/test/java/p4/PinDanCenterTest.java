@@ -2,36 +2,20 @@ package p4;
 
 import static org.junit.Assert.assertEquals;
 
-import app.bus.AppContext;
-
 import com.app.base.activity.MainActivity;
-import com.app.lg4e.model.LoginDataRepository;
 import com.app.yipinlife.bean.PindanCenterBean;
 import com.app.yipinlife.ui.fragment.PinDanCenterFragment;
-
-import io.reactivex.observers.DisposableObserver;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
-import common.app.lg4e.entity.Account;
 import testing.AppTest;
 
 /** Job 7: the pin-order centre (MainActivity tab 1) lists the pin orders and reserves one with the pay password. */
 public class PinDanCenterTest extends AppTest {
 
     private PinDanCenterFragment openLoggedIn() {
-        LoginDataRepository.getInstance().login("13800000000", "123456", "", "", "", new DisposableObserver<Account>() {
-            public void onNext(Account a) {
-            }
-
-            public void onError(Throwable e) {
-            }
-
-            public void onComplete() {
-            }
-        });
-        waitUntil(() -> AppContext.getInstance().getAccount() != null);
+        login("13800000000");
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         main.viewPager.setCurrentItem(1);
         waitUntil(() -> main.pinDanFragment.isAdded() && main.pinDanFragment.list.size() > 0);

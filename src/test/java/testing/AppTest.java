@@ -6,6 +6,7 @@ import android.os.Looper;
 
 import app.bus.AppContext;
 import app.bus.CurrentAccountStore;
+import app.crash.CrashHandler;
 import app.util2.AppSettings;
 
 import common.app.base.model.http.config.HttpMethods;
@@ -39,6 +40,9 @@ public abstract class AppTest {
         reset(DBHelper.class, "instance");
         reset(HttpMethods.class, "instance");
         reset(AppSettings.class, "preferences");
+        // MainActivity's crash hook re-enters Looper.loop() from a posted task; on Robolectric the main looper
+        // runs on the test thread, which would never come back. Tests start with the hook counted as installed.
+        CrashHandler.installed = true;
         AppSettings.setHost(server.url());
     }
 

@@ -109,9 +109,10 @@ public class DocFileFragment extends BaseFragment {
                         getFiles(DocFileFragment.this).add(info);
                     }
 
-                    // Errors are ignored here, so the dialog is not dismissed on this path.
+                    // As in AvFileFragment, a failed scan closes the progress dialog.
                     @Override
                     public void onError(Throwable t) {
+                        progressDialog.dismiss();
                     }
 
                     @Override

@@ -108,9 +108,10 @@ public class OtherFileFragment extends BaseFragment {
                         getFiles(OtherFileFragment.this).add(info);
                     }
 
-                    // Errors are ignored here, so the dialog stays up on this path.
+                    // As in AvFileFragment, a failed scan closes the progress dialog.
                     @Override
                     public void onError(Throwable t) {
+                        progressDialog.dismiss();
                     }
 
                     @Override

@@ -2,6 +2,7 @@ package common.app;
 
 import app.bus.AppContext;
 import app.bus.ApplicationHolder;
+import app.util.ToastUtil;
 import app.util2.LanguageUtils;
 
 import android.app.ActivityManager;
@@ -42,6 +43,7 @@ public class BaseApplication extends MultiDexApplication {
         if(isMainProcess()){
             ApplicationHolder.application = this;
             AppContext.init(this);
+            ToastUtil.init(this);
             SkinBaseApplication.initSkinLoader(this);
         }
     }

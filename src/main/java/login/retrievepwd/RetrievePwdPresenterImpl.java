@@ -8,7 +8,7 @@ import com.app.lg4e.model.LoginDataRepository;
 import com.jinxiufeiyi.app.R;
 
 import app.util2.NetworkUtils;
-import app.base.util.LogUtils;
+import app.util2.Logger;
 
 /**
  * Every subscriber is added to subscriptions, so release disposes all pending requests at once.
@@ -48,7 +48,7 @@ public class RetrievePwdPresenterImpl implements RetrievePwdPresenter {
         BaseSubscriber<Boolean> subscriber = new BaseSubscriber<Boolean>(view, view.getContext().getString(R.string.set_pwd_loading_tips)) {
             @Override
             public void onSuccess(Boolean trueResult) {
-                LogUtils.logEvent("RetrievePwdPresenter", trueResult + "\t" + mobile);
+                Logger.logEvent("RetrievePwdPresenter", trueResult + "\t" + mobile);
                 // A successful reset reuses onVerifySuccess, the same callback as a valid SMS
                 // code.
                 view.onVerifySuccess();

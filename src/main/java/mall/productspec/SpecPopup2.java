@@ -88,7 +88,7 @@ public class SpecPopup2 implements View.OnClickListener {
     private Button buyButton;
     private com.shop.app.mall.adapter.ProductSpecAdapter specAdapter;
     private SpecSelectListener selectListener;
-    private PopupWindow popupWindow;
+    public PopupWindow popupWindow;
     private MallRepository apiService = new MallRepository();
     private int[] cartPosition;
     private int animCount = 0;
@@ -411,6 +411,21 @@ public class SpecPopup2 implements View.OnClickListener {
 
     public void setSelectListener(SpecSelectListener listener) {
         selectListener = listener;
+    }
+
+    public void dismiss() {
+        if (popupWindow != null) {
+            popupWindow.dismiss();
+        }
+    }
+
+    /**
+     * Sell type 12: the stock line shows the product's PV instead.
+     */
+    public void applyPvMode() {
+        if (productInfo != null) {
+            stockText.setText(productInfo.getPv());
+        }
     }
 
     /**

@@ -3,7 +3,7 @@ package app.auth.viewmodel;
 import app.bus.AppContext;
 import app.ui.base2.BaseViewModel;
 import app.util2.ImageFiles;
-import app.util2.callback.ImageUploadCallback;
+import app.bus.util2.loader.UploadCallback;
 
 import androidx.lifecycle.MutableLiveData;
 
@@ -65,7 +65,7 @@ public class AuthenticationViewModel extends BaseViewModel {
         // The dialog opened here is dismissed in both the success and failure callbacks; any new
         // exit path must dismiss it too.
         showLoadingDialog("");
-        ImageFiles.uploadImage(AppContext.getContext(), type, imagePath, new ImageUploadCallback() {
+        ImageFiles.uploadImage(AppContext.getContext(), type, imagePath, new UploadCallback() {
             @Override
             public void onSuccess(String result) {
                 uploadedFrontUrl.setValue(result);
@@ -88,7 +88,7 @@ public class AuthenticationViewModel extends BaseViewModel {
     public void uploadBackImage(String type, String imagePath) {
         Log.i("AuthenticationViewModel", "updateImage: " + imagePath);
         showLoadingDialog("");
-        ImageFiles.uploadImage(AppContext.getContext(), type, imagePath, new ImageUploadCallback() {
+        ImageFiles.uploadImage(AppContext.getContext(), type, imagePath, new UploadCallback() {
             @Override
             public void onSuccess(String result) {
                 uploadedBackUrl.setValue(result);

@@ -53,7 +53,7 @@ public class MallRepository {
         // typed call below.
         Type type = new TypeToken<ResponseBody<BaseMall>>() {
         }.getType();
-        return request(params, "basic/product/IndexTwo", type)
+        return this.<ResponseBody<BaseMall>>request(params, "basic/product/IndexTwo", type)
                 .subscribeOn(Schedulers.io());
     }
 
@@ -65,7 +65,7 @@ public class MallRepository {
     public Observable<ResponseBody<BaseAdverEntity>> getAdverts(Map<String, Object> params) {
         Type type = new TypeToken<ResponseBody<BaseAdverEntity>>() {
         }.getType();
-        return request(params, "basic/atvert/Lists", type).subscribeOn(Schedulers.io());
+        return this.<ResponseBody<BaseAdverEntity>>request(params, "basic/atvert/Lists", type).subscribeOn(Schedulers.io());
     }
 
     /**
@@ -88,7 +88,7 @@ public class MallRepository {
         Type type = new TypeToken<ResponseBody<List<POPBean>
                 >>() {
         }.getType();
-        return request(params, "basic/area/GetChildArea", type)
+        return this.<ResponseBody<List<POPBean>>>request(params, "basic/area/GetChildArea", type)
                 .subscribeOn(Schedulers.io());
 
     }
@@ -101,7 +101,7 @@ public class MallRepository {
     public Observable<ResponseBody<BasePopBean<POPBean>>> getIndustryList(Map<String, Object> params) {
         Type type = new TypeToken<ResponseBody<BasePopBean<POPBean>>>() {
         }.getType();
-        return request(params, "basic/industry/Lists", type)
+        return this.<ResponseBody<BasePopBean<POPBean>>>request(params, "basic/industry/Lists", type)
                 .subscribeOn(Schedulers.io());
 
     }
@@ -120,7 +120,7 @@ public class MallRepository {
         Type type = new TypeToken<ResponseBody<List<NavBean>>>() {
         }.getType();
 
-        return request(params, "basic/nav/Lists", type)
+        return this.<ResponseBody<List<NavBean>>>request(params, "basic/nav/Lists", type)
                 .subscribeOn(Schedulers.io());
     }
 
@@ -128,7 +128,7 @@ public class MallRepository {
         Type type = new TypeToken<ResponseBody<NoticeBean>>() {
         }.getType();
 
-        return request(params, "basic/notice/Lists", type).subscribeOn(Schedulers.io());
+        return this.<ResponseBody<NoticeBean>>request(params, "basic/notice/Lists", type).subscribeOn(Schedulers.io());
     }
 
     public Observable<BaseEntity> getProductExtInfo(Map<String, Object> params) {
@@ -144,7 +144,7 @@ public class MallRepository {
     public Observable<ResponseBody<BaseProductEntity>> getProductList(Map<String, Object> params) {
         Type type = new TypeToken<ResponseBody<BaseProductEntity>>() {
         }.getType();
-        return request(params, "basic/product/Listss", type)
+        return this.<ResponseBody<BaseProductEntity>>request(params, "basic/product/Listss", type)
                 .subscribeOn(Schedulers.io());
     }
 
@@ -167,7 +167,7 @@ public class MallRepository {
         Type type = new TypeToken<ResponseBody<BusinessBean>>() {
         }.getType();
 
-        return request(params, "supply/supply/Lists", type)
+        return this.<ResponseBody<BusinessBean>>request(params, "supply/supply/Lists", type)
                 .subscribeOn(Schedulers.io());
     }
 
@@ -191,7 +191,7 @@ public class MallRepository {
         Type type = new TypeToken<ResponseBody<ShaixuanPopBean>>() {
         }.getType();
 
-        return request(params, "basic/product/GetCategoryPropertySearchConditions", type)
+        return this.<ResponseBody<ShaixuanPopBean>>request(params, "basic/product/GetCategoryPropertySearchConditions", type)
                 .subscribeOn(Schedulers.io());
 
     }

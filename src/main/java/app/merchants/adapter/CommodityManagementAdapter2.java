@@ -143,7 +143,7 @@ public class CommodityManagementAdapter2 extends BaseAdapter {
             editableHolder.name.setText(item.getProduct_name());
             editableHolder.money.setText("¥" + item.getSell_price());
             editableHolder.sold.setText(context.getString(R.string.app_string_230) + item.getSell_num());
-            editableHolder.stock.setText(context.getString(R.string.app_string_kucun) + item.getSell_num());
+            editableHolder.stock.setText(context.getString(R.string.app_string_kucun) + item.getStock_num());
             editableHolder.time.setText(CommonUtils.formatFullDateTime(item.getW_time()));
             editableHolder.bianjiLq.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -166,7 +166,7 @@ public class CommodityManagementAdapter2 extends BaseAdapter {
             selectableHolder.name.setText(item.getProduct_name());
             selectableHolder.money.setText("¥" + item.getSell_price());
             selectableHolder.sold.setText(context.getString(R.string.app_string_230) + item.getSell_num());
-            selectableHolder.stock.setText(context.getString(R.string.app_string_kucun) + item.getSell_num());
+            selectableHolder.stock.setText(context.getString(R.string.app_string_kucun) + item.getStock_num());
             // 复用的视图仍挂着上一项的监听，先移除再设置选中状态
             selectableHolder.select.setOnCheckedChangeListener(null);
             selectableHolder.select.setChecked(item.isSelect());

@@ -3,14 +3,14 @@ package app.merchants.adapter;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 
-import base.view.pager.BaseFragmentPagerAdapter;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import java.util.ArrayList;
 
 /**
  * Pages map one-to-one to list entries, and the page index is the list index.
  */
-public class FragmentListAdapter extends BaseFragmentPagerAdapter {
+public class FragmentListAdapter extends FragmentPagerAdapter {
     /**
      * Held by reference. Changing it without notifying the pager desyncs getCount from the shown
      * pages.

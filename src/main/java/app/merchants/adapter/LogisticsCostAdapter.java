@@ -215,8 +215,8 @@ public class LogisticsCostAdapter extends BaseAdapter {
         }
         holder.getFirstEditText().setText(cost.getFirst());
         holder.getLastEditText().setText(cost.getLast());
-        holder.getShouzhongEditText().setText(cost.getFirst());
-        holder.getCizhongEditText().setText(cost.getFirst_price());
+        holder.getShouzhongEditText().setText(cost.getFirst_price());
+        holder.getCizhongEditText().setText(cost.getLast_price());
         holder.getWuliuTextView().setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {

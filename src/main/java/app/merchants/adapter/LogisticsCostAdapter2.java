@@ -13,7 +13,7 @@ import android.widget.TextView;
 
 import com.shop.app.merchants.merchants.beans.LogisticsCostListBean;
 
-import common.library.view.callback.ItemActionListener;
+import app.ui.callback.ItemActionCallback;
 import app.share.ConfirmDialog;
 
 import java.util.List;
@@ -30,7 +30,7 @@ public class LogisticsCostAdapter2 extends BaseAdapter {
     public boolean editMode = false;
     public Context context;
     public List<LogisticsCostListBean> logisticsCosts;
-    public ItemActionListener listener;
+    public ItemActionCallback listener;
 
 
     /**
@@ -52,7 +52,7 @@ public class LogisticsCostAdapter2 extends BaseAdapter {
 
     }
 
-    public void setListener(ItemActionListener listener) {
+    public void setListener(ItemActionCallback listener) {
         this.listener = listener;
     }
 

@@ -2,7 +2,7 @@ package app.profile.viewmodel;
 
 import app.ui.base2.BaseViewModel;
 import app.util2.ImageFiles;
-import lib.common.util.callback.StringCallback;
+import app.bus.util2.loader.UploadCallback;
 
 import androidx.lifecycle.MutableLiveData;
 
@@ -49,9 +49,9 @@ public class UserInfoViewModel extends BaseViewModel {
      * afterwards.
      */
     public void uploadAvatar(String filePath, String key) {
-        ImageFiles.uploadImage(getApplication(), filePath, key, new StringCallback() {
+        ImageFiles.uploadImage(getApplication(), key, filePath, new UploadCallback() {
             @Override
-            public void onResult(String result) {
+            public void onSuccess(String result) {
                 toastMessage.setValue(result);
             }
         });

@@ -271,7 +271,7 @@ public class BindBank extends BaseActivity<BankViewModel> implements View.OnClic
     public final void confirmDelete(String id, int position) {
         // Nothing is deleted unless the user confirms. Cancel only closes the dialog.
         ConfirmDialog dialog = new ConfirmDialog(this, getString(R.string.card_del_dialog_msg));
-        dialog.setListener(new ConfirmDialog.OnDialogClickListener() {
+        dialog.setListener(new ConfirmDialog.ConfirmListener() {
             @Override
             public void onConfirm() {
                 dialog.dismiss();

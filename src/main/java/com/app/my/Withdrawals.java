@@ -193,7 +193,7 @@ public class Withdrawals extends BaseActivity implements View.OnClickListener {
         request.remark = remarkInput.getText().toString().trim();
         showLoading();
         dataRepository.addWithdraws(request,
-                (Result<String> data) -> {
+                data -> {
                     dismissLoading();
                     if (data != null) {
                         // On success, the rule and balance are reloaded, IdHolder(5) is broadcast,

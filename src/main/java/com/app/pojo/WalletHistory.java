@@ -43,7 +43,7 @@ public class WalletHistory {
         public String typname;
         public String number;
         public String remark;
-        public String w_time;
+        public long w_time;
     }
 
     public static class TradeType {

@@ -40,7 +40,6 @@ public class PullableExpandableListView extends ExpandableListView implements Ch
 		return false;
 	}
 	
-	@Override
 	public boolean isAtTop() {
         if (getCount() == 0) {
             return true;

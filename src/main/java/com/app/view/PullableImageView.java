@@ -32,7 +32,6 @@ public class PullableImageView extends ImageView implements Checkable
 			return true;
 	}
 
-	@Override
 	public boolean isAtTop()
 	{
 			return true;

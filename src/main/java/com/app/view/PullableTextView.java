@@ -32,7 +32,6 @@ public class PullableTextView extends TextView implements Checkable
 			return true;
 	}
 
-	@Override
 	public boolean isAtTop()
 	{
 			return true;

@@ -20,7 +20,7 @@ import app.share.ConfirmDialog;
 import app.ui.widget.LoadingDialog;
 import app.ui.widget.PayPasswordDialog;
 import app.util2.ImageLoader;
-import app.bus.util.crypto.PasswordEncoder;
+import base.lib.util.crypto.PasswordUtil;
 
 import pay.hm.cashier.HmCashier;
 
@@ -699,7 +699,7 @@ public class PaymentOptions extends BaseActivity implements View.OnClickListener
         if (TextUtils.isEmpty(orderType)) {
             orderType = "orders";
         }
-        setContentLayout(LayoutRes.activity_paymentoptions);
+        initLayout(LayoutRes.activity_paymentoptions);
         payButton = (Button) findViewById(IdRes.pay);
         payButton.setOnClickListener(this);
         walletLayout = (LinearLayout) findViewById(IdRes.ll_wallet);
@@ -739,7 +739,7 @@ public class PaymentOptions extends BaseActivity implements View.OnClickListener
 
     public final void submitPayment() {
         showPwdAlert(pwd -> {
-            String encryptPwd = PasswordEncoder.encode(pwd);
+            String encryptPwd = PasswordUtil.encrypt(pwd);
             Map<String, String> params = new HashMap<String, String>();
             params.put("payname", orderType);
             params.put("payids", payRule.ids);

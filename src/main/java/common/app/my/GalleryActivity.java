@@ -63,7 +63,7 @@ public class GalleryActivity extends BaseActivity {
 
         intent = getIntent();
         // Without a list the screen closes at once with no result set.
-        files = (ArrayList<LocalFile>) intent.getParcelableArrayListExtra("list");
+        files = intent.getParcelableArrayListExtra("list");
         if (files==null) {
             finish();
             return;

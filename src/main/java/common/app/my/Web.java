@@ -461,7 +461,7 @@ public class Web extends BaseActivity {
             @Override
             public void onGranted() {
                 showLoading();
-                ImageFiles.saveImage(Web.this, imagePath, (success, savedImagePath, imageFileName) -> {
+                ImageFiles.saveImageFromSource(Web.this, imagePath, (success, savedImagePath, imageFileName) -> {
                     dismissLoading();
                     if (success) {
                         try {

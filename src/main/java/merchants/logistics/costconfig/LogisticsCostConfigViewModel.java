@@ -3,7 +3,7 @@ package merchants.logistics.costconfig;
 import app.merchants.api.MerchantDataRepository;
 import app.ui.base2.BaseViewModel;
 
-import OooO0OO.OooOOOo.Oooo0_2;
+import androidx.lifecycle.MutableLiveData;
 
 import android.app.Application;
 
@@ -17,9 +17,9 @@ import java.util.TreeMap;
 public class LogisticsCostConfigViewModel extends BaseViewModel {
     public MerchantDataRepository repository=MerchantDataRepository.getInstance();
 
-    public Oooo0_2<Boolean>saveResult=new Oooo0_2<>();
-    public Oooo0_2<LogisticsCostconfigBean>costConfig=new Oooo0_2<>();
-    public Oooo0_2<Boolean>updateResult=new Oooo0_2<>();
+    public MutableLiveData<Boolean>saveResult=new MutableLiveData<>();
+    public MutableLiveData<LogisticsCostconfigBean>costConfig=new MutableLiveData<>();
+    public MutableLiveData<Boolean>updateResult=new MutableLiveData<>();
 
     public LogisticsCostConfigViewModel(Application application) {
         super(application);

@@ -3,7 +3,7 @@ package merchants.logistics.costlist;
 import app.merchants.api.MerchantDataRepository;
 import app.ui.base2.BaseViewModel;
 
-import OooO0OO.OooOOOo.Oooo0_2;
+import androidx.lifecycle.MutableLiveData;
 
 import android.app.Application;
 
@@ -17,9 +17,9 @@ import java.util.Map;
 public class LogisticsCostListViewModel extends BaseViewModel {
     public MerchantDataRepository repository=MerchantDataRepository.getInstance();
 
-    public Oooo0_2<PageData<LogisticsCostListBean>>costList=new Oooo0_2<>();
-    public Oooo0_2<Boolean>deleteResult=new Oooo0_2<>();
-    public Oooo0_2<LogisticsCostListBean>costItem=new Oooo0_2<>();
+    public MutableLiveData<PageData<LogisticsCostListBean>>costList=new MutableLiveData<>();
+    public MutableLiveData<Boolean>deleteResult=new MutableLiveData<>();
+    public MutableLiveData<LogisticsCostListBean>costItem=new MutableLiveData<>();
 
     public LogisticsCostListViewModel(Application application) {
         super(application);

@@ -3,7 +3,7 @@ package merchants.logistics.release;
 import app.merchants.api.MerchantDataRepository;
 import app.ui.base2.BaseViewModel;
 
-import OooO0OO.OooOOOo.Oooo0_2;
+import androidx.lifecycle.MutableLiveData;
 
 import android.app.Application;
 
@@ -18,11 +18,11 @@ import java.util.Map;
 public class ReleaseConfigViewModel extends BaseViewModel {
     public MerchantDataRepository repository=MerchantDataRepository.getInstance();
 
-    public Oooo0_2<PageData<LogisticsCostListBean>>costList=new Oooo0_2<>();
-    public Oooo0_2<Object>submitResult=new Oooo0_2<>();
-    public Oooo0_2<Object>updateResult=new Oooo0_2<>();
-    public Oooo0_2<ReleasesPeiZhiBean>releaseConfig=new Oooo0_2<>();
-    public Oooo0_2<String>message=new Oooo0_2<>();
+    public MutableLiveData<PageData<LogisticsCostListBean>>costList=new MutableLiveData<>();
+    public MutableLiveData<Object>submitResult=new MutableLiveData<>();
+    public MutableLiveData<Object>updateResult=new MutableLiveData<>();
+    public MutableLiveData<ReleasesPeiZhiBean>releaseConfig=new MutableLiveData<>();
+    public MutableLiveData<String>message=new MutableLiveData<>();
 
     public ReleaseConfigViewModel(Application application) {
         super(application);

@@ -158,8 +158,8 @@ public class ZenmeLixPresenterImpl implements ZenmeLixPresenter {
                         view.hideLoading();
                         if (baseEntity.getStatus() == 1) {
                             //显示相册总数量
-                            if (!TextUtils.isEmpty(baseEntity.getData().getCount())) {
-                                String totalCountStr = baseEntity.getData().getCount();
+                            if (!TextUtils.isEmpty(baseEntity.getData().getAsJsonObject().get("count").getAsString())) {
+                                String totalCountStr = baseEntity.getData().getAsJsonObject().get("count").getAsString();
                                 // The count is parsed as a decimal and then truncated, so "12.7"
                                 // shows as 12. A non-numeric string throws NumberFormatException
                                 // inside the handler.

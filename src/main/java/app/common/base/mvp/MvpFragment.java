@@ -13,8 +13,9 @@ import android.widget.Toast;
 import common.app.ActivityRouter;
 
 /**
- * Base of the login-family fragments (shown in ContentActivity): holds the presenter and opens the
- * next fragment of the flow with or without a parameter.
+ * Fragment of ContentActivity that is the view of a presenter (mPresenter, set by the presenter's
+ * constructor through setPresenter), and opens further fragments in ContentActivity with a
+ * parameter (String or Parcelable) that arrives there as mParamData.
  */
 public class MvpFragment<P> extends BaseFragment implements MvpView<P> {
 
@@ -29,34 +30,32 @@ public class MvpFragment<P> extends BaseFragment implements MvpView<P> {
         mPresenter = presenter;
     }
 
-    @Override
-    public void setTitle(String title) {
-    }
-
     public void targetFragment(String fragment) {
         ActivityRouter.startEmptyContentActivity(getActivity(), fragment);
     }
 
-    public void targetFragment4P(String fragment, Parcelable data) {
-        ActivityRouter.startPContentActivity(getActivity(), fragment, data);
+    public void targetFragment4P(String fragment, Parcelable param) {
+        ActivityRouter.startPContentActivity(getActivity(), fragment, param);
     }
 
-    public void targetFragment4S(String fragment, String data) {
-        startActivity(ActivityRouter.getStrContentActivity(getActivity(), fragment, data));
+    public void targetFragment4S(String fragment, String param) {
+        startActivity(getStrIntent(getActivity(), param, fragment));
     }
 
     @Override
     public void showMsg(int msgId) {
-        Toast.makeText(getActivity(), msgId, Toast.LENGTH_SHORT).show();
+        showMsg(getString(msgId));
     }
 
     public void showMsg(String msg) {
         Toast.makeText(getActivity(), msg, Toast.LENGTH_SHORT).show();
     }
 
-    /**
-     * Lets the links in the text be tapped.
-     */
+    @Override
+    public void setTitle(String title) {
+    }
+
+    /** Lets the clickable spans of the text be tapped. */
     public void setTouchableSpan(TextView textView) {
         textView.setMovementMethod(LinkMovementMethod.getInstance());
     }

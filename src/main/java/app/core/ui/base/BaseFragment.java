@@ -15,6 +15,8 @@ import android.widget.Toast;
 
 import androidx.fragment.app.Fragment;
 
+import com.google.android.material.tabs.TabLayout;
+
 import butterknife.Unbinder;
 
 import common.app.ActivityRouter;
@@ -145,6 +147,13 @@ public class BaseFragment extends Fragment {
 
     public void hindeLoading() {
         if (loadingDialog != null) loadingDialog.dismiss();
+    }
+
+    /**
+     * 标签可横向滚动，标签多时也能放下
+     */
+    public void setTabModel(TabLayout tabLayout) {
+        tabLayout.setTabMode(TabLayout.MODE_SCROLLABLE);
     }
 
     public void showResult(String msg) {

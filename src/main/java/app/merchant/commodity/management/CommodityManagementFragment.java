@@ -11,7 +11,7 @@ import app.region.scroll.DataCallbacks;
 import app.share.ConfirmDialog;
 import app.ui.callback.ItemActionCallback;
 
-import OooO0oo.OooOOOO.OooO0O0.o00ooo.OooOO0;
+import com.google.gson.reflect.TypeToken;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -63,7 +63,7 @@ public class CommodityManagementFragment extends Fragment implements DataCallbac
                     refreshLayout.refreshFinish(1);
                     refreshLayout.loadMoreFinish(1);
                 } else {
-                    CommodityManagementFragmentBean bean = http.getGson().OooOO0o(s, new OooOO0<CommodityManagementFragmentBean>() {
+                    CommodityManagementFragmentBean bean = http.getGson().fromJson(s, new TypeToken<CommodityManagementFragmentBean>() {
                     }.getType());
                     // countView is only set by bindSelectViews, so that must be called before the
                     // first list response arrives.
@@ -181,6 +181,10 @@ public class CommodityManagementFragment extends Fragment implements DataCallbac
         http.httppost(ApiUrls.productListUrl, http.getCanshuPaixu(ids, values), true, 1);
     }
 
+    public void setEditMode(boolean isEdit) {
+        adapter.setEditMode(!isEdit);
+    }
+
     public void bindSelectViews(CheckBox checkAll, TextView countView) {
         this.checkAll = checkAll;
         this.countView = countView;
@@ -226,7 +230,7 @@ public class CommodityManagementFragment extends Fragment implements DataCallbac
             }
         });
         adapter = new CommodityManagementAdapter(getActivity(), items);
-        adapter.setCallback(new ItemActionCallback() {
+        adapter.setListener(new ItemActionCallback() {
             @Override
             public void setEdit(int position) {
                 Intent intent = new Intent(getActivity(), Releases.class);

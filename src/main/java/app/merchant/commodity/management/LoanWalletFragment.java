@@ -5,7 +5,7 @@ import app.shop.module.merchants.LayoutRes;
 import app.merchants.adapter.LoanWalletAdapter;
 import app.merchants.api.ApiUrls;
 
-import OooO0oo.OooOOOO.OooO0O0.o00ooo.OooOO0;
+import com.google.gson.reflect.TypeToken;
 
 import android.content.Intent;
 import android.os.Bundle;
@@ -67,7 +67,7 @@ public class LoanWalletFragment extends Fragment implements DataCallbacks.DataLi
                     refreshLayout.refreshFinish(1);
                     refreshLayout.loadMoreFinish(1);
                 } else {
-                    LoanWalletBean data = http.getGson().OooOO0o(s, new OooOO0<LoanWalletBean>() {
+                    LoanWalletBean data = http.getGson().fromJson(s, new TypeToken<LoanWalletBean>() {
                     }.getType());
                     // Page 1 clears the list even when data is null. The empty view then shows for
                     // the cleared list.
@@ -195,8 +195,7 @@ public class LoanWalletFragment extends Fragment implements DataCallbacks.DataLi
     }
 
     /**
-     * Each time the fragment becomes visible, the next page is requested without resetting page,
-     * so results are appended.
+     * Each time the fragment becomes visible, its list is loaded again from the first page.
      */
     @Override
     public void setUserVisibleHint(boolean isVisibleToUser) {
@@ -205,6 +204,7 @@ public class LoanWalletFragment extends Fragment implements DataCallbacks.DataLi
             return;
         }
         if (isVisibleToUser) {
+            page = 0;
             loadPage();
         }
     }

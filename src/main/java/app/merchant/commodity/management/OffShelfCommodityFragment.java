@@ -2,7 +2,7 @@ package app.merchant.commodity.management;
 
 import app.bus.RxBus;
 
-import app.lib.json.reflect.TypeReference;
+import com.google.gson.reflect.TypeToken;
 
 import app.merchant.commodity.management.R;
 import app.merchants.api.ApiUrls;
@@ -281,7 +281,7 @@ public class OffShelfCommodityFragment extends Fragment implements DataCallbacks
         switch (url) {
             case 1://列表
                 if (jo != null) {
-                    CommodityManagementFragmentBean bean = okHttps.getGson().fromJson(jo, new TypeReference<CommodityManagementFragmentBean>() {
+                    CommodityManagementFragmentBean bean = okHttps.getGson().fromJson(jo, new TypeToken<CommodityManagementFragmentBean>() {
                     }.getType());
                     // Unlike the on-shelf tab, the total is rewritten on every page, not only on
                     // page 1.

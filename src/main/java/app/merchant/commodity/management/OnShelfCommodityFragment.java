@@ -2,7 +2,7 @@ package app.merchant.commodity.management;
 
 import app.bus.RxBus;
 
-import app.lib.json.reflect.TypeReference;
+import com.google.gson.reflect.TypeToken;
 
 import app.merchant.commodity.management.R;
 import app.merchants.api.ApiUrls;
@@ -299,7 +299,7 @@ public class OnShelfCommodityFragment extends Fragment implements DataCallbacks.
         switch (url) {
             case 1://列表
                 if (jo != null) {
-                    CommodityManagementFragmentBean bean = okHttps.getGson().fromJson(jo, new TypeReference<CommodityManagementFragmentBean>() {
+                    CommodityManagementFragmentBean bean = okHttps.getGson().fromJson(jo, new TypeToken<CommodityManagementFragmentBean>() {
                     }.getType());
                     // Only page 1 updates the total, clears old rows and decides between list and
                     // empty view. Later pages are appended.

@@ -1,6 +1,6 @@
 package app.merchant.commodity.management;
 
-import OooO0oo.OooOOOO.OooO0O0.o00ooo.OooOO0;
+import com.google.gson.reflect.TypeToken;
 
 import app.merchant.core.module.R;
 import app.merchants.api.ApiUrls;
@@ -102,7 +102,7 @@ public class OrderListFragment extends Fragment implements BusinessResponse, Dat
         if (jo != null) {
             // 1 is the request code passed to httppost in requestPage.
             if (what == 1) {
-                MerchantOrdersallBean bean = httpClient.getGson().OooOO0o(jo, new OooOO0<MerchantOrdersallBean>() {
+                MerchantOrdersallBean bean = httpClient.getGson().fromJson(jo, new TypeToken<MerchantOrdersallBean>() {
                 }.getType());
                 refreshLayout.finishRefresh(0);
                 refreshLayout.finishLoadMore(0);

@@ -1,6 +1,6 @@
 package app.merchant.info.viewmodel;
 
-import OooO0OO.OooOOOo.Oooo0_2;
+import androidx.lifecycle.MutableLiveData;
 
 import app.merchants.api.EnterInfoRepository;
 import app.merchants.api.MerchantDataRepository;
@@ -25,25 +25,25 @@ public class MerchantInfoViewModel extends BaseViewModel {
     private MerchantDataRepository repository;
     private EnterInfoRepository shopRepository;
     // 供应商店铺信息
-    public Oooo0_2<EnterInfoBean> enterInfo;
+    public MutableLiveData<EnterInfoBean> enterInfo;
     //商家入驻信息
-    public Oooo0_2<EnterInfoBean> enterInfoData;
+    public MutableLiveData<EnterInfoBean> enterInfoData;
     //当前的商家信息
-    public Oooo0_2<UserInfo> userInfo;
+    public MutableLiveData<UserInfo> userInfo;
     // 供应商店铺信息设置
-    public Oooo0_2<StoreSettingsBean> storeSettings;
+    public MutableLiveData<StoreSettingsBean> storeSettings;
     // 供应商运营报告
-    public Oooo0_2<OperationReportBean> operationReport;
+    public MutableLiveData<OperationReportBean> operationReport;
 
     public MerchantInfoViewModel(Application application) {
         super(application);
         repository = MerchantDataRepository.getInstance();
         shopRepository = EnterInfoRepository.getInstance();
-        enterInfo = new Oooo0_2<>();
-        enterInfoData = new Oooo0_2<>();
-        userInfo = new Oooo0_2<>();
-        storeSettings = new Oooo0_2<>();
-        operationReport = new Oooo0_2<>();
+        enterInfo = new MutableLiveData<>();
+        enterInfoData = new MutableLiveData<>();
+        userInfo = new MutableLiveData<>();
+        storeSettings = new MutableLiveData<>();
+        operationReport = new MutableLiveData<>();
     }
 
     /**

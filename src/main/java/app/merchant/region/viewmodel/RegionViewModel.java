@@ -1,6 +1,6 @@
 package app.merchant.region.viewmodel;
 
-import OooO0OO.OooOOOo.Oooo0_2;
+import androidx.lifecycle.MutableLiveData;
 
 import app.merchants.api.MerchantDataRepository;
 import app.ui.base2.BaseViewModel;
@@ -20,12 +20,12 @@ import java.util.TreeMap;
  */
 public class RegionViewModel extends BaseViewModel {
     private MerchantDataRepository repository;
-    public Oooo0_2<List<RegionBean>> regions;
+    public MutableLiveData<List<RegionBean>> regions;
 
     public RegionViewModel(Application application) {
         super(application);
         repository = MerchantDataRepository.getInstance();
-        regions = new Oooo0_2<>();
+        regions = new MutableLiveData<>();
     }
 
     /**

@@ -221,7 +221,7 @@ public class AuthenticationMVVM extends BaseActivity<AuthenticationViewModel> {
     @Override
     public void initView(View view) {
         super.initView(view);
-        titleBarView.setOnTitleBarClickListener(new TitleBarView.OnTitleBarClickListener() {
+        titleBarView.setOnTitleBarClickListener(new TitleBarView.TitleBarListener() {
             @Override
             public void leftClick() {
                 finish();

@@ -1,7 +1,11 @@
 package com.app.yipinlife.bean;
 
 /**
- * Answer of jdservice/common/BindBankInfo.
+ * The bank card bound for quick pay (jdservice/common/BindBankInfo); empty card number when none.
  */
 public class JingDongBankInfoBean {
+    public String cardNo;
+    public String bankname;
+    public String payerName;
+    public String phone;
 }

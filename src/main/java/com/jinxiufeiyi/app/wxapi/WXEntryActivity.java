@@ -7,14 +7,17 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 
+import com.tencent.mm.opensdk.constants.ConstantsAPI;
 import com.tencent.mm.opensdk.modelbase.BaseReq;
 import com.tencent.mm.opensdk.modelbase.BaseResp;
 import com.tencent.mm.opensdk.modelmsg.SendAuth;
 import com.tencent.mm.opensdk.openapi.IWXAPIEventHandler;
 
+import share.sdk.WeChatShare;
+
 /**
- * WeChat hands the sign-in result to this screen; it tells the listener that WechatAuth stored
- * (the auth code, a cancel or an error) and closes.
+ * WeChat hands the sign-in (or share) result to this screen; it tells the listener that WechatAuth
+ * stored (the auth code, a cancel or an error), or WeChatShare the share result, and closes.
  */
 public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
 
@@ -43,6 +46,9 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
 
     @Override
     public void onResp(BaseResp resp) {
+        if (resp.getType() == ConstantsAPI.COMMAND_SENDMESSAGE_TO_WX) {
+            WeChatShare.onWxResponse(resp.errCode);
+        }
         if (loginCallback != null && resp instanceof SendAuth.Resp) {
             if (resp.errCode == BaseResp.ErrCode.ERR_OK) {
                 loginCallback.onSuccess(((SendAuth.Resp) resp).code);

@@ -97,6 +97,7 @@ public class ShopList extends BaseActivity implements View.OnClickListener, Shop
         if (data != null && resultCode == RESULT_OK) {
             if (presenter == null) {
                 finish();
+                return;
             }
             // These request codes match the ones passed to startActivityForResult in onClick.
             switch (requestCode) {

@@ -20,6 +20,7 @@ import android.view.View;
 import android.widget.EditText;
 
 import butterknife.BindView;
+import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import common.app.ActivityRouter;
@@ -77,6 +78,7 @@ public class VerificationActivity extends BaseActivity {
             Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         initLayout(LayoutRes.activity_verification);
+        ButterKnife.bind(this);
     }
 
 

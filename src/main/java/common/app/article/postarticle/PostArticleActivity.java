@@ -168,7 +168,7 @@ public class PostArticleActivity extends BaseActivity {
                                 // A cover is now present, so the delete button is offered.
                                 delImg.setVisibility(View.VISIBLE);
                             } else {
-                                ToastUtil.showMessage(object.getInfo());
+                                ToastUtil.showToast(object.getInfo());
                             }
                         }
                     });
@@ -369,7 +369,7 @@ public class PostArticleActivity extends BaseActivity {
                             setResult(RESULT_OK);
                             finish();
                         } else {
-                            ToastUtil.showMessage(object.getInfo());
+                            ToastUtil.showToast(object.getInfo());
                             canSubmit = true;
                         }
 
@@ -398,7 +398,7 @@ public class PostArticleActivity extends BaseActivity {
                             setResult(RESULT_OK);
                             finish();
                         } else {
-                            ToastUtil.showMessage(object.getInfo());
+                            ToastUtil.showToast(object.getInfo());
                             canSubmit = true;
                         }
 
@@ -427,7 +427,7 @@ public class PostArticleActivity extends BaseActivity {
                             setResult(RESULT_OK);
                             finish();
                         } else {
-                            ToastUtil.showMessage(object.getInfo());
+                            ToastUtil.showToast(object.getInfo());
                             canSubmit = true;
                         }
 
@@ -457,7 +457,7 @@ public class PostArticleActivity extends BaseActivity {
                             setResult(RESULT_OK);
                             finish();
                         } else {
-                            ToastUtil.showMessage(object.getInfo());
+                            ToastUtil.showToast(object.getInfo());
                             canSubmit = true;
                         }
 

@@ -15,15 +15,16 @@ import io.reactivex.schedulers.Schedulers;
 public class DataRepositoryBase {
 
     @SuppressWarnings("unchecked")
-    public <T> void toSubscribe(Observable<T> observable, Consumer<T> callback) {
+    public void toSubscribe(Observable observable, Consumer callback) {
+        Consumer<Throwable> onError = e -> {
+            Log.w("DataRepositoryBase", e);
+            Result result = new Result();
+            result.setStatus(0);
+            result.setInfo(e.getMessage());
+            callback.accept(result);
+        };
         observable.subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(callback, e -> {
-                    Log.w("DataRepositoryBase", e);
-                    Result result = new Result();
-                    result.setStatus(0);
-                    result.setInfo(e.getMessage());
-                    callback.accept((T) result);
-                });
+                .subscribe(callback, onError);
     }
 }

@@ -1,9 +1,12 @@
 package common.app.lg4e.entity;
 
+import android.os.Parcel;
+import android.os.Parcelable;
+
 /**
  * 登录账号（greenDAO 表 ACCOUNT；后几个字段只在内存中）
  */
-public class Account {
+public class Account implements Parcelable {
 
     public Long id;
     public String userName;
@@ -30,6 +33,7 @@ public class Account {
     public String synopsis;
     public String email;
     public String name;
+    public String robot;
     public int is_weak_pwd;
     public String openid;
     public String unionid;
@@ -316,6 +320,120 @@ public class Account {
     public String getName() {
         return name;
     }
+
+    public void setName(String name) {
+        this.name = name;
+    }
+
+    public String getRobot() {
+        return robot;
+    }
+
+    public void setRobot(String robot) {
+        this.robot = robot;
+    }
+
+
+    public Account() {
+    }
+
+    protected Account(Parcel in) {
+        id = in.readByte() == 0 ? null : in.readLong();
+        userName = in.readString();
+        account = in.readString();
+        innerAccount = in.readString();
+        accessToken = in.readString();
+        nickName = in.readString();
+        loginUser = in.readString();
+        current = in.readInt();
+        createTime = in.readByte() == 0 ? null : in.readLong();
+        country_code = in.readString();
+        ico = in.readString();
+        gender = in.readString();
+        birthday = in.readString();
+        province = in.readString();
+        city = in.readString();
+        county = in.readString();
+        town = in.readString();
+        province_code = in.readString();
+        city_code = in.readString();
+        county_code = in.readString();
+        town_code = in.readString();
+        address = in.readString();
+        synopsis = in.readString();
+        email = in.readString();
+        name = in.readString();
+        robot = in.readString();
+        is_weak_pwd = in.readInt();
+        openid = in.readString();
+        unionid = in.readString();
+        status = in.readInt();
+        type = in.readString();
+        is_set_question = in.readInt();
+        is_shop = in.readString();
+        qrcode = in.readString();
+        qrcode_type = in.readString();
+        quick_pay = in.readString();
+    }
+
+    @Override
+    public void writeToParcel(Parcel dest, int flags) {
+        dest.writeByte((byte) (id == null ? 0 : 1));
+        if (id != null) dest.writeLong(id);
+        dest.writeString(userName);
+        dest.writeString(account);
+        dest.writeString(innerAccount);
+        dest.writeString(accessToken);
+        dest.writeString(nickName);
+        dest.writeString(loginUser);
+        dest.writeInt(current);
+        dest.writeByte((byte) (createTime == null ? 0 : 1));
+        if (createTime != null) dest.writeLong(createTime);
+        dest.writeString(country_code);
+        dest.writeString(ico);
+        dest.writeString(gender);
+        dest.writeString(birthday);
+        dest.writeString(province);
+        dest.writeString(city);
+        dest.writeString(county);
+        dest.writeString(town);
+        dest.writeString(province_code);
+        dest.writeString(city_code);
+        dest.writeString(county_code);
+        dest.writeString(town_code);
+        dest.writeString(address);
+        dest.writeString(synopsis);
+        dest.writeString(email);
+        dest.writeString(name);
+        dest.writeString(robot);
+        dest.writeInt(is_weak_pwd);
+        dest.writeString(openid);
+        dest.writeString(unionid);
+        dest.writeInt(status);
+        dest.writeString(type);
+        dest.writeInt(is_set_question);
+        dest.writeString(is_shop);
+        dest.writeString(qrcode);
+        dest.writeString(qrcode_type);
+        dest.writeString(quick_pay);
+    }
+
+    @Override
+    public int describeContents() {
+        return 0;
+    }
+
+    public static final Creator<Account> CREATOR = new Creator<Account>() {
+        @Override
+        public Account createFromParcel(Parcel in) {
+            return new Account(in);
+        }
+
+        @Override
+        public Account[] newArray(int size) {
+            return new Account[size];
+        }
+    };
 
     @Override
     public String toString() {

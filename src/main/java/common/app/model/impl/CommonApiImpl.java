@@ -187,7 +187,7 @@ public class CommonApiImpl extends BaseImpl implements CommonApiAble {
      * @return Result
      */
     public Observable<Result> getSmsVerify(String phone) {
-        Request request = getRequest(new String[]{}, new String[]{});
+        Request request = getRequest(new String[]{"mobile"}, new String[]{phone});
         return mCommonApiService.GetSmsCode(request.map);
     }
 

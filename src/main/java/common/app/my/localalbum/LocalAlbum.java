@@ -77,9 +77,7 @@ public class LocalAlbum extends BaseActivity {
 					public void onClick(View v) {
 						// 判断是拍照还是选择了图片超过总数
 						if (LocalAlbumLoader.peekInstance().getRecentFiles()
-								.size()
-								+ LocalAlbumLoader.peekInstance()
-										.getRecentFiles().size() >= maxCount) {
+								.size() >= maxCount) {
 							Toast.makeText(
 									LocalAlbum.this,
 									getString(StringRes.common_string_40)

@@ -37,6 +37,13 @@ public class JCVideoPlayer extends JzvdStd {
         setUp(url, title, fullScreen ? SCREEN_FULLSCREEN : SCREEN_NORMAL);
     }
 
+    /**
+     * 停止播放并释放播放器
+     */
+    public void release() {
+        reset();
+    }
+
     public void getPlayStatus(PlayStatusListener listener) {
         this.playStatusListener = listener;
     }

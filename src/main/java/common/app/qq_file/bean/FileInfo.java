@@ -2,10 +2,12 @@ package common.app.qq_file.bean;
 
 import com.chadnew.library.adapter.base.entity.MultiItemEntity;
 
+import java.io.Serializable;
+
 /**
  * 文件（选择文件的一行）
  */
-public class FileInfo implements MultiItemEntity {
+public class FileInfo implements MultiItemEntity, Serializable {
 
     public String fileName;
     public String filePath;
@@ -14,7 +16,7 @@ public class FileInfo implements MultiItemEntity {
     public String suffix;
     public boolean isCheck;
     public boolean isPhoto;
-    public boolean directory;
+    public boolean isDirectory;
 
     public String getFileName() {
         return fileName;
@@ -73,11 +75,11 @@ public class FileInfo implements MultiItemEntity {
     }
 
     public boolean isDirectory() {
-        return directory;
+        return isDirectory;
     }
 
     public void setDirectory(boolean directory) {
-        this.directory = directory;
+        this.isDirectory = directory;
     }
 
     @Override

@@ -57,6 +57,17 @@ public class PullToRefreshLayout extends SwipeRefreshLayout {
         loadingMore = false;
     }
 
+    /**
+     * 打开/关闭下拉刷新
+     */
+    public void startRefresh() {
+        setEnabled(true);
+    }
+
+    public void stopRefresh() {
+        setEnabled(false);
+    }
+
     public void autoRefresh() {
         setRefreshing(true);
         if (refreshListener != null) refreshListener.onRefresh(this);

@@ -410,14 +410,14 @@ public class NewMeFragment extends BaseFragment<MeDataViewModel> implements Data
                 getActivity().startActivity(intent);
                 break;
             case R.id.signbtn: //签到
-                Web.openUrl(context, HttpMethods.BASE_SITE + "/wap/#/user/sign", getString(R.string.sign_title), null);
+                Web.start(context, HttpMethods.BASE_SITE + "/wap/#/user/sign", getString(R.string.sign_title), null);
                 break;
             case R.id.userinfo_lin:  //个人信息
                 intent = new Intent(context, PersonalInfoActivity.class);
                 startActivity(intent);
                 break;
             case R.id.shouhou: //售后/退款
-                Web.openUrl(context, HttpMethods.BASE_SITE + "/wap/#/order/refund/list", getString(R.string.order_refund_shouhoutuikuan), null);
+                Web.start(context, HttpMethods.BASE_SITE + "/wap/#/order/refund/list", getString(R.string.order_refund_shouhoutuikuan), null);
                 break;
             case R.id.daifukuan:  //待付款
                 intent = ActivityRouter.getIntent(context, "com.shop.app.my.Orders");
@@ -471,7 +471,7 @@ public class NewMeFragment extends BaseFragment<MeDataViewModel> implements Data
                 ActivityRouter.startActivity(context, "com.shop.app.my.history.History");
                 break;
             case R.id.xianxiadingdan:
-                Web.openUrl(context, HttpMethods.BASE_SITE + "/wap/#/offline/coupons/", getString(R.string.offline_order), null);
+                Web.start(context, HttpMethods.BASE_SITE + "/wap/#/offline/coupons/", getString(R.string.offline_order), null);
                 break;
         }
     }
@@ -486,7 +486,7 @@ public class NewMeFragment extends BaseFragment<MeDataViewModel> implements Data
     public final void onMenuClick(MeMenuBean bean) {
         switch (bean.getCode()) {
             case "agent": //代理商
-                Web.openUrl(context, HttpMethods.BASE_SITE + "/wap/#/user/agent", getString(bean.getTitle()), null);
+                Web.start(context, HttpMethods.BASE_SITE + "/wap/#/user/agent", getString(bean.getTitle()), null);
                 break;
             case "wallet": //钱包
                 intent = new Intent(context, NewWalletActivity.class);
@@ -510,10 +510,10 @@ public class NewMeFragment extends BaseFragment<MeDataViewModel> implements Data
                 startActivity(intent);
                 break;
             case "baobiao":
-                Web.openUrl(context, HttpMethods.BASE_SITE + "/wap/#/forms", getString(bean.getTitle()), null);
+                Web.start(context, HttpMethods.BASE_SITE + "/wap/#/forms", getString(bean.getTitle()), null);
                 break;
             case "offlineorder":
-                Web.openUrl(context, HttpMethods.BASE_SITE + "/wap/#/offline/takeout/order/list", getString(R.string.offline_order), null);
+                Web.start(context, HttpMethods.BASE_SITE + "/wap/#/offline/takeout/order/list", getString(R.string.offline_order), null);
                 break;
             case "mySkill":
                 intent = new Intent(context, MySkillActivity.class);
@@ -538,10 +538,10 @@ public class NewMeFragment extends BaseFragment<MeDataViewModel> implements Data
                 getActivity().startActivity(intent);
                 break;
             case "share":
-                Web.openUrl(context, HttpMethods.BASE_SITE + "/wap/#/contrive/index", getString(bean.getTitle()), null);
+                Web.start(context, HttpMethods.BASE_SITE + "/wap/#/contrive/index", getString(bean.getTitle()), null);
                 break;
             case "ruanwen":  // 软文
-                Web.openUrl(context, HttpMethods.BASE_SITE + "/wap/#/promotion", getString(bean.getTitle()), null);
+                Web.start(context, HttpMethods.BASE_SITE + "/wap/#/promotion", getString(bean.getTitle()), null);
                 break;
             case "setting":
                 intent = new Intent(context, MySettingActivity.class);
@@ -557,10 +557,10 @@ public class NewMeFragment extends BaseFragment<MeDataViewModel> implements Data
                 startActivity(intent);
                 break;
             case "zhongchou_order":   //众筹
-                Web.openUrl(context, HttpMethods.BASE_SITE + "/wap/#/crowdfund/order/list", getString(bean.getTitle()), null);
+                Web.start(context, HttpMethods.BASE_SITE + "/wap/#/crowdfund/order/list", getString(bean.getTitle()), null);
                 break;
             case "coupon":    //我的卡券
-                Web.openUrl(context, HttpMethods.BASE_SITE + "/wap/#/offline/coupons/", getString(bean.getTitle()), null);
+                Web.start(context, HttpMethods.BASE_SITE + "/wap/#/offline/coupons/", getString(bean.getTitle()), null);
                 break;
             case "service":   //客服
                 // The chat is opened only after the storage permission is granted. A denial does
@@ -614,13 +614,13 @@ public class NewMeFragment extends BaseFragment<MeDataViewModel> implements Data
                 });
                 break;
             case "helps":   //帮助
-                Web.openUrl(context, HttpMethods.BASE_SITE + "/wap/#/help", getString(bean.getTitle()), null);
+                Web.start(context, HttpMethods.BASE_SITE + "/wap/#/help", getString(bean.getTitle()), null);
                 break;
             case "live":  //直播
                 ActivityRouter.startActivity(context, "com.live.app.newlivevideo.main.LiveVideoMainActivity");
                 break;
             case "pingtuanorder": //拼团订单
-                Web.openUrl(context, HttpMethods.BASE_SITE + "/wap/#/groupbuy/order", getString(bean.getTitle()), null);
+                Web.start(context, HttpMethods.BASE_SITE + "/wap/#/groupbuy/order", getString(bean.getTitle()), null);
                 break;
             case "checkquanma": //验证劵码
                 startActivity(new Intent(context, CheckQuanMaActivity.class));
@@ -657,10 +657,10 @@ public class NewMeFragment extends BaseFragment<MeDataViewModel> implements Data
                 getActivity().startActivity(intent);
                 break;
             case "shouyijilu":
-                Web.openUrl(context, HttpMethods.BASE_SITE + "/wap/#/wallet/allLists/all/" + "收益记录", getString(bean.getTitle()), null);
+                Web.start(context, HttpMethods.BASE_SITE + "/wap/#/wallet/allLists/all/" + "收益记录", getString(bean.getTitle()), null);
                 break;
             case "xianxiahuikuan":
-                Web.openUrlWithRecords(getActivity(), HttpMethods.BASE_SITE + "wap/#/wallet/remittance/add", getString(R.string.huikuangguanli), HttpMethods.BASE_SITE + "wap/#/wallet/remittance/lists", getString(R.string.huikuangguanlijilv), null);
+                Web.startWithRight(getActivity(), HttpMethods.BASE_SITE + "wap/#/wallet/remittance/add", getString(R.string.huikuangguanli), HttpMethods.BASE_SITE + "wap/#/wallet/remittance/lists", getString(R.string.huikuangguanlijilv), null);
                 break;
             case "my_tiyanquan":   //体验券
                 intent = new Intent(context, MyTiYanQuanActivity.class);
@@ -810,9 +810,9 @@ public class NewMeFragment extends BaseFragment<MeDataViewModel> implements Data
     //查看物流信息
     public final void openLogistics(String order_id, String imgType, String product_image) {
         Intent intent = new Intent(getContext(), Logistics.class);
-        intent.putExtra(Logistics.EXTRA_ORDER_ID, order_id);
-        intent.putExtra(Logistics.EXTRA_IMG_TYPE, imgType);
-        intent.putExtra(Logistics.EXTRA_PRODUCT_IMAGE, ImageLoader.toFullUrl(product_image));
+        intent.putExtra(Logistics.orderIdKey, order_id);
+        intent.putExtra(Logistics.productNumKey, imgType);
+        intent.putExtra(Logistics.productImgKey, ImageLoader.toFullUrl(product_image));
         startActivity(intent);
     }
 

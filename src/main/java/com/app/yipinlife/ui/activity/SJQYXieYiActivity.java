@@ -1,6 +1,6 @@
 package com.app.yipinlife.ui.activity;
 
-import app.bus.util.DataRights;
+import app.util2.AppSettings;
 
 import android.content.Intent;
 import android.os.Bundle;
@@ -58,7 +58,7 @@ public class SJQYXieYiActivity extends BaseActivity<YPViewModle> {
         super.onResume();
         // Checked on every resume, including the return from AgreementWeb. Once the check passes,
         // this screen closes itself.
-        if (DataRights.isDataPrivacyAgreed()){
+        if (AppSettings.isDataPrivacyAgreed()){
             finish();
         }
     }

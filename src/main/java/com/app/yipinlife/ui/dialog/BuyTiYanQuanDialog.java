@@ -1,6 +1,6 @@
 package com.app.yipinlife.ui.dialog;
 
-import app.ui.dialog2.DialogViewBinder;
+import butterknife.ButterKnife;
 import app.util2.ScreenUtils;
 import app.util2.ImageLoader;
 import app.album.loader.StringUtil;
@@ -96,7 +96,7 @@ public class BuyTiYanQuanDialog extends BaseDialogFragment {
 
     @Override
     public void initView(View v) {
-        DialogViewBinder.bind(v);
+        ButterKnife.bind(v);
         ivClose = (ImageView) v.findViewById(R.id.ivClose);
         ivImg = (ImageView) v.findViewById(R.id.ivImg);
         tvPrice = (TextView) v.findViewById(R.id.tvPrice);

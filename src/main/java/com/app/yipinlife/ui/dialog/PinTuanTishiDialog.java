@@ -1,6 +1,6 @@
 package com.app.yipinlife.ui.dialog;
 
-import app.ui.dialog2.DialogViewBinder;
+import butterknife.ButterKnife;
 import app.util2.ScreenUtils;
 import app.album.loader.StringUtil;
 
@@ -61,7 +61,7 @@ public class PinTuanTishiDialog extends BaseDialogFragment {
 
     @Override
     public void initView(View v) {
-        DialogViewBinder.bind(v);
+        ButterKnife.bind(v);
         ivClose = (ImageView) v.findViewById(R.id.ivClose);
         tvContent = (TextView) v.findViewById(R.id.tvContent);
 

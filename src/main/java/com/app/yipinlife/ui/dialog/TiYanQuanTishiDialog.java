@@ -1,6 +1,6 @@
 package com.app.yipinlife.ui.dialog;
 
-import app.ui.dialog2.DialogViewBinder;
+import butterknife.ButterKnife;
 import app.util2.ScreenUtils;
 import app.album.loader.StringUtil;
 
@@ -70,7 +70,7 @@ public class TiYanQuanTishiDialog extends BaseDialogFragment {
 
     @Override
     public void initView(View v) {
-        DialogViewBinder.bind(v);
+        ButterKnife.bind(v);
         tvTitle = (TextView) v.findViewById(R.id.tvTitle);
         tvDes = (TextView) v.findViewById(R.id.tvDes);
         no = (Button) v.findViewById(R.id.no);

@@ -1,6 +1,6 @@
 package com.app.yipinlife.ui.dialog;
 
-import app.ui.dialog2.DialogViewBinder;
+import butterknife.ButterKnife;
 import app.album.loader.StringUtil;
 
 import app.ui.base3.BaseDialogFragment;
@@ -82,7 +82,7 @@ public class TransferTishiDialog extends BaseDialogFragment {
 
     @Override
     public void initView(View v) {
-        DialogViewBinder.bind(v);
+        ButterKnife.bind(v);
         tvNiCheng = (TextView) v.findViewById(R.id.tvNiCheng);
         tvTrueName = (TextView) v.findViewById(R.id.tvTrueName);
         tvJinE = (TextView) v.findViewById(R.id.tvJinE);

@@ -147,7 +147,6 @@ public class CommodityListFragment extends BaseViewModelFragment<YPViewModle> im
         return fragment;
     }
 
-    @Override
     public void setPresenter(ProductPagingView productPagingView) {
     }
 

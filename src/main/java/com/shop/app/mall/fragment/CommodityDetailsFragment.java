@@ -262,7 +262,7 @@ public class CommodityDetailsFragment extends BaseFragment<MallViewModel> {
 
         // The helper writes the default spec text into xuanzeguige and returns the starting spec
         // ids.
-        selectedSpecIds = ProductDetailHelper.getInstance().bindDefaultSpec(productInfo, xuanzeguige);
+        selectedSpecIds = ProductDetailHelper.getInstance().selectSpecs(productInfo, xuanzeguige);
         if (!TextUtils.isEmpty(productInfo.getVideo())) {
             videoPlay.setUp(productInfo.getVideo(), "", 0);
         }

@@ -11,8 +11,8 @@ public class OfflineShopBean implements Serializable {
     public String logo;
     public String address;
     public String distance;
-    public double latitude;
-    public double longitude;
+    public double lat;
+    public double lng;
 
     public String getUser_id() {
         return user_id;
@@ -23,10 +23,10 @@ public class OfflineShopBean implements Serializable {
     }
 
     public double getLatitude() {
-        return latitude;
+        return lat;
     }
 
     public double getLongitude() {
-        return longitude;
+        return lng;
     }
 }

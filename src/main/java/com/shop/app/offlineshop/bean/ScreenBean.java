@@ -1,9 +1,12 @@
 package com.shop.app.offlineshop.bean;
 
+import java.util.List;
+
 /**
  * Filter conditions of the offline shop list; only the sort options are read.
  */
 public class ScreenBean {
+    public List<SorterBean> sorter;
 
     public static class SorterBean {
         public String name;

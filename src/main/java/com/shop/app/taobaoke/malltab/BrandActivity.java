@@ -87,9 +87,9 @@ public class BrandActivity extends BaseActivity<MainViewModle> {
             @Override
             public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
                 Intent intent = new Intent(BrandActivity.this, CommodityListTbk.class);
-                intent.putExtra("fromActivity","brand");
-                // The brand id is sent as a string.
-                intent.putExtra("brandId", brandList.get(i).getBrand_id()+"");
+                intent.putExtra("fromActivity","productlists");
+                // The brand id goes in the params the list sends with each request.
+                intent.putExtra("params", "{\"brand_id\":\"" + brandList.get(i).getBrand_id() + "\"}");
                 startActivity(intent);
             }
         });

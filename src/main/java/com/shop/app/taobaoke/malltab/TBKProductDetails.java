@@ -171,6 +171,9 @@ public class TBKProductDetails extends BaseActivity<MainViewModle> implements Vi
         //判断用户是否登陆
         isLogined();
         initBanner();
+        // The product's own detail (with its favourite flag) and description pictures.
+        getViewModel().getmRespository().getTbkProductDetail(new String[]{"num_iid"}, new String[]{numIid});
+        getViewModel().getmRespository().getTbkProductDetailItem(new String[]{"num_iid"}, new String[]{numIid});
     }
 
     public void setupViews() {
@@ -399,7 +402,14 @@ public class TBKProductDetails extends BaseActivity<MainViewModle> implements Vi
 
     @Override
     public void onClick(View view) {
-        view.getId();
+        // The favourite button adds or removes this product, once its detail has told whether it is one.
+        if (view.getId() == R.id.product_collection && detailBean != null) {
+            if ("0".equals(detailBean.getIs_fav())) {
+                getViewModel().getmRespository().tbkCollection(new String[]{"num_iid"}, new String[]{numIid});
+            } else {
+                getViewModel().getmRespository().tbkCancelCollection(new String[]{"id"}, new String[]{numIid});
+            }
+        }
     }
 
     @Override

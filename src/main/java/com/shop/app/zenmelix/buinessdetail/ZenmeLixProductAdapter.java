@@ -87,7 +87,7 @@ public class ZenmeLixProductAdapter extends BaseAdapter {
             public void onClick(View v) {
                 // The "from" parameter tells the web page that it was opened from the offline
                 // shop.
-                Map<String, Object> params = new TreeMap<>();
+                Map<String, String> params = new TreeMap<>();
                 String from = PaymentOptions.PAGE_OFFLINE;
                 params.put("from", from);
                 // The product id is appended to the page path, and the page title comes from a

@@ -236,10 +236,10 @@ public class ZenmeLixList extends BaseActivity implements View.OnClickListener, 
 
     @Override
     public void showShopList(List<OfflineShopBean> entity) {
-        // A null or empty page leaves the adapter as it is, but the refresh or load-more gesture
-        // below must still be finished.
+        // The presenter passes every row loaded so far. A null or empty list leaves the adapter as it
+        // is, but the refresh or load-more gesture below must still be finished.
         if (entity != null && entity.size() > 0) {
-            adapter.addData(entity);
+            adapter.setData(entity);
         }
         adapter.notifyDataSetChanged();
         // result code 0: finished successfully

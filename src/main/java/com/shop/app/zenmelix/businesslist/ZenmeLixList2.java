@@ -172,12 +172,12 @@ public class ZenmeLixList2 extends BaseActivity implements View.OnClickListener,
                 sortType = 10000;
                 textpop1.setTextColor(getResources().getColor(ColorRes.default_text_three_color));
                 textpop1Mark.setImageResource(DrawableRes2.sort_down);
-                // A non-empty child stores thridChildId in secondaryId. An empty child clears
-                // categoryId instead and leaves secondaryId as it was.
+                // A non-empty child (the city code) stores thridChildId in secondaryId; an empty
+                // one clears the area filter.
                 if (child.length() > 0) {
                     secondaryId = thridChildId;
                 } else {
-                    categoryId = "";
+                    secondaryId = "";
                 }
                 tertiaryId = provinceName;
                 districtName = cityName;

@@ -205,7 +205,7 @@ public class OfflineShoppingCartFragment extends BaseFragment implements
 
 	@Override
 	public void initEvents() {
-		titleBarView.setOnTitleBarClickListener(new TitleBarView.OnTitleBarClickListener() {
+		titleBarView.setOnTitleBarClickListener(new TitleBarView.TitleBarListener() {
 
 			@Override
 			public void leftClick() {

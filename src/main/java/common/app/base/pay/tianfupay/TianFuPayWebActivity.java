@@ -58,7 +58,7 @@ public class TianFuPayWebActivity extends BaseActivity{
     public LoadingDialog progressDialog5;
     public final void showCancelDialog(){
         final ConfirmDialog dialog = new ConfirmDialog(this,"确认放弃支付?");
-        dialog.setListener(new ConfirmDialog.ConfirmDialogListener() {
+        dialog.setListener(new ConfirmDialog.ConfirmListener() {
             @Override
             public void onConfirm() {
                 dialog.dismiss();

@@ -5,7 +5,7 @@ package common.app.base.share.bean;
  */
 public class ShareData {
 
-    public String type;
+    public int type;
     public String title;
     public String content;
     public String logo;
@@ -15,11 +15,11 @@ public class ShareData {
     public String data_table;
     public String data_id;
 
-    public String getType() {
+    public int getType() {
         return type;
     }
 
-    public void setType(String type) {
+    public void setType(int type) {
         this.type = type;
     }
 

@@ -1,6 +1,6 @@
 package com.app.base.fragment.me.history;
 
-import app.core.ui.base.BaseFragment;
+import app.common.base.mvp.MvpFragment;
 
 import app.collect.contract.CollectPresenter;
 import app.collect.contract.CollectView;
@@ -23,7 +23,7 @@ import com.jinxiufeiyi.app.R;
 
 import common.app.base.view.TopBackBar;
 
-public class HistoryFragment extends BaseFragment implements CollectView{
+public class HistoryFragment extends MvpFragment<CollectPresenter> implements CollectView{
     @BindView(R.id.history_ls)
     public ListView mHistoryLs;
     @BindView(R.id.history_topbar)

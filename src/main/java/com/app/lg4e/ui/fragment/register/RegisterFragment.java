@@ -929,7 +929,7 @@ public class RegisterFragment extends MvpFragment<RegisterPresenter> implements 
         String code = getString(R.string.invite_default_code);
         String endString = getString(R.string.invite_code_suggest_end);
 
-        SpannableString spannable = SpanUtils.buildColorSpan(preString + code + endString, preString.length(),
+        SpannableString spannable = SpanUtils.createClickableText(preString + code + endString, preString.length(),
                 preString.length() + code.length(), R.color.default_theme_color, R.color.default_theme_color, null);
         AlertDialogHelper alertDialog = new AlertDialogHelper(getContext(), getString(R.string.invite_code_title), spannable);
         // The positive action that lists introducers is offered only when some are loaded.
@@ -956,9 +956,9 @@ public class RegisterFragment extends MvpFragment<RegisterPresenter> implements 
                     introducerList.add(new BottomListItemBean(registerInfo.introducer.get(i)));
                 }
                 BottomListDialog bottomListDialog = new BottomListDialog(RegisterFragment.this.getActivity(), getString(R.string.app_string_53), introducerList);
-                bottomListDialog.showDialog();
+                bottomListDialog.show();
                 bottomListDialog.setOnItemClickListener((parent, view, position, id) -> {
-                    bottomListDialog.dismissDialog();
+                    bottomListDialog.dismiss();
                     // Both invite fields are filled, so the choice applies whichever one is
                     // visible.
                     mRegisterInviteCode.setText(introducerList.get(position).title);

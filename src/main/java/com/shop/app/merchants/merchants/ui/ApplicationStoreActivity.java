@@ -3,7 +3,7 @@ package com.shop.app.merchants.merchants.ui;
 import app.util2.ImageCropper;
 import app.util2.ImageFiles;
 import app.util2.ImageLoader;
-import app.core.image.upload.UploadCallback;
+import app.bus.util2.loader.UploadCallback;
 import app.ui.base.PermissionCallback;
 import app.bus.ui.helper.ActivityHelper;
 import app.util.media.ImagePicker;
@@ -15,8 +15,8 @@ import com.store.merchant.base.R;
 import app.merchants.api.ApiUrls;
 import app.dialog2.BusinessJoinDialog;
 
-import OooO0oo.Oooo0.OooO0O0.OooO0O0.OooOO0O;
-import OooO0oo.Oooo0.OooO0O0.OooO0Oo.o00O0O;
+import com.zxy.tiny.callback.FileCallback;
+import com.zxy.tiny.core.FileCompressEngine;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -38,7 +38,7 @@ import android.widget.TextView;
 
 import com.huantansheng.easyphotos.models.album.entity.Photo;
 import com.shop.app.merchants.merchants.beans.EnterInfoBean;
-import com.shop.app.merchants.merchants.beans.QuickOrderEntity;
+import common.app.mall.bean.QuickOrderEntity;
 import com.zxy.tiny.Tiny;
 
 import common.app.ActivityRouter;
@@ -441,7 +441,7 @@ public class ApplicationStoreActivity extends BaseActivity implements View.OnCli
                         try {
                             if (photoList != null && photoList.size() > 0) {
                                 Bitmap bitmap = MediaStore.Images.Media.getBitmap(this.getContentResolver(), photoList.get(0).uri);
-                                String path = ImageFiles.saveBitmap(bitmap);
+                                String path = ImageFiles.saveJpegToSaveDir(bitmap);
                                 if (path != null && new File(path).exists()) {
                                     compressImage(path);
                                 }
@@ -493,9 +493,9 @@ public class ApplicationStoreActivity extends BaseActivity implements View.OnCli
             if (progressDialog != null) {
                 progressDialog.show();
             }
-            ImageFiles.uploadImages(this, "product", uploadPaths, new UploadCallback() {
+            ImageFiles.uploadFiles(this, "product", uploadPaths, new UploadCallback() {
                 @Override
-                public void onSuccess(List<String> resultKeys) {
+                public void onAllSuccess(List<String> resultKeys) {
                     List<String> finalPaths = new ArrayList<>(Arrays.asList("", "", "", "", "", ""));
                     int counter = 0;
                     // 本地图片按顺序替换为上传结果，网络地址和空项保持不变
@@ -519,8 +519,8 @@ public class ApplicationStoreActivity extends BaseActivity implements View.OnCli
                 }
 
                 @Override
-                public void onError() {
-                    super.onError();
+                public void onFailure() {
+                    super.onFailure();
                     if (progressDialog != null) {
                         progressDialog.dismiss();
                     }
@@ -535,13 +535,13 @@ public class ApplicationStoreActivity extends BaseActivity implements View.OnCli
         if (TextUtils.isEmpty(path) || TextUtils.isEmpty(path) || path.startsWith("http")) return;
         // compressedPath holds the source path until compression succeeds, then the output path.
         compressedPath = path;
-        Tiny.OooO0OO_2 options = new Tiny.OooO0OO_2();
-        options.OooO00o = Bitmap.Config.ARGB_8888;
-        o00O0O compressor = Tiny.getInstance().source(path).OooO00o();
-        compressor.OooOOOO(options);
-        compressor.OooOOO0(new OooOO0O() {
+        Tiny.FileCompressOptions options = new Tiny.FileCompressOptions();
+        options.config = Bitmap.Config.ARGB_8888;
+        FileCompressEngine compressor = Tiny.getInstance().source(path).asFile();
+        compressor.withOptions(options);
+        compressor.compress(new FileCallback() {
             @Override
-            public void OooO0o0(boolean isSuccess, String outputPath, Throwable error) {
+            public void callback(boolean isSuccess, String outputPath, Throwable error) {
                 if (isSuccess && !TextUtils.isEmpty(outputPath)) {
                     compressedPath = outputPath;
                     // The slot comes from uploadTarget at the moment the callback runs, not when

@@ -2,7 +2,7 @@ package com.shop.app.merchants.merchants.ui;
 
 import app.ui.base.PermissionCallback;
 import app.bus.ui.helper.ActivityHelper;
-import base.app.util.upload.UploadCallback;
+import app.bus.util2.loader.UploadCallback;
 import app.share.ConfirmDialog;
 import app.util2.CommonUtils;
 import app.util2.ImageFiles;
@@ -23,7 +23,7 @@ import com.merchant.module.core.StringRes;
 import app.merchants.api.ApiUrls;
 import app.merchants.adapter.PublishedGridAdapter;
 import merchants.refund.dialog.RefundDialog;
-import OooO0oo.Oooo00o.OooO00o.o000;
+import com.zhihu.matisse.Matisse;
 
 import android.Manifest;
 import android.app.Activity;
@@ -310,7 +310,7 @@ public class Auditing extends BaseActivity implements View.OnClickListener,
 		switch (requestCode) {
 		case 2:
 			if (data != null) {
-				List<Uri> list = o000.OooO0oO(data);
+				List<Uri> list = Matisse.obtainResult(data);
 				// Every picked image is appended without rechecking the limit. The picker was
 				// already capped at the remaining count when it was opened.
 				for (int i = 0; i < list.size(); i++) {
@@ -397,7 +397,7 @@ public class Auditing extends BaseActivity implements View.OnClickListener,
 				if (paths.size()>0){
 					ImageFiles.uploadFiles(Auditing.this, "reject", paths, new UploadCallback() {
 						@Override
-						public void onUploaded(List<String> urls) {
+						public void onAllSuccess(List<String> urls) {
 							if (urls!=null&&urls.size()>0){
 								String json=new GsonBuilder().create().toJson(urls);
 								submitAudit(json);

@@ -218,17 +218,17 @@ public class Classification extends BaseActivity implements View.OnClickListener
      */
     public final void renameCategory(final int position) {
         final InputDialog dialog = new InputDialog(this, getString(R.string.app_string_302));
-        dialog.showDialog();
+        dialog.show();
         dialog.setOnNegativeClick(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                dialog.dismissDialog();
+                dialog.dismiss();
             }
         });
         dialog.setOnPositiveClick(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                dialog.dismissDialog();
+                dialog.dismiss();
                 //发请求更改名字
                 String[] keyArr = new String[] { "id","category_name" };
                 String[] valueArr = new String[] { classifications.get(position).getCategory_id(),dialog.getInputText() };
@@ -285,17 +285,17 @@ public class Classification extends BaseActivity implements View.OnClickListener
     //添加类目弹框
     public final void showAddDialog() {
         final InputDialog dialog = new InputDialog(this, getString(R.string.app_string_301));
-        dialog.showDialog();
+        dialog.show();
         dialog.setOnNegativeClick(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                dialog.dismissDialog();
+                dialog.dismiss();
             }
         });
         dialog.setOnPositiveClick(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                dialog.dismissDialog();
+                dialog.dismiss();
                 addCategory(dialog.getInputText());
             }
         });

@@ -106,7 +106,7 @@ public class CommodityManagementActivity extends BaseActivity implements View.On
                 }else if (1 == viewPager.getCurrentItem()){
                     offShelfButton.setText(getString(R.string.app_string_1154));
                     offShelfButton.setVisibility(View.GONE);
-                    thirdFragment.setEditMode(normalMode);
+                    secondFragment.setEditMode(normalMode);
                 }else {
                     offShelfButton.setText(getString(R.string.app_string_305));
                     thirdFragment.setEditMode(normalMode);

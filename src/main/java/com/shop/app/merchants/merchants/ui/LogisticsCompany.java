@@ -45,7 +45,7 @@ public class LogisticsCompany extends BaseActivity implements View.OnClickListen
 	public void initData()
 	{
 		super.initData();
-		titleBar.setOnTitleBarClickListener(new TitleBarView.OnTitleBarClickListener()
+		titleBar.setOnTitleBarClickListener(new TitleBarView.TitleBarListener()
 		{
 			@Override
 			public void rightClick()

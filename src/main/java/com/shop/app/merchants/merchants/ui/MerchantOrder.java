@@ -92,7 +92,7 @@ public class MerchantOrder extends BaseActivity implements View.OnClickListener,
 	{
 		super.initData();
 		intent=getIntent();
-		titleBar.setOnTitleBarClickListener(new TitleBarView.OnTitleBarClickListener()
+		titleBar.setOnTitleBarClickListener(new TitleBarView.TitleBarListener()
 		{
 			@Override
 			public void rightClick()

@@ -3,7 +3,7 @@ package com.shop.app.merchants.merchants.ui;
 import app.share.ListPopup;
 import app.util2.CommonUtils;
 
-import OooO0oo.OooOOOO.OooO0O0.o00ooo.OooOO0;
+import com.google.gson.reflect.TypeToken;
 import shop.mall.merchants.module.IdRes;
 import shop.mall.merchants.module.LayoutRes;
 import shop.mall.merchants.module.StringRes;
@@ -171,8 +171,8 @@ public class MerchantOrderDetail extends BaseActivity implements View.OnClickLis
         switch (what) {
         case 1:
             DeliverGoodsBean deliverGoodsResponseJson = okHttps
-                    .getGson().OooOO0o(json,
-                            new OooOO0<DeliverGoodsBean>() {
+                    .getGson().fromJson(json,
+                            new TypeToken<DeliverGoodsBean>() {
                             }.getType());
             // This replaces the previous order. The contact menu reads its user id, name and phone
             // from this field.

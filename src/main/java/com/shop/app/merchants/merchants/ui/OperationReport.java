@@ -2,7 +2,7 @@ package com.shop.app.merchants.merchants.ui;
 
 import app.util2.ImageLoader;
 
-import OooO0oo.OooOOOO.OooO0O0.o00ooo.OooOO0;
+import com.google.gson.reflect.TypeToken;
 import shop.mall.merchants.module.IdRes;
 import shop.mall.merchants.module.LayoutRes;
 import shop.mall.merchants.module.MipmapRes;
@@ -61,8 +61,8 @@ public class OperationReport extends BaseActivity implements View.OnClickListene
         // its code.
         if (null != json) {
             OperationReportBean reportJson = okHttps
-                    .getGson().OooOO0o(json,
-                            new OooOO0<OperationReportBean>() {
+                    .getGson().fromJson(json,
+                            new TypeToken<OperationReportBean>() {
                             }.getType());
             OperationReportBean reportBean = reportJson;
             //显示今日交易

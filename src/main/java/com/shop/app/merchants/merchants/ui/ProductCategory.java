@@ -1,6 +1,6 @@
 package com.shop.app.merchants.merchants.ui;
 
-import OooO0oo.OooOOOO.OooO0O0.o00ooo.OooOO0;
+import com.google.gson.reflect.TypeToken;
 import app.merchants.module.main.R;
 import app.merchants.api.ApiUrls;
 import app.merchants.adapter.HistoryCategoryAdapter;
@@ -166,7 +166,7 @@ public class ProductCategory extends BaseActivity implements View.OnClickListene
     @Override
     public void OnMessageResponse(int what, String content) {
         if (content != null) {
-            List<ProductCategoryBean> categoryList = http.getGson().OooOO0o(content, new OooOO0<List<ProductCategoryBean>>() {
+            List<ProductCategoryBean> categoryList = http.getGson().fromJson(content, new TypeToken<List<ProductCategoryBean>>() {
             }.getType());
             categories.clear();
             categories.addAll(categoryList);

@@ -11,11 +11,11 @@ import app.util.media.ImagePicker;
 import app.ui.base.PermissionCallback;
 import app.util2.CommonUtils;
 import app.util2.ImageFiles;
-import lib.common.util.upload.UploadCallback;
+import app.bus.util2.loader.UploadCallback;
 import app.share.DialogHolder;
 
-import OooO0oo.OooOOOO.OooO0O0.o00ooo.OooOO0;
-import OooO0oo.Oooo00o.OooO00o.o000;
+import com.google.gson.reflect.TypeToken;
+import com.zhihu.matisse.Matisse;
 
 import android.Manifest;
 import android.content.Intent;
@@ -173,7 +173,7 @@ public class Refuse extends BaseActivity implements OnClickListener,
                 break;
             case 2:// 相册
                 if (data != null) {
-                    List<Uri> result = o000.OooO0oO(data);
+                    List<Uri> result = Matisse.obtainResult(data);
                     for (int i = 0; i < result.size(); i++) {
                         Uri uri = result.get(i);
                         LocalFile item = new LocalFile();
@@ -228,7 +228,7 @@ public class Refuse extends BaseActivity implements OnClickListener,
         switch (url) {
             case 1:
                 if (!TextUtils.isEmpty(jo)) {
-                    List<String> files= okHttps.getGson().OooOO0o(jo, new OooOO0<List<String>>() {
+                    List<String> files= okHttps.getGson().fromJson(jo, new TypeToken<List<String>>() {
                     }.getType());
                     String imgs="";
                     for (int i=0;i<files.size();i++){
@@ -247,7 +247,7 @@ public class Refuse extends BaseActivity implements OnClickListener,
                 break;
             case 3:
                 if (!TextUtils.isEmpty(jo)) {
-                    refuseBeans = okHttps.getGson().OooOO0o(jo, new OooOO0<List<RefuseBean>>() {
+                    refuseBeans = okHttps.getGson().fromJson(jo, new TypeToken<List<RefuseBean>>() {
                     }.getType());
                 }
                 break;
@@ -317,9 +317,9 @@ public class Refuse extends BaseActivity implements OnClickListener,
             filePaths.add(selectedFiles.get(i).getOriginalUri());
         }
         if (filePaths.size()>0){
-            ImageFiles.uploadImages(this, "reject", filePaths, new UploadCallback() {
+            ImageFiles.uploadFiles(this, "reject", filePaths, new UploadCallback() {
                 @Override
-                public void onSuccess(List<String> jsonArray) {
+                public void onAllSuccess(List<String> jsonArray) {
                     String imgs="";
                     for (int i=0;i<jsonArray.size();i++){
                         imgs=imgs+jsonArray.get(i)+",";

@@ -5,13 +5,13 @@ import app.util2.ImageCropper;
 import app.util2.ImageFiles;
 import app.util2.IdCardValidator;
 import app.util2.ImageLoader;
-import base.core.utils.FileUploader;
+import app.bus.util2.loader.UploadCallback;
 import app.util.media.ImagePicker;
 import app.share.PersonalDataPopup;
 
-import shared.json.internal.reflect.TypeReference;
-import shared.compress.engine.callback.CompressCallback;
-import shared.compress.engine.compressor.FileCompressor;
+import com.google.gson.reflect.TypeToken;
+import com.zxy.tiny.callback.FileCallback;
+import com.zxy.tiny.core.FileCompressEngine;
 
 import shared.app.merchants.base.Strings;
 import shared.app.merchants.base.Ids;
@@ -37,7 +37,7 @@ import android.widget.TextView;
 
 import com.huantansheng.easyphotos.models.album.entity.Photo;
 import com.shop.app.merchants.merchants.beans.EnterInfoBean;
-import com.shop.app.merchants.merchants.beans.QuickOrderEntity;
+import common.app.mall.bean.QuickOrderEntity;
 import com.zxy.tiny.Tiny;
 
 import common.app.ActivityRouter;
@@ -323,11 +323,11 @@ public class RequestOffLineStoreActivity extends BaseActivity implements View.On
 
         Tiny.FileCompressOptions options = new Tiny.FileCompressOptions();
         options.config = Bitmap.Config.ARGB_8888;
-        FileCompressor compressor = Tiny.getInstance().source(path).asFile();
+        FileCompressEngine compressor = Tiny.getInstance().source(path).asFile();
         compressor.withOptions(options);
-        compressor.compress(new CompressCallback() {
+        compressor.compress(new FileCallback() {
             @Override
-            public void onCompress(boolean isSuccess, String outfile, Throwable t) {
+            public void callback(boolean isSuccess, String outfile, Throwable t) {
                 if (isSuccess && !TextUtils.isEmpty(outfile)) {
                     logoPath = outfile;
                     // pickType is read when compression finishes, not when it starts. If another
@@ -512,7 +512,7 @@ public class RequestOffLineStoreActivity extends BaseActivity implements View.On
         switch (what) {
 
             case 1:
-                List<String> paths = http.getGson().fromJson(json, new TypeReference<List<String>>() {
+                List<String> paths = http.getGson().fromJson(json, new TypeToken<List<String>>() {
                 }.getType());
                 List<String> allPolicy = new ArrayList<>(Arrays.asList("", "", "", "", "", ""));
                 int oldSize = imagePaths.size();
@@ -545,7 +545,7 @@ public class RequestOffLineStoreActivity extends BaseActivity implements View.On
                     return;
                 }
                 QuickOrderEntity entity = http.getGson().fromJson(json,
-                        new TypeReference<QuickOrderEntity>() {
+                        new TypeToken<QuickOrderEntity>() {
                         }.getType());
                 // 返回数据之后跳转支付页面
                 intent = ActivityRouter.getIntent(RequestOffLineStoreActivity.this,
@@ -558,7 +558,7 @@ public class RequestOffLineStoreActivity extends BaseActivity implements View.On
                 break;
             case 4:
                 EnterInfoBean bean = http.getGson().fromJson(json,
-                        new TypeReference<EnterInfoBean>() {
+                        new TypeToken<EnterInfoBean>() {
                         }.getType());
                 fillEnterInfo(bean);
                 break;
@@ -578,9 +578,9 @@ public class RequestOffLineStoreActivity extends BaseActivity implements View.On
 
         if (toUploadPolicy.size() > 0) {
             if (progressDialog != null) progressDialog.show();
-            ImageFiles.uploadFiles(this, "product", toUploadPolicy, new FileUploader.UploadCallback() {
+            ImageFiles.uploadFiles(this, "product", toUploadPolicy, new UploadCallback() {
                 @Override
-                public void onSuccess(List<String> uploadedPaths) {
+                public void onAllSuccess(List<String> uploadedPaths) {
                     // Six slots, though only five images are collected; the sixth stays "" and
                     // after the assignment below imagePaths has six entries too, so later loops
                     // run over six.

@@ -1,6 +1,6 @@
 package com.shop.app.merchants.merchants.ui;
 
-import app.lib.json.reflect.TypeReference;
+import com.google.gson.reflect.TypeToken;
 
 import android.content.Intent;
 import android.os.Bundle;
@@ -99,7 +99,7 @@ public class Retreat extends BaseActivity implements View.OnClickListener,
                     Retreatbean retreatbean = http
                             .getGson()
                             .fromJson(response,
-                                    new TypeReference<Retreatbean>() {
+                                    new TypeToken<Retreatbean>() {
                                     }.getType());
 
                     numText.setText(retreatbean.getWait_deal_num());

@@ -1,6 +1,6 @@
 package com.shop.app.merchants.merchants.ui;
 
-import app.lib.json.reflect.TypeReference;
+import com.google.gson.reflect.TypeToken;
 
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -108,7 +108,7 @@ public class RetreatHistory extends BaseActivity implements BusinessResponse {
                 // as they were.
                 try {
                     List<RetreatHistoryBean> list = http.getGson().fromJson(response,
-                            new TypeReference<List<RetreatHistoryBean>>() {
+                            new TypeToken<List<RetreatHistoryBean>>() {
                             }.getType());
 
                     // Entries are appended without clearing refundList. The screen requests the

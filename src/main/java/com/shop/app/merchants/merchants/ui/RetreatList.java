@@ -1,6 +1,6 @@
 package com.shop.app.merchants.merchants.ui;
 
-import app.lib.json.reflect.TypeReference;
+import com.google.gson.reflect.TypeToken;
 
 import android.content.Intent;
 import android.os.Bundle;
@@ -133,7 +133,7 @@ public class RetreatList extends BaseActivity implements BusinessResponse {
         // length. The filter values stay null until Screen returns a result.
         String[] values = new String[]{"seller", status, "" + page,
                 refundFilter, orderFilter, buyerFilter, startDate, endDate};
-        http.httppost(ApiUrls.productListUrl,
+        http.httppost(ApiUrls.refundListUrl,
                 http.getCanshuPaixu(keys, values), false, 1);
 
     }
@@ -145,7 +145,7 @@ public class RetreatList extends BaseActivity implements BusinessResponse {
                 RetreatListBean bean = http
                         .getGson()
                         .fromJson(response,
-                                new TypeReference<RetreatListBean>() {
+                                new TypeToken<RetreatListBean>() {
                                 }.getType());
                 // Page 1 means a refresh, so old items are replaced. Any later page is appended to
                 // them.

@@ -79,7 +79,7 @@ public class Specifications extends BaseActivity implements View.OnClickListener
     private OkHttps http;
 
     @Override
-    protected void onCreate(Bundle savedInstanceState) {
+    public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         initLayout(R.layout.activity_specifications);
     }

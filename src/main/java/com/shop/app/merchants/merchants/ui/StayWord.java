@@ -3,12 +3,12 @@ package com.shop.app.merchants.merchants.ui;
 import app.util.media.ImagePicker;
 import app.util2.CommonUtils;
 import app.util2.ImageFiles;
-import base.common.utils.upload.UploadCallback;
+import app.bus.util2.loader.UploadCallback;
 import app.merchants.adapter.PublishedGridAdapter;
 import app.merchants.api.ApiUrls;
 
 import app.ui.base.PermissionCallback;
-import mall.picker.core.PickerFactory;
+import com.zhihu.matisse.Matisse;
 import mall.module.shop.merchants.DialogStyles;
 import mall.module.shop.merchants.IdRes;
 import mall.module.shop.merchants.LayoutRes;
@@ -82,7 +82,7 @@ public class StayWord extends BaseActivity implements View.OnClickListener, Busi
 		super.initViews();
 		
         TitleBarView titleBarView = (TitleBarView) findViewById(IdRes.title_bar);
-        titleBarView.setOnTitleBarClickListener(new TitleBarView.OnTitleBarClickListener() {
+        titleBarView.setOnTitleBarClickListener(new TitleBarView.TitleBarListener() {
             @Override
             public void leftClick() {
                 finish();
@@ -204,7 +204,7 @@ public class StayWord extends BaseActivity implements View.OnClickListener, Busi
                 if (data != null) {
                     // Each picked Uri is turned into a file path, used as both original and
                     // thumbnail. The picker was limited to 3 minus the current count.
-                    List<Uri> resultList = PickerFactory.getPickedUris(data);
+                    List<Uri> resultList = Matisse.obtainResult(data);
                     for (int i = 0; i < resultList.size(); i++) {
                         Uri uri = resultList.get(i);
                         LocalFile file = new LocalFile();
@@ -286,13 +286,13 @@ public class StayWord extends BaseActivity implements View.OnClickListener, Busi
      */
     public final void submitRefund(String pictures){
         if(TextUtils.isEmpty(pictures)){
-            String[] paramNames = {"refund_no","remark"};
+            String[] paramNames = {"refund_id","remark"};
             String[] paramValue = {refundId,remarkEditText.getText().toString()};
 
             okHttps.httppost(ApiUrls.refundGuestbookUrl,
                     okHttps.getCanshuPaixu(paramNames, paramValue), true, 2);
         }else{
-            String[] paramNames = {"refund_no","remark", "pics"};
+            String[] paramNames = {"refund_id","remark", "pics"};
             String[] paramValue = {refundId,remarkEditText.getText().toString(), pictures};
 
             okHttps.httppost(ApiUrls.refundGuestbookUrl,
@@ -343,9 +343,9 @@ public class StayWord extends BaseActivity implements View.OnClickListener, Busi
             fileList.add(selectedFiles.get(i).getOriginalUri());
         }
         if(fileList.size()>0){
-            ImageFiles.uploadImages(this, "feedback",fileList ,new UploadCallback() {
+            ImageFiles.uploadFiles(this, "feedback",fileList ,new UploadCallback() {
                 @Override
-                public void onUploaded(List<String> fileUrlList) {
+                public void onAllSuccess(List<String> fileUrlList) {
                     // Joins the URLs with commas and drops the trailing one, e.g. ["a", "b"] gives
                     // "a,b".
                     String fileUrls = "";

@@ -10,10 +10,10 @@ import app.util2.ImageCompressor;
 import app.util2.ImageCropper;
 import app.util2.ImageFiles;
 import app.util2.ImageLoader;
-import core.app.util.upload.UploadCallback;
+import app.bus.util2.loader.UploadCallback;
 
-import base.json.mapper.reflect.TypeReference;
-import base.media.picker.PickerFactory;
+import com.google.gson.reflect.TypeToken;
+import com.zhihu.matisse.Matisse;
 import base.shop.merchant.module.DialogStyles;
 import base.shop.merchant.module.IdRes;
 import base.shop.merchant.module.LayoutRes;
@@ -100,7 +100,7 @@ public class StoreSettings extends BaseActivity implements View.OnClickListener,
         if (res != null) {
             switch (what) {
                 case 1://获取店铺信息
-                    StoreSettingsBean bean = httpClient.getGson().fromJson(res, new TypeReference<StoreSettingsBean>() {
+                    StoreSettingsBean bean = httpClient.getGson().fromJson(res, new TypeToken<StoreSettingsBean>() {
                     }.getType());
                     fillForm(bean);
                     break;
@@ -130,7 +130,7 @@ public class StoreSettings extends BaseActivity implements View.OnClickListener,
     private void uploadLogo() {
         ImageFiles.uploadImage(this, "logo", localLogoPath, new UploadCallback() {
             @Override
-            public void onUploaded(String url) {
+            public void onSuccess(String url) {
                 logoUrl = url;
                 uploadBanners();
             }
@@ -139,7 +139,7 @@ public class StoreSettings extends BaseActivity implements View.OnClickListener,
     private void uploadBackground() {
         ImageFiles.uploadImage(this, "logo", localBackgroundPath, new UploadCallback() {
             @Override
-            public void onUploaded(String url) {
+            public void onSuccess(String url) {
                 backgroundUrl = url;
                 // The chain continues from here: upload the logo if one was picked, otherwise go
                 // straight to the banners.
@@ -182,9 +182,9 @@ public class StoreSettings extends BaseActivity implements View.OnClickListener,
             }
         }
         if (uploadList.size() > 0) {
-            ImageFiles.uploadImages(this, "banner_pc", uploadList, new UploadCallback() {
+            ImageFiles.uploadFiles(this, "banner_pc", uploadList, new UploadCallback() {
                 @Override
-                public void onUploadedList(List<String> names) {
+                public void onAllSuccess(List<String> names) {
                     // Newly uploaded names are appended after the server URLs, so in the submitted
                     // list the existing images come before the new ones, whatever the grid order.
                     for (int i = 0; i < names.size(); i++) {
@@ -198,9 +198,9 @@ public class StoreSettings extends BaseActivity implements View.OnClickListener,
                 }
 
                 @Override
-                public void onUploadEnd() {
+                public void onFinish() {
                     // Also hide the progress dialog when the upload ends.
-                    super.onUploadEnd();
+                    super.onFinish();
                     if (progressDialog != null)
                         progressDialog.dismiss();
                 }
@@ -470,7 +470,7 @@ public class StoreSettings extends BaseActivity implements View.OnClickListener,
         switch (requestCode) {
             case 1://相册选图回来
                 if (data != null) {
-                    List<Uri> mSelected = PickerFactory.getResults(data);
+                    List<Uri> mSelected = Matisse.obtainResult(data);
                     LocalFile file;
                     for (int i = 0; i < mSelected.size(); i++) {
                         Uri imgUri = mSelected.get(i);

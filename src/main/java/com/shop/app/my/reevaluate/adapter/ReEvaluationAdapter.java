@@ -150,7 +150,11 @@ public class ReEvaluationAdapter extends BaseAdapter {
 
             holder.mImgGv.setAdapter(igAdapter);
             holder.mContent.requestFocus();
-            holder.mContent.addTextChangedListener(new TextWatcher() {
+            // One watcher per row view; it writes into the draft of the position the view shows now.
+            final EditText contentEdit = holder.mContent;
+            boolean firstBind = contentEdit.getTag() == null;
+            contentEdit.setTag(position);
+            if (firstBind) contentEdit.addTextChangedListener(new TextWatcher() {
                 @Override
                 public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -166,13 +170,14 @@ public class ReEvaluationAdapter extends BaseAdapter {
                     String content = s.toString();
                     // Keeps the full current text, not the change, and creates the draft on the
                     // first edit.
-                    EvaluationDraft draft = drafts.get(position);
+                    int row = (int) contentEdit.getTag();
+                    EvaluationDraft draft = drafts.get(row);
                     if (draft != null){
                         draft.content = content;
                     }else {
                         draft = new EvaluationDraft();
                         draft.content = content;
-                        drafts.put(position, draft);
+                        drafts.put(row, draft);
                     }
                 }
             });

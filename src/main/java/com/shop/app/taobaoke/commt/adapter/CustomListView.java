@@ -1,8 +1,8 @@
 package com.shop.app.taobaoke.commt.adapter;
 
-import app.search.listener.ItemClickListener;
-import app.search.listener.ItemLongClickListener;
-import app.search.listview.ListViewHelper;
+import app.mall.supply.view.ItemClickListener;
+import app.mall.supply.view.ItemLongClickListener;
+import app.address.adapter.ListItemBinder;
 
 import android.content.Context;
 import android.os.Bundle;
@@ -29,7 +29,7 @@ public class CustomListView extends RelativeLayout {
 		return refreshing;
 	}
 
-	private static void setAddChildType(boolean addChildType) {
+	public static void setAddChildType(boolean addChildType) {
 	}
 
 	private String logTag = CustomListView.class.getSimpleName();
@@ -38,7 +38,7 @@ public class CustomListView extends RelativeLayout {
 
 	private int dividerWidth = 0;
 
-	private ListViewHelper adapter;
+	private ListItemBinder adapter;
 
 
 	private int getDividerHeight() {
@@ -122,7 +122,7 @@ public class CustomListView extends RelativeLayout {
 			try {
 				if (msg.getData().containsKey("getRefreshThreadHandler")) {
 					refreshing = false;
-					adapter.bindListView(CustomListView.this);
+					adapter.bindTo(CustomListView.this);
 				}
 			} catch (Exception e) {
 				Log.w(logTag, e);
@@ -147,10 +147,10 @@ public class CustomListView extends RelativeLayout {
 	/**
 	 * Call this before the listener setters, because they forward to the adapter.
 	 */
-	public void setAdapter(ListViewHelper adapter) {
+	public void setAdapter(ListItemBinder adapter) {
 		this.adapter = adapter;
 		setAddChildType(true);
-		adapter.bindListView(this);
+		adapter.bindTo(this);
 	}
 
 	public void setDividerHeight(int dividerHeight) {

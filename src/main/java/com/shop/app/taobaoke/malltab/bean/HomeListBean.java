@@ -15,5 +15,6 @@ public class HomeListBean {
         public String coupon_click_url;
         public String volume;
         public String profit;
+        public Small_images small_images;
     }
 }

@@ -1,16 +1,9 @@
 package com.shop.app.taobaoke.tbkbasemall.model;
 
+import com.shop.app.taobaoke.malltab.bean.HomeListBean;
+
 /**
- * An affiliate product of the sorted product list.
+ * An affiliate product of the sorted product list; the same fields as the "guess you like" items.
  */
-public class ProductEntity {
-    public String num_iid;
-    public String title;
-    public String pict_url;
-    public String zk_final_price;
-    public String coupon_final_price;
-    public String coupon;
-    public String coupon_click_url;
-    public String volume;
-    public String profit;
+public class ProductEntity extends HomeListBean.HomeListDataBean {
 }

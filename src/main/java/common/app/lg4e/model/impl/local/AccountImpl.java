@@ -105,7 +105,7 @@ public class AccountImpl implements LgLocalContract {
                 account.current = !TextUtils.isEmpty(account.accessToken) ? 1 : 0;
                 // createTime is restamped on every save, and the account queries above are keyed
                 // on CreateTime.
-                account.createTime = System.currentTimeMillis();
+                account.createTime = System.currentTimeMillis() / 1000;
                 // TextUtils.isEmpty is true for both null and "", so either falls back to
                 // userName.
                 if (TextUtils.isEmpty(account.loginUser)) {

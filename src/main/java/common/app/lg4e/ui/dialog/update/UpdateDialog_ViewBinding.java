@@ -1,6 +1,7 @@
 package common.app.lg4e.ui.dialog.update;
 
 import app.bus.IdRes;
+import app.update.dialog.UpdateDialog;
 
 import android.view.View;
 import android.widget.Button;

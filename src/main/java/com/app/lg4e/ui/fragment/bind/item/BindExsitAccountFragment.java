@@ -2,7 +2,7 @@ package com.app.lg4e.ui.fragment.bind.item;
 
 import app.bus.RxBus;
 import app.model.bean.ResultCode;
-import app.ui.base.BaseDialogFragment;
+import app.common.base.mvp.MvpFragment;
 import app.util.media.ImageLoadHelper;
 import base.lib.util.crypto.PasswordUtil;
 
@@ -34,7 +34,7 @@ import java.util.Map;
 /**
  * 用户原来的账号绑定
  */
-public class BindExsitAccountFragment extends BaseDialogFragment implements LoginView {
+public class BindExsitAccountFragment extends MvpFragment<LoginPresenter> implements LoginView {
 
     @BindView(R.id.bind_iv_avatar)
     public RoundImageView mBindIvAvatar;

@@ -2,7 +2,7 @@ package com.app.lg4e.ui.fragment.bind.item;
 
 import app.bus.RxBus;
 import app.model.bean.ResultCode;
-import app.ui.base.BaseDialogFragment;
+import app.common.base.mvp.MvpFragment;
 import app.util.media.ImageLoadHelper;
 import base.lib.util.crypto.PasswordUtil;
 
@@ -38,7 +38,7 @@ import java.util.regex.Pattern;
 /**
  * 创建新的账号录入
  */
-public class NewAccountFragment extends BaseDialogFragment implements LoginView {
+public class NewAccountFragment extends MvpFragment<LoginPresenter> implements LoginView {
 
     @BindView(R.id.bind_iv_avatar)
     public RoundImageView mBindIvAvatar;

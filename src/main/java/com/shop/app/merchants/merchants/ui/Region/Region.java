@@ -1,12 +1,12 @@
 package com.shop.app.merchants.merchants.ui.Region;
 
-import arch.observer.ChangeObserver;
+import androidx.lifecycle.Observer;
 
 import merchant.app.core.module.Ids;
 import merchant.app.core.module.Layouts;
 import merchant.app.core.module.Strings;
-import merchant.app.core.module.ui.adapter.CityAdapter;
-import merchant.app.core.module.ui.adapter.ProvinceAdapter;
+import app.merchants.adapter.RegionAdapter;
+import app.merchants.adapter.RegionAdapter2;
 import app.merchant.region.viewmodel.RegionViewModel;
 
 import android.app.Activity;
@@ -29,11 +29,11 @@ import java.util.List;
 public class Region extends BaseActivity<RegionViewModel> implements View.OnClickListener {
     private TitleBarView titleBar;
     private GridView gridView;
-    private ProvinceAdapter adapter;
+    private RegionAdapter2 adapter;
     private List<RegionBean> provinces = new ArrayList<>();
     private List<RegionBean> allRegions = new ArrayList<>();
     private List<RegionBean> cities = new ArrayList<>();
-    private CityAdapter childAdapter;
+    private RegionAdapter childAdapter;
     private NoScrollListView listView;
     String uiname="";
 
@@ -68,7 +68,7 @@ public class Region extends BaseActivity<RegionViewModel> implements View.OnClic
         // The "all" entry is added before any regions arrive, and the observer appends after it,
         // which keeps the offset of one between provinces and allRegions.
         provinces.add(new RegionBean(true, getString(Strings.app_string_329), "all"));
-        adapter = new ProvinceAdapter(this, provinces);
+        adapter = new RegionAdapter2(this, provinces);
         gridView.setAdapter(adapter);
         gridView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
@@ -93,10 +93,10 @@ public class Region extends BaseActivity<RegionViewModel> implements View.OnClic
             }
         });
 
-        childAdapter = new CityAdapter(this, cities);
+        childAdapter = new RegionAdapter(this, cities);
         listView.setAdapter(childAdapter);
 
-        getViewModel().observe(getViewModel().regions, new ChangeObserver<List<RegionBean>>() {
+        getViewModel().observe(getViewModel().regions, new Observer<List<RegionBean>>() {
             @Override
             public void onChanged(List<RegionBean> regionBeans) {
                 // A null emission leaves the current lists unchanged.

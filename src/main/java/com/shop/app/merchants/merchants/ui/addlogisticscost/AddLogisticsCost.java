@@ -1,16 +1,16 @@
 package com.shop.app.merchants.merchants.ui.addlogisticscost;
 
-import base.common.log.LogUtil;
+import app.util2.Logger;
 import app.util.ToastUtil;
 import app.share.InputDialog;
-import base.common.widget.listener.OnItemActionListener;
+import app.ui.callback.ItemActionCallback;
 
-import core.json.mapper.JsonHelper;
+import com.google.gson.Gson;
 import core.merchant.module.logistics.R;
 import app.merchants.adapter.LogisticsCostAdapter;
 import merchants.logistics.costconfig.LogisticsCostConfigViewModel;
 
-import support.observer.DataObserver;
+import androidx.lifecycle.Observer;
 
 import android.content.Intent;
 import android.os.Bundle;
@@ -79,7 +79,7 @@ public class AddLogisticsCost extends BaseActivity<LogisticsCostConfigViewModel>
         //添加按钮点击事件
         add.findViewById(R.id.addLinearLayout).setOnClickListener(this);
         adapter=new LogisticsCostAdapter(AddLogisticsCost.this,costItems);
-        adapter.setCheckListener(new OnItemActionListener() {
+        adapter.setCheckListener(new ItemActionCallback() {
             @Override
             public void setChecked(int postion) {
                 // Remembers the row that onActivityResult writes the chosen area into.
@@ -143,12 +143,12 @@ public class AddLogisticsCost extends BaseActivity<LogisticsCostConfigViewModel>
         existingCost = (LogisticsCostListBean)pendingIntent.getSerializableExtra("freightId");
         //获取计量方式
         ((LogisticsCostConfigViewModel) getViewModel())
-            .observe(((LogisticsCostConfigViewModel) getViewModel()).costConfig, new DataObserver<LogisticsCostconfigBean>() {
+            .observe(((LogisticsCostConfigViewModel) getViewModel()).costConfig, new Observer<LogisticsCostconfigBean>() {
                 @Override
                 public void onChanged(LogisticsCostconfigBean costConfig) {
 
 
-                    LogUtil.logMessage("logN",costConfig.toString());
+                    Logger.logMessage("logN",costConfig.toString());
                     // With no freight types the dialog is never built, so tapping the freight type
                     // text does nothing.
                     if (costConfig == null || costConfig.getFreight_type() == null || costConfig.getFreight_type().size() <= 0) {
@@ -220,7 +220,7 @@ public class AddLogisticsCost extends BaseActivity<LogisticsCostConfigViewModel>
         // 计价方式请求
         ((LogisticsCostConfigViewModel) getViewModel()).loadCostConfig();
         ((LogisticsCostConfigViewModel) getViewModel())
-            .observe(((LogisticsCostConfigViewModel) getViewModel()).saveResult, new DataObserver<Boolean>() {
+            .observe(((LogisticsCostConfigViewModel) getViewModel()).saveResult, new Observer<Boolean>() {
                 @Override
                 public void onChanged(Boolean success) {
                     //跳转页面
@@ -230,13 +230,13 @@ public class AddLogisticsCost extends BaseActivity<LogisticsCostConfigViewModel>
                         setResult(RESULT_OK);
                         finish();
                     } else {
-                        ToastUtil.showToast(getString(R.string.caozuo_success));
+                        ToastUtil.showToast(getString(R.string.caozuo_fail));
                     }
                 }
             });
 
         ((LogisticsCostConfigViewModel) getViewModel())
-            .observe(((LogisticsCostConfigViewModel) getViewModel()).updateResult, new DataObserver<Boolean>() {
+            .observe(((LogisticsCostConfigViewModel) getViewModel()).updateResult, new Observer<Boolean>() {
                 @Override
                 public void onChanged(Boolean success) {
                     //修改页面跳转
@@ -244,7 +244,7 @@ public class AddLogisticsCost extends BaseActivity<LogisticsCostConfigViewModel>
                         setResult(RESULT_OK);
                         finish();
                     } else {
-                        ToastUtil.showToast(getString(R.string.caozuo_success));
+                        ToastUtil.showToast(getString(R.string.caozuo_fail));
                     }
                 }
             });
@@ -256,7 +256,7 @@ public class AddLogisticsCost extends BaseActivity<LogisticsCostConfigViewModel>
      * update call carries the id of the passed record.
      */
     public final void submitCost(String name) {
-        JsonHelper jsonHelper = new JsonHelper();
+        Gson jsonHelper = new Gson();
         String items = jsonHelper.toJson(costItems);
         //新增或修改
         if(existingCost == null) {

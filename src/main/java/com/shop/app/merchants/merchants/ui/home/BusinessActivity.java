@@ -6,9 +6,9 @@ import app.util2.ImageLoader;
 
 import app.bus.ui.helper.ActivityHelper;
 
-import OooO0OO.OooOOOo.o000oOoO;
+import androidx.lifecycle.Observer;
 
-import OooO0oo.OooOOOO.OooO0O0.o00ooo.OooOO0;
+import com.google.gson.reflect.TypeToken;
 
 import app.merchant.info.viewmodel.MerchantInfoViewModel;
 
@@ -36,7 +36,7 @@ import android.widget.TextView;
 import com.shop.app.merchants.merchants.beans.BusinessColumnBeans;
 import com.shop.app.merchants.merchants.beans.EnterInfoBean;
 import com.shop.app.merchants.merchants.beans.OperationReportBean;
-import com.shop.app.merchants.merchants.beans.QuickOrderEntity;
+import common.app.mall.bean.QuickOrderEntity;
 import com.shop.app.merchants.merchants.beans.StoreSettingsBean;
 import com.shop.app.merchants.merchants.ui.ApplicationStoreActivity;
 import com.shop.app.merchants.merchants.ui.CommodityManagementActivity;
@@ -124,7 +124,7 @@ public class BusinessActivity extends BaseActivity<MerchantInfoViewModel> implem
         if (result != null && what == 3 && result != null) {
             // The parsed entity is used without a null check, so result must hold a JSON order
             // object.
-            QuickOrderEntity quickOrderEntity = httpClient.getGson().OooOO0o(result, new OooOO0<QuickOrderEntity>() {
+            QuickOrderEntity quickOrderEntity = httpClient.getGson().fromJson(result, new TypeToken<QuickOrderEntity>() {
             }.getType());
             intent = ActivityRouter.getIntent(this, "common.app.mall.PaymentOptions");
             intent.putExtra("id", quickOrderEntity.getOrder_id());
@@ -189,7 +189,7 @@ public class BusinessActivity extends BaseActivity<MerchantInfoViewModel> implem
     public void initData() {
         super.initData();
 
-        titleBar.setOnTitleBarClickListener(new TitleBarView.OnTitleBarClickListener() {
+        titleBar.setOnTitleBarClickListener(new TitleBarView.TitleBarListener() {
             @Override
             public void leftClick() {
                 finish();
@@ -248,7 +248,7 @@ public class BusinessActivity extends BaseActivity<MerchantInfoViewModel> implem
             }
         });
         publishLayout.setOnClickListener(view -> openReleases());
-        getViewModel().observe(getViewModel().enterInfo, new o000oOoO<EnterInfoBean>() {
+        getViewModel().observe(getViewModel().enterInfo, new Observer<EnterInfoBean>() {
             @Override
             public void onChanged(EnterInfoBean enterBean) {
                 // enterInfo is assigned before the state update so that the operation-report
@@ -257,13 +257,13 @@ public class BusinessActivity extends BaseActivity<MerchantInfoViewModel> implem
                 updateApproveState(enterInfo);
             }
         });
-        getViewModel().observe(getViewModel().userInfo, new o000oOoO<UserInfo>() {
+        getViewModel().observe(getViewModel().userInfo, new Observer<UserInfo>() {
             @Override
             public void onChanged(UserInfo info) {
                 approveUser = info.getApprove_user();
             }
         });
-        getViewModel().observe(getViewModel().storeSettings, new o000oOoO<StoreSettingsBean>() {
+        getViewModel().observe(getViewModel().storeSettings, new Observer<StoreSettingsBean>() {
             @Override
             public void onChanged(StoreSettingsBean storeSettingsBean) {
                 // Only the logo is applied here. The background value is checked, but the result
@@ -273,7 +273,7 @@ public class BusinessActivity extends BaseActivity<MerchantInfoViewModel> implem
             }
         });
 
-        getViewModel().observe(getViewModel().operationReport, new o000oOoO<OperationReportBean>() {
+        getViewModel().observe(getViewModel().operationReport, new Observer<OperationReportBean>() {
             @Override
             public void onChanged(OperationReportBean operationReportBean) {
                 // Relies on enterInfo already being set. The report is only requested from the
@@ -282,7 +282,7 @@ public class BusinessActivity extends BaseActivity<MerchantInfoViewModel> implem
                 showOperationReport(enterInfo, operationReportBean);
             }
         });
-        getViewModel().observe(getViewModel().enterInfoData, new o000oOoO<EnterInfoBean>() {
+        getViewModel().observe(getViewModel().enterInfoData, new Observer<EnterInfoBean>() {
             @Override
             public void onChanged(EnterInfoBean enterInfoBean) {
                 enterInfo = enterInfoBean;

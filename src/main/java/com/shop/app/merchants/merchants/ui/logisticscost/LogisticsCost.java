@@ -112,7 +112,7 @@ public class LogisticsCost extends BaseActivity<LogisticsCostListViewModel> impl
         });
 
         adapter = new LogisticsCostAdapter2(this, beans);
-        adapter.setItemActionCallback(new ItemActionCallback() {
+        adapter.setListener(new ItemActionCallback() {
             @Override
             public void setChecked(int position) {}
             // setEdit sends the row to deleteItem, which fetches that item for editing. setDelete

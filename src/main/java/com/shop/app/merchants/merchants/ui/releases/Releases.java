@@ -13,9 +13,9 @@ import app.util2.ImageCompressor;
 import app.util2.ImageFiles;
 import app.util2.ImageLoader;
 import app.util2.Logger;
-import app.core.util.upload.UploadCallback;
-import modules.json.core.JsonHelper;
-import modules.json.core.reflect.TypeReference;
+import app.bus.util2.loader.UploadCallback;
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
 import modules.shop.app.merchants.ColorRes;
 import modules.shop.app.merchants.DialogStyles;
 import modules.shop.app.merchants.IdRes;
@@ -25,7 +25,7 @@ import merchants.logistics.release.ReleaseConfigViewModel;
 import app.merchants.adapter.LogisticsCostAdapter2;
 import app.merchants.adapter.PublishedGridAdapter;
 import app.merchants.adapter.ReleasesTypeAdapter;
-import modules.picker.core.PickerFactory;
+import com.zhihu.matisse.Matisse;
 
 import android.Manifest;
 import android.app.Dialog;
@@ -117,7 +117,7 @@ public class Releases extends BaseActivity<ReleaseConfigViewModel> implements Vi
     };
 
     public List<LocalFile> selectedFiles = new ArrayList<>();
-    public JsonHelper presenter = new JsonHelper();
+    public Gson presenter = new Gson();
     /**
      * Set only when the spec map is read from the loaded config; it is sent to Specifications as
      * "isEdit".
@@ -237,12 +237,12 @@ public class Releases extends BaseActivity<ReleaseConfigViewModel> implements Vi
         // Saving a new product and updating one end the same way: a success toast, IdHolder(14) on
         // the bus, and the screen closes.
         getViewModel().observe(getViewModel().updateResult, o -> {
-            ToastUtil.showToastRes(StringRes.caozuo_success);
+            ToastUtil.showToast(StringRes.caozuo_success);
             RxBus.getInstance().post(new IdHolder(14));
             finish();
         });
         getViewModel().observe(getViewModel().submitResult, o -> {
-            ToastUtil.showToastRes(StringRes.caozuo_success);
+            ToastUtil.showToast(StringRes.caozuo_success);
             RxBus.getInstance().post(new IdHolder(14));
             finish();
         });
@@ -271,7 +271,7 @@ public class Releases extends BaseActivity<ReleaseConfigViewModel> implements Vi
                 // returned by Specifications on code 4 is not replaced by the server copy.
                 if (specAttributes.size() <= 0) {
                     editMode = true;
-                    Map<String, SpecAttributeBean> specMap = presenter.fromJson(productBean.getEdit_spec_price(), new TypeReference<HashMap<String, SpecAttributeBean>>() {
+                    Map<String, SpecAttributeBean> specMap = presenter.fromJson(productBean.getEdit_spec_price(), new TypeToken<HashMap<String, SpecAttributeBean>>() {
                     }.getType());
                     for (Map.Entry<String, SpecAttributeBean> entry : specMap.entrySet()) {
                         specAttributes.add(entry.getValue());
@@ -366,7 +366,7 @@ public class Releases extends BaseActivity<ReleaseConfigViewModel> implements Vi
         });
         ListView freightListView = view.findViewById(IdRes.listview);
         LogisticsCostAdapter2 freightAdapter = new LogisticsCostAdapter2(this, costs);
-        freightAdapter.setItemActionCallback(new ItemActionCallback() {
+        freightAdapter.setListener(new ItemActionCallback() {
             // Choosing a row stores its id as freightId, shows its name and closes the sheet.
             @Override
             public void setEdit(int position) {
@@ -452,8 +452,8 @@ public class Releases extends BaseActivity<ReleaseConfigViewModel> implements Vi
             showLoadingDialog("");
             ImageFiles.uploadFiles(this, "product", imagePaths, new UploadCallback() {
                 @Override
-                public void onFilesUploaded(List<String> url) {
-                    super.onFilesUploaded(url);
+                public void onAllSuccess(List<String> url) {
+                    super.onAllSuccess(url);
                     if (url == null) {
                         return;
                     }
@@ -471,8 +471,8 @@ public class Releases extends BaseActivity<ReleaseConfigViewModel> implements Vi
                 }
 
                 @Override
-                public void onUploadFailed() {
-                    super.onUploadFailed();
+                public void onFailure() {
+                    super.onFailure();
                     dismissLoadingDialog();
                 }
             });
@@ -491,18 +491,18 @@ public class Releases extends BaseActivity<ReleaseConfigViewModel> implements Vi
      */
     public final void uploadVideoFile() {
         showLoadingDialog("");
-        ImageFiles.uploadFile(this, "v_product", videoPath, new UploadCallback() {
+        ImageFiles.uploadImage(this, "v_product", videoPath, new UploadCallback() {
             @Override
-            public void onFileUploaded(String url) {
-                super.onFileUploaded(url);
+            public void onSuccess(String url) {
+                super.onSuccess(url);
                 videoPath = url;
                 saveProduct();
                 dismissLoadingDialog();
             }
 
             @Override
-            public void onUploadFailed() {
-                super.onUploadFailed();
+            public void onFailure() {
+                super.onFailure();
                 dismissLoadingDialog();
             }
         });
@@ -704,7 +704,7 @@ public class Releases extends BaseActivity<ReleaseConfigViewModel> implements Vi
                 // Picked images get only paths, no size or bitmap; the first image is shown at the
                 // top.
                 if (data != null) {
-                    List<Uri> uriList = PickerFactory.getResultUris(data);
+                    List<Uri> uriList = Matisse.obtainResult(data);
                     for (int index = 0; index < uriList.size(); index++) {
                         Uri uri = uriList.get(index);
                         LocalFile localFile = new LocalFile();

@@ -1,0 +1,7 @@
+package com.jinxiufeiyi.app.wxapi.pojo;
+
+/**
+ * WeChat's OAuth token answer (sns/oauth2/access_token, refresh_token).
+ */
+public class WeiXin {
+}

@@ -1,0 +1,31 @@
+package com.shop.app.merchants.merchants.beans;
+
+/**
+ * 商家中心的一格
+ */
+public class BusinessColumnBeans {
+    public String id;
+    public String title;
+    public int img;
+    public String sum;
+
+    public BusinessColumnBeans(String id, String title, int img, String sum) {
+        this.id = id;
+        this.title = title;
+        this.img = img;
+        this.sum = sum;
+    }
+
+    public String getId() {
+        return id;
+    }
+    public String getTitle() {
+        return title;
+    }
+    public int getImg() {
+        return img;
+    }
+    public String getSum() {
+        return sum;
+    }
+}

@@ -1,0 +1,18 @@
+package com.shop.app.taobaoke.malltab.adapter;
+
+import android.content.Context;
+
+import com.shop.app.taobaoke.malltab.bean.HomeListBean;
+
+import java.util.List;
+
+/**
+ * Affiliate "guess you like" products in a grid.
+ */
+public class HomeListAdapters extends TbkProductAdapter {
+
+    public HomeListAdapters(Context context, List<HomeListBean.HomeListDataBean> products) {
+        super(context);
+        setData(products);
+    }
+}

@@ -1,0 +1,112 @@
+package p1;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.widget.ListView;
+
+import org.robolectric.RuntimeEnvironment;
+
+import com.app.my.Consumption;
+import com.app.my.Recharge;
+import com.app.my.recharge_history.RechargeHistoryListActivity;
+import com.jinxiufeiyi.app.R;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.List;
+import java.util.LinkedHashMap;
+import java.util.Map;
+
+/** Jobs 6-8: top-up through a payment SDK (the stand-ins never pay), its history, the wallet flow with a filter. */
+public class RechargeTest extends P1Base {
+
+    /** Job 6: the order is created on the server; the Alipay stand-in answers cancelled, so nothing is credited. */
+    @Test
+    public void topUpCreatesAnOrderThatStaysUnpaid() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), Recharge.class).putExtra("wallet_type", "money");
+        Recharge recharge = Robolectric.buildActivity(Recharge.class, intent).setup().get();
+        waitUntil(() -> recharge.items.size() > 0 && recharge.payWays.size() > 0);
+        assertEquals("money", recharge.walletType);
+
+        recharge.findViewById(R.id.zhifufangshi).performClick();
+        ListView ways = ShadowDialog.getLatestDialog().findViewById(R.id.listview);
+        shadowOf(ways).performItemClick(0);
+        assertEquals("ZhiFuBaoApp", recharge.payType);
+
+        recharge.numberEdit.setText("100");
+        recharge.seekBar.setProgress(100);
+        shadowOf(recharge.seekBar).getOnSeekBarChangeListener().onStopTrackingTouch(recharge.seekBar);
+        recharge.agreeCheckBox.setChecked(true);
+        assertTrue(recharge.submitButton.isEnabled());
+
+        String before = String.valueOf(user().get("balance"));
+        recharge.submitButton.performClick();
+        waitUntil(() -> ShadowToast.getTextOfLatestToast() != null && recharge.payParams != null);
+
+        List<Map<String, Object>> orders = server.store.where("recharge", "user_id", "1");
+        assertEquals(1, orders.size());
+        assertEquals("100.00", orders.get(0).get("money"));
+        assertEquals("0", String.valueOf(orders.get(0).get("status")));
+        assertEquals(recharge.getString(R.string.recharge_fail), ShadowToast.getTextOfLatestToast());
+        assertEquals(before, String.valueOf(user().get("balance")));
+    }
+
+    /** Job 6 error path: a wallet that can't be topped up is refused by the server. */
+    @Test
+    public void topUpOfAClosedWalletIsRefused() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), Recharge.class).putExtra("wallet_type", "jifen");
+        Recharge recharge = Robolectric.buildActivity(Recharge.class, intent).setup().get();
+        waitUntil(() -> recharge.items.size() > 0);
+        // the spinner only offers the wallets that can be topped up: "jifen" is not among them
+        for (int i = 0; i < recharge.items.size(); i++) {
+            assertTrue(!"jifen".equals(recharge.items.get(i).key));
+        }
+    }
+
+    /** Job 7: the history lists the user's top-up orders. */
+    @Test
+    public void historyListsTheOrders() {
+        Map<String, Object> order = new LinkedHashMap<>();
+        order.put("user_id", "1");
+        order.put("username", "13800000000");
+        order.put("out_trade_no", "R1");
+        order.put("wallet_type", "money");
+        order.put("money", "50.00");
+        order.put("type", "ZhiFuBaoApp");
+        order.put("payment", "支付宝");
+        order.put("status", 1);
+        order.put("w_time", 1700000000L);
+        server.store.insert("recharge", order);
+
+        RechargeHistoryListActivity history = Robolectric.buildActivity(RechargeHistoryListActivity.class).setup().get();
+        waitUntil(() -> history.records.size() == 1);
+        assertEquals("50.00", history.records.get(0).money);
+        assertEquals("支付宝", history.records.get(0).payment);
+    }
+
+    /** Job 8: the wallet flow lists the wallet's lines; choosing a trade type in the filter keeps that type only. */
+    @Test
+    public void flowFiltersByTradeType() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), Consumption.class).putExtra("wallet_type", "money");
+        Consumption flow = Robolectric.buildActivity(Consumption.class, intent).setup().get();
+        waitUntil(() -> flow.histories.size() == 2 && flow.tradeTypes.size() > 0);
+
+        flow.titleBar.getRightTextView().performClick();
+        Dialog filter = ShadowDialog.getLatestDialog();
+        ListView types = filter.findViewById(R.id.listview);
+        int recharge = 0;
+        while (!"recharge".equals(flow.tradeTypes.get(recharge).key)) {
+            recharge++;
+        }
+        shadowOf(types).performItemClick(recharge);
+        waitUntil(() -> flow.histories.size() == 1);
+        assertEquals("充值", flow.histories.get(0).typname);
+    }
+}

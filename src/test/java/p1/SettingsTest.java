@@ -1,0 +1,125 @@
+package p1;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+
+import app.bus.AppContext;
+import app.region.IdHolder;
+import app.bus.RxBus;
+
+import com.app.my.About;
+import com.app.my.ModifyPassword;
+import com.app.my.Security;
+import com.app.my.bugsubmit.RalriNoActivity;
+import com.app.my.personal_info.PersonalInfoActivity;
+import com.app.my.reset_paw.ResetLoginPwdMvvm;
+import com.app.my.reset_paw.ResetPayPwdActivity;
+import com.app.my.setting.MySettingActivity;
+import com.app.my.settingsecurity.CheckPhoneActivity;
+import com.app.my.settingsecurity.CheckSecurityActivity;
+import com.jinxiufeiyi.app.R;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.ArrayList;
+import java.util.List;
+
+/** Jobs 16-18, 23, 24, 31: settings, clearing the cache, logging out, the security and password menus, About. */
+public class SettingsTest extends P1Base {
+
+    /** Job 16: the settings screen shows the cache size and leads to the profile. */
+    @Test
+    public void settingsShowCacheAndOpenTheProfile() {
+        MySettingActivity settings = Robolectric.buildActivity(MySettingActivity.class).setup().get();
+        assertTrue(settings.cleanCache.languageView.getText().toString().endsWith("K")
+                || settings.cleanCache.languageView.getText().toString().endsWith("B"));
+        settings.personalInfo.performClick();
+        assertEquals(PersonalInfoActivity.class.getName(), shadowOf(settings).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    /** Job 17: after confirming, the cache directory is emptied. */
+    @Test
+    public void clearingTheCacheDeletesTheFiles() throws Exception {
+        MySettingActivity settings = Robolectric.buildActivity(MySettingActivity.class).setup().get();
+        File junk = new File(settings.getCacheDir(), "junk.bin");
+        try (FileOutputStream out = new FileOutputStream(junk)) {
+            out.write(new byte[4096]);
+        }
+        settings.cleanCache.performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.yes).performClick();
+        waitUntil(() -> settings.getString(R.string.clean_cache_result).equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(junk.exists());
+        assertEquals("0K", settings.cleanCache.languageView.getText().toString());
+    }
+
+    /** Job 18: logging out clears the current account, posts IdHolder(3) and opens the login screen. */
+    @Test
+    public void logoutClearsTheAccountAndOpensLogin() {
+        List<Object> events = new ArrayList<>();
+        RxBus.getInstance().getObservable().subscribe(events::add);
+        MySettingActivity settings = Robolectric.buildActivity(MySettingActivity.class).setup().get();
+        settings.logout.performClick();
+        waitUntil(settings::isFinishing);
+
+        boolean posted = false;
+        for (Object e : events) {
+            posted |= e instanceof IdHolder && ((IdHolder) e).value == 3;
+        }
+        assertTrue(posted);
+        Intent login = shadowOf(settings).getNextStartedActivity();
+        assertTrue(login.getComponent().getClassName().endsWith("ContentActivity"));
+        assertTrue(AppContext.getInstance().getAccount() == null
+                || AppContext.getInstance().getAccount().getAccessToken() == null
+                || AppContext.getInstance().getAccount().getAccessToken().isEmpty());
+    }
+
+    /** Job 23: the security menu picks the security-question path by whether questions are set. */
+    @Test
+    public void securityMenuRoutesByQuestionState() {
+        Security security = Robolectric.buildActivity(Security.class).setup().get();
+        security.findViewById(R.id.security).performClick();
+        assertEquals(CheckPhoneActivity.class.getName(), shadowOf(security).getNextStartedActivity().getComponent().getClassName());
+
+        AppContext.getInstance().getAccount().setIs_set_question(1);
+        security.findViewById(R.id.security).performClick();
+        assertEquals(CheckSecurityActivity.class.getName(), shadowOf(security).getNextStartedActivity().getComponent().getClassName());
+
+        security.findViewById(R.id.xiugaimima).performClick();
+        assertEquals(ModifyPassword.class.getName(), shadowOf(security).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    /** Job 24: the password menu opens the login-password and pay-password screens. */
+    @Test
+    public void passwordMenuOpensBothScreens() {
+        ModifyPassword menu = Robolectric.buildActivity(ModifyPassword.class).setup().get();
+        menu.findViewById(R.id.denglumimaxiugai).performClick();
+        assertEquals(ResetLoginPwdMvvm.class.getName(), shadowOf(menu).getNextStartedActivity().getComponent().getClassName());
+        menu.findViewById(R.id.zhifumimaxiugai).performClick();
+        assertEquals(ResetPayPwdActivity.class.getName(), shadowOf(menu).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    /** Job 31: feedback opens the bug-report screen; ten quick taps on the logo open the API host setting. */
+    @Test
+    public void aboutOpensFeedbackAndTheHiddenHostSetting() {
+        About about = Robolectric.buildActivity(About.class).setup().get();
+        about.findViewById(R.id.bug_submit).performClick();
+        assertEquals(RalriNoActivity.class.getName(), shadowOf(about).getNextStartedActivity().getComponent().getClassName());
+
+        for (int i = 0; i < 9; i++) {
+            about.logoImage.performClick();
+            assertNull(shadowOf(about).getNextStartedActivity());
+        }
+        about.logoImage.performClick();
+        assertEquals("com.app.ApiSettingActivity", shadowOf(about).getNextStartedActivity().getComponent().getClassName());
+    }
+}

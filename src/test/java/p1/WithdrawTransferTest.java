@@ -1,0 +1,144 @@
+package p1;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.widget.EditText;
+import android.widget.ListView;
+
+import org.robolectric.RuntimeEnvironment;
+
+import com.app.my.TransferAccounts;
+import com.app.my.TransferAccountsData;
+import com.app.my.Withdrawals;
+import com.app.my.WithdrawalsList;
+import com.app.my.WithdrawalsListFragment;
+import com.jinxiufeiyi.app.R;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+
+import app.ui.adapter.WithdrawalsHistoryAdapter;
+
+/** Jobs 9-12: withdraw to a bank card, the withdrawal records with cancel, transfer, the transfer records. */
+public class WithdrawTransferTest extends P1Base {
+
+    static void enterPayPassword(String password) {
+        Dialog pwd = ShadowDialog.getLatestDialog();
+        ((EditText) pwd.findViewById(R.id.input_text)).setText(password);
+        pwd.findViewById(R.id.yes).performClick();
+    }
+
+    Withdrawals openWithdrawals() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), Withdrawals.class).putExtra("wallet_type", "money");
+        Withdrawals w = Robolectric.buildActivity(Withdrawals.class, intent).setup().get();
+        waitUntil(() -> w.info != null && !w.bankCards.isEmpty());
+        w.walletInput.setText("100");
+        w.findViewById(R.id.xuanze).performClick();
+        ListView cards = ShadowDialog.getLatestDialog().findViewById(R.id.listview);
+        shadowOf(cards).performItemClick(0);
+        return w;
+    }
+
+    /** Job 9: with the pay password the amount leaves the wallet and a record under review is made. */
+    @Test
+    public void withdrawTakesTheAmountAndMakesARecord() {
+        Withdrawals w = openWithdrawals();
+        assertEquals("1", w.bankCardId);
+        w.findViewById(R.id.request).performClick();
+        waitUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.input_text) != null);
+        enterPayPassword("123456");
+        waitUntil(() -> w.isFinishing());
+
+        assertEquals("900.00", user().get("balance"));
+        List<Map<String, Object>> records = server.store.where("withdraw", "user_id", "1");
+        assertEquals(1, records.size());
+        assertEquals("100.00", records.get(0).get("number"));
+        assertEquals(WithdrawalsList.class.getName(), shadowOf(w).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    /** Job 9 error path: a wrong pay password is refused and the balance stays. */
+    @Test
+    public void withdrawWithAWrongPayPasswordIsRefused() {
+        Withdrawals w = openWithdrawals();
+        w.findViewById(R.id.request).performClick();
+        waitUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.input_text) != null);
+        enterPayPassword("000000");
+        waitUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.input_text) == null);
+
+        assertEquals("1000.00", String.valueOf(user().get("balance")));
+        assertTrue(server.store.where("withdraw", "user_id", "1").isEmpty());
+    }
+
+    /** Job 10: the record under review can be cancelled; the amount goes back and the row shows the new state. */
+    @Test
+    public void cancellingAWithdrawalGivesTheMoneyBack() {
+        Map<String, Object> row = new LinkedHashMap<>();
+        row.put("user_id", "1");
+        row.put("wallet_type", "money");
+        row.put("number", "100.00");
+        row.put("bankname", "中国工商银行");
+        row.put("bankcard", "6222020202020202");
+        row.put("status", 0);
+        row.put("w_time", 1700000000L);
+        row.put("c_time", 0);
+        server.store.insert("withdraw", row);
+        user().put("balance", "900.00");
+
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), WithdrawalsList.class).putExtra("wallet_type", "money");
+        WithdrawalsList list = Robolectric.buildActivity(WithdrawalsList.class, intent).setup().get();
+        WithdrawalsListFragment all = (WithdrawalsListFragment) list.fragments.get(0);
+        waitUntil(() -> all.historyList.size() == 1);
+
+        WithdrawalsHistoryAdapter.getCancelListener(all.adapter).onCancel(all.historyList.get(0));
+        waitUntil(() -> "-1".equals(String.valueOf(row.get("status"))) && all.historyList.size() == 1
+                && all.historyList.get(0).status == -1);
+        assertEquals("1000.00", user().get("balance"));
+    }
+
+    /** Job 11: a transfer from the balance to one's own shopping-voucher wallet moves the amount. */
+    @Test
+    public void transferToOwnWalletMovesTheAmount() {
+        TransferAccounts t = Robolectric.buildActivity(TransferAccounts.class).setup().get();
+        waitUntil(() -> t.transferSets.size() == 2 && t.selectedSet != null);
+        assertEquals("1", t.selectedSet.id);
+        t.numberEdit.setText("50");
+        t.findViewById(R.id.go).performClick();
+        waitUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.input_text) != null);
+        enterPayPassword("123456");
+        waitUntil(() -> shadowOf(t).getNextStartedActivity() != null);
+
+        assertEquals("950.00", user().get("balance"));
+        assertEquals("100.00", server.store.find("user_wallet", "field", "gouwuquan").get("balance"));
+        assertEquals(1, server.store.where("transfer", "user_id", "1").size());
+    }
+
+    /** Job 12: the transfer records list the user's transfers. */
+    @Test
+    public void transferRecordsListTheTransfers() {
+        Map<String, Object> row = new LinkedHashMap<>();
+        row.put("user_id", "1");
+        row.put("username", "13800000000");
+        row.put("to_username", "13900000000");
+        row.put("bank", "余额");
+        row.put("to_bank", "余额");
+        row.put("number", "20.00");
+        row.put("status", 1);
+        row.put("w_time", 1700000000L);
+        row.put("c_time", 1700000000L);
+        server.store.insert("transfer", row);
+
+        TransferAccountsData data = Robolectric.buildActivity(TransferAccountsData.class).setup().get();
+        waitUntil(() -> data.records.size() == 1);
+        assertEquals("13900000000", data.records.get(0).to_username);
+        assertEquals("20.00", data.records.get(0).number);
+    }
+}

@@ -1,0 +1,52 @@
+package p2;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+
+import com.jinxiufeiyi.app.R;
+import com.shop.app.mall.ReceiptCodeActivity;
+import com.shop.app.mall.ReceiptCodeSettingActivity;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+
+import java.util.List;
+import java.util.Map;
+
+import testing.AppTest;
+
+/** Jobs 19 and 20: the receipt code (router "com.shop.app.mall.ReceiptCodeActivity" from the wallet) and its amount settings. */
+public class ReceiptCodeTest extends AppTest {
+
+    @Test
+    public void amountFromTheSettingsMakesANewCode() {
+        login("13800000000");
+        server.store.table("receipt_code").clear();
+        ReceiptCodeActivity receipt = Robolectric.buildActivity(ReceiptCodeActivity.class).setup().get();
+
+        receipt.titleBarView.getRightTextView().performClick();
+        Intent toSettings = shadowOf(receipt).getNextStartedActivityForResult().intent;
+        assertEquals(ReceiptCodeSettingActivity.class.getName(), toSettings.getComponent().getClassName());
+        assertEquals(0, toSettings.getIntExtra("type", -1));
+
+        ReceiptCodeSettingActivity settings = Robolectric.buildActivity(ReceiptCodeSettingActivity.class, toSettings).setup().get();
+        ((android.widget.EditText) settings.findViewById(R.id.xiaofei_price)).setText("88");
+        ((android.widget.EditText) settings.findViewById(R.id.not_join_money)).setText("午餐");
+        settings.findViewById(R.id.xinzeng).performClick();
+        assertEquals(Activity.RESULT_OK, shadowOf(settings).getResultCode());
+
+        shadowOf(receipt).receiveResult(toSettings, Activity.RESULT_OK, shadowOf(settings).getResultIntent());
+        waitUntil(() -> !server.store.where("receipt_code", "user_id", "1").isEmpty());
+
+        List<Map<String, Object>> codes = server.store.where("receipt_code", "user_id", "1");
+        assertEquals("88.00", codes.get(0).get("total"));
+        assertEquals("午餐", codes.get(0).get("note"));
+        assertEquals("¥88", receipt.xiaofeiPrice2.getText().toString());
+        waitUntil(() -> receipt.qrBitmap != null);
+        assertNotNull(receipt.qrBitmap);
+    }
+}

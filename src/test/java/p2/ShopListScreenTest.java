@@ -1,0 +1,48 @@
+package p2;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+
+import androidx.test.core.app.ApplicationProvider;
+
+import com.baidu.location.LocationClient;
+import com.jinxiufeiyi.app.R;
+import com.shop.app.mall.Search;
+import com.shop.app.mall.ShopList;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+
+import testing.AppTest;
+
+/** Job 9: nearby shops (AdvertRouter "storelists"), located through the map stand-in, then searched by name. */
+public class ShopListScreenTest extends AppTest {
+
+    @Test
+    public void locatedListThenSearchByName() {
+        Application app = ApplicationProvider.getApplicationContext();
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION);
+        LocationClient.setTestLocation(39.915, 116.404, "北京市", "东城区", "王府井大街");
+        ShopList shops = Robolectric.buildActivity(ShopList.class).setup().get();
+        waitUntil(() -> shops.businessList.size() == 2);
+        assertEquals("当前位置:北京市东城区王府井大街", shops.addressText.getText().toString());
+
+        shops.findViewById(R.id.search).performClick();
+        Intent toSearch = shadowOf(shops).getNextStartedActivityForResult().intent;
+        assertEquals("shop", toSearch.getStringExtra("type"));
+        Search search = Robolectric.buildActivity(Search.class, toSearch).setup().get();
+        ((android.widget.EditText) search.findViewById(R.id.seach_edit)).setText("数码");
+        search.findViewById(R.id.search).performClick();
+        assertEquals(Activity.RESULT_OK, shadowOf(search).getResultCode());
+
+        shadowOf(shops).receiveResult(toSearch, Activity.RESULT_OK, shadowOf(search).getResultIntent());
+        waitUntil(() -> shops.businessList.size() == 1);
+        assertEquals("飞翼数码", shops.businessList.get(0).getName());
+        assertEquals("数码", shops.searchText.getText().toString());
+    }
+}

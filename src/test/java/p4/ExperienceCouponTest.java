@@ -1,0 +1,45 @@
+package p4;
+
+import static org.junit.Assert.assertEquals;
+
+import com.app.yipinlife.ui.activity.TiYanQuanListActivity;
+
+import java.util.List;
+import java.util.Map;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+
+import testing.AppTest;
+
+/** Job 15: buy an experience coupon (AdvertRouter "ticket"): the order is created and the stock goes down. */
+public class ExperienceCouponTest extends AppTest {
+
+    @Test
+    public void buyingCreatesTheOrder() {
+        login("13800000000");
+        TiYanQuanListActivity screen = Robolectric.buildActivity(TiYanQuanListActivity.class).setup().get();
+        waitUntil(() -> !screen.list.isEmpty());
+        int orders = server.store.table("experience_order").size();
+        Map<String, Object> coupon = server.store.find("experience", "id", screen.list.get(0).getId());
+        double stock = Double.parseDouble(String.valueOf(coupon.get("stock")));
+
+        screen.getViewModel().getmRespository().buyQuan(screen.list.get(0).getId(), "2");
+        waitUntil(() -> server.store.table("experience_order").size() == orders + 1);
+        List<Map<String, Object>> mine = server.store.table("experience_order");
+        assertEquals("2", mine.get(mine.size() - 1).get("num"));
+        assertEquals(stock - 2, Double.parseDouble(String.valueOf(coupon.get("stock"))), 0.001);
+    }
+
+    @Test
+    public void moreThanTheLimitIsRefused() {
+        login("13800000000");
+        TiYanQuanListActivity screen = Robolectric.buildActivity(TiYanQuanListActivity.class).setup().get();
+        waitUntil(() -> !screen.list.isEmpty());
+        int orders = server.store.table("experience_order").size();
+
+        screen.getViewModel().getmRespository().buyQuan(screen.list.get(0).getId(), "99");
+        waitUntil(() -> screen.getViewModel().getmRespository().error != null);
+        assertEquals(orders, server.store.table("experience_order").size());
+    }
+}

@@ -1,0 +1,35 @@
+package p4;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.widget.TextView;
+
+import com.app.yipinlife.ui.activity.CanYuPinDanActivity;
+import com.jinxiufeiyi.app.R;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+import testing.AppTest;
+
+/** Job 11: join a running pin order (the centre starts the join screen with extra id). */
+public class JoinPinDanTest extends AppTest {
+
+    @Test
+    public void joiningRecordsTheUserAndCloses() {
+        login("13800000000");
+        server.store.table("block_canyu").clear();
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), CanYuPinDanActivity.class).putExtra("id", "2");
+        CanYuPinDanActivity screen = Robolectric.buildActivity(CanYuPinDanActivity.class, intent).setup().get();
+        waitUntil(() -> "第二期拼吧".contentEquals(((TextView) screen.findViewById(R.id.tvName)).getText()));
+
+        // what the pay-password dialog hands over once the password is typed
+        screen.getViewModel().getmRespository().pindanSubmit("2", "123456");
+        waitUntil(screen::isFinishing);
+        assertEquals(1, server.store.where("block_canyu", "sub_id", "2").size());
+        assertTrue(screen.isFinishing());
+    }
+}

@@ -1,0 +1,28 @@
+package p4;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import com.app.base.activity.MainActivity;
+import com.app.base.fragment.me.NewMeFragment;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+
+import testing.AppTest;
+
+/** Job 22: the Me tab (MainActivity tab 3) shows the logged-in user's profile and the default menu. */
+public class MeTabTest extends AppTest {
+
+    @Test
+    public void showsProfileAndMenu() {
+        login("13800000000");
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.viewPager.setCurrentItem(3);
+        NewMeFragment me = main.meFragment;
+        waitUntil(() -> me.isAdded() && me.userInfo != null);
+        assertEquals(String.valueOf(server.store.find("user", "username", "13800000000").get("nickname")), me.name.getText().toString());
+        assertEquals("ID:13800000000", me.bianhao.getText().toString());
+        assertTrue(me.hasMenuCode("wallet") && me.hasMenuCode("tuiguangrecord") && me.hasMenuCode("service"));
+    }
+}

@@ -1,0 +1,54 @@
+package p4;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+
+import android.content.Intent;
+
+import app.bus.AppContext;
+
+import com.app.lg4e.ui.fragment.register.RegisterFragment;
+
+import common.app.ActivityRouter;
+import common.app.base.activity.ContentActivity;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.List;
+import java.util.Map;
+
+import testing.AppTest;
+
+/** Job 34: registration (LoginFragment's "注册"): phone + SMS code + passwords create the account and log it in. */
+public class RegisterTest extends AppTest {
+
+    @Test
+    public void registerCreatesTheUserAndLogsIn() {
+        AppContext.getInstance().clearAccount();
+        Intent intent = ActivityRouter.getEmptyContentIntent(RuntimeEnvironment.getApplication(), RegisterFragment.class.getName());
+        RegisterFragment reg = (RegisterFragment) Robolectric.buildActivity(ContentActivity.class, intent).setup().get().currentFragment;
+        waitUntil(() -> reg.registerInfo != null);
+
+        String phone = "13912345678";
+        reg.mRegisterPhone.setText(phone);
+        reg.mPresenter.verifyCode(phone);   // what the code button does once its confirm dialog is accepted
+        waitUntil(() -> !server.store.where("sms_code", "mobile", phone).isEmpty());
+        List<Map<String, Object>> codes = server.store.where("sms_code", "mobile", phone);
+
+        reg.mRegisterName.setText("新用户");
+        reg.mRegisterCode.setText(String.valueOf(codes.get(codes.size() - 1).get("code")));
+        reg.mResetPwd.setText("abc12345");
+        reg.mResetPwd2.setText("abc12345");
+        reg.mPayPwd.setText("654321");
+        reg.mRepayPwd.setText("654321");
+        reg.mRegisterAgree.setChecked(true);
+        reg.mRegisterNext.performClick();
+
+        waitUntil(() -> AppContext.getInstance().getAccount() != null);
+        Map<String, Object> user = server.store.find("user", "mobile", phone);
+        assertNotNull(user);
+        assertEquals(phone, AppContext.getInstance().getAccount().userName);
+    }
+}

@@ -1,0 +1,59 @@
+package p6;
+
+import static org.junit.Assert.assertEquals;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Application;
+import android.content.Intent;
+
+import app.util2.LocationPrefs;
+
+import com.shop.app.offlineshop.bean.OfflineShopBean;
+import com.shop.app.offlineshop.business.BusinessActivity;
+import com.shop.app.offlineshop.businesslist.ZenmeLixList;
+import com.shop.app.offlineshop.businesslist.ZenmeLixList2;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+import testing.AppTest;
+
+/** Jobs 19-20: the offline stores' home and the two shop lists, filtered by industry and city. */
+public class OfflineShopsTest extends AppTest {
+
+    @Before
+    public void locatedInBeijing() {
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION);
+        LocationPrefs.setAddress(app, "北京市");
+    }
+
+    @Test
+    public void storesHomeListsIndustriesAndShops() {
+        BusinessActivity screen = Robolectric.buildActivity(BusinessActivity.class).setup().get();
+        waitUntil(() -> screen.adapter.getCount() == 2 && screen.industryList.size() == 3);
+        assertEquals("服装鞋帽", screen.industryList.get(0).name);
+    }
+
+    @Test
+    public void shopListKeepsItsIndustry() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ZenmeLixList.class)
+                .putExtra("mIndustryId", "1").putExtra("mIndustryName", "服装鞋帽");
+        ZenmeLixList screen = Robolectric.buildActivity(ZenmeLixList.class, intent).setup().get();
+        waitUntil(() -> screen.adapter.getCount() == 1);
+        assertEquals("锦绣旗舰店", ((OfflineShopBean) screen.adapter.getItem(0)).getName());
+    }
+
+    @Test
+    public void searchShopListKeepsItsIndustry() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ZenmeLixList2.class)
+                .putExtra("mIndustryId", "2").putExtra("mCategoryId", "").putExtra("keyword", "");
+        ZenmeLixList2 screen = Robolectric.buildActivity(ZenmeLixList2.class, intent).setup().get();
+        waitUntil(() -> screen.adapter.getCount() == 1);
+        assertEquals("飞翼数码", ((OfflineShopBean) screen.adapter.getItem(0)).getName());
+    }
+}

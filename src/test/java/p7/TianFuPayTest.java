@@ -1,0 +1,92 @@
+package p7;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.webkit.WebView;
+
+import app.pay.PayCallback;
+
+import com.jinxiufeiyi.app.R;
+
+import common.app.base.pay.tianfupay.TianFuPayWebActivity;
+import common.app.pojo.PayParams;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
+
+import pay.tianfu.TianFuPayLauncher;
+
+import testing.AppTest;
+
+/** Job 4: the TianFuBao page; its "tianfuPay" bridge adds a bank card (page reloads after) and reports a successful payment. */
+public class TianFuPayTest extends AppTest {
+
+    @Test
+    public void bridgeAddsCardAndReportsPayment() throws Exception {
+        Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
+        List<String> answers = new ArrayList<>();
+        PayParams params = new PayParams();
+        params.url = server.url() + "tianfu/pay?no=C2";
+        TianFuPayLauncher.getInstance(caller).pay(params, new PayCallback() {
+            @Override
+            public void onSuccess(String msg) {
+                answers.add("paid");
+            }
+
+            @Override
+            public void onFail(String msg) {
+                answers.add("unpaid");
+            }
+        });
+        Intent started = shadowOf(caller).getNextStartedActivity();
+        TianFuPayWebActivity page = Robolectric.buildActivity(TianFuPayWebActivity.class, started).setup().get();
+        WebView web = page.findViewById(R.id.web);
+        assertEquals(params.url, shadowOf(web).getLastLoadedUrl());
+
+        Object bridge = shadowOf(web).getJavascriptInterface("tianfuPay");
+        java.lang.reflect.Method addBankCard = bridge.getClass().getMethod("addBankCard");
+        addBankCard.setAccessible(true);
+        addBankCard.invoke(bridge);
+        Intent addCard = shadowOf(page).getNextStartedActivity();
+        assertEquals("com.app.my.AddBankCard", addCard.getComponent().getClassName());
+        assertTrue(addCard.getBooleanExtra("returnResult", false));
+
+        java.lang.reflect.Method paySuccess = bridge.getClass().getMethod("paySuccess");
+        paySuccess.setAccessible(true);
+        paySuccess.invoke(bridge);
+        assertEquals("paid", answers.get(0));
+        assertTrue(page.isFinishing());
+    }
+
+    @Test
+    public void leavingThePageCancelsThePayment() {
+        Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
+        List<String> answers = new ArrayList<>();
+        PayParams params = new PayParams();
+        params.url = server.url() + "tianfu/pay?no=C3";
+        TianFuPayLauncher.getInstance(caller).pay(params, new PayCallback() {
+            @Override
+            public void onSuccess(String msg) {
+                answers.add("paid");
+            }
+
+            @Override
+            public void onFail(String msg) {
+                answers.add("unpaid");
+            }
+        });
+        TianFuPayWebActivity page = Robolectric.buildActivity(TianFuPayWebActivity.class, shadowOf(caller).getNextStartedActivity()).setup().get();
+        page.onBackPressed();
+        ShadowDialog.getLatestDialog().findViewById(R.id.yes).performClick();   // 确认放弃支付
+        assertEquals("unpaid", answers.get(0));
+        assertTrue(page.isFinishing());
+    }
+}

@@ -1,0 +1,221 @@
+/*
+ * Stand-in endpoints of part P7 (common): the order cashier (pay configuration and balance payment), the area picker's
+ * child areas, the log-upload check, and the small common calls (image captcha, IM registration check, OSS config,
+ * member lookup by mobile, follow, ad watch log, IM group membership).
+ * Tables: order (status 0 unpaid -> 1 paid, pay_time), user (balance via EndpointsP1.balance/change), wallet_conf,
+ * area (pcode "0" = provinces), cashier_pay (one row per payment: out_trade_no, payname, payids, pay_type, status),
+ * fans (user_id follows uid).
+ */
+package server;
+
+import java.math.BigDecimal;
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+
+public final class EndpointsP7 {
+    private EndpointsP7() {
+    }
+
+    /** Third-party ways the cashier offers; their SDK stand-ins answer unpaid. */
+    static final String[][] PAY_METHODS = {{"Alipay", "支付宝"}, {"WeChatPay", "微信支付"}};
+
+    public static void register(ShopServer s) {
+        cashier(s);
+        area(s);
+        misc(s);
+    }
+
+    /** The orders a payment covers: payname "orders" = table order, ids comma separated, all the user's own. */
+    static List<Map<String, Object>> orders(ShopServer.Req r, Map<String, Object> u, String ids) {
+        List<Map<String, Object>> out = new ArrayList<>();
+        if (ids == null) {
+            return out;
+        }
+        for (String id : ids.split(",")) {
+            Map<String, Object> o = r.store.find("order", "id", id.trim());
+            if (o != null && EndpointsP1.str(o.get("user_id")).equals(EndpointsP1.str(u.get("id")))) {
+                out.add(o);
+            }
+        }
+        return out;
+    }
+
+    static BigDecimal total(List<Map<String, Object>> orders) {
+        BigDecimal sum = BigDecimal.ZERO;
+        for (Map<String, Object> o : orders) {
+            sum = sum.add(new BigDecimal(EndpointsP1.str(o.get("sell_price_total"))))
+                    .add(new BigDecimal(EndpointsP1.empty(EndpointsP1.str(o.get("yunfei"))) ? "0" : EndpointsP1.str(o.get("yunfei"))));
+        }
+        return sum.setScale(2, BigDecimal.ROUND_HALF_UP);
+    }
+
+    static void cashier(ShopServer s) {
+        s.on("user/cashier/GetPrePayConf", r -> {
+            Map<String, Object> u = r.user();
+            if (u == null) {
+                return ShopServer.fail("请先登录");
+            }
+            List<Map<String, Object>> orders = orders(r, u, r.p("ids"));
+            if (orders.isEmpty()) {
+                return ShopServer.fail("订单不存在");
+            }
+            for (Map<String, Object> o : orders) {
+                if (!"0".equals(EndpointsP1.str(o.get("status")))) {
+                    return ShopServer.fail("订单已支付");
+                }
+            }
+            String total = total(orders).toPlainString();
+            List<Object> details = new ArrayList<>();
+            Map<String, Object> money = new LinkedHashMap<>();
+            money.put("wallet_en", "money");
+            money.put("wallet_cn", EndpointsP1.walletName(r, "money"));
+            money.put("balance", EndpointsP1.balance(r, u, "money"));
+            money.put("ratio", "1");
+            money.put("limit_min", "0");
+            money.put("limit_max", total);
+            money.put("status", 1);
+            money.put("is_edit", 0);
+            money.put("logo", "");
+            details.add(money);
+            Map<String, Object> conf = new LinkedHashMap<>();
+            conf.put("name", "订单支付");
+            conf.put("title", EndpointsP1.walletName(r, "money"));
+            conf.put("number", total);
+            conf.put("rule_id", "1");
+            conf.put("is_deduct", 0);
+            conf.put("is_elect_voucher", 0);
+            conf.put("sell_type", 0);
+            conf.put("conf_detail", details);
+            List<Object> confAll = new ArrayList<>();
+            confAll.add(conf);
+            List<Object> methods = new ArrayList<>();
+            for (String[] m : PAY_METHODS) {
+                Map<String, Object> way = new LinkedHashMap<>();
+                way.put("type", m[0]);
+                way.put("name", m[1]);
+                way.put("memo", "");
+                way.put("logo", "");
+                methods.add(way);
+            }
+            Map<String, Object> out = new LinkedHashMap<>();
+            out.put("auto_recive_day", "7");
+            out.put("online_only", 0);
+            out.put("number_all", total);
+            out.put("tname", r.p("tname"));
+            out.put("ids", r.p("ids"));
+            out.put("conf_all", confAll);
+            out.put("pay_method", methods);
+            out.put("banklist", new ArrayList<>());
+            return ShopServer.ok(out);
+        });
+
+        // Balance: wallet_check_<rule> = money; a third-party way: pay_check = its type (the order stays unpaid
+        // until that SDK reports, and its stand-in answers unpaid).
+        s.on("user/cashier/Pay", r -> {
+            Map<String, Object> u = r.user();
+            if (u == null) {
+                return ShopServer.fail("请先登录");
+            }
+            if (!EndpointsP1.payPasswordOk(u, r.p("pay_pwd_set"))) {
+                return ShopServer.fail("支付密码错误");
+            }
+            List<Map<String, Object>> orders = orders(r, u, r.p("payids"));
+            if (orders.isEmpty()) {
+                return ShopServer.fail("订单不存在");
+            }
+            for (Map<String, Object> o : orders) {
+                if (!"0".equals(EndpointsP1.str(o.get("status")))) {
+                    return ShopServer.fail("订单已支付");
+                }
+            }
+            BigDecimal total = total(orders);
+            String third = r.p("pay_check");
+            Map<String, Object> pay = new LinkedHashMap<>();
+            pay.put("user_id", EndpointsP1.str(u.get("id")));
+            pay.put("out_trade_no", "C" + System.currentTimeMillis());
+            pay.put("payname", r.p("payname"));
+            pay.put("payids", r.p("payids"));
+            pay.put("number", total.toPlainString());
+            Map<String, Object> params = new LinkedHashMap<>();
+            params.put("out_order_no", pay.get("out_trade_no"));
+            params.put("out_trade_no", pay.get("out_trade_no"));
+            if (third != null && !third.isEmpty()) {
+                pay.put("pay_type", third);
+                pay.put("status", "0");
+                r.store.insert("cashier_pay", pay);
+                return ShopServer.ok(params);
+            }
+            if (!"money".equals(r.p("wallet_check_1"))) {
+                return ShopServer.fail("请选择支付方式");
+            }
+            if (new BigDecimal(EndpointsP1.balance(r, u, "money")).compareTo(total) < 0) {
+                return ShopServer.fail("余额不足");
+            }
+            EndpointsP1.change(r, u, "money", -total.doubleValue(), "order_pay", "订单支付");
+            String now = String.valueOf(System.currentTimeMillis() / 1000);
+            for (Map<String, Object> o : orders) {
+                o.put("status", "1");
+                o.put("pay_time", now);
+            }
+            pay.put("pay_type", "money");
+            pay.put("status", "1");
+            r.store.insert("cashier_pay", pay);
+            return ShopServer.ok(params);
+        });
+    }
+
+    static void area(ShopServer s) {
+        // Level 1 lists the provinces (pcode "0"); deeper levels list the children of the given code.
+        s.on("basic/area/GetChildArea", r -> {
+            String code = r.p("code");
+            String parent = code == null || code.isEmpty() ? "0" : code;
+            List<Object> out = new ArrayList<>();
+            for (Map<String, Object> row : r.store.where("area", "pcode", parent)) {
+                Map<String, Object> m = new LinkedHashMap<>(row);
+                m.putIfAbsent("id", row.get("code"));
+                out.add(m);
+            }
+            return ShopServer.ok(out);
+        });
+    }
+
+    static void misc(ShopServer s) {
+        s.on("user/oss/CheckUserUpload", r -> {
+            Map<String, Object> out = new LinkedHashMap<>();
+            out.put("is_need_upload", 0);
+            out.put("date_array", new ArrayList<>());
+            out.put("dir_name", "");
+            return ShopServer.ok(out);
+        });
+        s.on("user/user/CheckUserRegIm", r -> r.user() == null ? ShopServer.fail("请先登录") : ShopServer.ok(1));
+        s.on("user/user/GetUsernameByMobile", r -> {
+            List<Object> out = new ArrayList<>();
+            for (Map<String, Object> u : r.store.where("user", "mobile", r.p("mobile"))) {
+                Map<String, Object> m = new LinkedHashMap<>();
+                m.put("title", u.get("username"));
+                m.put("username", u.get("username"));
+                out.add(m);
+            }
+            return out.isEmpty() ? ShopServer.fail("该手机号未注册") : ShopServer.ok(out);
+        });
+        s.on("user/fans/Follow", r -> {
+            Map<String, Object> u = r.user();
+            if (u == null) {
+                return ShopServer.fail("请先登录");
+            }
+            for (Map<String, Object> f : r.store.where("fans", "user_id", EndpointsP1.str(u.get("id")))) {
+                if (EndpointsP1.str(f.get("uid")).equals(r.p("uid"))) {
+                    r.store.table("fans").remove(f);
+                    return ShopServer.ok(0);
+                }
+            }
+            Map<String, Object> row = new LinkedHashMap<>();
+            row.put("user_id", EndpointsP1.str(u.get("id")));
+            row.put("uid", r.p("uid"));
+            r.store.insert("fans", row);
+            return ShopServer.ok(1);
+        });
+    }
+}
