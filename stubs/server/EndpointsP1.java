@@ -103,8 +103,15 @@ public final class EndpointsP1 {
             Map<String, Object> w = empty(walletType) ? null : r.store.find("wallet_conf", "field", walletType);
             Map<String, Object> m = new LinkedHashMap<>();
             m.put("trade_type", tradeTypes());
-            m.put("list", page(rows, r));
+            List<Map<String, Object>> named = new ArrayList<>();
+            for (Map<String, Object> log : rows) {
+                Map<String, Object> row = new LinkedHashMap<>(log);
+                row.put("type_name", tradeTypes().get(str(log.get("type"))));
+                named.add(row);
+            }
+            m.put("list", page(named, r));
             m.put("total_remain", empty(walletType) ? balance(r, u, "money") : balance(r, u, walletType));
+            m.put("totalMoney", m.get("total_remain"));
             m.put("total_in", money(in));
             m.put("total_out", money(out));
             m.put("recharge_open", w == null ? "0" : str(w.get("recharge_open")));
@@ -259,7 +266,7 @@ public final class EndpointsP1 {
             return ShopServer.ok(str(w.get("id")));
         });
 
-        // status tab 0 = all, 1 = under review, 2 = done, 3 = cancelled.
+        // The tab is the record status: 0 under review, 1 paid out, 2 refused, 3 cancelled.
         s.on("user/withdraw/Lists", r -> {
             Map<String, Object> u = r.user();
             if (u == null) {
@@ -268,9 +275,7 @@ public final class EndpointsP1 {
             int tab = r.i("status", 0);
             List<Map<String, Object>> rows = new ArrayList<>();
             for (Map<String, Object> w : newestFirst(r.store.where("withdraw", "user_id", u.get("id")))) {
-                int st = (int) num(w.get("status"));
-                boolean match = tab == 0 || (tab == 1 && st == 0) || (tab == 2 && st == 1) || (tab == 3 && st == -1);
-                if (match && (empty(r.p("wallet_type")) || r.p("wallet_type").equals(str(w.get("wallet_type"))))) {
+                if ((int) num(w.get("status")) == tab && (empty(r.p("wallet_type")) || r.p("wallet_type").equals(str(w.get("wallet_type"))))) {
                     rows.add(w);
                 }
             }
@@ -289,7 +294,7 @@ public final class EndpointsP1 {
             if ((int) num(w.get("status")) != 0) {
                 return ShopServer.fail("该提现已处理，不能取消");
             }
-            w.put("status", -1);
+            w.put("status", 3);
             w.put("c_time", now());
             w.put("c_remark", "用户取消");
             change(r, u, str(w.get("wallet_type")), num(w.get("number")), "withdraw_back", "取消提现");
@@ -377,9 +382,14 @@ public final class EndpointsP1 {
             return ShopServer.ok(m);
         });
 
-        // Paid only when the order's status is 1 (nothing here marks it paid: the payment SDKs are stand-ins).
+        // Paid only when the payment's status is 1 (nothing here marks it paid: the payment SDKs are stand-ins).
+        // The app sends the number as pay_no; it is a top-up (recharge) or a cashier payment (p7's cashier_pay).
         s.on("buyer/order/GetPayStatus", r -> {
-            Map<String, Object> order = r.store.find("recharge", "out_trade_no", r.p("out_trade_no"));
+            String no = empty(r.p("pay_no")) ? r.p("out_trade_no") : r.p("pay_no");
+            Map<String, Object> order = r.store.find("recharge", "out_trade_no", no);
+            if (order == null) {
+                order = r.store.find("cashier_pay", "out_trade_no", no);
+            }
             if (order == null) {
                 return ShopServer.fail("订单不存在");
             }
@@ -665,7 +675,7 @@ public final class EndpointsP1 {
     // ---------------------------------------------------------------- profile
 
     /** The user as the app's UserInfo reads it; pay_password only says whether one is set. */
-    static Map<String, Object> userInfo(Map<String, Object> u) {
+    static Map<String, Object> userInfo(ShopServer.Req r, Map<String, Object> u) {
         Map<String, Object> m = new LinkedHashMap<>();
         m.put("username", u.get("username"));
         m.put("nickname", u.get("nickname"));
@@ -686,6 +696,8 @@ public final class EndpointsP1 {
         boolean paySet = !empty(str(u.get("pay_password"))) || u.get("pay_password_md5") != null;
         m.put("pay_password", paySet ? "1" : "");
         m.put("logo_fandom_bg", str(u.get("logo_fandom_bg")));
+        Map<String, Object> supply = r.store.find("supply_enter", "user_id", str(u.get("id")));
+        m.put("approve_supply", supply == null ? -1 : (int) num(supply.get("approve_supply")));
         m.put("is_set_question", (int) num(u.get("is_set_question")));
         return m;
     }
@@ -693,7 +705,7 @@ public final class EndpointsP1 {
     static void profile(ShopServer s) {
         ShopServer.Handler info = r -> {
             Map<String, Object> u = r.user();
-            return u == null ? ShopServer.fail("请先登录") : ShopServer.ok(userInfo(u));
+            return u == null ? ShopServer.fail("请先登录") : ShopServer.ok(userInfo(r, u));
         };
         s.on("user/user/GetUserInfo", info);
         s.on("user/user/getUserInfo", info);
@@ -703,7 +715,7 @@ public final class EndpointsP1 {
             if (other == null) {
                 return ShopServer.fail("用户不存在");
             }
-            Map<String, Object> m = userInfo(other);
+            Map<String, Object> m = userInfo(r, other);
             m.remove("pay_password");
             m.remove("mobile");
             return ShopServer.ok(m);
@@ -944,7 +956,7 @@ public final class EndpointsP1 {
         });
         s.on("user/verify/GetEmailVerify", r -> {
             Map<String, Object> u = r.user();
-            String email = empty(r.p("account")) && u != null ? str(u.get("email")) : r.p("account");
+            String email = !empty(r.p("email")) ? r.p("email") : empty(r.p("account")) && u != null ? str(u.get("email")) : r.p("account");
             if (empty(email)) {
                 return ShopServer.fail("请输入邮箱");
             }
@@ -1004,6 +1016,14 @@ public final class EndpointsP1 {
             }
         }
         m.put("imgs", imgs);
+        List<Object> videos = new ArrayList<>();
+        if (!empty(str(c.get("videos")))) {
+            Map<String, Object> v = new LinkedHashMap<>();
+            v.put("url", c.get("videos"));
+            v.put("img", str(c.get("videos_img")));
+            videos.add(v);
+        }
+        m.put("videos", videos);
         List<Object> zans = new ArrayList<>();
         boolean mine = false;
         for (Map<String, Object> z : r.store.where("circle_zan", "circle_id", str(c.get("id")))) {
@@ -1244,6 +1264,37 @@ public final class EndpointsP1 {
             Map<String, Object> m = new LinkedHashMap<>();
             m.put("list", page(rows, r));
             return ShopServer.ok(m);
+        });
+
+        // Ticket check by the shop (CheckQuanMaActivity): table ticket (p6's; status 0 unused, 1 used), only the shop's own tickets.
+        s.on("user/ticket/GetQuanMaInfo", r -> {
+            Map<String, Object> u = r.user();
+            Map<String, Object> t = r.store.find("ticket", "ticket_no", r.p("ticket_no"));
+            if (u == null) {
+                return ShopServer.fail("请先登录");
+            }
+            if (t == null || !same(t.get("supply_id"), u.get("id"))) {
+                return ShopServer.fail("券码不存在");
+            }
+            Map<String, Object> m = new LinkedHashMap<>(t);
+            Map<String, Object> product = r.store.find("product", "product_id", t.get("product_id"));
+            m.put("product_name", product == null ? str(t.get("product_name")) : product.get("product_name"));
+            m.put("status", str(t.get("status")));
+            m.put("status_name", "1".equals(str(t.get("status"))) ? "已使用" : "未使用");
+            return ShopServer.ok(m);
+        });
+        s.on("user/ticket/RedeemTicket", r -> {
+            Map<String, Object> u = r.user();
+            Map<String, Object> t = r.store.find("ticket", "ticket_no", r.p("ticket_no"));
+            if (u == null || t == null || !same(t.get("supply_id"), u.get("id"))) {
+                return ShopServer.fail("券码不存在");
+            }
+            if ("1".equals(str(t.get("status")))) {
+                return ShopServer.fail("券码已使用");
+            }
+            t.put("status", "1");
+            t.put("use_time", now());
+            return ShopServer.ok(true);
         });
 
         s.on("basic/feedback/Add", r -> {

@@ -646,12 +646,12 @@ public final class EndpointsP3 {
     }
 
     static void orders(ShopServer s) {
-        // _search_aal_status: the order status ("" = all).
+        // _search_aal_status: the order statuses, joined by "," ("" = all).
         s.on("supply/sorder/Lists", signed((r, u) -> {
             List<Map<String, Object>> rows = new ArrayList<>();
             for (Map<String, Object> o : r.store.where("order", "supply_id", str(u.get("id")))) {
                 int status = (int) num(o.get("status"));
-                if (!empty(r.p("_search_aal_status")) && !r.p("_search_aal_status").equals(String.valueOf(status))) continue;
+                if (!empty(r.p("_search_aal_status")) && !Arrays.asList(r.p("_search_aal_status").split(",")).contains(String.valueOf(status))) continue;
                 Map<String, Object> buyer = r.store.find("user", "id", str(o.get("user_id")));
                 Map<String, Object> m = row("id", str(o.get("id")), "status", status, "status_str", status < ORDER_STATUS.length ? ORDER_STATUS[status] : "",
                         "store_name", buyer == null ? "" : buyer.get("nickname"), "number_total", str(o.get("number_total")),

@@ -467,7 +467,7 @@ public final class EndpointsP4 {
             Map<String, Object> a = new LinkedHashMap<>();
             a.put("status", 0);
             a.put("openid", openid);
-            a.put("unionid", openid);
+            a.put("unionid", "weixin".equals(req.p("type")) ? openid : "");
             a.put("type", req.p("type"));
             return ShopServer.ok(a);
         });

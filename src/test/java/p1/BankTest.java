@@ -63,7 +63,7 @@ public class BankTest extends P1Base {
         assertEquals("0", server.store.find("bank_card", "id", "1").get("is_default"));
 
         bind.confirmDelete(bind.cards.get(0).getId(), 0);
-        ShadowDialog.getLatestDialog().findViewById(R.id.yes).performClick();
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.yes));
         waitUntil(() -> bind.cards.size() == 1);
         assertEquals(1, server.store.where("bank_card", "user_id", "1").size());
     }
@@ -72,20 +72,20 @@ public class BankTest extends P1Base {
     @Test
     public void addingACardSavesIt() {
         BindBank bind = Robolectric.buildActivity(BindBank.class).setup().get();
-        bind.footView.findViewById(R.id.bankcard).performClick();
+        tap(bind.footView.findViewById(R.id.bankcard));
         Intent next = shadowOf(bind).getNextStartedActivity();
         AddBankCard add = Robolectric.buildActivity(AddBankCard.class, next).setup().get();
         waitUntil(() -> add.bankList.size() == 4);
 
-        add.findViewById(R.id.yinhangleixing).performClick();
+        tap(add.findViewById(R.id.yinhangleixing));
         ListView banks = ShadowDialog.getLatestDialog().findViewById(R.id.listview);
-        firstRadio(banks.getAdapter().getView(1, null, banks)).performClick();
+        tap(firstRadio(banks.getAdapter().getView(1, null, banks)));
         assertEquals("2", add.bankId);
         add.cardNameText.setText("张三");
         add.bankNameEdit.setText("中国建设银行");
         add.bankAddressEdit.setText("西湖支行");
         add.bankCardEdit.setText("6217000000001234");
-        add.addButton.performClick();
+        tap(add.addButton);
         waitUntil(() -> add.isFinishing());
 
         List<Map<String, Object>> cards = server.store.where("bank_card", "bankcard", "6217000000001234");
@@ -104,7 +104,7 @@ public class BankTest extends P1Base {
         add.bankNameEdit.setText("中国工商银行");
         add.bankAddressEdit.setText("西湖支行");
         add.bankCardEdit.setText("622202");
-        add.addButton.performClick();
+        tap(add.addButton);
         assertTrue(!add.isFinishing());
         assertEquals(1, server.store.where("bank_card", "user_id", "1").size());
     }
@@ -128,7 +128,7 @@ public class BankTest extends P1Base {
         assertTrue(auth.comments.getText().toString().contains("照片模糊"));
 
         auth.cardno.setText("11010519491231002X");
-        auth.approve.performClick();
+        tap(auth.approve);
         waitUntil(() -> "0".equals(approve.get("status")));
         assertEquals("11010519491231002X", approve.get("card_no"));
         assertEquals(0, ((Number) user().get("approve_user")).intValue());

@@ -45,7 +45,7 @@ public class BindTest extends P1Base {
         assertEquals("me@example.com", email.target);
 
         bind.bindListener.onBindResult("email", 1);
-        ShadowDialog.getLatestDialog().findViewById(R.id.yes).performClick();
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.yes));
         waitUntil(() -> "".equals(user().get("email")));
     }
 
@@ -57,13 +57,13 @@ public class BindTest extends P1Base {
 
         codeSentTo("13800000000", "1111");
         bind.mCode.setText("1111");
-        bind.mBindNext.performClick();
+        tap(bind.mBindNext);
         waitUntil(() -> bind.mPhone.getText().length() == 0);
 
         codeSentTo("13700000001", "2222");
         bind.mPhone.setText("13700000001");
         bind.mCode.setText("2222");
-        bind.mBindBtn.performClick();
+        tap(bind.mBindBtn);
         waitUntil(bind::isFinishing);
         assertEquals("13700000001", user().get("mobile"));
         assertEquals("13700000001", AppContext.getInstance().getAccount().account);
@@ -75,13 +75,13 @@ public class BindTest extends P1Base {
         BindMobile bind = Robolectric.buildActivity(BindMobile.class).setup().get();
         codeSentTo("13800000000", "1111");
         bind.mCode.setText("1111");
-        bind.mBindNext.performClick();
+        tap(bind.mBindNext);
         waitUntil(() -> bind.mPhone.getText().length() == 0);
 
         codeSentTo("13700000001", "2222");
         bind.mPhone.setText("13700000001");
         bind.mCode.setText("9999");
-        bind.mBindBtn.performClick();
+        tap(bind.mBindBtn);
         waitUntil(() -> "验证码错误".equals(org.robolectric.shadows.ShadowToast.getTextOfLatestToast()));
         assertTrue(!bind.isFinishing());
         assertEquals("13800000000", user().get("mobile"));
@@ -93,13 +93,13 @@ public class BindTest extends P1Base {
         BindEmail bind = Robolectric.buildActivity(BindEmail.class).setup().get();
         codeSentTo("13800000000", "3333");
         bind.mCode.setText("3333");
-        bind.mBindNext.performClick();
+        tap(bind.mBindNext);
         waitUntil(() -> bind.mPhone.getText().length() == 0);
 
         codeSentTo("new@example.com", "4444");
         bind.mPhone.setText("new@example.com");
         bind.mCode.setText("4444");
-        bind.mBindBtn.performClick();
+        tap(bind.mBindBtn);
         waitUntil(bind::isFinishing);
         assertEquals("new@example.com", user().get("email"));
     }

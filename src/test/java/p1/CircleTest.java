@@ -68,20 +68,20 @@ public class CircleTest extends P1Base {
         assertEquals("我的第一条动态", feed.circles.get(0).getContent());
 
         View row = feed.adapter.getView(0, null, feed.listView);
-        row.findViewById(R.id.dynamic_zan).performClick();
+        tap(row.findViewById(R.id.dynamic_zan));
         waitUntil(() -> "1".equals(feed.circles.get(0).getIs_thumbs_up()));
         assertEquals(1, server.store.where("circle_zan", "circle_id", id).size());
 
         row = feed.adapter.getView(0, null, feed.listView);
-        row.findViewById(R.id.dynamic_reply).performClick();
+        tap(row.findViewById(R.id.dynamic_reply));
         row = feed.adapter.getView(0, null, feed.listView);
         ((EditText) row.findViewById(R.id.dynamic_reply_input)).setText("写得好");
-        row.findViewById(R.id.dynamic_reply_send).performClick();
+        tap(row.findViewById(R.id.dynamic_reply_send));
         waitUntil(() -> feed.circles.get(0).getReply().size() == 1);
         assertEquals("写得好", server.store.where("circle_reply", "circle_id", id).get(0).get("content"));
 
         row = feed.adapter.getView(0, null, feed.listView);
-        row.findViewById(R.id.dynamic_delete).performClick();
+        tap(row.findViewById(R.id.dynamic_delete));
         waitUntil(() -> feed.circles.isEmpty());
         assertTrue(server.store.where("circle", "id", id).isEmpty());
     }
@@ -105,7 +105,7 @@ public class CircleTest extends P1Base {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), Publish.class).putExtra("path", "");
         Publish publish = Robolectric.buildActivity(Publish.class, intent).setup().get();
         publish.contentEdit.setText("今天天气不错");
-        publish.titleBar.getRightTextView().performClick();
+        tap(publish.titleBar.getRightTextView());
         waitUntil(publish::isFinishing);
 
         List<Map<String, Object>> mine = server.store.where("circle", "user_id", "1");
@@ -117,8 +117,8 @@ public class CircleTest extends P1Base {
     @Test
     public void whoSeeReturnsTheChoice() {
         Whosee who = Robolectric.buildActivity(Whosee.class).setup().get();
-        who.findViewById(R.id.my).performClick();
-        who.titleBar.getRightTextView().performClick();
+        tap(who.findViewById(R.id.my));
+        tap(who.titleBar.getRightTextView());
         ShadowActivity shadow = shadowOf(who);
         assertEquals(Activity.RESULT_OK, shadow.getResultCode());
         assertEquals(2, shadow.getResultIntent().getIntExtra("pd", 0));
@@ -131,7 +131,7 @@ public class CircleTest extends P1Base {
         waitUntil(() -> friends.fans.size() == 1);
         assertEquals("好友小王", friends.fans.get(0).nickname);
         shadowOf(friends.listView).performItemClick(0);
-        friends.titleBarView.getRightTextView().performClick();
+        tap(friends.titleBarView.getRightTextView());
         assertEquals(Activity.RESULT_OK, shadowOf(friends).getResultCode());
         assertEquals("2", shadowOf(friends).getResultIntent().getStringExtra("data"));
     }
@@ -140,7 +140,7 @@ public class CircleTest extends P1Base {
     @Test
     public void recordingWithoutACameraAnswersError() {
         RecordVideo record = Robolectric.buildActivity(RecordVideo.class).setup().get();
-        findByText(record.cameraView, "拍摄").performClick();
+        tap(findByText(record.cameraView, "拍摄"));
         assertTrue(record.isFinishing());
         assertEquals(103, shadowOf(record).getResultCode());
     }
@@ -150,7 +150,7 @@ public class CircleTest extends P1Base {
     public void previewDoneAnswers111() {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), VideoPreviewActivity.class).putExtra("path", "/nonexistent.mp4");
         VideoPreviewActivity preview = Robolectric.buildActivity(VideoPreviewActivity.class, intent).setup().get();
-        preview.findViewById(R.id.button_done).performClick();
+        tap(preview.findViewById(R.id.button_done));
         assertTrue(preview.isFinishing());
         assertEquals(111, shadowOf(preview).getResultCode());
     }

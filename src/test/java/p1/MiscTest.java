@@ -7,7 +7,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Intent;
 
+import app.bus.AppContext;
 import app.emoji.PrefsStore;
 
 import base.lib.util.crypto.PasswordUtil;
@@ -41,6 +43,7 @@ import com.jinxiufeiyi.app.R;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 
 import java.util.LinkedHashMap;
 import java.util.Map;
@@ -54,7 +57,7 @@ public class MiscTest extends P1Base {
         MySkillActivity skills = Robolectric.buildActivity(MySkillActivity.class).setup().get();
         waitUntil(() -> skills.skillList.size() >= 4);
         skills.mInputSkillEtv.setText("陶艺");
-        skills.mAddSkillBtn.performClick();
+        tap(skills.mAddSkillBtn);
         skills.saveSkills();
         waitUntil(skills::isFinishing);
         assertFalse(server.store.where("user_skill", "skill_name", "陶艺").isEmpty());
@@ -67,7 +70,7 @@ public class MiscTest extends P1Base {
         assertNotNull(centre.getSupportFragmentManager().findFragmentById(R.id.skill_fragment_container));
     }
 
-    /** Job 40: the quick-pay records come from the server into the list. */
+    /** Job 40: the quick-pay records (pay=1: those still to be paid) come from the server into the list. */
     @Test
     public void quickPayRecordsAreListed() {
         Map<String, Object> q = new LinkedHashMap<>();
@@ -76,8 +79,8 @@ public class MiscTest extends P1Base {
         q.put("payee_id", "1");
         q.put("price_total", "30.00");
         q.put("price_pay", "30.00");
-        q.put("status", "1");
-        q.put("pay_time", 1700000000L);
+        q.put("status", "0");
+        q.put("pay_time", 0L);
         server.store.insert("quick_order", q);
 
         QuikPayRecordActivity records = Robolectric.buildActivity(QuikPayRecordActivity.class).setup().get();
@@ -89,7 +92,7 @@ public class MiscTest extends P1Base {
     @Test
     public void menuLayoutChoiceIsStored() {
         MyPattern pattern = Robolectric.buildActivity(MyPattern.class).setup().get();
-        pattern.listImageView.performClick();
+        tap(pattern.listImageView);
         assertTrue(PrefsStore.getInstance(pattern).getBoolean("pattern"));
         assertEquals(Activity.RESULT_OK, shadowOf(pattern).getResultCode());
         assertTrue(pattern.isFinishing());
@@ -102,8 +105,12 @@ public class MiscTest extends P1Base {
                 EvaluationActivity.class, Finance.class, FinancialDetailActivity.class, FishPond.class, ForgetPassword.class,
                 LookExpressActivity.class, MySubsidy.class, ShoppingVouchers.class, SpaceImageDetailActivity.class,
                 PersonalData.class, PaymentPassword.class};
+        // PersonalData shows the stored account, gender included
+        AppContext.getInstance().getAccount().setGender("0");
         for (Class<?> type : plain) {
-            Activity a = (Activity) Robolectric.buildActivity((Class<? extends Activity>) type).setup().get();
+            // the two order screens read the order id they are opened for
+            Intent intent = new Intent(RuntimeEnvironment.getApplication(), type).putExtra("orderId", "1");
+            Activity a = (Activity) Robolectric.buildActivity((Class<? extends Activity>) type, intent).setup().get();
             assertFalse(type.getSimpleName(), a.isFinishing());
         }
 
@@ -117,7 +124,7 @@ public class MiscTest extends P1Base {
         login.oldPwdInput.setText("123456");
         login.newPwdInput.setText("qwerty");
         login.reNewPwdInput.setText("qwerty");
-        login.findViewById(R.id.update).performClick();
+        tap(login.findViewById(R.id.update));
         waitUntil(login::isFinishing);
         assertEquals(PasswordUtil.encrypt("qwerty"), user().get("password_md5"));
 

@@ -1,5 +1,10 @@
 package p1;
 
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.view.View;
+
 import org.junit.After;
 import org.junit.Before;
 
@@ -37,6 +42,12 @@ public abstract class P1Base extends AppTest {
             rows.clear();
             rows.addAll(e.getValue());
         }
+    }
+
+    /** A tap, then the main looper runs: ButterKnife's click listeners ignore a second tap until it has. */
+    static void tap(View view) {
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     static Map<String, Object> user() {

@@ -36,7 +36,7 @@ public class PasswordTest extends P1Base {
         reset.oldPwd.setText("123456");
         reset.newPwd.setText("abcdef");
         reset.reNewPwd.setText("abcdef");
-        reset.update.performClick();
+        tap(reset.update);
         waitUntil(reset::isFinishing);
 
         assertEquals(PasswordUtil.encrypt("abcdef"), user().get("password_md5"));
@@ -50,7 +50,7 @@ public class PasswordTest extends P1Base {
         reset.oldPwd.setText("999999");
         reset.newPwd.setText("abcdef");
         reset.reNewPwd.setText("abcdef");
-        reset.update.performClick();
+        tap(reset.update);
         waitUntil(() -> "原密码错误".equals(ShadowToast.getTextOfLatestToast()));
         assertTrue(!reset.isFinishing());
         assertTrue(!user().containsKey("password_md5"));
@@ -64,7 +64,7 @@ public class PasswordTest extends P1Base {
         reset.oldPwd.setText("123456");
         reset.newPwd.setText("654321");
         reset.reNewPwd.setText("654321");
-        reset.set.performClick();
+        tap(reset.set);
         waitUntil(reset::isFinishing);
         assertEquals(PasswordUtil.encrypt("654321"), user().get("pay_password_md5"));
     }
@@ -80,7 +80,7 @@ public class PasswordTest extends P1Base {
         CheckPhoneActivity check = Robolectric.buildActivity(CheckPhoneActivity.class).setup().get();
         check.loginPwd.setText("123456");
         check.mRegisterCode.setText("246810");
-        check.findViewById(R.id.register_next).performClick();
+        tap(check.findViewById(R.id.register_next));
         waitUntil(check::isFinishing);
         Intent next = shadowOf(check).getNextStartedActivity();
         assertEquals(SettingSecurityActivity.class.getName(), next.getComponent().getClassName());
@@ -93,7 +93,7 @@ public class PasswordTest extends P1Base {
         set.daan2.setText("杭州");
         set.ask3.setText("您小学的校名是？");
         set.daan3.setText("文一小学");
-        set.findViewById(R.id.register_next).performClick();
+        tap(set.findViewById(R.id.register_next));
         waitUntil(set::isFinishing);
         assertEquals(3, server.store.where("pwd_question", "user_id", "1").size());
         assertEquals(1, AppContext.getInstance().getAccount().getIs_set_question());
@@ -109,7 +109,7 @@ public class PasswordTest extends P1Base {
         CheckPhoneActivity check = Robolectric.buildActivity(CheckPhoneActivity.class).setup().get();
         check.loginPwd.setText("123456");
         check.mRegisterCode.setText("000000");
-        check.findViewById(R.id.register_next).performClick();
+        tap(check.findViewById(R.id.register_next));
         waitUntil(() -> "验证码错误".equals(ShadowToast.getTextOfLatestToast()));
         assertTrue(!check.isFinishing());
     }

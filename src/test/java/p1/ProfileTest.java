@@ -43,12 +43,12 @@ public class ProfileTest extends P1Base {
         waitUntil(() -> "测试用户".equals(info.nick.getText().toString()));
         assertEquals("13800000000", info.mobile.getText().toString());
 
-        info.niCheng.performClick();
+        tap(info.niCheng);
         Dialog dialog = ShadowDialog.getLatestDialog();
         ((EditText) dialog.findViewById(R.id.msg)).setText("新昵称");
-        dialog.findViewById(R.id.yes).performClick();
+        tap(dialog.findViewById(R.id.yes));
         info.address.setText("文三路1号");
-        info.update.performClick();
+        tap(info.update);
         waitUntil(() -> "新昵称".equals(user().get("nickname")));
 
         assertEquals("文三路1号", user().get("address"));
@@ -89,7 +89,7 @@ public class ProfileTest extends P1Base {
         assertEquals("张三", list.addressList.get(0).getName());
         assertEquals("西湖区", list.addressList.get(0).getCounty().getName());
 
-        list.findViewById(R.id.xinzeng).performClick();
+        tap(list.findViewById(R.id.xinzeng));
         assertEquals(NewAddress.class.getName(), shadowOf(list).getNextStartedActivity().getComponent().getClassName());
     }
 
@@ -106,10 +106,11 @@ public class ProfileTest extends P1Base {
         area.district = new City("330106", "西湖区");
         area.street = new City("330106001", "西溪街道");
         Intent picked = new Intent().putExtra("addressInfo", area);
-        shadowOf(add).receiveResult(new Intent(add, AreaSelectActivity.class), Activity.RESULT_OK, picked);
+        tap(add.addressText);
+        shadowOf(add).receiveResult(shadowOf(add).getNextStartedActivity(), Activity.RESULT_OK, picked);
         assertEquals("浙江省-杭州市-西湖区-西溪街道", add.addressText.getText().toString());
 
-        add.findViewById(R.id.xinzeng).performClick();
+        tap(add.findViewById(R.id.xinzeng));
         waitUntil(add::isFinishing);
         List<Map<String, Object>> saved = server.store.where("address", "name", "李四");
         assertEquals(1, saved.size());
@@ -130,13 +131,13 @@ public class ProfileTest extends P1Base {
         assertEquals("张三", edit.nameEdit.getText().toString());
 
         edit.mobileEdit.setText("12345");
-        edit.findViewById(R.id.xinzeng).performClick();
+        tap(edit.findViewById(R.id.xinzeng));
         assertEquals(edit.getString(R.string.phone_pattern_err), ShadowToast.getTextOfLatestToast());
 
         edit.mobileEdit.setText("13700000000");
         edit.detailEdit.setText("文三路99号");
         Thread.sleep(600); // the button ignores a second tap within 500 ms (ClickThrottle)
-        edit.findViewById(R.id.xinzeng).performClick();
+        tap(edit.findViewById(R.id.xinzeng));
         waitUntil(edit::isFinishing);
         assertEquals("13700000000", row.get("mobile"));
         assertEquals("文三路99号", row.get("detail"));

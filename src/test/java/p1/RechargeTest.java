@@ -35,7 +35,7 @@ public class RechargeTest extends P1Base {
         waitUntil(() -> recharge.items.size() > 0 && recharge.payWays.size() > 0);
         assertEquals("money", recharge.walletType);
 
-        recharge.findViewById(R.id.zhifufangshi).performClick();
+        tap(recharge.findViewById(R.id.zhifufangshi));
         ListView ways = ShadowDialog.getLatestDialog().findViewById(R.id.listview);
         shadowOf(ways).performItemClick(0);
         assertEquals("ZhiFuBaoApp", recharge.payType);
@@ -47,7 +47,7 @@ public class RechargeTest extends P1Base {
         assertTrue(recharge.submitButton.isEnabled());
 
         String before = String.valueOf(user().get("balance"));
-        recharge.submitButton.performClick();
+        tap(recharge.submitButton);
         waitUntil(() -> ShadowToast.getTextOfLatestToast() != null && recharge.payParams != null);
 
         List<Map<String, Object>> orders = server.store.where("recharge", "user_id", "1");
@@ -98,7 +98,7 @@ public class RechargeTest extends P1Base {
         Consumption flow = Robolectric.buildActivity(Consumption.class, intent).setup().get();
         waitUntil(() -> flow.histories.size() == 2 && flow.tradeTypes.size() > 0);
 
-        flow.titleBar.getRightTextView().performClick();
+        tap(flow.titleBar.getRightTextView());
         Dialog filter = ShadowDialog.getLatestDialog();
         ListView types = filter.findViewById(R.id.listview);
         int recharge = 0;

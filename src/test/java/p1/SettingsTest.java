@@ -43,7 +43,7 @@ public class SettingsTest extends P1Base {
         MySettingActivity settings = Robolectric.buildActivity(MySettingActivity.class).setup().get();
         assertTrue(settings.cleanCache.languageView.getText().toString().endsWith("K")
                 || settings.cleanCache.languageView.getText().toString().endsWith("B"));
-        settings.personalInfo.performClick();
+        tap(settings.personalInfo);
         assertEquals(PersonalInfoActivity.class.getName(), shadowOf(settings).getNextStartedActivity().getComponent().getClassName());
     }
 
@@ -55,8 +55,8 @@ public class SettingsTest extends P1Base {
         try (FileOutputStream out = new FileOutputStream(junk)) {
             out.write(new byte[4096]);
         }
-        settings.cleanCache.performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.yes).performClick();
+        tap(settings.cleanCache);
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.yes));
         waitUntil(() -> settings.getString(R.string.clean_cache_result).equals(ShadowToast.getTextOfLatestToast()));
         assertFalse(junk.exists());
         assertEquals("0K", settings.cleanCache.languageView.getText().toString());
@@ -68,7 +68,7 @@ public class SettingsTest extends P1Base {
         List<Object> events = new ArrayList<>();
         RxBus.getInstance().getObservable().subscribe(events::add);
         MySettingActivity settings = Robolectric.buildActivity(MySettingActivity.class).setup().get();
-        settings.logout.performClick();
+        tap(settings.logout);
         waitUntil(settings::isFinishing);
 
         boolean posted = false;
@@ -87,14 +87,14 @@ public class SettingsTest extends P1Base {
     @Test
     public void securityMenuRoutesByQuestionState() {
         Security security = Robolectric.buildActivity(Security.class).setup().get();
-        security.findViewById(R.id.security).performClick();
+        tap(security.findViewById(R.id.security));
         assertEquals(CheckPhoneActivity.class.getName(), shadowOf(security).getNextStartedActivity().getComponent().getClassName());
 
         AppContext.getInstance().getAccount().setIs_set_question(1);
-        security.findViewById(R.id.security).performClick();
+        tap(security.findViewById(R.id.security));
         assertEquals(CheckSecurityActivity.class.getName(), shadowOf(security).getNextStartedActivity().getComponent().getClassName());
 
-        security.findViewById(R.id.xiugaimima).performClick();
+        tap(security.findViewById(R.id.xiugaimima));
         assertEquals(ModifyPassword.class.getName(), shadowOf(security).getNextStartedActivity().getComponent().getClassName());
     }
 
@@ -102,9 +102,9 @@ public class SettingsTest extends P1Base {
     @Test
     public void passwordMenuOpensBothScreens() {
         ModifyPassword menu = Robolectric.buildActivity(ModifyPassword.class).setup().get();
-        menu.findViewById(R.id.denglumimaxiugai).performClick();
+        tap(menu.findViewById(R.id.denglumimaxiugai));
         assertEquals(ResetLoginPwdMvvm.class.getName(), shadowOf(menu).getNextStartedActivity().getComponent().getClassName());
-        menu.findViewById(R.id.zhifumimaxiugai).performClick();
+        tap(menu.findViewById(R.id.zhifumimaxiugai));
         assertEquals(ResetPayPwdActivity.class.getName(), shadowOf(menu).getNextStartedActivity().getComponent().getClassName());
     }
 
@@ -112,14 +112,14 @@ public class SettingsTest extends P1Base {
     @Test
     public void aboutOpensFeedbackAndTheHiddenHostSetting() {
         About about = Robolectric.buildActivity(About.class).setup().get();
-        about.findViewById(R.id.bug_submit).performClick();
+        tap(about.findViewById(R.id.bug_submit));
         assertEquals(RalriNoActivity.class.getName(), shadowOf(about).getNextStartedActivity().getComponent().getClassName());
 
         for (int i = 0; i < 9; i++) {
-            about.logoImage.performClick();
+            tap(about.logoImage);
             assertNull(shadowOf(about).getNextStartedActivity());
         }
-        about.logoImage.performClick();
+        tap(about.logoImage);
         assertEquals("com.app.ApiSettingActivity", shadowOf(about).getNextStartedActivity().getComponent().getClassName());
     }
 }

@@ -47,7 +47,7 @@ public class WalletTest extends P1Base {
         assertEquals("积分", wallet.walletNum4Walletname1.getText().toString());
         assertEquals("USDT", wallet.walletNum4Walletname3.getText().toString());
 
-        wallet.walletNum4WalletLin.performClick();
+        tap(wallet.walletNum4WalletLin);
         Intent next = shadowOf(wallet).getNextStartedActivity();
         assertEquals(WalletDetailActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("jifen", next.getStringExtra("wallet_type"));
@@ -61,7 +61,7 @@ public class WalletTest extends P1Base {
         assertEquals("500.00", detail.tvShoppingVoucher.getText().toString());
         assertEquals("120.00", detail.tvDm.getText().toString());
 
-        detail.walletChangeOut.performClick();
+        tap(detail.walletChangeOut);
         waitUntil(() -> detail.historyList.size() == 1);
         assertEquals("消费", detail.historyList.get(0).typname);
         assertEquals("-120.00", detail.historyList.get(0).number);
@@ -73,11 +73,11 @@ public class WalletTest extends P1Base {
         WalletDetailActivity detail = Robolectric.buildActivity(WalletDetailActivity.class, detail("usdt", 1)).setup().get();
         waitUntil(() -> detail.coinInfo != null);
 
-        detail.zhuanru.performClick();
+        tap(detail.zhuanru);
         WalletQrDialog dialog = (WalletQrDialog) ShadowDialog.getLatestDialog();
         assertEquals(detail.coinInfo.getAddress(), dialog.walletAddress.getText().toString());
         assertNotNull(dialog.walletAddressQrcode.getDrawable());
-        dialog.walletCopyAddress.performClick();
+        tap(dialog.walletCopyAddress);
         ClipboardManager clipboard = (ClipboardManager) detail.getSystemService(Context.CLIPBOARD_SERVICE);
         assertEquals(detail.coinInfo.getAddress(), clipboard.getPrimaryClip().getItemAt(0).getText().toString());
     }
@@ -89,7 +89,7 @@ public class WalletTest extends P1Base {
         WalletOutActivity out = Robolectric.buildActivity(WalletOutActivity.class, intent).setup().get();
         out.newUserid.setText("0xabc123");
         out.number.setText("3");
-        out.go.performClick();
+        tap(out.go);
         waitUntil(() -> !out.isSubmitting);
 
         assertEquals(1, server.store.where("coin_out", "address", "0xabc123").size());
@@ -106,7 +106,7 @@ public class WalletTest extends P1Base {
         WalletOutActivity out = Robolectric.buildActivity(WalletOutActivity.class, intent).setup().get();
         out.newUserid.setText("0xabc123");
         out.number.setText("11");
-        out.go.performClick();
+        tap(out.go);
         waitUntil(() -> !out.isSubmitting);
 
         assertTrue(server.store.where("coin_out", "address", "0xabc123").isEmpty());

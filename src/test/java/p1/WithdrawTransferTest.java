@@ -34,7 +34,7 @@ public class WithdrawTransferTest extends P1Base {
     static void enterPayPassword(String password) {
         Dialog pwd = ShadowDialog.getLatestDialog();
         ((EditText) pwd.findViewById(R.id.input_text)).setText(password);
-        pwd.findViewById(R.id.yes).performClick();
+        tap(pwd.findViewById(R.id.yes));
     }
 
     Withdrawals openWithdrawals() {
@@ -42,7 +42,7 @@ public class WithdrawTransferTest extends P1Base {
         Withdrawals w = Robolectric.buildActivity(Withdrawals.class, intent).setup().get();
         waitUntil(() -> w.info != null && !w.bankCards.isEmpty());
         w.walletInput.setText("100");
-        w.findViewById(R.id.xuanze).performClick();
+        tap(w.findViewById(R.id.xuanze));
         ListView cards = ShadowDialog.getLatestDialog().findViewById(R.id.listview);
         shadowOf(cards).performItemClick(0);
         return w;
@@ -53,7 +53,7 @@ public class WithdrawTransferTest extends P1Base {
     public void withdrawTakesTheAmountAndMakesARecord() {
         Withdrawals w = openWithdrawals();
         assertEquals("1", w.bankCardId);
-        w.findViewById(R.id.request).performClick();
+        tap(w.findViewById(R.id.request));
         waitUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.input_text) != null);
         enterPayPassword("123456");
         waitUntil(() -> w.isFinishing());
@@ -69,7 +69,7 @@ public class WithdrawTransferTest extends P1Base {
     @Test
     public void withdrawWithAWrongPayPasswordIsRefused() {
         Withdrawals w = openWithdrawals();
-        w.findViewById(R.id.request).performClick();
+        tap(w.findViewById(R.id.request));
         waitUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.input_text) != null);
         enterPayPassword("000000");
         waitUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.input_text) == null);
@@ -78,7 +78,7 @@ public class WithdrawTransferTest extends P1Base {
         assertTrue(server.store.where("withdraw", "user_id", "1").isEmpty());
     }
 
-    /** Job 10: the record under review can be cancelled; the amount goes back and the row shows the new state. */
+    /** Job 10: the record under review can be cancelled; the amount goes back and it leaves the "under review" tab. */
     @Test
     public void cancellingAWithdrawalGivesTheMoneyBack() {
         Map<String, Object> row = new LinkedHashMap<>();
@@ -95,12 +95,12 @@ public class WithdrawTransferTest extends P1Base {
 
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), WithdrawalsList.class).putExtra("wallet_type", "money");
         WithdrawalsList list = Robolectric.buildActivity(WithdrawalsList.class, intent).setup().get();
-        WithdrawalsListFragment all = (WithdrawalsListFragment) list.fragments.get(0);
-        waitUntil(() -> all.historyList.size() == 1);
+        WithdrawalsListFragment review = (WithdrawalsListFragment) list.fragments.get(0);
+        waitUntil(() -> review.historyList.size() == 1);
 
-        WithdrawalsHistoryAdapter.getCancelListener(all.adapter).onCancel(all.historyList.get(0));
-        waitUntil(() -> "-1".equals(String.valueOf(row.get("status"))) && all.historyList.size() == 1
-                && all.historyList.get(0).status == -1);
+        WithdrawalsHistoryAdapter.getCancelListener(review.adapter).onCancel(review.historyList.get(0));
+        // the cancelled record leaves the "under review" tab
+        waitUntil(() -> "3".equals(String.valueOf(row.get("status"))) && review.historyList.isEmpty());
         assertEquals("1000.00", user().get("balance"));
     }
 
@@ -111,7 +111,7 @@ public class WithdrawTransferTest extends P1Base {
         waitUntil(() -> t.transferSets.size() == 2 && t.selectedSet != null);
         assertEquals("1", t.selectedSet.id);
         t.numberEdit.setText("50");
-        t.findViewById(R.id.go).performClick();
+        tap(t.findViewById(R.id.go));
         waitUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.input_text) != null);
         enterPayPassword("123456");
         waitUntil(() -> shadowOf(t).getNextStartedActivity() != null);

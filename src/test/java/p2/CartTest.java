@@ -8,7 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.view.View;
 
-import androidx.test.core.app.ApplicationProvider;
+import org.robolectric.RuntimeEnvironment;
 
 import com.app.base.activity.MainActivity;
 import com.shop.app.mall.confirmorder.ConfirmOrderNewActivity;
@@ -40,7 +40,7 @@ public class CartTest extends AppTest {
     }
 
     static ShoppingCartFragment openCart() {
-        Intent intent = ShoppingCartFragment.getIntent(ApplicationProvider.getApplicationContext());
+        Intent intent = ShoppingCartFragment.getIntent(RuntimeEnvironment.getApplication());
         ContentActivity activity = Robolectric.buildActivity(ContentActivity.class, intent).setup().get();
         return (ShoppingCartFragment) activity.currentFragment;
     }

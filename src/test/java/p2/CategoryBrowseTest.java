@@ -5,7 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 
-import androidx.test.core.app.ApplicationProvider;
+import org.robolectric.RuntimeEnvironment;
 
 import com.jinxiufeiyi.app.R;
 import com.shop.app.mall.BrandActivity;
@@ -22,7 +22,7 @@ public class CategoryBrowseTest extends AppTest {
 
     @Test
     public void categoryShowsTopLevelAndTheChosenOnesChildren() {
-        Intent intent = new Intent(ApplicationProvider.getApplicationContext(), Category.class);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), Category.class);
         intent.putExtra("cid", "2");
         Category category = Robolectric.buildActivity(Category.class, intent).setup().get();
         waitUntil(() -> category.categories.size() == 3 && category.productFragment.categories.size() == 2);

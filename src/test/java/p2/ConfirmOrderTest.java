@@ -7,7 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 
-import androidx.test.core.app.ApplicationProvider;
+import org.robolectric.RuntimeEnvironment;
 
 import com.jinxiufeiyi.app.R;
 import com.shop.app.mall.ChoiceAddress;
@@ -64,7 +64,7 @@ public class ConfirmOrderTest extends AppTest {
     }
 
     static ConfirmOrderNewActivity openFromCart(String nums, String extIds) {
-        Intent intent = new Intent(ApplicationProvider.getApplicationContext(), ConfirmOrderNewActivity.class);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ConfirmOrderNewActivity.class);
         intent.putExtra("nums", nums);
         intent.putExtra("ext_ids", extIds);
         intent.putExtra("buy_type", 2);
@@ -92,7 +92,7 @@ public class ConfirmOrderTest extends AppTest {
 
         Map<String, Object> stored = server.store.table("order").get(server.store.table("order").size() - 1);
         assertEquals("118.00", stored.get("sell_price_total"));
-        assertEquals("王府井大街88号", String.valueOf(stored.get("rec_addr")).substring(12));
+        assertTrue(String.valueOf(stored.get("rec_addr")).endsWith("王府井大街88号"));
         List<Map<String, Object>> lines = server.store.where("order_product", "order_id", stored.get("id"));
         assertEquals(1, lines.size());
         assertEquals("2", lines.get(0).get("num"));

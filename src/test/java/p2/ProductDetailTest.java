@@ -7,7 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.view.View;
 
-import androidx.test.core.app.ApplicationProvider;
+import org.robolectric.RuntimeEnvironment;
 
 import com.jinxiufeiyi.app.R;
 import com.shop.app.mall.CommodityDetails;
@@ -25,7 +25,7 @@ import testing.AppTest;
 public class ProductDetailTest extends AppTest {
 
     static CommodityDetails open(String productId) {
-        Intent intent = new Intent(ApplicationProvider.getApplicationContext(), CommodityDetails.class);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), CommodityDetails.class);
         intent.putExtra("productId", productId);
         CommodityDetails details = Robolectric.buildActivity(CommodityDetails.class, intent).setup().get();
         waitUntil(() -> details.productInfo != null && details.detailsFragment.productName.getText().length() > 0);
@@ -39,8 +39,8 @@ public class ProductDetailTest extends AppTest {
 
         assertEquals("纯棉T恤", details.detailsFragment.productName.getText().toString());
         assertEquals("锦绣旗舰店", details.detailsFragment.businessName.getText().toString());
-        // the shop has 4 products (T恤, 衬衫, 连衣裙, 坚果礼盒)
-        assertEquals("4", details.detailsFragment.busineeProductCount.getText().toString());
+        assertEquals(String.valueOf(server.store.where("product", "user_id", "101").size()),
+                details.detailsFragment.busineeProductCount.getText().toString());
         // the default spec is the first value of each spec group
         assertEquals("1:11;2:21", details.specValue);
     }

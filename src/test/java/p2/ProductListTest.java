@@ -6,7 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 
-import androidx.test.core.app.ApplicationProvider;
+import org.robolectric.RuntimeEnvironment;
 
 import com.jinxiufeiyi.app.R;
 import com.shop.app.mall.CommodityList;
@@ -21,7 +21,7 @@ import testing.AppTest;
 public class ProductListTest extends AppTest {
 
     static CommodityList openCategory(String cid) {
-        Intent intent = new Intent(ApplicationProvider.getApplicationContext(), CommodityList.class);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), CommodityList.class);
         intent.putExtra("fromActivity", "class");
         intent.putExtra("cid", cid);
         return Robolectric.buildActivity(CommodityList.class, intent).setup().get();

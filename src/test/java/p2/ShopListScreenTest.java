@@ -8,7 +8,7 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 
-import androidx.test.core.app.ApplicationProvider;
+import org.robolectric.RuntimeEnvironment;
 
 import com.baidu.location.LocationClient;
 import com.jinxiufeiyi.app.R;
@@ -25,7 +25,7 @@ public class ShopListScreenTest extends AppTest {
 
     @Test
     public void locatedListThenSearchByName() {
-        Application app = ApplicationProvider.getApplicationContext();
+        Application app = RuntimeEnvironment.getApplication();
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION);
         LocationClient.setTestLocation(39.915, 116.404, "北京市", "东城区", "王府井大街");
         ShopList shops = Robolectric.buildActivity(ShopList.class).setup().get();

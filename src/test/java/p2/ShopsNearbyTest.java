@@ -6,7 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 
-import androidx.test.core.app.ApplicationProvider;
+import org.robolectric.RuntimeEnvironment;
 
 import com.shop.app.mall.ChooseCityActivity;
 
@@ -20,7 +20,7 @@ public class ShopsNearbyTest extends AppTest {
 
     @Test
     public void hotCityIsReturnedToTheShopList() {
-        Intent intent = new Intent(ApplicationProvider.getApplicationContext(), ChooseCityActivity.class);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ChooseCityActivity.class);
         intent.putExtra("LocationCity", "北京市");
         intent.putExtra("LocationCityId", "110100");
         ChooseCityActivity choose = Robolectric.buildActivity(ChooseCityActivity.class, intent).setup().get();

@@ -5,7 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 
-import androidx.test.core.app.ApplicationProvider;
+import org.robolectric.RuntimeEnvironment;
 
 import com.jinxiufeiyi.app.R;
 import com.shop.app.mall.CommodityList;
@@ -22,7 +22,7 @@ public class StoreTest extends AppTest {
 
     @Test
     public void storePageShowsTheShopAndOpensItsNewProducts() {
-        Intent intent = new Intent(ApplicationProvider.getApplicationContext(), StoreDetails.class);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), StoreDetails.class);
         intent.putExtra("shopId", "101");
         StoreDetails store = Robolectric.buildActivity(StoreDetails.class, intent).setup().get();
         waitUntil(() -> store.storeDetails != null);
@@ -38,7 +38,7 @@ public class StoreTest extends AppTest {
 
     @Test
     public void categoryTreeDrillsDownThenOpensTheLeafsProducts() {
-        Intent intent = new Intent(ApplicationProvider.getApplicationContext(), AllCategoriesActivity.class);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), AllCategoriesActivity.class);
         intent.putExtra("businessId", "101");
         AllCategoriesActivity top = Robolectric.buildActivity(AllCategoriesActivity.class, intent).setup().get();
         waitUntil(() -> top.classifications.size() == 3);

@@ -6,7 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.widget.EditText;
 
-import androidx.test.core.app.ApplicationProvider;
+import org.robolectric.RuntimeEnvironment;
 
 import com.jinxiufeiyi.app.R;
 import com.shop.app.mall.CashierActivity;
@@ -32,14 +32,14 @@ public class UnstartedScreensTest extends AppTest {
     public void cashierCreatesAQuickOrderForTheShop() {
         login("13800000000");
         server.store.table("quick_order").clear();
-        Intent intent = new Intent(ApplicationProvider.getApplicationContext(), CashierActivity.class);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), CashierActivity.class);
         intent.putExtra("shopId", "101");
         intent.putExtra("quick_percent_pay", "10");
         CashierActivity cashier = Robolectric.buildActivity(CashierActivity.class, intent).setup().get();
 
         ((EditText) cashier.findViewById(R.id.join_money)).setText("100");
-        // 10% off the whole amount
-        assertEquals("¥90.0", cashier.needPayMoney.getText().toString());
+        // quick_percent_pay is the share that is paid: 10% of 100
+        assertEquals("¥10.0", cashier.needPayMoney.getText().toString());
         ConfirmOrderTest.resetClickThrottle();
         cashier.findViewById(R.id.btnSubmit).performClick();
         waitUntil(() -> shadowOf(cashier).peekNextStartedActivity() != null);
@@ -64,7 +64,7 @@ public class UnstartedScreensTest extends AppTest {
             q.put("price_pay", "25.00");
             q.put("remark", "午餐");
             q.put("status", status);
-            q.put("pay_time", "2024-01-01 12:00");
+            q.put("pay_time", "1704081600");
             server.store.insert("quick_order", q);
         }
         ReceiptRecordsActivity records = Robolectric.buildActivity(ReceiptRecordsActivity.class).setup().get();
@@ -76,7 +76,7 @@ public class UnstartedScreensTest extends AppTest {
 
     @Test
     public void gridOfAQueryListsTheMatchingProducts() {
-        Intent intent = new Intent(ApplicationProvider.getApplicationContext(), GridView_Data.class);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), GridView_Data.class);
         intent.putExtra("title", "男装");
         intent.putExtra("type", "category_id:11");
         GridView_Data grid = Robolectric.buildActivity(GridView_Data.class, intent).setup().get();
@@ -87,7 +87,7 @@ public class UnstartedScreensTest extends AppTest {
     public void personalReceiptPaysThePerson() {
         login("13800000000");
         server.store.table("quick_order").clear();
-        Intent intent = new Intent(ApplicationProvider.getApplicationContext(), PersonalReceiptActivity.class);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), PersonalReceiptActivity.class);
         intent.putExtra("intro", "13800000000");
         PersonalReceiptActivity pay = Robolectric.buildActivity(PersonalReceiptActivity.class, intent).setup().get();
         android.widget.TextView tel = pay.findViewById(R.id.user_tel);

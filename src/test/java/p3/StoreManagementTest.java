@@ -20,7 +20,7 @@ import java.util.Map;
 
 
 /** Jobs 6-8: store settings, operation report, goods-payment wallet of the merchant (user 101, store 101). */
-public class StoreManagementTest extends MerchantTest {
+public class StoreManagementTest extends MerchantBase {
 
     @Test
     public void reportCountsTodaysPaidOrderAndOpenOrders() {
@@ -95,16 +95,15 @@ public class StoreManagementTest extends MerchantTest {
         merchant();
         LoanWallet wallet = start(LoanWallet.class, intent(LoanWallet.class));
         LoanWalletFragment all = (LoanWalletFragment) wallet.fragments.get(0);
-        try { waitUntil(() -> all.items.size() == 2); } catch (AssertionError e) { System.out.println("DBG " + toast() + " items=" + all.items.size() + " page=" + all.page + " view=" + all.getView()); throw e; }
+        waitUntil(() -> all.items.size() == 2);
         assertEquals("-50.00", all.items.get(0).getNumber());
         assertEquals("订单P6240104000004货款", all.items.get(1).getRemark());
 
+        // the income tab, then back to all: each tab shows its own list once
+        wallet.tab2.performClick();
         LoanWalletFragment in = (LoanWalletFragment) wallet.fragments.get(1);
         waitUntil(() -> in.items.size() == 1);
         assertEquals("+118.00", in.items.get(0).getNumber());
-
-        // back and forth between the tabs: each shows its own list once
-        wallet.tab2.performClick();
         wallet.tab1.performClick();
         settle();
         assertEquals(1, all.page);

@@ -3,11 +3,18 @@ package p4;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 
+import static org.robolectric.Shadows.shadowOf;
+
 import android.content.Intent;
+import android.os.Looper;
+
+import androidx.fragment.app.Fragment;
 
 import app.bus.AppContext;
 
+import com.app.lg4e.ui.dialog.info.InfoDialog;
 import com.app.lg4e.ui.fragment.register.RegisterFragment;
+import com.jinxiufeiyi.app.R;
 
 import common.app.ActivityRouter;
 import common.app.base.activity.ContentActivity;
@@ -21,7 +28,7 @@ import java.util.Map;
 
 import testing.AppTest;
 
-/** Job 34: registration (LoginFragment's "注册"): phone + SMS code + passwords create the account and log it in. */
+/** Jobs 34 and 37: registration (LoginFragment's "注册"): phone + SMS code + passwords create the account and log it in. */
 public class RegisterTest extends AppTest {
 
     @Test
@@ -33,7 +40,18 @@ public class RegisterTest extends AppTest {
 
         String phone = "13912345678";
         reg.mRegisterPhone.setText(phone);
-        reg.mPresenter.verifyCode(phone);   // what the code button does once its confirm dialog is accepted
+        reg.mRegisterAgree.setChecked(true);
+        reg.mRegister4code.performClick();
+        // job 37: the SMS confirmation dialog shows the phone; OK sends the code
+        shadowOf(Looper.getMainLooper()).idle();
+        InfoDialog confirm = null;
+        for (Fragment f : reg.getChildFragmentManager().getFragments()) {
+            if (f instanceof InfoDialog) {
+                confirm = (InfoDialog) f;
+            }
+        }
+        assertNotNull(confirm);
+        confirm.getDialog().findViewById(R.id.info_ok).performClick();
         waitUntil(() -> !server.store.where("sms_code", "mobile", phone).isEmpty());
         List<Map<String, Object>> codes = server.store.where("sms_code", "mobile", phone);
 
@@ -43,7 +61,6 @@ public class RegisterTest extends AppTest {
         reg.mResetPwd2.setText("abc12345");
         reg.mPayPwd.setText("654321");
         reg.mRepayPwd.setText("654321");
-        reg.mRegisterAgree.setChecked(true);
         reg.mRegisterNext.performClick();
 
         waitUntil(() -> AppContext.getInstance().getAccount() != null);

@@ -17,6 +17,9 @@ import app.crash.CrashHandler;
 public class CrashHandlerTest {
     @Test
     public void workerCrashReachesListener() throws Exception {
+        // screens' tests mark the handler installed so that MainActivity leaves the test's main looper alone
+        boolean wasInstalled = CrashHandler.installed;
+        CrashHandler.installed = false;
         Thread.UncaughtExceptionHandler before = Thread.getDefaultUncaughtExceptionHandler();
         List<Throwable> crashes = new ArrayList<>();
         CrashHandler.install((t, e) -> crashes.add(e));
@@ -26,6 +29,7 @@ public class CrashHandlerTest {
         worker.start();
         worker.join();
         CrashHandler.uninstall();
+        CrashHandler.installed = wasInstalled;
         assertEquals(1, crashes.size());
         assertEquals("boom", crashes.get(0).getMessage());
         assertSame(before, Thread.getDefaultUncaughtExceptionHandler());

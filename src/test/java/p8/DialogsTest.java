@@ -21,6 +21,9 @@ import java.util.Arrays;
 import java.util.List;
 
 import app.common.dialog.InfoDialog2;
+import app.dialog.ActiveDialog;
+import app.share.PersonalDataPopup;
+import com.app.my.beans.ActiveBean;
 import app.dialog.SettingDialog;
 import app.dialog2.BusinessJoinDialog;
 import app.share.ConfirmDialog;
@@ -112,5 +115,39 @@ public class DialogsTest {
         popup.listView.performItemClick(null, 1, 1);
         assertEquals("圆通", answers.get(1));
         assertFalse(popup.listView.getAdapter().isEmpty());
+    }
+
+    @Test
+    public void promotionPopupOpensItsProductAndTwoActionSheetAnswers() {
+        AppCompatActivity activity = screen();
+        ActiveBean bean = new ActiveBean();
+        bean.image = "http://127.0.0.1:9/img/active.jpg";
+        bean.link_in = "product";
+        bean.link_objid = "{\"id\":\"1\"}";
+        bean.name = "新品上市";
+        ActiveDialog active = new ActiveDialog(activity, bean);
+        active.show();
+        active.activeImage.performClick();
+        assertFalse(active.isShowing());
+        Intent product = shadowOf(activity).getNextStartedActivity();
+        assertTrue(String.valueOf(product), product.getComponent().getClassName().endsWith("CommodityDetails"));
+        assertEquals("1", product.getStringExtra("productId"));
+
+        List<String> picked = new ArrayList<>();
+        PersonalDataPopup sheet = new PersonalDataPopup(activity, activity.getWindow());
+        sheet.setListener(new PersonalDataPopup.PersonalDataListener() {
+            @Override
+            public void onFirstAction() {
+                picked.add("camera");
+            }
+
+            @Override
+            public void onSecondAction() {
+                picked.add("album");
+            }
+        });
+        sheet.contentView.findViewById(app.bus.IdRes.btn2).performClick();
+        assertEquals(Arrays.asList("album"), picked);
+        assertFalse(sheet.popupWindow.isShowing());
     }
 }

@@ -17,6 +17,7 @@ import testing.AppTest;
 public class ImageCacheTest extends AppTest {
     @Test
     public void secondRequestComesFromDisk() {
+        ImageCacheProvider.instance = null; // built again for this test's application
         ImageCache cache = ImageCacheProvider.getInstance(RuntimeEnvironment.getApplication());
         String url = server.url() + "basic/version/GetVersion";
         assertEquals(url, cache.createCache(url));

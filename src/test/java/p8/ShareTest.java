@@ -13,17 +13,21 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import app.bus.IdRes;
+import app.util2.AppSettings;
 import share.sdk.SharePresenter;
 import testing.AppTest;
 
 /**
  * Job 24: the share sheet fetches the share data from the server and offers the targets; with no WeChat key
- * set and WeChat not installed, "WeChat friends" falls back to the system share, which asks to install WeChat.
+ * in the app's config and WeChat not installed, "WeChat friends" falls back to the system share, which asks to
+ * install WeChat.
  */
 public class ShareTest extends AppTest {
     @Test
     public void shareSheetOpensWithServerData() {
         login("13800000000");
+        AppSettings.setShareWx("");
+        AppSettings.setShareQq("");
         AppCompatActivity screen = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
         new SharePresenter(screen).shareAndOpen("invite", "1", null);
         waitUntil(() -> sheet() != null);

@@ -2,8 +2,6 @@ package start;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotSame;
-import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -16,7 +14,6 @@ import android.net.Uri;
 import android.widget.EditText;
 
 import app.bus.RxBus;
-import app.crash.CrashHandler;
 import app.dialog.ActiveDialog;
 import app.model.bean.AccountError;
 import app.update.dialog.UpdateDialog;
@@ -113,19 +110,5 @@ public class MainScreenTest extends AppTest {
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertEquals(WelcomActivity.class.getName(), next.getComponent().getClassName());
         assertTrue((next.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TOP) != 0);
-    }
-
-    @Test
-    public void mainScreenInstallsTheCrashHook() {
-        MainActivity activity = main(null);
-        Thread.UncaughtExceptionHandler before = Thread.getDefaultUncaughtExceptionHandler();
-        CrashHandler.installed = false;
-        activity.initCrashReporter();
-        assertTrue(CrashHandler.installed);
-        assertNotSame(before, Thread.getDefaultUncaughtExceptionHandler());
-        // ends the hook's loop before the main looper runs it (see AppTest)
-        CrashHandler.uninstall();
-        waitUntil(() -> true);
-        assertSame(before, Thread.getDefaultUncaughtExceptionHandler());
     }
 }

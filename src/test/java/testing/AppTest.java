@@ -13,6 +13,7 @@ import common.app.base.model.http.config.HttpMethods;
 import common.app.im.model.db.DBHelper;
 import common.app.lg4e.entity.Account;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -44,6 +45,12 @@ public abstract class AppTest {
         // runs on the test thread, which would never come back. Tests start with the hook counted as installed.
         CrashHandler.installed = true;
         AppSettings.setHost(server.url());
+        HttpMethods.getInstance();
+    }
+
+    @After
+    public void countHookAsRemoved() {
+        CrashHandler.installed = false;
     }
 
     /** Logs the stand-in server's user in, as the login screen leaves it: a token on both sides, the account current. */

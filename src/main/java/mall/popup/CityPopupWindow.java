@@ -156,7 +156,7 @@ public class CityPopupWindow extends BasePopup {
                 }
                 valueAdapter.notifyDataSetChanged();
                 String _selectedName = items.get(position).getName();
-                Logger.log("logN", context.getString(StringRes.mall_516) + items.get(position).getId() + "||" + _selectedName);
+                Logger.logMessage("logN", context.getString(StringRes.mall_516) + items.get(position).getId() + "||" + _selectedName);
                 // Row 0 reports null as the last argument. After loadCities this row is the added
                 // "all" entry with an empty id. itemListener must be set before any right-hand row
                 // is tapped.
@@ -184,7 +184,7 @@ public class CityPopupWindow extends BasePopup {
         if (data == null || data.size() <= 0) {
             return;
         }
-        Logger.log("logN", context.getString(StringRes.mall_515));
+        Logger.logMessage("logN", context.getString(StringRes.mall_515));
         // The caller's list is kept by reference, not copied.
         groups = data;
         provinceCode = onlyProvinceCode;

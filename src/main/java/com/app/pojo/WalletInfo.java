@@ -50,5 +50,17 @@ public class WalletInfo {
         public String getLogo() {
             return logo;
         }
+
+        /** The balance's whole part: "12" of "12.50" (NewWalletActivity shows the two parts apart). */
+        public String getZBalance() {
+            int dot = balance == null ? -1 : balance.indexOf('.');
+            return dot < 0 ? balance : balance.substring(0, dot);
+        }
+
+        /** The balance's decimal part with its point: ".50" of "12.50". */
+        public String getXBalance() {
+            int dot = balance == null ? -1 : balance.indexOf('.');
+            return dot < 0 ? "" : balance.substring(dot);
+        }
     }
 }

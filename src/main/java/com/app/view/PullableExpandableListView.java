@@ -40,7 +40,7 @@ public class PullableExpandableListView extends ExpandableListView implements Ch
 		return false;
 	}
 	
-	public boolean isAtTop() {
+	public boolean isPullDownReady() {
         if (getCount() == 0) {
             return true;
         } else if (getFirstVisiblePosition() == 0

@@ -32,7 +32,7 @@ public class PullableImageView extends ImageView implements Checkable
 			return true;
 	}
 
-	public boolean isAtTop()
+	public boolean isPullDownReady()
 	{
 			return true;
 	}

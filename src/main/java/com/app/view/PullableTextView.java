@@ -32,7 +32,7 @@ public class PullableTextView extends TextView implements Checkable
 			return true;
 	}
 
-	public boolean isAtTop()
+	public boolean isPullDownReady()
 	{
 			return true;
 	}

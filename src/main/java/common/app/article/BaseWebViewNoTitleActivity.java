@@ -13,7 +13,6 @@ import share.sdk.ShareDialog;
 import share.sdk.ShareListener;
 import share.sdk.SharePresenter;
 import share.sdk.WeChatShare;
-import app.bus.media.file.BitmapFileUtils;
 import app.util.BitmapUtils;
 import app.util.ToastUtil;
 import app.util2.ACache;
@@ -784,7 +783,7 @@ public class BaseWebViewNoTitleActivity extends BaseActivity {
                 ThreadPools.getComputePool().execute(new Runnable() {
                     @Override
                     public void run() {
-                        final String path = BitmapFileUtils.saveBitmap(fetchBitmap(data.logo), "shareapp");
+                        final String path = app.share.ShareHelper.saveBitmap(fetchBitmap(data.logo), "shareapp");
                         runOnUiThread(new Runnable() {
                             @Override
                             public void run() {

@@ -222,7 +222,7 @@ public class RichEditorActivity extends BaseActivity implements OnSizeChangeList
         findViewById(IdRes.fl_container).post(new Runnable() {
             @Override
             public void run() {
-                lifecycleHelper.start();
+                lifecycleHelper.showAtParent();
             }
         });
     }

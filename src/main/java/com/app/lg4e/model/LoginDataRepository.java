@@ -43,7 +43,7 @@ import retrofit2.http.Url;
  */
 public class LoginDataRepository {
 
-    interface LoginApi {
+    public interface LoginApi {
         @FormUrlEncoded
         @POST
         Observable<Result<JsonElement>> post(@Url String path, @FieldMap Map<String, Object> params);

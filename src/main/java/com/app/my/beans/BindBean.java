@@ -5,8 +5,13 @@ package com.app.my.beans;
  */
 public class BindBean {
     public String bind_status;
+    public String bind_msg;
 
     public String getBind_status() {
         return bind_status;
+    }
+
+    public String getBind_msg() {
+        return bind_msg;
     }
 }

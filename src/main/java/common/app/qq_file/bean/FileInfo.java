@@ -82,6 +82,19 @@ public class FileInfo implements MultiItemEntity, Serializable {
         this.isDirectory = directory;
     }
 
+    /**
+     * 同一路径即同一文件
+     */
+    @Override
+    public boolean equals(Object o) {
+        return o instanceof FileInfo && filePath != null && filePath.equals(((FileInfo) o).filePath);
+    }
+
+    @Override
+    public int hashCode() {
+        return filePath == null ? 0 : filePath.hashCode();
+    }
+
     @Override
     public int getItemType() {
         return 1;

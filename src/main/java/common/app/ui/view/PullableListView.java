@@ -58,7 +58,7 @@ public class PullableListView extends ListView implements
 	 * 
 	 * @return true if pull-down can be performed, false otherwise.
 	 */
-	@Override
+	// pull-down check (not part of app.mall.ui2.Checkable)
 	public boolean isPullDownReady() {
 		if (canPullDown) {
 			if (getCount() == 0) {

@@ -53,7 +53,7 @@ public class PullableRecyclerView extends RecyclerView implements Checkable {
 	 * 
 	 * @return true if pull-down can be performed, false otherwise.
 	 */
-	@Override
+	// pull-down check (not part of app.mall.ui2.Checkable)
 	public boolean isPullDownReady() {
 		if (canPullDown) {
 			if (getChildCount() == 0)

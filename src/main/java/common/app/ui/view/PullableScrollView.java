@@ -56,7 +56,7 @@ public class PullableScrollView extends ScrollView implements Checkable {
 	 * 
 	 * @return true if pull-down can be performed, false otherwise.
 	 */
-	@Override
+	// pull-down check (not part of app.mall.ui2.Checkable)
 	public boolean isPullDownReady() {
 		// Pull-down is ready only when the view is scrolled exactly to the top.
 		return getScrollY() == 0;

@@ -43,7 +43,7 @@ public class PullableWebView extends WebView implements Checkable {
 	 * 
 	 * @return true if pull-down can be performed, false otherwise.
 	 */
-	@Override
+	// pull-down check (not part of app.mall.ui2.Checkable)
 	public boolean isPullDownReady() {
 		// This ignores canPullUo; pull-down depends only on the scroll position.
 		return this.getScrollY() == 0;

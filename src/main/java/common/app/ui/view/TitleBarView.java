@@ -56,7 +56,7 @@ public class TitleBarView extends RelativeLayout {
     }
 
     public TitleBarView(Context context) {
-        super(context);
+        this(context, null);
     }
 
     public TextView getRightTextView() {

@@ -3,7 +3,7 @@ package com.shop.app.mall.adapter;
 import app.util2.CommonUtils;
 import app.util2.ImageLoader;
 
-import app.mall.resource.LayoutIds;
+import mall.module.res.LayoutRes;
 
 import android.app.Activity;
 import android.content.Context;
@@ -61,7 +61,7 @@ public class ShopListProductAdapter extends BaseAdapter {
         ViewHolder vh;
         // A holder is built once per inflated row and kept in its tag, so recycled rows reuse it.
         if (convertView == null) {
-            convertView = LayoutInflater.from(context).inflate(LayoutIds.item_shoplist_product, parent, false);
+            convertView = LayoutInflater.from(context).inflate(LayoutRes.item_shoplist_product, parent, false);
             vh = new ViewHolder(convertView);
             convertView.setTag(vh);
         } else {

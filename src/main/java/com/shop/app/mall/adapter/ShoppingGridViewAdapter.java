@@ -3,9 +3,9 @@ package com.shop.app.mall.adapter;
 import app.util2.CommonUtils;
 import app.util2.ImageLoader;
 
-import app.mall.resource.LayoutIds;
-import app.mall.resource.StringIds;
-import app.mall.resource.DrawableIds;
+import mall.module.res.LayoutRes;
+import mall.module.res.StringRes;
+import mall.module.res.DrawableRes2;
 
 import android.app.Activity;
 import android.content.Context;
@@ -72,7 +72,7 @@ public class ShoppingGridViewAdapter extends BaseAdapter {
     public View getView(int position, View convertView, ViewGroup parent) {
         ViewHolder vh;
         if (convertView == null) {
-            convertView = LayoutInflater.from(context).inflate(LayoutIds.shoppinggridviewitem, parent, false);
+            convertView = LayoutInflater.from(context).inflate(LayoutRes.shoppinggridviewitem, parent, false);
             vh = new ViewHolder(convertView);
             convertView.setTag(vh);
         } else {
@@ -91,7 +91,7 @@ public class ShoppingGridViewAdapter extends BaseAdapter {
             // characters long or setSpan throws.
             if (product.getSell_type() == 100) {
                 ForegroundColorSpan colorSpan = new ForegroundColorSpan(0xff2484cf);
-                SpannableStringBuilder ssb = new SpannableStringBuilder(context.getString(StringIds.pifa)
+                SpannableStringBuilder ssb = new SpannableStringBuilder(context.getString(StringRes.pifa)
                         + product.getProduct_name());
                 ssb.setSpan(colorSpan, 0, 4, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                 vh.productName.setText(ssb);
@@ -102,7 +102,7 @@ public class ShoppingGridViewAdapter extends BaseAdapter {
             // "" + makes this a text value, so setText never reads a numeric price as a resource
             // id.
             vh.productPrice.setText("" + product.getSell_price());
-            vh.productCollection.setText(product.getLook_num() + context.getString(StringIds.mall_95like));
+            vh.productCollection.setText(product.getLook_num() + context.getString(StringRes.mall_95like));
             // Listeners are reattached on each bind so a click uses the product now shown in this
             // recycled cell.
             vh.chanpin.setOnClickListener(new View.OnClickListener() {
@@ -132,7 +132,7 @@ public class ShoppingGridViewAdapter extends BaseAdapter {
             vh.priceUnit.setText(product.getSymbol_price());//显示符号
             if (product.getCategory_id() == 0) {//为0时显示标签
                 vh.productLable.setVisibility(View.VISIBLE);
-                ImageLoader.loadResourceImage(context, DrawableIds.eve_product_type, vh.productLable);
+                ImageLoader.loadResourceImage(context, DrawableRes2.eve_product_type, vh.productLable);
             } else {
                 vh.productLable.setVisibility(View.INVISIBLE);
             }
@@ -154,14 +154,14 @@ public class ShoppingGridViewAdapter extends BaseAdapter {
             vh.productName1.setText(product1.getProduct_name());
             if (product1.getSell_type() == 100) {
                 ForegroundColorSpan colorSpan = new ForegroundColorSpan(0xff2484cf);
-                SpannableStringBuilder ssb = new SpannableStringBuilder(context.getString(StringIds.pifa)
+                SpannableStringBuilder ssb = new SpannableStringBuilder(context.getString(StringRes.pifa)
                         + product1.getProduct_name());
                 ssb.setSpan(colorSpan, 0, 4, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                 vh.productName1.setText(ssb);
             }
             vh.huaxian1.setText(product1.getMarket_price());
             vh.productPrice1.setText("" + product1.getSell_price());
-            vh.productCollection1.setText(product1.getLook_num() + context.getString(StringIds.mall_95like));
+            vh.productCollection1.setText(product1.getLook_num() + context.getString(StringRes.mall_95like));
             vh.chanpin1.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -186,7 +186,7 @@ public class ShoppingGridViewAdapter extends BaseAdapter {
             vh.priceUnit1.setText(product1.getSymbol_price());//显示符号
             if (product1.getCategory_id() == 0) {//为0时显示标签
                 vh.productLable1.setVisibility(View.VISIBLE);
-                ImageLoader.loadResourceImage(context, DrawableIds.eve_product_type, vh.productLable1);
+                ImageLoader.loadResourceImage(context, DrawableRes2.eve_product_type, vh.productLable1);
             } else {
                 vh.productLable1.setVisibility(View.INVISIBLE);
             }

@@ -1,6 +1,6 @@
 package com.shop.app.mall.adapter;
 
-import app.mall.resource.LayoutIds;
+import mall.module.res.LayoutRes;
 
 import android.content.Context;
 import android.view.LayoutInflater;
@@ -23,7 +23,7 @@ import java.util.List;
 public class SpeconeAdapter extends BaseAdapter {
     public Context context;
     /**
-     * Starts empty so getCount returns 0 before setSpecList is called. A null list would make
+     * Starts empty so getCount returns 0 before setData is called. A null list would make
      * getCount throw.
      */
     public List<ProductSpecBean.SpecValueBean> specList = new ArrayList<>();
@@ -35,7 +35,7 @@ public class SpeconeAdapter extends BaseAdapter {
     /**
      * Keeps the caller's list itself. Call notifyDataSetChanged afterwards to redraw.
      */
-    public void setSpecList(List<ProductSpecBean.SpecValueBean> specList) {
+    public void setData(List<ProductSpecBean.SpecValueBean> specList) {
         this.specList = specList;
     }
 
@@ -58,7 +58,7 @@ public class SpeconeAdapter extends BaseAdapter {
     public View getView(int position, View convertView, ViewGroup parent) {
         ViewHolder vh;
         if (convertView == null) {
-            convertView = LayoutInflater.from(context).inflate(LayoutIds.item_specone, parent, false);
+            convertView = LayoutInflater.from(context).inflate(LayoutRes.item_specone, parent, false);
             vh = new ViewHolder(convertView);
             convertView.setTag(vh);
         } else {

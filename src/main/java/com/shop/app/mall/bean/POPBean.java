@@ -1,13 +1,17 @@
 package com.shop.app.mall.bean;
 
+import java.util.List;
+
 /**
- * 筛选弹窗的选项
+ * 筛选弹窗的选项（type 1 为带下级的省份，_child 为其城市）
  */
 public class POPBean {
 
     public String id;
     public String name;
     public int chose;
+    public int type;
+    public List<POPBean> _child;
 
     public String getId() {
         return id;
@@ -31,6 +35,22 @@ public class POPBean {
 
     public void setChose(int chose) {
         this.chose = chose;
+    }
+
+    public int getType() {
+        return type;
+    }
+
+    public void setType(int type) {
+        this.type = type;
+    }
+
+    public List<POPBean> get_child() {
+        return _child;
+    }
+
+    public void set_child(List<POPBean> _child) {
+        this._child = _child;
     }
 
 }

@@ -48,6 +48,10 @@ public class HttpDataRepositoryBase {
         request(useRetrofit().create(ApiService.class).post(path, map), callback);
     }
 
+    public <T> void toRequestApi(String path, String[] keys, String[] values, ApiNetResponse<T> callback) {
+        toRequestApi(path, HttpMethods.getInstance().convertToMap(keys, values), callback);
+    }
+
     public <T> void toGetApi(String url, Map params, ApiNetResponse<T> callback) {
         Map<String, Object> map = HttpMethods.getInstance().getRequest(params).map;
         request(useRetrofit().create(ApiService.class).get(url, map), callback);

@@ -69,7 +69,7 @@ import com.app.lg4e.ui.fragment.findPwd.RetrievePwdFragment;
 import com.app.lg4e.ui.fragment.phone4login.PhoneFragment;
 import com.app.lg4e.ui.fragment.register.RegisterFragment;
 import com.geetest.sdk.GT3GeetestButton;
-import com.geetest.sdk.Gt3GeetestTestMsg;
+
 import com.jinxiufeiyi.app.R;
 import com.mobile.auth.gatewayauth.PhoneNumberAuthHelper;
 import com.mobile.auth.gatewayauth.TokenResultListener;
@@ -760,7 +760,7 @@ public class LoginFragment extends MvpFragment<ThirdPartyPresenter> implements T
                 } else {
                     geetestManager.gt3TestClose();
                 }
-                Gt3GeetestTestMsg.setCandotouch(true);
+                GT3GeetestUtilsBind.setFinished(true);
             }
 
             @Override

@@ -116,8 +116,8 @@ public class MerchantOrder extends BaseActivity implements View.OnClickListener,
 		fragments = new ArrayList<Fragment>();
 		// Order states passed to newInstance. The loop bound below must not exceed this array's
 		// length.
-		int[] orderList = {2};
-		for (int i = 0; i < 1; i++)
+		int[] orderList = {0, 1, 2, 3, 4, 5};
+		for (int i = 0; i < orderList.length; i++)
 		{
 			OrderListFragment orderListFragment = OrderListFragment.newInstance(orderList[i]);
 			fragments.add(orderListFragment);

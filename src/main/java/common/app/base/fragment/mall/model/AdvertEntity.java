@@ -11,6 +11,7 @@ public class AdvertEntity {
     public String link_in;
     public String link_objid;
     public String video;
+    public String subtitle;
 
     public AdvertEntity() {
     }
@@ -69,6 +70,10 @@ public class AdvertEntity {
 
     public void setVideo(String video) {
         this.video = video;
+    }
+
+    public String getSubtitle() {
+        return subtitle;
     }
 
     @Override

@@ -12,7 +12,7 @@ import org.robolectric.shadows.ShadowToast;
 import testing.AppTest;
 
 /** Base of p3's tests: the merchant (user 101, owner of store 101) signed in. */
-public abstract class MerchantTest extends AppTest {
+public abstract class MerchantBase extends AppTest {
 
     protected static void merchant() {
         login("13900000101");

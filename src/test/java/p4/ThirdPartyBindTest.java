@@ -1,0 +1,73 @@
+package p4;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+
+import androidx.fragment.app.Fragment;
+
+import app.bus.AppContext;
+
+import com.app.lg4e.ui.dialog.info.InfoDialog;
+import com.app.lg4e.ui.fragment.bind.NewBindFragment;
+import com.jinxiufeiyi.app.R;
+
+import common.app.ActivityRouter;
+import common.app.base.activity.ContentActivity;
+import common.app.lg4e.entity.Account;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.List;
+import java.util.Map;
+
+import testing.AppTest;
+
+/** Job 35: a QQ account not yet bound (LoginFragment.goToBind) is bound to an existing phone with its SMS code. */
+public class ThirdPartyBindTest extends AppTest {
+
+    @Test
+    public void bindsToTheExistingAccount() {
+        AppContext.getInstance().clearAccount();
+        server.store.table("third_bind").clear();
+        Account qq = new Account();
+        qq.openid = "qq_openid_1";
+        qq.type = "qq";
+        qq.status = 0;
+        qq.nickName = "QQ用户";
+        ActivityRouter.startPContentActivity(RuntimeEnvironment.getApplication(), NewBindFragment.class.getName(), qq);
+        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        NewBindFragment bind = (NewBindFragment) Robolectric.buildActivity(ContentActivity.class, intent).setup().get().currentFragment;
+
+        bind.mRegisterPhone.setText("13800000000");
+        bind.mRegisterAgree.performClick();
+        bind.mRegisterNext.performClick();
+        waitUntil(() -> bind.bindDialog != null);
+        bind.bindDialog.yesButton.performClick();      // "bind to this account?" -> yes
+
+        bind.mRegister4code.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        InfoDialog confirm = null;
+        for (Fragment f : bind.getChildFragmentManager().getFragments()) {
+            if (f instanceof InfoDialog) {
+                confirm = (InfoDialog) f;
+            }
+        }
+        assertNotNull(confirm);
+        confirm.getDialog().findViewById(R.id.info_ok).performClick();
+        waitUntil(() -> !server.store.where("sms_code", "mobile", "13800000000").isEmpty());
+        List<Map<String, Object>> codes = server.store.where("sms_code", "mobile", "13800000000");
+        bind.mRegisterCode.setText(String.valueOf(codes.get(codes.size() - 1).get("code")));
+        bind.mRegisterNext.performClick();
+
+        waitUntil(() -> AppContext.getInstance().getAccount() != null);
+        Map<String, Object> row = server.store.find("third_bind", "openid", "qq_openid_1");
+        assertEquals("qq", row.get("type"));
+        assertEquals(server.store.find("user", "username", "13800000000").get("id"), row.get("user_id"));
+    }
+}
