@@ -549,28 +549,39 @@ public final class EndpointsP1 {
             return ShopServer.ok(null);
         });
 
-        s.on("user/bank/Del", r -> {
-            Map<String, Object> u = r.user();
-            Map<String, Object> c = r.store.find("bank_card", "id", r.p("id"));
-            if (u == null || c == null || !same(c.get("user_id"), u.get("id"))) {
-                return ShopServer.fail("银行卡不存在");
-            }
-            r.store.table("bank_card").remove(c);
-            return ShopServer.ok(null);
-        });
+        s.on("user/bank/Del", r -> delete(r, "bank_card", "银行卡不存在"));
 
-        s.on("user/bank/SetDefault", r -> {
-            Map<String, Object> u = r.user();
-            Map<String, Object> c = r.store.find("bank_card", "id", r.p("id"));
-            if (u == null || c == null || !same(c.get("user_id"), u.get("id"))) {
-                return ShopServer.fail("银行卡不存在");
-            }
-            for (Map<String, Object> other : r.store.where("bank_card", "user_id", u.get("id"))) {
-                other.put("is_default", "0");
-            }
-            c.put("is_default", "1");
-            return ShopServer.ok(null);
-        });
+        s.on("user/bank/SetDefault", r -> setDefault(r, "bank_card", "银行卡不存在"));
+    }
+
+    /** The row of the table with the request's id, if the logged-in user owns it; else null. */
+    static Map<String, Object> own(ShopServer.Req r, String table) {
+        Map<String, Object> u = r.user();
+        Map<String, Object> row = r.store.find(table, "id", r.p("id"));
+        return u == null || row == null || !same(row.get("user_id"), u.get("id")) ? null : row;
+    }
+
+    /** Removes the user's own row (bank card, address). */
+    static Object delete(ShopServer.Req r, String table, String missing) {
+        Map<String, Object> row = own(r, table);
+        if (row == null) {
+            return ShopServer.fail(missing);
+        }
+        r.store.table(table).remove(row);
+        return ShopServer.ok(null);
+    }
+
+    /** Makes the user's own row their default one. */
+    static Object setDefault(ShopServer.Req r, String table, String missing) {
+        Map<String, Object> row = own(r, table);
+        if (row == null) {
+            return ShopServer.fail(missing);
+        }
+        for (Map<String, Object> other : r.store.where(table, "user_id", r.user().get("id"))) {
+            other.put("is_default", "0");
+        }
+        row.put("is_default", "1");
+        return ShopServer.ok(null);
     }
 
     // ---------------------------------------------------------------- shipping addresses
@@ -642,34 +653,11 @@ public final class EndpointsP1 {
             return u == null ? ShopServer.fail("请先登录") : saveAddress(r, u, null);
         });
         s.on("user/address/Update", r -> {
-            Map<String, Object> u = r.user();
-            Map<String, Object> a = r.store.find("address", "id", r.p("id"));
-            if (u == null || a == null || !same(a.get("user_id"), u.get("id"))) {
-                return ShopServer.fail("收货地址不存在");
-            }
-            return saveAddress(r, u, a);
+            Map<String, Object> a = own(r, "address");
+            return a == null ? ShopServer.fail("收货地址不存在") : saveAddress(r, r.user(), a);
         });
-        s.on("user/address/Del", r -> {
-            Map<String, Object> u = r.user();
-            Map<String, Object> a = r.store.find("address", "id", r.p("id"));
-            if (u == null || a == null || !same(a.get("user_id"), u.get("id"))) {
-                return ShopServer.fail("收货地址不存在");
-            }
-            r.store.table("address").remove(a);
-            return ShopServer.ok(null);
-        });
-        s.on("user/address/SetDefault", r -> {
-            Map<String, Object> u = r.user();
-            Map<String, Object> a = r.store.find("address", "id", r.p("id"));
-            if (u == null || a == null || !same(a.get("user_id"), u.get("id"))) {
-                return ShopServer.fail("收货地址不存在");
-            }
-            for (Map<String, Object> other : r.store.where("address", "user_id", u.get("id"))) {
-                other.put("is_default", "0");
-            }
-            a.put("is_default", "1");
-            return ShopServer.ok(null);
-        });
+        s.on("user/address/Del", r -> delete(r, "address", "收货地址不存在"));
+        s.on("user/address/SetDefault", r -> setDefault(r, "address", "收货地址不存在"));
     }
 
     // ---------------------------------------------------------------- profile
@@ -693,12 +681,20 @@ public final class EndpointsP1 {
         }
         // -1 not verified, 0 under review, 1 verified, 2 rejected
         m.put("approve_user", u.containsKey("approve_user") ? (int) num(u.get("approve_user")) : -1);
+        m.put("is_bind_jd_card", (int) num(u.get("is_bind_jd_card"))); // 1: a bank card bound for JD quick pay
         boolean paySet = !empty(str(u.get("pay_password"))) || u.get("pay_password_md5") != null;
         m.put("pay_password", paySet ? "1" : "");
         m.put("logo_fandom_bg", str(u.get("logo_fandom_bg")));
         Map<String, Object> supply = r.store.find("supply_enter", "user_id", str(u.get("id")));
         m.put("approve_supply", supply == null ? -1 : (int) num(supply.get("approve_supply")));
         m.put("is_set_question", (int) num(u.get("is_set_question")));
+        // the Me tab's counts: favourite products (fav_type 0) and shops (1), browsing history
+        List<Map<String, Object>> fav = r.store.where("favorite", "user_id", u.get("id"));
+        m.put("fav_product_num", String.valueOf(fav.stream().filter(f -> "0".equals(str(f.get("fav_type")))).count()));
+        m.put("fav_supply_num", String.valueOf(fav.stream().filter(f -> "1".equals(str(f.get("fav_type")))).count()));
+        m.put("history_num", String.valueOf(r.store.where("history", "user_id", u.get("id")).size()));
+        // the user's own receipt code (ReceiptCodeActivity, the Me tab)
+        m.put("qrcode", "receipt:user:" + str(u.get("id")));
         return m;
     }
 
@@ -717,7 +713,9 @@ public final class EndpointsP1 {
             }
             Map<String, Object> m = userInfo(r, other);
             m.remove("pay_password");
-            m.remove("mobile");
+            // the payee's real name shown masked after the nickname (PersonalReceiptActivity): all but the last character
+            String name = str(other.get("truename"));
+            m.put("suoTruename", name.isEmpty() ? "" : "(" + "*".repeat(name.length() - 1) + name.substring(name.length() - 1) + ")");
             return ShopServer.ok(m);
         });
 

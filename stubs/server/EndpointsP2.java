@@ -309,6 +309,8 @@ public final class EndpointsP2 {
             m.put("sell_type", clean(p.get("sell_type")));
             m.put("user_id", str(p.get("user_id")));
             m.put("spec_value", str(e.get("spec")));
+            // the spec panel's AttributeBean and ProductExtBean read the stock as "stock"
+            m.put("stock", clean(e.get("stock_virtual")));
             return ShopServer.ok(m);
         });
     }
@@ -930,14 +932,25 @@ public final class EndpointsP2 {
                 return ShopServer.fail("请先登录");
             }
             List<Object> rows = new ArrayList<>();
+            double paid = 0;
             List<Map<String, Object>> mine = r.store.where("quick_order", "payee_id", user.get("id"));
             for (int i = mine.size() - 1; i >= 0; i--) {
                 Map<String, Object> q = mine.get(i);
+                paid += "1".equals(str(q.get("status"))) ? num(q.get("price_pay")) : 0;
                 if (empty(r.p("pay")) || "2".equals(r.p("pay")) == "1".equals(str(q.get("status")))) {
-                    rows.add(q);
+                    // p1's quick-pay records (RapidPayBean) also read the payer's name and logo, tname, pay_no, price_discount
+                    Map<String, Object> row = new LinkedHashMap<>(q);
+                    Map<String, Object> payer = r.store.find("user", "id", q.get("user_id"));
+                    row.put("name", payer == null ? "" : str(payer.get("nickname")));
+                    row.put("logo", payer == null ? "" : str(payer.get("avatar")));
+                    row.put("tname", "quick_order");
+                    row.put("pay_no", str(q.get("order_no")));
+                    row.put("price_discount", money(num(q.get("price_total")) - num(q.get("price_pay"))));
+                    rows.add(row);
                 }
             }
             Map<String, Object> m = new LinkedHashMap<>();
+            m.put("pay_sum", money(paid));
             m.put("list", page(rows, r.i("page", 1)));
             return ShopServer.ok(m);
         });
@@ -969,7 +982,7 @@ public final class EndpointsP2 {
             q.put("price_pay", money(num(total)));
             q.put("remark", empty(r.p("remark")) ? "" : r.p("remark"));
             q.put("status", "0");
-            q.put("pay_time", "");
+            q.put("pay_time", 0);
             r.store.insert("quick_order", q);
             Map<String, Object> m = new LinkedHashMap<>();
             m.put("order_id", str(q.get("id")));

@@ -115,8 +115,11 @@ public final class EndpointsP4 {
             return ShopServer.ok(conf);
         });
         // SMS codes: the stand-in keeps the code it "sends" in table sms_code
+        // p1's bind screens send account instead (empty: the logged-in user's own number)
         s.on("user/verify/GetSmsVerify", req -> {
-            String mobile = req.p("mobile");
+            Map<String, Object> user = req.user();
+            String mobile = !empty(req.p("mobile")) ? req.p("mobile")
+                    : empty(req.p("account")) && user != null ? java.util.Objects.toString(user.get("mobile"), null) : req.p("account");
             if (empty(mobile)) {
                 return ShopServer.fail("请输入手机号");
             }
@@ -124,7 +127,7 @@ public final class EndpointsP4 {
             row.put("mobile", mobile);
             row.put("code", String.format("%06d", (int) (Math.random() * 1000000)));
             req.store.insert("sms_code", row);
-            return ShopServer.ok(null);
+            return ShopServer.ok(true);
         });
         s.on("user/verify/CheckSmsVerifyValid", req -> codeValid(req, req.p("mobile"), req.p("verify"))
                 ? ShopServer.ok(true) : ShopServer.fail("验证码错误"));

@@ -19,7 +19,7 @@ public final class EndpointsP7 {
     }
 
     /** Third-party ways the cashier offers; their SDK stand-ins answer unpaid. */
-    static final String[][] PAY_METHODS = {{"Alipay", "支付宝"}, {"WeChatPay", "微信支付"}};
+    static final String[][] PAY_METHODS = {{"Alipay", "支付宝"}, {"WeChatPay", "微信支付"}, {"JdKuaiJie", "快捷支付"}};
 
     public static void register(ShopServer s) {
         cashier(s);
@@ -93,7 +93,7 @@ public final class EndpointsP7 {
             List<Object> methods = new ArrayList<>();
             for (String[] m : PAY_METHODS) {
                 Map<String, Object> way = new LinkedHashMap<>();
-                way.put("type", m[0]);
+                way.put("key", m[0]); // RechargeWay.PayWal reads the way's type from "key"
                 way.put("name", m[1]);
                 way.put("memo", "");
                 way.put("logo", "");
@@ -118,7 +118,9 @@ public final class EndpointsP7 {
             if (u == null) {
                 return ShopServer.fail("请先登录");
             }
-            if (!EndpointsP1.payPasswordOk(u, r.p("pay_pwd_set"))) {
+            // a third-party way alone is paid without the pay password (PaymentOptions sends none then)
+            boolean thirdOnly = r.p("pay_check") != null && !r.p("pay_check").isEmpty() && !r.params.keySet().stream().anyMatch(k -> k.startsWith("wallet_"));
+            if (!thirdOnly && !EndpointsP1.payPasswordOk(u, r.p("pay_pwd_set"))) {
                 return ShopServer.fail("支付密码错误");
             }
             List<Map<String, Object>> orders = orders(r, u, r.p("payids"));
@@ -145,6 +147,17 @@ public final class EndpointsP7 {
                 pay.put("pay_type", third);
                 pay.put("status", "0");
                 r.store.insert("cashier_pay", pay);
+                if ("JdKuaiJie".equals(third)) {
+                    // bank quick pay: the bank texts the user a code; jdservice/common/ConfirmQuickPay (P5) checks it
+                    Map<String, Object> quick = new LinkedHashMap<>();
+                    quick.put("order_no", pay.get("out_trade_no"));
+                    quick.put("user_id", pay.get("user_id"));
+                    quick.put("money", pay.get("number"));
+                    quick.put("sms_code", String.valueOf(100000 + (int) (Math.random() * 900000)));
+                    quick.put("status", "0");
+                    r.store.insert("quick_pay", quick);
+                    params.put("requestNum", pay.get("out_trade_no"));
+                }
                 return ShopServer.ok(params);
             }
             if (!"money".equals(r.p("wallet_check_1"))) {

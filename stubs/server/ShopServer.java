@@ -105,8 +105,20 @@ public final class ShopServer {
             return row;
         }
 
+        /** Equal as text, or as numbers where one side is a number (the seed's numbers load as doubles). */
         static boolean same(Object a, Object b) {
-            return a != null && b != null && String.valueOf(a).equals(String.valueOf(b));
+            if (a == null || b == null) {
+                return false;
+            }
+            if (String.valueOf(a).equals(String.valueOf(b))) {
+                return true;
+            }
+            try {
+                return (a instanceof Number || b instanceof Number)
+                        && Double.parseDouble(String.valueOf(a)) == Double.parseDouble(String.valueOf(b));
+            } catch (NumberFormatException e) {
+                return false;
+            }
         }
     }
 
@@ -119,13 +131,7 @@ public final class ShopServer {
     private HttpServer http;
 
     public ShopServer() {
-        try (InputStream in = ShopServer.class.getResourceAsStream("data.json")) {
-            Map<String, List<Map<String, Object>>> seed = GSON.fromJson(new InputStreamReader(in, StandardCharsets.UTF_8),
-                    new TypeToken<Map<String, List<Map<String, Object>>>>() {}.getType());
-            store.tables.putAll(seed);
-        } catch (IOException e) {
-            throw new IllegalStateException(e);
-        }
+        reset();
         for (String part : PARTS) {
             try {
                 Class.forName("server." + part).getMethod("register", ShopServer.class).invoke(null, this);
@@ -134,6 +140,20 @@ public final class ShopServer {
             } catch (ReflectiveOperationException e) {
                 throw new IllegalStateException(part, e);
             }
+        }
+    }
+
+    /** Puts every table back as data.json seeds it (each test starts from the seed). */
+    public void reset() {
+        try (InputStream in = ShopServer.class.getResourceAsStream("data.json")) {
+            Map<String, List<Map<String, Object>>> seed = GSON.fromJson(new InputStreamReader(in, StandardCharsets.UTF_8),
+                    new TypeToken<Map<String, List<Map<String, Object>>>>() {}.getType());
+            synchronized (store) {
+                store.tables.values().forEach(List::clear);
+                seed.forEach((name, rows) -> store.table(name).addAll(rows));
+            }
+        } catch (IOException e) {
+            throw new IllegalStateException(e);
         }
     }
 

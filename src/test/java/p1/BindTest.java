@@ -16,6 +16,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.LinkedHashMap;
+import java.util.List;
 import java.util.Map;
 
 /** Jobs 28-30: linked accounts (status, unbind), changing the mobile number, binding an email. */
@@ -55,8 +56,12 @@ public class BindTest extends P1Base {
         BindMobile bind = Robolectric.buildActivity(BindMobile.class).setup().get();
         assertEquals("13800000000", bind.mPhone.getText().toString());
 
-        codeSentTo("13800000000", "1111");
-        bind.mCode.setText("1111");
+        // "get code" has the server send a code to the current number
+        int sent = server.store.where("sms_code", "mobile", "13800000000").size();
+        tap(bind.mGetCode);
+        waitUntil(() -> server.store.where("sms_code", "mobile", "13800000000").size() > sent);
+        List<Map<String, Object>> codes = server.store.where("sms_code", "mobile", "13800000000");
+        bind.mCode.setText(String.valueOf(codes.get(codes.size() - 1).get("code")));
         tap(bind.mBindNext);
         waitUntil(() -> bind.mPhone.getText().length() == 0);
 

@@ -2,12 +2,12 @@ package p1;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.widget.EditText;
 
 import app.bus.AppContext;
 import app.emoji.PrefsStore;
@@ -38,8 +38,8 @@ import com.app.my.Wallet;
 import com.app.my.bugsubmit.RalriNoActivity;
 import com.app.my.quickpayrecord.QuikPayRecordActivity;
 import com.app.my.skill.MySkillActivity;
-import com.app.my.skill.SkillCenterActivity;
 import com.jinxiufeiyi.app.R;
+import com.shop.app.mall.personalreceipt.PersonalReceiptActivity;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -48,7 +48,7 @@ import org.robolectric.RuntimeEnvironment;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
-/** Jobs 38-42: skills, the skill centre, quick-pay records, the menu layout choice, and the screens nothing starts. */
+/** Jobs 38-42: skills (the skill centre: p8.SkillTest), quick-pay records, the menu layout choice, and the screens nothing starts. */
 public class MiscTest extends P1Base {
 
     /** Job 38: the catalogue and the user's skills are merged; a new skill is saved with the chosen ones. */
@@ -63,29 +63,30 @@ public class MiscTest extends P1Base {
         assertFalse(server.store.where("user_skill", "skill_name", "陶艺").isEmpty());
     }
 
-    /** Job 39: the skill centre screen hosts the centre fragment. */
-    @Test
-    public void skillCentreHostsTheFragment() {
-        SkillCenterActivity centre = Robolectric.buildActivity(SkillCenterActivity.class).setup().get();
-        assertNotNull(centre.getSupportFragmentManager().findFragmentById(R.id.skill_fragment_container));
-    }
-
-    /** Job 40: the quick-pay records (pay=1: those still to be paid) come from the server into the list. */
+    /** Job 40: an unpaid order made through the user's receipt code is listed (pay=1); the header sums what was paid to the user. */
     @Test
     public void quickPayRecordsAreListed() {
+        server.store.table("quick_order").clear();
         Map<String, Object> q = new LinkedHashMap<>();
         q.put("order_no", "Q1");
         q.put("user_id", "2");
         q.put("payee_id", "1");
-        q.put("price_total", "30.00");
-        q.put("price_pay", "30.00");
-        q.put("status", "0");
-        q.put("pay_time", 0L);
+        q.put("price_total", "50.00");
+        q.put("price_pay", "50.00");
+        q.put("status", "1");
+        q.put("pay_time", "1704081600");
         server.store.insert("quick_order", q);
+        Intent receipt = new Intent(RuntimeEnvironment.getApplication(), PersonalReceiptActivity.class).putExtra("intro", "13800000000");
+        PersonalReceiptActivity pay = Robolectric.buildActivity(PersonalReceiptActivity.class, receipt).setup().get();
+        ((EditText) pay.findViewById(R.id.pay_price)).setText("30");
+        pay.findViewById(R.id.xinzeng).performClick();
+        waitUntil(() -> server.store.table("quick_order").size() == 2);
 
         QuikPayRecordActivity records = Robolectric.buildActivity(QuikPayRecordActivity.class).setup().get();
         waitUntil(() -> records.records.size() == 1);
         assertEquals("30.00", records.records.get(0).getPrice_total());
+        assertEquals("测试用户", records.records.get(0).getName());
+        assertTrue(records.detailText.getText().toString().contains("向您付款50.00元"));
     }
 
     /** Job 41: choosing the list layout is stored and answered to the Me tab. */

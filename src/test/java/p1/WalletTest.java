@@ -58,6 +58,7 @@ public class WalletTest extends P1Base {
     public void statementFiltersInAndOut() {
         WalletDetailActivity detail = Robolectric.buildActivity(WalletDetailActivity.class, detail("money", 0)).setup().get();
         waitUntil(() -> detail.historyList.size() == 2);
+        assertEquals(user().get("balance"), detail.yue.getText().toString());
         assertEquals("500.00", detail.tvShoppingVoucher.getText().toString());
         assertEquals("120.00", detail.tvDm.getText().toString());
 

@@ -25,12 +25,12 @@ public class CategoryBrowseTest extends AppTest {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), Category.class);
         intent.putExtra("cid", "2");
         Category category = Robolectric.buildActivity(Category.class, intent).setup().get();
-        waitUntil(() -> category.categories.size() == 3 && category.productFragment.categories.size() == 2);
+        waitUntil(() -> category.categories.size() == 3 && category.productFragment.adapter.getCount() == 2);
 
         // 数码 was asked for: it is the chosen one and its fragment lists 手机 and 耳机
         assertEquals(1, category.categories.get(1).getIschoose());
-        assertEquals("手机", category.productFragment.categories.get(0).getCategory_name());
-        assertEquals("耳机", category.productFragment.categories.get(1).getCategory_name());
+        assertEquals("手机", category.productFragment.adapter.categories.get(0).getCategory_name());
+        assertEquals("耳机", category.productFragment.adapter.categories.get(1).getCategory_name());
     }
 
     @Test

@@ -20,8 +20,9 @@ public class MallClassTest extends AppTest {
         MallClassFragment tab = MallClassFragment.newInstance("2", "");
         host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, tab).commitNow();
 
-        // 数码: 智能手机 and 蓝牙耳机 (its subcategories)
-        waitUntil(() -> tab.products.size() == 2);
-        assertEquals(2, tab.likeGoodsAdapter.getItemCount());
+        // 数码's products are those of its subcategories 手机 and 耳机 (智能手机, 蓝牙耳机, 安装服务礼包 as seeded)
+        int expected = server.store.where("product", "category_id", "21").size() + server.store.where("product", "category_id", "22").size();
+        waitUntil(() -> tab.products.size() == expected);
+        assertEquals(expected, tab.likeGoodsAdapter.getItemCount());
     }
 }

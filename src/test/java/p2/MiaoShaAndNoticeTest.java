@@ -23,6 +23,7 @@ public class MiaoShaAndNoticeTest extends AppTest {
         waitUntil(() -> list.products.size() == 2);
 
         assertEquals("坚果礼盒秒杀", list.products.get(0).title);
+        assertEquals(2, list.adapter.getCount());
         list.mListView.performItemClick(null, 0, 0);
         Intent next = shadowOf(list).getNextStartedActivity();
         assertEquals(CommodityDetails.class.getName(), next.getComponent().getClassName());

@@ -70,6 +70,8 @@ public class ProductDetailTest extends AppTest {
         details.buyView.performClick();
         View panel = details.detailsFragment.skuDialog.popupWindow.getContentView();
         panel.findViewById(R.id.goumai).performClick();
+        // the chosen spec's ext id comes from the server first
+        waitUntil(() -> shadowOf(details).peekNextStartedActivity() != null);
 
         Intent next = shadowOf(details).getNextStartedActivity();
         assertEquals(ConfirmOrderNewActivity.class.getName(), next.getComponent().getClassName());

@@ -13,6 +13,11 @@ import com.shop.app.mall.CommodityList;
 import com.shop.app.mall.Search;
 
 import org.junit.Test;
+
+import java.util.ArrayList;
+import java.util.Comparator;
+import java.util.List;
+import java.util.Map;
 import org.robolectric.Robolectric;
 
 import testing.AppTest;
@@ -27,25 +32,37 @@ public class ProductListTest extends AppTest {
         return Robolectric.buildActivity(CommodityList.class, intent).setup().get();
     }
 
+    /** The server's products of 服装's two subcategories, 男装 and 女装 (other parts seed products there too), cheapest first. */
+    static List<Map<String, Object>> clothes() {
+        List<Map<String, Object>> rows = new ArrayList<>(server.store.where("product", "category_id", "11"));
+        rows.addAll(server.store.where("product", "category_id", "12"));
+        rows.sort(Comparator.comparingDouble(p -> Double.parseDouble(String.valueOf(p.get("sell_price")))));
+        return rows;
+    }
+
     @Test
     public void categoryListIncludesSubcategoriesAndSortsByPrice() {
         CommodityList list = openCategory("1");
-        // 服装 holds 男装 (T恤, 衬衫) and 女装 (连衣裙)
-        waitUntil(() -> list.integralAdapter.getCount() == 3);
+        // 服装 holds 男装 and 女装; it holds no product itself
+        List<Map<String, Object>> clothes = clothes();
+        String lowest = String.valueOf(clothes.get(0).get("sell_price"));
+        String highest = String.valueOf(clothes.get(clothes.size() - 1).get("sell_price"));
+        waitUntil(() -> list.integralAdapter.getCount() == clothes.size());
 
         list.findViewById(R.id.top_text3_lin).performClick();
-        waitUntil(() -> "59.00".equals(list.integralAdapter.products.get(0).getSell_price()));
-        assertEquals("199.00", list.integralAdapter.products.get(2).getSell_price());
+        waitUntil(() -> lowest.equals(list.integralAdapter.products.get(0).getSell_price()));
+        assertEquals(highest, list.integralAdapter.products.get(clothes.size() - 1).getSell_price());
 
         // a second tap on the price tab turns the order round
         list.findViewById(R.id.top_text3_lin).performClick();
-        waitUntil(() -> "199.00".equals(list.integralAdapter.products.get(0).getSell_price()));
+        waitUntil(() -> highest.equals(list.integralAdapter.products.get(0).getSell_price()));
     }
 
     @Test
     public void searchFromTheListReturnsTheKeywordToIt() {
         CommodityList list = openCategory("1");
-        waitUntil(() -> list.integralAdapter.getCount() == 3);
+        int all = clothes().size();
+        waitUntil(() -> list.integralAdapter.getCount() == all);
 
         list.findViewById(R.id.search).performClick();
         Intent toSearch = shadowOf(list).getNextStartedActivityForResult().intent;

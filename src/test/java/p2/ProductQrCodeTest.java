@@ -6,19 +6,38 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.graphics.ImageDecoder;
 
 import com.shop.app.mall.CommodityDetails;
 import com.shop.app.mall.ProductQRCodeActivity;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.ShadowImageDecoder;
 
 import java.io.File;
+import java.io.FileDescriptor;
+import java.io.FileInputStream;
+import java.io.IOException;
 
 import testing.AppTest;
 
 /** Job 2: the product QR poster, from the detail's "more" menu (item 2), and saving it. */
+@Config(shadows = ProductQrCodeTest.FileImageDecoder.class)
 public class ProductQrCodeTest extends AppTest {
+
+    /** Robolectric's legacy ImageDecoder lacks sdk 35's nCreate(fd, length, ...), which MediaStore.insertImage reaches: read the file as a stream. */
+    @Implements(ImageDecoder.class)
+    public static class FileImageDecoder extends ShadowImageDecoder {
+        @Implementation
+        protected static ImageDecoder nCreate(FileDescriptor fd, long length, boolean preferAnimation, ImageDecoder.Source src)
+                throws IOException {
+            return ShadowImageDecoder.nCreate(new FileInputStream(fd), new byte[0], preferAnimation, src);
+        }
+    }
 
     @Test
     public void posterShowsTheProductAndIsSaved() {

@@ -1,13 +1,14 @@
 package p2;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
 
 import com.jinxiufeiyi.app.R;
+
+import app.share.qr.QrCodeUtils;
 import com.shop.app.mall.ReceiptCodeActivity;
 import com.shop.app.mall.ReceiptCodeSettingActivity;
 
@@ -24,7 +25,8 @@ public class ReceiptCodeTest extends AppTest {
 
     @Test
     public void amountFromTheSettingsMakesANewCode() {
-        login("13800000000");
+        // the Me tab (NewMeFragment) has copied GetUserInfo's qrcode onto the account before the wallet opens this screen
+        login("13800000000").setQrcode("receipt:user:1");
         server.store.table("receipt_code").clear();
         ReceiptCodeActivity receipt = Robolectric.buildActivity(ReceiptCodeActivity.class).setup().get();
 
@@ -46,7 +48,6 @@ public class ReceiptCodeTest extends AppTest {
         assertEquals("88.00", codes.get(0).get("total"));
         assertEquals("午餐", codes.get(0).get("note"));
         assertEquals("¥88", receipt.xiaofeiPrice2.getText().toString());
-        waitUntil(() -> receipt.qrBitmap != null);
-        assertNotNull(receipt.qrBitmap);
+        waitUntil(() -> String.valueOf(QrCodeUtils.decodeQrText(receipt, receipt.qrBitmap)).endsWith(":88.00"));
     }
 }

@@ -44,18 +44,23 @@ public class StoreTest extends AppTest {
         waitUntil(() -> top.classifications.size() == 3);
 
         // 上衣 has children (T恤, 衬衫): it opens the next level
-        top.listView.performItemClick(null, 0, 0);
+        tapTitle(top, 0);
         Intent down = shadowOf(top).getNextStartedActivity();
         assertEquals(AllCategoriesActivity.class.getName(), down.getComponent().getClassName());
         assertEquals("1001", down.getStringExtra("parent_id"));
 
         AllCategoriesActivity second = Robolectric.buildActivity(AllCategoriesActivity.class, down).setup().get();
         waitUntil(() -> second.classifications.size() == 2);
-        second.listView.performItemClick(null, 1, 1);
+        tapTitle(second, 1);
         Intent list = shadowOf(second).getNextStartedActivity();
         assertEquals(CommodityList.class.getName(), list.getComponent().getClassName());
         assertEquals("business_class", list.getStringExtra("fromActivity"));
         assertEquals("1003", list.getStringExtra("scateId"));
         assertEquals("101", list.getStringExtra("uid"));
+    }
+
+    /** A row's title reports the tap to the screen (ClassificationAdapter.setEdit); the list itself has no item listener. */
+    static void tapTitle(AllCategoriesActivity screen, int position) {
+        screen.adapter.getView(position, null, screen.listView).findViewById(R.id.titleTextView).performClick();
     }
 }

@@ -8,10 +8,12 @@ import android.widget.EditText;
 
 import org.robolectric.RuntimeEnvironment;
 
+import com.baidu.location.LocationClient;
 import com.jinxiufeiyi.app.R;
 import com.shop.app.mall.CashierActivity;
 import com.shop.app.mall.GridView_Data;
 import com.shop.app.mall.ReceiptRecordsActivity;
+import com.shop.app.mall.ShopMapActivity;
 import com.shop.app.mall.personalreceipt.PersonalReceiptActivity;
 
 import common.app.mall.PaymentOptions;
@@ -80,18 +82,29 @@ public class UnstartedScreensTest extends AppTest {
         intent.putExtra("title", "男装");
         intent.putExtra("type", "category_id:11");
         GridView_Data grid = Robolectric.buildActivity(GridView_Data.class, intent).setup().get();
-        waitUntil(() -> grid.gridView.getAdapter() != null && grid.gridView.getAdapter().getCount() == 2);
+        int men = server.store.where("product", "category_id", "11").size();
+        waitUntil(() -> grid.gridView.getAdapter() != null && grid.gridView.getAdapter().getCount() == men);
     }
 
     @Test
     public void personalReceiptPaysThePerson() {
         login("13800000000");
         server.store.table("quick_order").clear();
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), PersonalReceiptActivity.class);
-        intent.putExtra("intro", "13800000000");
-        PersonalReceiptActivity pay = Robolectric.buildActivity(PersonalReceiptActivity.class, intent).setup().get();
-        android.widget.TextView tel = pay.findViewById(R.id.user_tel);
-        waitUntil(() -> tel.getText().length() > 0);
+        Map<String, Object> payee = server.store.find("user", "username", "13800000000");
+        Object truename = payee.put("truename", "张三");
+        PersonalReceiptActivity pay;
+        try {
+            Intent intent = new Intent(RuntimeEnvironment.getApplication(), PersonalReceiptActivity.class);
+            intent.putExtra("intro", "13800000000");
+            pay = Robolectric.buildActivity(PersonalReceiptActivity.class, intent).setup().get();
+            // the payee: nickname with the masked real name, and the mobile
+            android.widget.TextView tel = pay.findViewById(R.id.user_tel);
+            waitUntil(() -> tel.getText().length() > 0);
+            assertEquals("测试用户(*三)", ((android.widget.TextView) pay.findViewById(R.id.user_name)).getText().toString());
+            assertEquals("13800000000", tel.getText().toString());
+        } finally {
+            payee.put("truename", truename);
+        }
 
         ((EditText) pay.findViewById(R.id.pay_price)).setText("30");
         ((EditText) pay.findViewById(R.id.remark)).setText("还款");
@@ -100,5 +113,20 @@ public class UnstartedScreensTest extends AppTest {
         Map<String, Object> order = server.store.table("quick_order").get(0);
         assertEquals("30.00", order.get("price_total"));
         assertEquals("还款", order.get("remark"));
+    }
+
+    @Test
+    public void shopMapReturnsTheLocatedPointAndItsAddress() {
+        LocationClient.setTestLocation(39.9149, 116.4107, "北京市", "东城区", "王府井大街");
+        ShopMapActivity map = Robolectric.buildActivity(ShopMapActivity.class).setup().get();
+        // the fix centres the map; the centre is geocoded through the map stand-in's place list
+        waitUntil(() -> "北京市东城区王府井大街255号".equals(map.address));
+
+        map.findViewById(R.id.btn_titlebar_right).performClick();
+        Intent result = shadowOf(map).getResultIntent();
+        assertEquals(android.app.Activity.RESULT_OK, shadowOf(map).getResultCode());
+        assertEquals("北京市东城区王府井大街255号", result.getStringExtra("address"));
+        assertEquals(39.9149, result.getDoubleExtra("lat", 0), 1e-6);
+        assertEquals(116.4107, result.getDoubleExtra("lng", 0), 1e-6);
     }
 }

@@ -12,15 +12,17 @@ import com.shop.app.merchants.merchants.ui.PickupVoucher;
 import com.shop.app.merchants.merchants.ui.ProductWeb;
 import com.shop.app.merchants.merchants.ui.Region.Region;
 import com.shop.app.merchants.merchants.ui.StayWord;
+import com.shop.app.merchants.merchants.ui.addlogisticscost.AddLogisticsCost;
 import com.shop.app.merchants.merchants.ui.logisticscost.LogisticsCost;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
-/** Jobs 16, 18, 19 (freight templates, delivery areas, couriers), 29 (description preview), 31 (screens nothing starts). */
+/** Jobs 16-19 (freight templates, adding one, delivery areas, couriers), 29 (description preview), 31 (screens nothing starts). */
 public class FreightAndOtherScreensTest extends MerchantBase {
 
     @Test
@@ -31,6 +33,59 @@ public class FreightAndOtherScreensTest extends MerchantBase {
         assertEquals("默认运费", list.beans.get(0).getFreight_name());
         assertEquals("按件数", list.beans.get(0).getFreight_type_hint());
         assertEquals(1, list.beans.get(0).getExt_list().size());
+    }
+
+    @Test
+    public void addingATemplateSavesItsNameTypeAndPrices() {
+        merchant();
+        List<Map<String, Object>> before = new ArrayList<>(server.store.table("supply_freight"));
+        try {
+            LogisticsCost list = start(LogisticsCost.class, intent(LogisticsCost.class));
+            list.findViewById(R.id.add).performClick();
+            Intent toAdd = shadowOf(list).getNextStartedActivityForResult().intent;
+            AddLogisticsCost add = start(AddLogisticsCost.class, toAdd);
+            // the first type of the server's config (按件数) is taken; the first row is the whole country
+            waitUntil(() -> "1".equals(add.freightType));
+            assertEquals("按件数", add.freightTypeText.getText().toString());
+            shadowOf(android.os.Looper.getMainLooper()).idle();
+            android.view.View row = add.listView.getChildAt(0);
+            ((android.widget.EditText) row.findViewById(R.id.firstEditText)).setText("1");
+            ((android.widget.EditText) row.findViewById(R.id.shouzhongEditText)).setText("8");
+            ((android.widget.EditText) row.findViewById(R.id.lastEditText)).setText("1");
+            ((android.widget.EditText) row.findViewById(R.id.cizhongEditText)).setText("3");
+            add.findViewById(R.id.preservationButton).performClick();
+            android.app.Dialog name = ShadowDialog.getLatestDialog();
+            ((android.widget.EditText) name.findViewById(R.id.input_text)).setText("小件运费");
+            name.findViewById(R.id.yes).performClick();
+            waitUntil(add::isFinishing);
+            assertEquals(android.app.Activity.RESULT_OK, shadowOf(add).getResultCode());
+
+            Map<String, Object> saved = server.store.find("supply_freight", "freight_name", "小件运费");
+            assertEquals("101", saved.get("user_id"));
+            assertEquals("1", saved.get("freight_type"));
+            Map<?, ?> price = (Map<?, ?>) ((List<?>) saved.get("ext_list")).get(0);
+            assertEquals("8", price.get("first_price"));
+            assertEquals("3", price.get("last_price"));
+        } finally {
+            server.store.table("supply_freight").retainAll(before);
+        }
+    }
+
+    @Test
+    public void editingATemplateShowsItsPricesInThePriceBoxes() {
+        merchant();
+        LogisticsCost list = start(LogisticsCost.class, intent(LogisticsCost.class));
+        waitUntil(() -> list.beans.size() == 1);
+        android.widget.ListView rows = list.findViewById(R.id.list_view);
+        list.adapter.getView(0, null, rows).findViewById(R.id.editLinearLayout).performClick();
+        waitUntil(() -> shadowOf(list).peekNextStartedActivityForResult() != null);
+        AddLogisticsCost edit = start(AddLogisticsCost.class, shadowOf(list).getNextStartedActivityForResult().intent);
+        waitUntil(() -> edit.adapter.freightTypes != null);
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        Map<?, ?> price = (Map<?, ?>) ((List<?>) server.store.find("supply_freight", "id", "1").get("ext_list")).get(0);
+        android.view.View row = edit.listView.getChildAt(0);
+        assertEquals(price.get("first_price"), ((android.widget.EditText) row.findViewById(R.id.shouzhongEditText)).getText().toString());
+        assertEquals(price.get("last_price"), ((android.widget.EditText) row.findViewById(R.id.cizhongEditText)).getText().toString());
     }
 
     @Test

@@ -1,6 +1,7 @@
 package p3;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -19,6 +20,7 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.LinkedHashMap;
+import java.util.List;
 import java.util.Map;
 
 /** Jobs 20-22: the shop's orders and closing one, an order's detail, shipping an order. */
@@ -32,20 +34,33 @@ public class OrdersTest extends MerchantBase {
     public void ordersListTheShopsOrdersAndCloseAnUnpaidOne() {
         merchant();
         Map<String, Object> order1 = server.store.find("order", "id", "1");
+        // other tests in the same run may have made orders of shop 101: the lists hold the server's rows (first page of 10)
+        List<Map<String, Object>> shop = server.store.where("order", "supply_id", "101");
+        int unpaidOrders = 0;
+        for (Map<String, Object> o : shop) {
+            if ("0".equals(String.valueOf(o.get("status")))) unpaidOrders++;
+        }
+        int shopOrders = Math.min(10, shop.size());
+        int unpaidBefore = Math.min(10, unpaidOrders);
         try {
             MerchantOrder screen = start(MerchantOrder.class, intent(MerchantOrder.class));
             OrderListFragment all = (OrderListFragment) screen.fragments.get(0);
-            try { waitUntil(() -> all.getView() != null && list(all).getAdapter().getCount() == 4); } catch (AssertionError e) { System.out.println("DBG " + toast() + " view=" + all.getView() + " n=" + (all.getView() == null ? -1 : list(all).getAdapter().getCount())); throw e; }
+            waitUntil(() -> all.getView() != null && list(all).getAdapter().getCount() == shopOrders);
 
             screen.tab2.performClick();
             OrderListFragment unpaid = (OrderListFragment) screen.fragments.get(1);
-            waitUntil(() -> unpaid.getView() != null && list(unpaid).getAdapter().getCount() == 1);
+            waitUntil(() -> unpaid.getView() != null && list(unpaid).getAdapter().getCount() == unpaidBefore);
             ListView rows = list(unpaid);
-            android.view.View row = rows.getAdapter().getView(0, null, rows);
-            assertEquals("订单号：P6240101000001", ((android.widget.TextView) row.findViewById(R.id.dingdanhaoTextView)).getText().toString());
+            android.view.View row = null;
+            for (int i = 0; i < unpaidBefore && row == null; i++) {
+                android.view.View r = rows.getAdapter().getView(i, null, rows);
+                String no = ((android.widget.TextView) r.findViewById(R.id.dingdanhaoTextView)).getText().toString();
+                if ("订单号：P6240101000001".equals(no)) row = r;
+            }
+            assertNotNull(row);
             row.findViewById(R.id.bt1Button).performClick();
             ShadowDialog.getLatestDialog().findViewById(R.id.yes).performClick();
-            waitUntil(() -> rows.getAdapter().getCount() == 0);
+            waitUntil(() -> rows.getAdapter().getCount() == unpaidBefore - 1);
             assertEquals("4", String.valueOf(order1.get("status")));
         } finally {
             order1.put("status", "0");

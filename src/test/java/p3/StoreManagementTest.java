@@ -15,6 +15,7 @@ import app.merchant.commodity.management.LoanWalletFragment;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
+import java.math.BigDecimal;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
@@ -22,9 +23,21 @@ import java.util.Map;
 /** Jobs 6-8: store settings, operation report, goods-payment wallet of the merchant (user 101, store 101). */
 public class StoreManagementTest extends MerchantBase {
 
+    /** BusinessActivity opens the report with the shop's logo and name. */
+    static OperationReport report() {
+        Intent intent = intent(OperationReport.class);
+        intent.putExtra("img", "http://127.0.0.1:9/img/s101.jpg");
+        intent.putExtra("name", "锦绣旗舰店店主");
+        OperationReport report = start(OperationReport.class, intent);
+        waitUntil(() -> report.columnList.size() == 7);
+        return report;
+    }
+
     @Test
     public void reportCountsTodaysPaidOrderAndOpenOrders() {
         merchant();
+        // other tests in the same run may have made and paid orders of shop 101 today: the report before this order is the base
+        OperationReport before = report();
         Map<String, Object> paid = new LinkedHashMap<>();
         long now = System.currentTimeMillis() / 1000;
         paid.put("user_id", "2");
@@ -37,21 +50,18 @@ public class StoreManagementTest extends MerchantBase {
         paid.put("pay_time", String.valueOf(now));
         server.store.insert("order", paid);
         try {
-            // BusinessActivity opens the report with the shop's logo and name
-            Intent intent = intent(OperationReport.class);
-            intent.putExtra("img", "http://127.0.0.1:9/img/s101.jpg");
-            intent.putExtra("name", "锦绣旗舰店店主");
-            OperationReport report = start(OperationReport.class, intent);
-            waitUntil(() -> report.columnList.size() == 7);
+            OperationReport report = report();
 
             assertEquals("锦绣旗舰店店主", report.nameText.getText().toString());
-            assertEquals("50.00", report.jineTextView.getText().toString());
-            assertEquals("1", report.dingdanTextView.getText().toString());
-            // unpaid: order 1; to ship: order 3001 and today's order
-            assertEquals("1", report.columnList.get(3).getSum());
-            assertEquals("2", report.columnList.get(4).getSum());
+            assertEquals(new BigDecimal(before.jineTextView.getText().toString()).add(new BigDecimal("50.00")).toPlainString(),
+                    report.jineTextView.getText().toString());
+            assertEquals(Integer.parseInt(before.dingdanTextView.getText().toString()) + 1,
+                    Integer.parseInt(report.dingdanTextView.getText().toString()));
+            // unpaid: unchanged; to ship: one more (today's order)
+            assertEquals(before.columnList.get(3).getSum(), report.columnList.get(3).getSum());
+            assertEquals(Integer.parseInt(before.columnList.get(4).getSum()) + 1, Integer.parseInt(report.columnList.get(4).getSum()));
             assertEquals(7, report.pageViewList.size());
-            assertEquals(50f, report.pageViewList.get(6).getValue(), 0.001f);
+            assertEquals(before.pageViewList.get(6).getValue() + 50f, report.pageViewList.get(6).getValue(), 0.001f);
         } finally {
             server.store.table("order").remove(paid);
         }

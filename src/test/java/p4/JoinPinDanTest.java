@@ -13,6 +13,10 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+
 import testing.AppTest;
 
 /** Job 11: join a running pin order (the centre starts the join screen with extra id). */
@@ -21,15 +25,24 @@ public class JoinPinDanTest extends AppTest {
     @Test
     public void joiningRecordsTheUserAndCloses() {
         login("13800000000");
-        server.store.table("block_canyu").clear();
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), CanYuPinDanActivity.class).putExtra("id", "2");
-        CanYuPinDanActivity screen = Robolectric.buildActivity(CanYuPinDanActivity.class, intent).setup().get();
-        waitUntil(() -> "第二期拼吧".contentEquals(((TextView) screen.findViewById(R.id.tvName)).getText()));
+        // the join adds a block_canyu and a block_order row, which the centre and the order list read: put both tables back
+        List<Map<String, Object>> joins = new ArrayList<>(server.store.table("block_canyu"));
+        List<Map<String, Object>> orders = new ArrayList<>(server.store.table("block_order"));
+        try {
+            server.store.table("block_canyu").clear();
+            Intent intent = new Intent(RuntimeEnvironment.getApplication(), CanYuPinDanActivity.class).putExtra("id", "2");
+            CanYuPinDanActivity screen = Robolectric.buildActivity(CanYuPinDanActivity.class, intent).setup().get();
+            waitUntil(() -> "第二期拼吧".contentEquals(((TextView) screen.findViewById(R.id.tvName)).getText()));
 
-        // what the pay-password dialog hands over once the password is typed
-        screen.getViewModel().getmRespository().pindanSubmit("2", "123456");
-        waitUntil(screen::isFinishing);
-        assertEquals(1, server.store.where("block_canyu", "sub_id", "2").size());
-        assertTrue(screen.isFinishing());
+            // what the pay-password dialog hands over once the password is typed
+            screen.getViewModel().getmRespository().pindanSubmit("2", "123456");
+            waitUntil(screen::isFinishing);
+            assertEquals(1, server.store.where("block_canyu", "sub_id", "2").size());
+            assertTrue(screen.isFinishing());
+        } finally {
+            server.store.table("block_canyu").clear();
+            server.store.table("block_canyu").addAll(joins);
+            server.store.table("block_order").retainAll(orders);
+        }
     }
 }

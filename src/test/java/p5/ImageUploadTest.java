@@ -23,8 +23,8 @@ public class ImageUploadTest extends AppTest {
 
     @Test
     public void filesAreUploadedUnderTheirFolder() throws Exception {
-        File a = File.createTempFile("a", ".jpg");
-        File b = File.createTempFile("b", ".jpg");
+        File a = File.createTempFile("upa", ".jpg");
+        File b = File.createTempFile("upb", ".jpg");
         try (FileOutputStream out = new FileOutputStream(a)) {
             out.write(new byte[]{1, 2, 3});
         }

@@ -10,6 +10,7 @@ import android.content.Intent;
 import android.widget.FrameLayout;
 
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.shop.app.base.fragment.mall.MallFragment;
@@ -70,15 +71,18 @@ public class MallHomeTest extends AppTest {
         ProductEntity own = new ProductEntity();
         own.product_id = "2";
         own.product_name = "休闲衬衫";
+        own.sell_price = "129.00";
         ProductEntity active = new ProductEntity();
         active.product_id = "3";
         active.product_name = "连衣裙";
+        active.sell_price = "199.00";
         active.active = "crowd";
         products.add(own);
         products.add(active);
         adapter.setProducts(products);
         RecyclerView list = new RecyclerView(host);
         list.setLayoutParams(new FrameLayout.LayoutParams(-1, -1));
+        list.setLayoutManager(new LinearLayoutManager(host));
 
         MallYouLikeGoodsAdapter.ViewHolder row = adapter.onCreateViewHolder(list, 0);
         adapter.onBindViewHolder(row, 0);

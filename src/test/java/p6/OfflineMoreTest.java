@@ -53,8 +53,8 @@ public class OfflineMoreTest extends AppTest {
         line.product_id = "1";
         line.product_name = "纯棉T恤";
         line.product_sellprice = "59.00";
+        line.product_score = "0";
         line.num = 2;
-        line.choose = true;
         List<ZenmeLixCarEntity> lines = new ArrayList<>();
         lines.add(line);
         new ZenmeLixCarImpl().insertList(lines);
@@ -65,6 +65,8 @@ public class OfflineMoreTest extends AppTest {
             FragmentActivity screen = Robolectric.buildActivity(ContentActivity.class, intent).setup().resume().get();
             OfflineShoppingCartFragment cart = (OfflineShoppingCartFragment) screen.getSupportFragmentManager().getFragments().get(0);
             waitUntil(() -> cart.allitem.size() == 1);
+            // the cart opens with nothing chosen: the buyer ticks "all" first
+            cart.allCheck.performClick();
             cart.setTlement.performClick();
             waitUntil(() -> server.store.table("order").size() == before + 1);
             List<Map<String, Object>> orders = server.store.table("order");

@@ -9,6 +9,7 @@ import com.shop.app.my.OrderDetailActivity;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import testing.AppTest;
 
@@ -32,7 +33,9 @@ public class OrderDetailTest extends AppTest {
 
     @Test
     public void noOrderIdClosesTheScreen() {
-        OrderDetailActivity screen = Robolectric.buildActivity(OrderDetailActivity.class).setup().get();
-        assertEquals(true, screen.isFinishing());
+        // An activity that finishes in onCreate is not started or resumed; Android goes on to onDestroy.
+        ActivityController<OrderDetailActivity> controller = Robolectric.buildActivity(OrderDetailActivity.class).create();
+        assertEquals(true, controller.get().isFinishing());
+        controller.destroy();
     }
 }

@@ -44,6 +44,7 @@ public class ReEvaluationTest extends AppTest {
         } finally {
             rating.put("zhui_content", "");
             rating.put("zhui_img", "");
+            rating.put("zhui_time", "0");
             server.store.find("order_product", "id", "6").put("is_zhui", "0");
         }
     }

@@ -29,7 +29,7 @@ import org.robolectric.android.controller.ActivityController;
 
 import testing.AppTest;
 
-/** Job 11: the album detail ticks pictures up to the limit it is given; the album screen then shows the count. */
+/** Job 11: the album detail ticks pictures up to the limit it is given; the album screen then shows the count and still takes a photo below it. */
 public class LocalAlbumTest extends AppTest {
 
     static void waitForUi(LocalAlbumDetail activity) throws InterruptedException {
@@ -76,9 +76,12 @@ public class LocalAlbumTest extends AppTest {
         assertEquals(2, loader.getRecentFiles().size());
 
         Intent albumIntent = new Intent(RuntimeEnvironment.getApplication(), LocalAlbum.class);
-        albumIntent.putExtra("num", 9);
+        albumIntent.putExtra("num", 3);
         ActivityController<LocalAlbum> album = Robolectric.buildActivity(LocalAlbum.class, albumIntent).setup();
-        assertEquals("完成(2/9)", album.get().titleBar.getRightTextView().getText().toString());
+        assertEquals("完成(2/3)", album.get().titleBar.getRightTextView().getText().toString());
         assertFalse(album.get().isFinishing());
+        // two of three picked: the camera entry still takes a photo
+        album.get().findViewById(app.bus.IdRes.itemLinearLayout).performClick();
+        assertEquals("android.media.action.IMAGE_CAPTURE", shadowOf(album.get()).getNextStartedActivity().getAction());
     }
 }

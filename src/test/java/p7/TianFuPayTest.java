@@ -29,13 +29,9 @@ import testing.AppTest;
 /** Job 4: the TianFuBao page; its "tianfuPay" bridge adds a bank card (page reloads after) and reports a successful payment. */
 public class TianFuPayTest extends AppTest {
 
-    @Test
-    public void bridgeAddsCardAndReportsPayment() throws Exception {
-        Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
-        List<String> answers = new ArrayList<>();
-        PayParams params = new PayParams();
-        params.url = server.url() + "tianfu/pay?no=C2";
-        TianFuPayLauncher.getInstance(caller).pay(params, new PayCallback() {
+    /** A callback that notes each answer the pay page gives: "paid" or "unpaid". */
+    static PayCallback answersTo(List<String> answers) {
+        return new PayCallback() {
             @Override
             public void onSuccess(String msg) {
                 answers.add("paid");
@@ -45,7 +41,16 @@ public class TianFuPayTest extends AppTest {
             public void onFail(String msg) {
                 answers.add("unpaid");
             }
-        });
+        };
+    }
+
+    @Test
+    public void bridgeAddsCardAndReportsPayment() throws Exception {
+        Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
+        List<String> answers = new ArrayList<>();
+        PayParams params = new PayParams();
+        params.url = server.url() + "tianfu/pay?no=C2";
+        TianFuPayLauncher.getInstance(caller).pay(params, answersTo(answers));
         Intent started = shadowOf(caller).getNextStartedActivity();
         TianFuPayWebActivity page = Robolectric.buildActivity(TianFuPayWebActivity.class, started).setup().get();
         WebView web = page.findViewById(R.id.web);
@@ -72,17 +77,7 @@ public class TianFuPayTest extends AppTest {
         List<String> answers = new ArrayList<>();
         PayParams params = new PayParams();
         params.url = server.url() + "tianfu/pay?no=C3";
-        TianFuPayLauncher.getInstance(caller).pay(params, new PayCallback() {
-            @Override
-            public void onSuccess(String msg) {
-                answers.add("paid");
-            }
-
-            @Override
-            public void onFail(String msg) {
-                answers.add("unpaid");
-            }
-        });
+        TianFuPayLauncher.getInstance(caller).pay(params, answersTo(answers));
         TianFuPayWebActivity page = Robolectric.buildActivity(TianFuPayWebActivity.class, shadowOf(caller).getNextStartedActivity()).setup().get();
         page.onBackPressed();
         ShadowDialog.getLatestDialog().findViewById(R.id.yes).performClick();   // 确认放弃支付

@@ -9,8 +9,6 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.webkit.WebView;
 
-import app.pay.PayCallback;
-
 import com.jinxiufeiyi.app.R;
 
 import common.app.base.pay.webpay.WebPayActivity;
@@ -37,17 +35,7 @@ public class WebPayTest extends AppTest {
         PayParams params = new PayParams();
         params.payurl = server.url() + "pay/h5?no=C1";
         params.payWayName = "网页支付";
-        WebPayLauncher.getInstance(caller).pay(params, new PayCallback() {
-            @Override
-            public void onSuccess(String msg) {
-                answers.add("paid");
-            }
-
-            @Override
-            public void onFail(String msg) {
-                answers.add("unpaid");
-            }
-        });
+        WebPayLauncher.getInstance(caller).pay(params, TianFuPayTest.answersTo(answers));
         Intent started = shadowOf(caller).getNextStartedActivity();
         assertEquals(params.payurl, started.getStringExtra("url"));
 

@@ -9,8 +9,15 @@ import android.widget.TextView;
 
 import com.app.lg4e.ui.fragment.login.LoginFragment;
 
+import com.app.lg4e.model.LoginDataRepository;
+
 import common.app.base.activity.ContentActivity;
 import common.app.im.model.db.DBHelper;
+import common.app.im.model.db.dao.AccountDao;
+import common.app.lg4e.entity.Account;
+import common.app.model.CommonDataRepository;
+
+import io.reactivex.observers.TestObserver;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -32,5 +39,28 @@ public class SavedAccountsTest extends AppTest {
         row.findViewById(com.jinxiufeiyi.app.R.id.wx_account_list_item_account_del).performClick();
         waitUntil(() -> DBHelper.getInstance().getAccountDao().loadAll().isEmpty());
         assertTrue(page.accountList.isEmpty() || page.accountAdapter.getCount() == 0);
+    }
+
+    /** The login screen offers the account saved last: a login stamps the same clock (seconds) as a profile save. */
+    @Test
+    public void accountSavedLastIsOfferedFirst() throws Exception {
+        TestObserver<Account> other = new TestObserver<>();
+        LoginDataRepository.getInstance().login("13900000000", "123456", "", "", "", other);
+        waitUntil(() -> other.valueCount() == 1 && DBHelper.getInstance().getAccountDao().queryBuilder()
+                .where(AccountDao.Properties.Account.eq("13900000000")).count() == 1);
+        Thread.sleep(1100);
+        Account mine = login("13800000000");
+        mine.nickName = "测试用户";
+        boolean[] saved = {false};
+        CommonDataRepository.getInstance().updateUserInfo(mine, result -> saved[0] = true);
+        AccountDao dao = DBHelper.getInstance().getAccountDao();
+        waitUntil(() -> saved[0] && dao.queryBuilder().where(AccountDao.Properties.Account.eq("13800000000"),
+                AccountDao.Properties.CreateTime.lt(100000000000L)).count() == 1);
+
+        ContentActivity screen = Robolectric.buildActivity(ContentActivity.class,
+                LoginFragment.getIntent(RuntimeEnvironment.getApplication())).setup().get();
+        LoginFragment page = (LoginFragment) screen.currentFragment;
+        waitUntil(() -> page.accountAdapter != null && page.accountAdapter.getCount() == 2);
+        assertEquals("13800000000", page.mWeichatLoginName.getText().toString());
     }
 }

@@ -5,7 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.AlertDialog;
+import androidx.appcompat.app.AlertDialog;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -14,14 +14,17 @@ import android.net.Uri;
 import android.widget.EditText;
 
 import app.bus.RxBus;
+import app.crash.CrashHandler;
 import app.dialog.ActiveDialog;
 import app.model.bean.AccountError;
+import app.region.IdHolder;
 import app.update.dialog.UpdateDialog;
 import app.util2.AppSettings;
 
 import com.app.ApiSettingActivity;
 import com.app.base.activity.MainActivity;
 import com.app.base.activity.WelcomActivity;
+import com.app.lg4e.ui.fragment.findPwd.RetrievePwdFragment;
 import com.app.lg4e.ui.fragment.login.LoginFragment;
 import com.jinxiufeiyi.app.R;
 import com.shop.app.mall.CommodityDetails;
@@ -36,6 +39,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
+import java.util.List;
 
 import testing.AppTest;
 
@@ -49,8 +53,7 @@ public class MainScreenTest extends AppTest {
     @Test
     public void promotionPopupShowsTheActiveAdvert() {
         main(null);
-        waitUntil(() -> ShadowDialog.getLatestDialog() instanceof ActiveDialog);
-        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        waitUntil(() -> ShadowDialog.getShownDialogs().stream().anyMatch(d -> d instanceof ActiveDialog && d.isShowing()));
     }
 
     @Test
@@ -58,21 +61,23 @@ public class MainScreenTest extends AppTest {
         AppSettings.setXsyConfig(HttpMethods.getInstance().getGson().toJson(server.store.table("config").get(0)));
         main(null);
         waitUntil(() -> AppSettings.getAreaVersion() == 2);
-        assertFalse(new CityImpl().queryCityKey("北京市").isEmpty());
+        assertEquals("北京市", new CityImpl().queryCityKey("B").get(0).getName());
     }
 
     @Test
     public void updateCheckOffersANewerVersion() {
         server.store.table("version").get(0).put("client_version", "9.0");
+        server.store.table("version").get(0).put("client_force_update", 1); // the network hook offers forced updates only
         try {
             main(null);
             ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
             for (ConnectivityManager.NetworkCallback callback : new ArrayList<>(shadowOf(cm).getNetworkCallbacks())) {
                 callback.onAvailable(null);
             }
-            waitUntil(() -> ShadowDialog.getLatestDialog() instanceof UpdateDialog);
+            waitUntil(() -> ShadowDialog.getShownDialogs().stream().anyMatch(d -> d instanceof UpdateDialog));
         } finally {
             server.store.table("version").get(0).put("client_version", "1.0.0");
+            server.store.table("version").get(0).put("client_force_update", 0);
         }
     }
 
@@ -91,9 +96,23 @@ public class MainScreenTest extends AppTest {
     }
 
     @Test
+    public void closingTheWeakPasswordNoticeOpensPasswordRetrieval() {
+        login("13800000000");
+        MainActivity activity = main(null);
+        RxBus.getInstance().post(new IdHolder(12));
+        waitUntil(() -> activity.sErrorDialog != null && activity.sErrorDialog.getDialog() != null);
+        assertFalse(activity.sErrorDialog.isCancelable());
+        ((AlertDialog) activity.sErrorDialog.getDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        waitUntil(() -> shadowOf(activity).peekNextStartedActivity() != null);
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        assertEquals(RetrievePwdFragment.class.getName(), next.getStringExtra("CLASS"));
+        assertFalse(activity.isFinishing());
+    }
+
+    @Test
     public void deepLinkOpensItsScreen() {
         String productId = String.valueOf(server.store.table("product").get(0).get("id"));
-        MainActivity activity = main(new Intent(Intent.ACTION_VIEW, Uri.parse("jinxiu://open?link_in=product&link_objid=" + productId)));
+        MainActivity activity = main(new Intent(Intent.ACTION_VIEW, Uri.parse("jinxiu://open?link_in=product&link_objid=" + Uri.encode("{\"id\":\"" + productId + "\"}"))));
         Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(CommodityDetails.class.getName(), next.getComponent().getClassName());
     }
@@ -110,5 +129,31 @@ public class MainScreenTest extends AppTest {
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertEquals(WelcomActivity.class.getName(), next.getComponent().getClassName());
         assertTrue((next.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TOP) != 0);
+    }
+
+    @Test
+    public void crashHookTakesAnotherThreadsCrash() throws Exception {
+        MainActivity activity = main(null);
+        // installed as MainActivity does; its main-loop half re-enters Looper.loop(), which Robolectric's
+        // main looper can't run, so the looper is not idled from here on
+        CrashHandler.installed = false;
+        activity.initCrashReporter();
+        List<Throwable> seen = new ArrayList<>();
+        CrashHandler.CrashListener app = CrashHandler.listener;
+        CrashHandler.listener = (thread, e) -> {
+            seen.add(e);
+            app.onCrash(thread, e);
+        };
+        try {
+            Thread worker = new Thread(() -> {
+                throw new IllegalStateException("worker");
+            });
+            worker.start();
+            worker.join();
+            assertEquals("worker", seen.get(0).getMessage());
+            assertFalse(activity.isFinishing());
+        } finally {
+            Thread.setDefaultUncaughtExceptionHandler(CrashHandler.defaultHandler);
+        }
     }
 }

@@ -59,7 +59,8 @@ public class StartTest extends AppTest {
         assertEquals(4, tabs.getTabCount());
         ViewPager pager = activity.findViewById(R.id.vp_main);
         assertEquals(0, pager.getCurrentItem());
-        waitUntil(() -> texts(activity.getWindow().getDecorView()).contains(server.store.table("product").get(0).get("name").toString()));
+        String recommended = server.store.where("product", "recommend", 1).get(0).get("product_name").toString();
+        waitUntil(() -> texts(activity.getWindow().getDecorView()).contains(recommended));
         show("main", activity);
         png(activity, new File("target/main-screen.png"));
     }

@@ -4,10 +4,13 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
+import butterknife.internal.DebouncingOnClickListener;
+
 import app.bus.AppContext;
 import app.bus.CurrentAccountStore;
 import app.crash.CrashHandler;
 import app.util2.AppSettings;
+import app.util2.ClickThrottle;
 
 import common.app.base.model.http.config.HttpMethods;
 import common.app.im.model.db.DBHelper;
@@ -34,6 +37,8 @@ public abstract class AppTest {
         if (server == null) {
             server = new ShopServer();
             server.start(0);
+        } else {
+            server.reset();
         }
         // each test has a new application: drop the singletons that hold the last one's context
         reset(AppContext.class, "instance");
@@ -41,6 +46,14 @@ public abstract class AppTest {
         reset(DBHelper.class, "instance");
         reset(HttpMethods.class, "instance");
         reset(AppSettings.class, "preferences");
+        // Robolectric's clock starts over in each test: a tap time kept from the last test would drop the first taps
+        Field lastClick = ClickThrottle.class.getDeclaredField("lastClickTime");
+        lastClick.setAccessible(true);
+        lastClick.setLong(null, 0L);
+        // ButterKnife's click debounce is turned back on by a main-looper task, which a test that ends first never runs
+        Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
+        enabled.setAccessible(true);
+        enabled.setBoolean(null, true);
         // MainActivity's crash hook re-enters Looper.loop() from a posted task; on Robolectric the main looper
         // runs on the test thread, which would never come back. Tests start with the hook counted as installed.
         CrashHandler.installed = true;

@@ -37,7 +37,7 @@ public class ImagePreviewFragment extends Fragment {
         View rootView = inflater.inflate(LayoutRes.fragment_image_preview, container, false);
         ImageView imageView = (ImageView) rootView.findViewById(IdRes.preview_image);
         uk.co.senab.photoview.PhotoViewAttacher photoView = new uk.co.senab.photoview.PhotoViewAttacher(imageView);
-        ImageLoader.loadTransformedResizedImage(getActivity(), getArguments().getString("path"), imageView,0,480,800);
+        ImageLoader.loadImageRaw(getActivity(), getArguments().getString("path"), imageView);
 
         photoView.update();
 

@@ -173,7 +173,7 @@ public class MapHelper {
                 .keyword(keyword)
                 .city(search_city)
                 .pageCapacity(100)
-                .pageNum(1);
+                .pageNum(0);
         poiSearch.searchInCity(option);
     }
 

@@ -1,5 +1,6 @@
 package app.history.adapter;
 
+import app.ui.adapter.ItemListAdapter;
 import app.ui.callback.ItemActionCallback;
 import app.util2.ImageLoader;
 
@@ -8,7 +9,6 @@ import android.content.Intent;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -22,16 +22,13 @@ import java.util.List;
  * Favourite shops (type 0: mall shops, 1: offline shops). A row opens the shop; its delete button
  * goes to the ItemActionCallback's setDelete(position).
  */
-public class CollectionAdapter extends BaseAdapter {
+public class CollectionAdapter extends ItemListAdapter<Collection2Bean_data> {
 
-    public Context context;
-    public List<Collection2Bean_data> list;
     public ItemActionCallback itemActionCallback;
     public int type;
 
     public CollectionAdapter(Context context, List<Collection2Bean_data> list) {
-        this.context = context;
-        this.list = list;
+        super(context, list);
     }
 
     public void setItemActionCallback(ItemActionCallback itemActionCallback) {
@@ -40,21 +37,6 @@ public class CollectionAdapter extends BaseAdapter {
 
     public void setType(int type) {
         this.type = type;
-    }
-
-    @Override
-    public int getCount() {
-        return list.size();
-    }
-
-    @Override
-    public Object getItem(int position) {
-        return list.get(position);
-    }
-
-    @Override
-    public long getItemId(int position) {
-        return position;
     }
 
     @Override

@@ -1,5 +1,6 @@
 package app.history.adapter;
 
+import app.ui.adapter.ItemListAdapter;
 import app.address.IdRes;
 import app.util2.ImageLoader;
 
@@ -8,7 +9,6 @@ import android.content.Intent;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -22,16 +22,13 @@ import java.util.List;
  * Favourite products (type 0: mall, 1: offline shops). A row opens the product; its delete
  * button hands the position and the product id to the OnDeleteListener.
  */
-public class CollectionOfflineAdapter extends BaseAdapter {
+public class CollectionOfflineAdapter extends ItemListAdapter<Collection1Bean_data> {
 
-    public Context context;
-    public List<Collection1Bean_data> list;
     public OnDeleteListener onDeleteListener;
     public int type;
 
     public CollectionOfflineAdapter(Context context, List<Collection1Bean_data> list) {
-        this.context = context;
-        this.list = list;
+        super(context, list);
     }
 
     public void setOnDeleteListener(OnDeleteListener onDeleteListener) {
@@ -40,21 +37,6 @@ public class CollectionOfflineAdapter extends BaseAdapter {
 
     public void setType(int type) {
         this.type = type;
-    }
-
-    @Override
-    public int getCount() {
-        return list.size();
-    }
-
-    @Override
-    public Object getItem(int position) {
-        return list.get(position);
-    }
-
-    @Override
-    public long getItemId(int position) {
-        return position;
     }
 
     @Override

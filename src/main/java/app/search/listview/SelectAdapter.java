@@ -1,11 +1,12 @@
 package app.search.listview;
 
+import app.ui.adapter.ItemListAdapter;
+
 import android.content.Context;
 import android.graphics.Color;
 import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.BaseAdapter;
 import android.widget.TextView;
 
 import com.shop.app.taobaoke.commt.bean.SelectBean;
@@ -15,36 +16,17 @@ import java.util.List;
 /**
  * Filter chips of the affiliate lists: each SelectBean's title, red while selected.
  */
-public class SelectAdapter extends BaseAdapter {
-
-    public Context context;
-    public List<SelectBean> beans;
+public class SelectAdapter extends ItemListAdapter<SelectBean> {
 
     public SelectAdapter(Context context, List<SelectBean> beans) {
-        this.context = context;
-        this.beans = beans;
-    }
-
-    @Override
-    public int getCount() {
-        return beans.size();
-    }
-
-    @Override
-    public Object getItem(int position) {
-        return beans.get(position);
-    }
-
-    @Override
-    public long getItemId(int position) {
-        return position;
+        super(context, beans);
     }
 
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
         TextView textView = convertView instanceof TextView ? (TextView) convertView : new TextView(context);
         textView.setGravity(Gravity.CENTER);
-        SelectBean bean = beans.get(position);
+        SelectBean bean = list.get(position);
         textView.setText(bean.getTitle());
         textView.setSelected(bean.isSelect());
         textView.setTextColor(bean.isSelect() ? Color.RED : Color.DKGRAY);

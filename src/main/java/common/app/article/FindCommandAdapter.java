@@ -1,12 +1,12 @@
 package common.app.article;
 
+import app.ui.adapter.ItemListAdapter;
 import app.article.api.CommandClickListener;
 import app.util2.ImageLoader;
 
 import android.content.Context;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -20,19 +20,16 @@ import java.util.List;
 /**
  * 文章评论列表：点赞（1）、回复（2）、删除自己的评论（3）交给 OnActionListener
  */
-public class FindCommandAdapter extends BaseAdapter {
+public class FindCommandAdapter extends ItemListAdapter<CommandEntity> {
 
     public interface OnActionListener {
         void onAction(int position, int type);
     }
 
-    public Context context;
-    public List<CommandEntity> list;
     public OnActionListener actionListener;
 
     public FindCommandAdapter(Context context, List<CommandEntity> list) {
-        this.context = context;
-        this.list = list;
+        super(context, list);
     }
 
     public void setOnActionListener(OnActionListener listener) {
@@ -41,21 +38,6 @@ public class FindCommandAdapter extends BaseAdapter {
 
     public static OnActionListener getActionListener(FindCommandAdapter adapter) {
         return adapter.actionListener;
-    }
-
-    @Override
-    public int getCount() {
-        return list.size();
-    }
-
-    @Override
-    public Object getItem(int position) {
-        return list.get(position);
-    }
-
-    @Override
-    public long getItemId(int position) {
-        return position;
     }
 
     private TextView text(LinearLayout parent, String value) {

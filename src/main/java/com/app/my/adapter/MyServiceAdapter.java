@@ -1,10 +1,11 @@
 package com.app.my.adapter;
 
+import app.ui.adapter.ItemListAdapter;
+
 import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.BaseAdapter;
 import android.widget.TextView;
 
 import com.app.my.beans.CoustomerServiceBean;
@@ -15,28 +16,10 @@ import java.util.List;
 /**
  * 客服列表：名称、电话、QQ、微信
  */
-public class MyServiceAdapter extends BaseAdapter {
-    public Context context;
-    public List<CoustomerServiceBean> list;
+public class MyServiceAdapter extends ItemListAdapter<CoustomerServiceBean> {
 
     public MyServiceAdapter(Context context, List<CoustomerServiceBean> list) {
-        this.context = context;
-        this.list = list;
-    }
-
-    @Override
-    public int getCount() {
-        return list.size();
-    }
-
-    @Override
-    public Object getItem(int position) {
-        return list.get(position);
-    }
-
-    @Override
-    public long getItemId(int position) {
-        return position;
+        super(context, list);
     }
 
     @Override

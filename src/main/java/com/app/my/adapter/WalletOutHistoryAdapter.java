@@ -1,10 +1,11 @@
 package com.app.my.adapter;
 
+import app.ui.adapter.ItemListAdapter;
+
 import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.BaseAdapter;
 import android.widget.TextView;
 
 import com.app.my.beans.WalletOutHistoryBean;
@@ -15,28 +16,10 @@ import java.util.List;
 /**
  * 币种转出记录：地址、数量、状态、时间
  */
-public class WalletOutHistoryAdapter extends BaseAdapter {
-    public Context context;
-    public List<WalletOutHistoryBean> list;
+public class WalletOutHistoryAdapter extends ItemListAdapter<WalletOutHistoryBean> {
 
     public WalletOutHistoryAdapter(Context context, List<WalletOutHistoryBean> list) {
-        this.context = context;
-        this.list = list;
-    }
-
-    @Override
-    public int getCount() {
-        return list.size();
-    }
-
-    @Override
-    public Object getItem(int position) {
-        return list.get(position);
-    }
-
-    @Override
-    public long getItemId(int position) {
-        return position;
+        super(context, list);
     }
 
     @Override

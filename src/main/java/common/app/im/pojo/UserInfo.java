@@ -3,7 +3,7 @@ package common.app.im.pojo;
 /**
  * 用户资料（user/user/getUserInfo）
  */
-public class UserInfo {
+public class UserInfo extends AddressFields {
 
     public String username;
     public String nickname;
@@ -15,15 +15,6 @@ public class UserInfo {
     public String mobile;
     public String email;
     public String birthday;
-    public String address;
-    public String province;
-    public String city;
-    public String county;
-    public String town;
-    public String province_code;
-    public String city_code;
-    public String county_code;
-    public String town_code;
     public int approve_user;
     public int approve_supply;
     public String pay_password;
@@ -121,78 +112,6 @@ public class UserInfo {
 
     public void setBirthday(String birthday) {
         this.birthday = birthday;
-    }
-
-    public String getAddress() {
-        return address;
-    }
-
-    public void setAddress(String address) {
-        this.address = address;
-    }
-
-    public String getProvince() {
-        return province;
-    }
-
-    public void setProvince(String province) {
-        this.province = province;
-    }
-
-    public String getCity() {
-        return city;
-    }
-
-    public void setCity(String city) {
-        this.city = city;
-    }
-
-    public String getCounty() {
-        return county;
-    }
-
-    public void setCounty(String county) {
-        this.county = county;
-    }
-
-    public String getTown() {
-        return town;
-    }
-
-    public void setTown(String town) {
-        this.town = town;
-    }
-
-    public String getProvince_code() {
-        return province_code;
-    }
-
-    public void setProvince_code(String province_code) {
-        this.province_code = province_code;
-    }
-
-    public String getCity_code() {
-        return city_code;
-    }
-
-    public void setCity_code(String city_code) {
-        this.city_code = city_code;
-    }
-
-    public String getCounty_code() {
-        return county_code;
-    }
-
-    public void setCounty_code(String county_code) {
-        this.county_code = county_code;
-    }
-
-    public String getTown_code() {
-        return town_code;
-    }
-
-    public void setTown_code(String town_code) {
-        this.town_code = town_code;
     }
 
     public int getApprove_user() {

@@ -3,10 +3,12 @@ package common.app.lg4e.entity;
 import android.os.Parcel;
 import android.os.Parcelable;
 
+import common.app.im.pojo.AddressFields;
+
 /**
  * 登录账号（greenDAO 表 ACCOUNT；后几个字段只在内存中）
  */
-public class Account implements Parcelable {
+public class Account extends AddressFields implements Parcelable {
 
     public Long id;
     public String userName;
@@ -21,15 +23,6 @@ public class Account implements Parcelable {
     public String ico;
     public String gender;
     public String birthday;
-    public String province;
-    public String city;
-    public String county;
-    public String town;
-    public String province_code;
-    public String city_code;
-    public String county_code;
-    public String town_code;
-    public String address;
     public String synopsis;
     public String email;
     public String name;
@@ -149,78 +142,6 @@ public class Account implements Parcelable {
         this.birthday = birthday;
     }
 
-    public String getProvince() {
-        return province;
-    }
-
-    public void setProvince(String province) {
-        this.province = province;
-    }
-
-    public String getCity() {
-        return city;
-    }
-
-    public void setCity(String city) {
-        this.city = city;
-    }
-
-    public String getCounty() {
-        return county;
-    }
-
-    public void setCounty(String county) {
-        this.county = county;
-    }
-
-    public String getTown() {
-        return town;
-    }
-
-    public void setTown(String town) {
-        this.town = town;
-    }
-
-    public String getProvince_code() {
-        return province_code;
-    }
-
-    public void setProvince_code(String province_code) {
-        this.province_code = province_code;
-    }
-
-    public String getCity_code() {
-        return city_code;
-    }
-
-    public void setCity_code(String city_code) {
-        this.city_code = city_code;
-    }
-
-    public String getCounty_code() {
-        return county_code;
-    }
-
-    public void setCounty_code(String county_code) {
-        this.county_code = county_code;
-    }
-
-    public String getTown_code() {
-        return town_code;
-    }
-
-    public void setTown_code(String town_code) {
-        this.town_code = town_code;
-    }
-
-    public String getAddress() {
-        return address;
-    }
-
-    public void setAddress(String address) {
-        this.address = address;
-    }
-
     public String getSynopsis() {
         return synopsis;
     }
@@ -332,7 +253,6 @@ public class Account implements Parcelable {
     public void setRobot(String robot) {
         this.robot = robot;
     }
-
 
     public Account() {
     }

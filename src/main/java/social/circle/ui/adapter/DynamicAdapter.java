@@ -1,5 +1,6 @@
 package social.circle.ui.adapter;
 
+import app.ui.adapter.ItemListAdapter;
 import app.ui.adapter.FriendCircleChatAdapter;
 import app.ui.adapter.FriendCircleImageAdapter;
 import app.util2.ImageLoader;
@@ -9,7 +10,6 @@ import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.BaseAdapter;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -31,7 +31,7 @@ import java.util.Map;
  * 朋友圈动态列表：头像、昵称、内容、图片、点赞人、回复，以及点赞 / 回复 / 删除操作。
  * 操作只交给 OnItemActionListener（参数表 + 位置），结果由页面更新列表。一次只有一行显示回复框。
  */
-public class DynamicAdapter extends BaseAdapter {
+public class DynamicAdapter extends ItemListAdapter<FriendCircleBean> {
 
     public interface OnItemActionListener {
         void onZan(Map map, int position);
@@ -45,8 +45,6 @@ public class DynamicAdapter extends BaseAdapter {
         void onCancelZan(Map map, int position);
     }
 
-    public Context context;
-    public List<FriendCircleBean> list;
     public OnItemActionListener listener;
     public boolean isSelf;
     /** Row whose reply box is open, -1 for none; replyTo is the reply being answered, or null. */
@@ -54,8 +52,7 @@ public class DynamicAdapter extends BaseAdapter {
     public FriendCircleChatBean replyTo;
 
     public DynamicAdapter(Context context, List<FriendCircleBean> list) {
-        this.context = context;
-        this.list = list;
+        super(context, list);
     }
 
     public void setOnItemActionListener(OnItemActionListener listener) {
@@ -71,21 +68,6 @@ public class DynamicAdapter extends BaseAdapter {
         replyPosition = -1;
         replyTo = null;
         notifyDataSetChanged();
-    }
-
-    @Override
-    public int getCount() {
-        return list.size();
-    }
-
-    @Override
-    public Object getItem(int position) {
-        return list.get(position);
-    }
-
-    @Override
-    public long getItemId(int position) {
-        return position;
     }
 
     @Override

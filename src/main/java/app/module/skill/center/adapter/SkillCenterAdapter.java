@@ -1,5 +1,6 @@
 package app.module.skill.center.adapter;
 
+import app.ui.adapter.ItemListAdapter;
 import app.skill.center.adapter.SkillImageAdapter;
 import app.skill.center.adapter.SkillReplyAdapter;
 
@@ -7,7 +8,6 @@ import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.BaseAdapter;
 import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -22,35 +22,17 @@ import java.util.List;
  * Skill-exchange posts: author, text, a grid of its pictures (SkillImageAdapter) and its replies
  * (SkillReplyAdapter).
  */
-public class SkillCenterAdapter extends BaseAdapter {
+public class SkillCenterAdapter extends ItemListAdapter<SkillCenterBean> {
 
-    public Context context;
-    public List<SkillCenterBean> list;
 
     public SkillCenterAdapter(Context context, List<SkillCenterBean> list) {
-        this.context = context;
-        this.list = list;
+        super(context, list);
     }
 
     /**
      * Rows hold no text input of their own, so there is nothing to close when the keyboard goes.
      */
     public void onKeyboardHidden() {
-    }
-
-    @Override
-    public int getCount() {
-        return list.size();
-    }
-
-    @Override
-    public Object getItem(int position) {
-        return list.get(position);
-    }
-
-    @Override
-    public long getItemId(int position) {
-        return position;
     }
 
     @Override

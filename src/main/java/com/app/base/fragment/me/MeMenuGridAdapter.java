@@ -15,12 +15,14 @@ import com.jinxiufeiyi.app.R;
 import java.util.List;
 
 /**
- * Me-tab menu shown as a grid: icon and title of each MeMenuBean; a tap reports the bean.
+ * Me-tab menu shown as a grid (the list's adapter too, with its own layout): icon and title of each
+ * MeMenuBean; a tap reports the bean.
  */
 public class MeMenuGridAdapter extends RecyclerView.Adapter<MeMenuGridAdapter.ViewHolder> {
     public Context context;
     public List<MeMenuBean> data;
     public OnItemClickListener onItemClickListener;
+    public int layout = R.layout.item_me_menu;
 
     public MeMenuGridAdapter(Context context) {
         this.context = context;
@@ -36,7 +38,7 @@ public class MeMenuGridAdapter extends RecyclerView.Adapter<MeMenuGridAdapter.Vi
 
     @Override
     public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        return new ViewHolder(LayoutInflater.from(context).inflate(R.layout.item_me_menu, parent, false));
+        return new ViewHolder(LayoutInflater.from(context).inflate(layout, parent, false));
     }
 
     @Override

@@ -1,39 +1,22 @@
 package com.shop.app.offlineshop.business;
 
+import app.ui.adapter.ItemListAdapter;
+
 import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.BaseAdapter;
 import android.widget.TextView;
 
 import java.util.ArrayList;
-import java.util.List;
 
 /**
- * Cells of an industry menu: each shows a name.
+ * Cells of an industry menu (and of the affiliate search's history): each shows a name.
  */
-public class BusinessMenuAdapter extends BaseAdapter {
-    public Context context;
-    public List<String> names = new ArrayList<>();
+public class BusinessMenuAdapter extends ItemListAdapter<String> {
 
     public BusinessMenuAdapter(Context context) {
-        this.context = context;
-    }
-
-    @Override
-    public int getCount() {
-        return names.size();
-    }
-
-    @Override
-    public Object getItem(int position) {
-        return names.get(position);
-    }
-
-    @Override
-    public long getItemId(int position) {
-        return position;
+        super(context, new ArrayList<>());
     }
 
     @Override
@@ -41,7 +24,7 @@ public class BusinessMenuAdapter extends BaseAdapter {
         if (convertView == null) {
             convertView = LayoutInflater.from(context).inflate(android.R.layout.simple_list_item_1, parent, false);
         }
-        ((TextView) convertView).setText(names.get(position));
+        ((TextView) convertView).setText(list.get(position));
         return convertView;
     }
 }

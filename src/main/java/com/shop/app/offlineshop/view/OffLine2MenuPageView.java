@@ -35,9 +35,9 @@ public class OffLine2MenuPageView extends GridView {
 
     public void setImageResources(List<IndustryBean> list) {
         industries = list == null ? new ArrayList<>() : new ArrayList<>(list);
-        adapter.names.clear();
+        adapter.list.clear();
         for (IndustryBean industry : industries) {
-            adapter.names.add(industry.getCategory_name());
+            adapter.list.add(industry.getCategory_name());
         }
         adapter.notifyDataSetChanged();
     }

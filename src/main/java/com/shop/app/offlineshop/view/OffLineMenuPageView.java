@@ -35,9 +35,9 @@ public class OffLineMenuPageView extends GridView {
 
     public void setImageResources(List<AllIndustryBean> list) {
         industries = new ArrayList<>(list);
-        adapter.names.clear();
+        adapter.list.clear();
         for (AllIndustryBean industry : industries) {
-            adapter.names.add(industry.name);
+            adapter.list.add(industry.name);
         }
         adapter.notifyDataSetChanged();
     }

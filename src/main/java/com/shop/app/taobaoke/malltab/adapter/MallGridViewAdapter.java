@@ -1,5 +1,6 @@
 package com.shop.app.taobaoke.malltab.adapter;
 
+import app.ui.adapter.ItemListAdapter;
 import app.util2.ImageLoader;
 
 import android.content.Context;
@@ -7,7 +8,6 @@ import android.content.Intent;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -21,28 +21,10 @@ import java.util.List;
 /**
  * The affiliate home's category grid; a tap opens the category's product list.
  */
-public class MallGridViewAdapter extends BaseAdapter {
-    public Context context;
-    public List<NavBean> categories;
+public class MallGridViewAdapter extends ItemListAdapter<NavBean> {
 
     public MallGridViewAdapter(Context context, List<NavBean> categories) {
-        this.context = context;
-        this.categories = categories;
-    }
-
-    @Override
-    public int getCount() {
-        return categories.size();
-    }
-
-    @Override
-    public Object getItem(int position) {
-        return categories.get(position);
-    }
-
-    @Override
-    public long getItemId(int position) {
-        return position;
+        super(context, categories);
     }
 
     @Override
@@ -50,7 +32,7 @@ public class MallGridViewAdapter extends BaseAdapter {
         if (convertView == null) {
             convertView = LayoutInflater.from(context).inflate(R.layout.tbk_category_item, parent, false);
         }
-        NavBean category = categories.get(position);
+        NavBean category = list.get(position);
         ImageLoader.loadImageWithDefaults(context, category.getLogo(), (ImageView) convertView.findViewById(R.id.tbk_image));
         ((TextView) convertView.findViewById(R.id.tbk_title)).setText(category.getName());
         convertView.setOnClickListener(v -> {

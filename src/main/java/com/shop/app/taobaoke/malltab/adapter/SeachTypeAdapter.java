@@ -1,10 +1,11 @@
 package com.shop.app.taobaoke.malltab.adapter;
 
+import app.ui.adapter.ItemListAdapter;
+
 import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.BaseAdapter;
 import android.widget.TextView;
 
 import common.app.base.fragment.mall.model.NavBean;
@@ -14,28 +15,10 @@ import java.util.List;
 /**
  * The search-type popup's choices, one name per row.
  */
-public class SeachTypeAdapter extends BaseAdapter {
-    public Context context;
-    public List<NavBean> items;
+public class SeachTypeAdapter extends ItemListAdapter<NavBean> {
 
     public SeachTypeAdapter(Context context, List<NavBean> items) {
-        this.context = context;
-        this.items = items;
-    }
-
-    @Override
-    public int getCount() {
-        return items.size();
-    }
-
-    @Override
-    public Object getItem(int position) {
-        return items.get(position);
-    }
-
-    @Override
-    public long getItemId(int position) {
-        return position;
+        super(context, items);
     }
 
     @Override
@@ -43,7 +26,7 @@ public class SeachTypeAdapter extends BaseAdapter {
         if (convertView == null) {
             convertView = LayoutInflater.from(context).inflate(android.R.layout.simple_list_item_1, parent, false);
         }
-        ((TextView) convertView).setText(items.get(position).getName());
+        ((TextView) convertView).setText(list.get(position).getName());
         return convertView;
     }
 }

@@ -7,6 +7,7 @@ import org.greenrobot.greendao.AbstractDao;
 import org.greenrobot.greendao.Property;
 import org.greenrobot.greendao.database.Database;
 import org.greenrobot.greendao.database.DatabaseStatement;
+import org.greenrobot.greendao.database.StandardDatabaseStatement;
 import org.greenrobot.greendao.internal.DaoConfig;
 
 import common.app.lg4e.entity.Account;
@@ -219,123 +220,7 @@ public class AccountDao extends AbstractDao<Account, Long> {
 
     @Override
     protected final void bindValues(SQLiteStatement stmt, Account entity) {
-        stmt.clearBindings();
-
-        Long id = entity.getId();
-        if (id != null) {
-            stmt.bindLong(1, id);
-        }
-
-        String userName = entity.getUserName();
-        if (userName != null) {
-            stmt.bindString(2, userName);
-        }
-
-        String account = entity.getAccount();
-        if (account != null) {
-            stmt.bindString(3, account);
-        }
-
-        String innerAccount = entity.getInnerAccount();
-        if (innerAccount != null) {
-            stmt.bindString(4, innerAccount);
-        }
-
-        String accessToken = entity.getAccessToken();
-        if (accessToken != null) {
-            stmt.bindString(5, accessToken);
-        }
-
-        String nickName = entity.getNickName();
-        if (nickName != null) {
-            stmt.bindString(6, nickName);
-        }
-
-        String loginUser = entity.getLoginUser();
-        if (loginUser != null) {
-            stmt.bindString(7, loginUser);
-        }
-        stmt.bindLong(8, entity.getCurrent());
-
-        Long createTime = entity.getCreateTime();
-        if (createTime != null) {
-            stmt.bindLong(9, createTime);
-        }
-
-        String country_code = entity.getCountry_code();
-        if (country_code != null) {
-            stmt.bindString(10, country_code);
-        }
-
-        String ico = entity.getIco();
-        if (ico != null) {
-            stmt.bindString(11, ico);
-        }
-
-        String gender = entity.getGender();
-        if (gender != null) {
-            stmt.bindString(12, gender);
-        }
-
-        String birthday = entity.getBirthday();
-        if (birthday != null) {
-            stmt.bindString(13, birthday);
-        }
-
-        String province = entity.getProvince();
-        if (province != null) {
-            stmt.bindString(14, province);
-        }
-
-        String city = entity.getCity();
-        if (city != null) {
-            stmt.bindString(15, city);
-        }
-
-        String county = entity.getCounty();
-        if (county != null) {
-            stmt.bindString(16, county);
-        }
-
-        String town = entity.getTown();
-        if (town != null) {
-            stmt.bindString(17, town);
-        }
-
-        String province_code = entity.getProvince_code();
-        if (province_code != null) {
-            stmt.bindString(18, province_code);
-        }
-
-        String city_code = entity.getCity_code();
-        if (city_code != null) {
-            stmt.bindString(19, city_code);
-        }
-
-        String county_code = entity.getCounty_code();
-        if (county_code != null) {
-            stmt.bindString(20, county_code);
-        }
-
-        String town_code = entity.getTown_code();
-        if (town_code != null) {
-            stmt.bindString(21, town_code);
-        }
-
-        String address = entity.getAddress();
-        if (address != null) {
-            stmt.bindString(22, address);
-        }
-
-        String synopsis = entity.getSynopsis();
-        if (synopsis != null) {
-            stmt.bindString(23, synopsis);
-        }
-
-        String email = entity.getEmail();
-        if (email != null) {
-            stmt.bindString(24, email);
-        }
+        bindValues(new StandardDatabaseStatement(stmt), entity);
     }
 
     @Override

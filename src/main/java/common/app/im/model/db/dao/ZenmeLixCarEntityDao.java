@@ -7,6 +7,7 @@ import org.greenrobot.greendao.AbstractDao;
 import org.greenrobot.greendao.Property;
 import org.greenrobot.greendao.database.Database;
 import org.greenrobot.greendao.database.DatabaseStatement;
+import org.greenrobot.greendao.database.StandardDatabaseStatement;
 import org.greenrobot.greendao.internal.DaoConfig;
 
 import common.app.mall.db.ZenmeLixCarEntity;
@@ -133,57 +134,7 @@ public class ZenmeLixCarEntityDao extends AbstractDao<ZenmeLixCarEntity, Long> {
 
     @Override
     protected final void bindValues(SQLiteStatement stmt, ZenmeLixCarEntity entity) {
-        stmt.clearBindings();
-        Long id = entity.getId();
-        if (id != null) {
-            stmt.bindLong(1, id);
-        }
-        String user_id = entity.getUser_id();
-        if (user_id != null) {
-            stmt.bindString(2, user_id);
-        }
-        String shop_id = entity.getShop_id();
-        if (shop_id != null) {
-            stmt.bindString(3, shop_id);
-        }
-        String shop_name = entity.getShop_name();
-        if (shop_name != null) {
-            stmt.bindString(4, shop_name);
-        }
-        String bar_code = entity.getBar_code();
-        if (bar_code != null) {
-            stmt.bindString(5, bar_code);
-        }
-        String product_id = entity.getProduct_id();
-        if (product_id != null) {
-            stmt.bindString(6, product_id);
-        }
-        String product_name = entity.getProduct_name();
-        if (product_name != null) {
-            stmt.bindString(7, product_name);
-        }
-        String product_logo = entity.getProduct_logo();
-        if (product_logo != null) {
-            stmt.bindString(8, product_logo);
-        }
-        String product_sellprice = entity.getProduct_sellprice();
-        if (product_sellprice != null) {
-            stmt.bindString(9, product_sellprice);
-        }
-        String product_oldprice = entity.getProduct_oldprice();
-        if (product_oldprice != null) {
-            stmt.bindString(10, product_oldprice);
-        }
-        String product_score = entity.getProduct_score();
-        if (product_score != null) {
-            stmt.bindString(11, product_score);
-        }
-        String ext_name = entity.getExt_name();
-        if (ext_name != null) {
-            stmt.bindString(12, ext_name);
-        }
-        stmt.bindLong(13, entity.getNum());
-        stmt.bindLong(14, entity.getChoose() ? 1L : 0L);
+        bindValues(new StandardDatabaseStatement(stmt), entity);
     }
 
     @Override
