@@ -493,10 +493,14 @@ public final class EndpointsP4 {
                 return ShopServer.fail("该账号已绑定");
             }
             String code = empty(req.p("verify")) ? req.p("verify_sms") : req.p("verify");
-            if (!takeCode(req, mobile, code)) {
+            Map<String, Object> user = userByName(req, mobile);
+            if ("0".equals(req.p("iscreate")) && empty(code)) {   // BindExsitAccountFragment: the account's password instead of a code
+                if (user == null || !hash(user, "password").equals(req.p("pass"))) {
+                    return ShopServer.fail("账号或密码错误");
+                }
+            } else if (!takeCode(req, mobile, code)) {
                 return ShopServer.fail("验证码错误");
             }
-            Map<String, Object> user = userByName(req, mobile);
             if (user == null) {
                 user = newUser(req, empty(req.p("username")) ? mobile : req.p("username"), mobile);
             }
@@ -641,7 +645,7 @@ public final class EndpointsP4 {
         Map<String, Object> u = new LinkedHashMap<>();
         u.put("username", name);
         u.put("mobile", mobile == null ? "" : mobile);
-        u.put("password_md5", req.p("passwd_one"));
+        u.put("password_md5", empty(req.p("passwd_one")) ? req.p("pass") : req.p("passwd_one"));   // NewAccountFragment sends pass
         if (!empty(req.p("pay_password"))) {
             u.put("pay_password_md5", req.p("pay_password"));
         }

@@ -67,7 +67,8 @@ public final class EndpointsP5 {
             List<Map<String, Object>> rows = new ArrayList<>();
             for (Map<String, Object> st : req.store.table("store")) {
                 if (!empty(name) && !String.valueOf(st.get("name")).contains(name)) continue;
-                if (!empty(req.p("industry_id")) && !ShopServer.Store.same(st.get("industry_id"), req.p("industry_id"))) continue;
+                String industry = empty(req.p("industry_id")) ? req.p("industry") : req.p("industry_id"); // "industry": the shops map
+                if (!empty(industry) && !ShopServer.Store.same(st.get("industry_id"), industry)) continue;
                 if (!empty(req.p("city_id")) && !ShopServer.Store.same(st.get("city_id"), req.p("city_id"))) continue;
                 Map<String, Object> row = new LinkedHashMap<>(st);
                 List<Map<String, Object>> products = req.store.where("product", "user_id", st.get("user_id"));

@@ -19,7 +19,7 @@ public final class EndpointsP7 {
     }
 
     /** Third-party ways the cashier offers; their SDK stand-ins answer unpaid. */
-    static final String[][] PAY_METHODS = {{"Alipay", "支付宝"}, {"WeChatPay", "微信支付"}, {"JdKuaiJie", "快捷支付"}};
+    static final String[][] PAY_METHODS = {{"Alipay", "支付宝"}, {"WeChatPay", "微信支付"}, {"JdKuaiJie", "快捷支付"}, {"SandWxApp", "杉德微信支付"}};
 
     public static void register(ShopServer s) {
         cashier(s);
@@ -157,6 +157,9 @@ public final class EndpointsP7 {
                     quick.put("status", "0");
                     r.store.insert("quick_pay", quick);
                     params.put("requestNum", pay.get("out_trade_no"));
+                }
+                if (third.startsWith("Sand")) { // what the Sand cashier SDK (PayUtil) takes
+                    params.put("jsondata", "{\"mer_order_no\":\"" + pay.get("out_trade_no") + "\",\"order_amt\":\"" + pay.get("number") + "\"}");
                 }
                 return ShopServer.ok(params);
             }

@@ -2,11 +2,13 @@ package p1;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.net.Uri;
 import android.widget.EditText;
 
 import app.bus.AppContext;
@@ -34,17 +36,26 @@ import com.app.my.PaymentPassword;
 import com.app.my.PersonalData;
 import com.app.my.ShoppingVouchers;
 import com.app.my.SpaceImageDetailActivity;
+import com.app.my.SpreadFragment;
 import com.app.my.Wallet;
 import com.app.my.bugsubmit.RalriNoActivity;
 import com.app.my.quickpayrecord.QuikPayRecordActivity;
 import com.app.my.skill.MySkillActivity;
+import com.huantansheng.easyphotos.models.album.entity.Photo;
 import com.jinxiufeiyi.app.R;
 import com.shop.app.mall.personalreceipt.PersonalReceiptActivity;
+
+import common.app.ActivityRouter;
+import common.app.base.activity.ContentActivity;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
+import java.io.File;
+import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
@@ -99,27 +110,81 @@ public class MiscTest extends P1Base {
         assertTrue(pattern.isFinishing());
     }
 
-    /** Job 42: the screens nothing starts come up with the extras they read; those with a server call do it. */
+    /** Job 42: the stand-alone screens without a server call show their rows, pages and counters, and open their next screen. */
     @Test
-    public void unreachedScreensWork() {
-        Class<?>[] plain = {AddBeans.class, AddCurrency.class, AddSubsidy.class, Beans.class, Check.class, Currency.class,
-                EvaluationActivity.class, Finance.class, FinancialDetailActivity.class, FishPond.class, ForgetPassword.class,
-                LookExpressActivity.class, MySubsidy.class, ShoppingVouchers.class, SpaceImageDetailActivity.class,
-                PersonalData.class, PaymentPassword.class};
-        // PersonalData shows the stored account, gender included
-        AppContext.getInstance().getAccount().setGender("0");
-        for (Class<?> type : plain) {
-            // the two order screens read the order id they are opened for
-            Intent intent = new Intent(RuntimeEnvironment.getApplication(), type).putExtra("orderId", "1");
-            Activity a = (Activity) Robolectric.buildActivity((Class<? extends Activity>) type, intent).setup().get();
-            assertFalse(type.getSimpleName(), a.isFinishing());
-        }
+    public void unreachedPlainScreensShowTheirContent() {
+        Beans beans = Robolectric.buildActivity(Beans.class).setup().get();
+        assertEquals(2, beans.listView.getAdapter().getCount());
+        tap(beans.titleBar.rightButton);
+        assertEquals(AddBeans.class.getName(), shadowOf(beans).getNextStartedActivity().getComponent().getClassName());
+        Currency currency = Robolectric.buildActivity(Currency.class).setup().get();
+        assertEquals(2, currency.listView.getAdapter().getCount());
+        tap(currency.titleBar.rightButton);
+        assertEquals(AddCurrency.class.getName(), shadowOf(currency).getNextStartedActivity().getComponent().getClassName());
+        // the header row and six rows
+        assertEquals(7, Robolectric.buildActivity(FishPond.class).setup().get().listView.getCount());
+        Check check = Robolectric.buildActivity(Check.class).setup().get();
+        tap(check.titleBar.rightButton);
+        assertEquals(MySubsidy.class.getName(), shadowOf(check).getNextStartedActivity().getComponent().getClassName());
+        MySubsidy subsidy = Robolectric.buildActivity(MySubsidy.class).setup().get();
+        tap(subsidy.titleBar.rightButton);
+        assertEquals(AddSubsidy.class.getName(), shadowOf(subsidy).getNextStartedActivity().getComponent().getClassName());
 
+        // the remark counters count down from 45 (100 for the order comment)
+        AddBeans addBeans = Robolectric.buildActivity(AddBeans.class).setup().get();
+        addBeans.remarkEdit.setText("十二个字十二个字十二个字");
+        assertTrue(addBeans.remarkText.getText().toString().contains("33"));
+        AddCurrency addCurrency = Robolectric.buildActivity(AddCurrency.class).setup().get();
+        addCurrency.remarkEdit.setText("十二个字十二个字十二个字");
+        assertTrue(addCurrency.countText.getText().toString().contains("33"));
+        Intent order = new Intent(RuntimeEnvironment.getApplication(), EvaluationActivity.class).putExtra("orderId", "7");
+        EvaluationActivity evaluation = Robolectric.buildActivity(EvaluationActivity.class, order).setup().get();
+        evaluation.commentsInput.setText("十二个字十二个字十二个字");
+        assertTrue(evaluation.countText.getText().toString().contains("88"));
+        order.setClass(RuntimeEnvironment.getApplication(), LookExpressActivity.class);
+        assertEquals("7", Robolectric.buildActivity(LookExpressActivity.class, order).setup().get().orderId);
+        // without the order id both close
+        assertTrue(Robolectric.buildActivity(LookExpressActivity.class).setup().get().isFinishing());
+
+        Finance finance = Robolectric.buildActivity(Finance.class).setup().get();
+        assertEquals(3, finance.viewPager.getAdapter().getCount());
+        tap(finance.tabThree);
+        assertEquals(2, finance.viewPager.getCurrentItem());
+        ShoppingVouchers vouchers = Robolectric.buildActivity(ShoppingVouchers.class).setup().get();
+        assertEquals(3, vouchers.viewPager.getAdapter().getCount());
+        tap(vouchers.guideTab2);
+        assertEquals(1, vouchers.viewPager.getCurrentItem());
+        Intent image = new Intent(RuntimeEnvironment.getApplication(), SpaceImageDetailActivity.class)
+                .putExtra("position", 0).putExtra("locationX", 10).putExtra("locationY", 20).putExtra("width", 100).putExtra("height", 100);
+        SpaceImageDetailActivity images = Robolectric.buildActivity(SpaceImageDetailActivity.class, image).setup().get();
+        assertEquals(5, images.viewPager.getAdapter().getCount());
+        assertEquals(5, images.indicatorGroup.getChildCount());
+        for (Class<? extends Activity> type : Arrays.asList(AddSubsidy.class, FinancialDetailActivity.class, ForgetPassword.class)) {
+            Activity a = Robolectric.buildActivity(type).setup().get();
+            assertNotNull(type.getSimpleName(), a.findViewById(R.id.title_bar));
+        }
+    }
+
+    /** Job 42: the stand-alone account screens show the server's and the account's data and save their changes. */
+    @Test
+    public void unreachedAccountScreensShowAndSave() {
         Wallet wallet = Robolectric.buildActivity(Wallet.class).setup().get();
-        waitUntil(() -> wallet.items.size() == 4);
+        waitUntil(() -> wallet.items.size() == server.store.table("wallet_conf").size());
+        assertEquals("money", wallet.items.get(0).key);
+        assertEquals(user().get("balance"), wallet.items.get(0).amount);
 
         CustomerService service = Robolectric.buildActivity(CustomerService.class).setup().get();
-        waitUntil(() -> service.services != null && service.services.size() == 1);
+        waitUntil(() -> service.server_list.getAdapter() != null);
+        assertEquals(server.store.table("customer_service").size(), service.server_list.getAdapter().getCount());
+
+        // PersonalData shows the stored account (the third-party login sets its gender); a gender tap is saved
+        AppContext.getInstance().getAccount().setGender("0");
+        PersonalData data = Robolectric.buildActivity(PersonalData.class).setup().get();
+        assertEquals("测试用户", data.nickNameView.getText().toString());
+        assertEquals("13800000000", data.mobileView.getText().toString());
+        assertEquals(R.id.man_rb, data.genderGroup.getCheckedRadioButtonId());
+        data.genderGroup.check(R.id.woman_rb);
+        waitUntil(() -> "1".equals(String.valueOf(user().get("sex"))));
 
         LoginPassword login = Robolectric.buildActivity(LoginPassword.class).setup().get();
         login.oldPwdInput.setText("123456");
@@ -129,7 +194,37 @@ public class MiscTest extends P1Base {
         waitUntil(login::isFinishing);
         assertEquals(PasswordUtil.encrypt("qwerty"), user().get("password_md5"));
 
+        PaymentPassword pay = Robolectric.buildActivity(PaymentPassword.class).setup().get();
+        assertTrue(pay.loginNumberText.getText().toString().contains("13800000000"));
+        waitUntil(() -> pay.hasOldPwd);
+        pay.oldPwdEdit.setText("123456");
+        pay.newPwdEdit.setText("654321");
+        pay.confirmPwdEdit.setText("654321");
+        tap(pay.findViewById(R.id.set));
+        waitUntil(pay::isFinishing);
+        assertEquals(PasswordUtil.encrypt("654321"), user().get("pay_password_md5"));
+
+        // the share page (SpreadFragment, in the fragment host) carries the user's token
+        Intent host = ActivityRouter.getEmptyContentIntent(RuntimeEnvironment.getApplication(), SpreadFragment.class.getName());
+        ContentActivity content = Robolectric.buildActivity(ContentActivity.class, host).setup().get();
+        String url = shadowOf(((SpreadFragment) content.currentFragment).mWeb).getLastLoadedUrl();
+        assertTrue(url, url.contains("download/share?device=" + user().get("token")));
+    }
+
+    /** Job 42 (and 31's feedback): a picked image is uploaded and the feedback stored with it. */
+    @Test
+    public void feedbackIsSubmittedWithItsImage() throws Exception {
         RalriNoActivity feedback = Robolectric.buildActivity(RalriNoActivity.class).setup().get();
-        assertFalse(feedback.isFinishing());
+        File img = File.createTempFile("feedback", ".jpg");
+        Files.write(img.toPath(), new byte[]{1, 2, 3});
+        ArrayList<Photo> picked = new ArrayList<>();
+        picked.add(new Photo(Uri.fromFile(img), img.getPath()));
+        feedback.onActivityResult(200, Activity.RESULT_OK, new Intent().putParcelableArrayListExtra("keyOfEasyPhotosResult", picked));
+        feedback.mNoteEv.setText("付款后订单一直显示未支付");
+        tap(feedback.btnSubmit);
+        waitUntil(feedback::isFinishing);
+        Map<String, Object> row = server.store.find("feedback", "content", "付款后订单一直显示未支付");
+        assertEquals("13800000000", row.get("mobile"));
+        assertFalse(String.valueOf(row.get("img")).isEmpty());
     }
 }

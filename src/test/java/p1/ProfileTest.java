@@ -93,9 +93,10 @@ public class ProfileTest extends P1Base {
         assertEquals(NewAddress.class.getName(), shadowOf(list).getNextStartedActivity().getComponent().getClassName());
     }
 
-    /** Job 22: a new address with a four-level area is saved on the server. */
+    /** Job 22: a new address with a four-level area is saved on the server; the open address list reloads (IdHolder 2). */
     @Test
     public void newAddressIsSaved() {
+        Address list = Robolectric.buildActivity(Address.class).setup().get();
         NewAddress add = Robolectric.buildActivity(NewAddress.class).setup().get();
         add.nameEdit.setText("李四");
         add.mobileEdit.setText("13912345678");
@@ -116,6 +117,7 @@ public class ProfileTest extends P1Base {
         assertEquals(1, saved.size());
         assertEquals("西溪街道", saved.get(0).get("town"));
         assertEquals("330106", saved.get(0).get("county_code"));
+        waitUntil(() -> list.addressList.size() == 1);
     }
 
     /** Job 22: editing an address passed by the list changes it; a bad mobile number is refused first. */

@@ -53,6 +53,16 @@ public class WalletTest extends P1Base {
         assertEquals("jifen", next.getStringExtra("wallet_type"));
     }
 
+    /** Job 1: with two wallets besides the balance, they fill the two-column grid (it was never notified). */
+    @Test
+    public void twoOtherWalletsFillTheGrid() {
+        server.store.table("wallet_conf").removeIf(w -> "jifen".equals(w.get("field")));
+        NewWalletActivity wallet = Robolectric.buildActivity(NewWalletActivity.class).setup().get();
+        waitUntil(() -> wallet.walletInfo != null);
+        assertEquals(View.VISIBLE, wallet.walletNum3.getVisibility());
+        assertEquals(2, wallet.walletNum3.getCount());
+    }
+
     /** Job 2: the statement of one wallet with its totals; the "out" filter keeps only the spending line. */
     @Test
     public void statementFiltersInAndOut() {

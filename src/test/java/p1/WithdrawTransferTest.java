@@ -16,6 +16,7 @@ import com.app.my.TransferAccountsData;
 import com.app.my.Withdrawals;
 import com.app.my.WithdrawalsList;
 import com.app.my.WithdrawalsListFragment;
+import com.app.my.wallet.NewWalletActivity;
 import com.jinxiufeiyi.app.R;
 
 import org.junit.Test;
@@ -104,9 +105,11 @@ public class WithdrawTransferTest extends P1Base {
         assertEquals("1000.00", user().get("balance"));
     }
 
-    /** Job 11: a transfer from the balance to one's own shopping-voucher wallet moves the amount. */
+    /** Job 11: a transfer from the balance to one's own shopping-voucher wallet moves the amount; the open wallet reloads (IdHolder 5). */
     @Test
     public void transferToOwnWalletMovesTheAmount() {
+        NewWalletActivity overview = Robolectric.buildActivity(NewWalletActivity.class).setup().get();
+        waitUntil(() -> "1000.00".equals(overview.yueBalance));
         TransferAccounts t = Robolectric.buildActivity(TransferAccounts.class).setup().get();
         waitUntil(() -> t.transferSets.size() == 2 && t.selectedSet != null);
         assertEquals("1", t.selectedSet.id);
@@ -119,6 +122,7 @@ public class WithdrawTransferTest extends P1Base {
         assertEquals("950.00", user().get("balance"));
         assertEquals("100.00", server.store.find("user_wallet", "field", "gouwuquan").get("balance"));
         assertEquals(1, server.store.where("transfer", "user_id", "1").size());
+        waitUntil(() -> "950.00".equals(overview.yueBalance));
     }
 
     /** Job 12: the transfer records list the user's transfers. */

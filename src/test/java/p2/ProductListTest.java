@@ -22,7 +22,7 @@ import org.robolectric.Robolectric;
 
 import testing.AppTest;
 
-/** Job 3 and 4: the product list of a category (as the category adapters open it), its sort, and search from it. */
+/** Job 3 and 4: the product list of a category (as the category adapters open it), its sort and filter drawer, and search from it. */
 public class ProductListTest extends AppTest {
 
     static CommodityList openCategory(String cid) {
@@ -56,6 +56,31 @@ public class ProductListTest extends AppTest {
         // a second tap on the price tab turns the order round
         list.findViewById(R.id.top_text3_lin).performClick();
         waitUntil(() -> highest.equals(list.integralAdapter.products.get(0).getSell_price()));
+    }
+
+    @Test
+    public void filterDrawerNarrowsTheListByBrandAndPrice() {
+        CommodityList list = openCategory("1");
+        List<Map<String, Object>> clothes = clothes();
+        waitUntil(() -> list.integralAdapter.getCount() == clothes.size() && list.popBean.brand_list.size() == 2);
+        List<Map<String, Object>> expected = new ArrayList<>();
+        for (Map<String, Object> p : clothes) {
+            double price = Double.parseDouble(String.valueOf(p.get("sell_price")));
+            if ("2".equals(String.valueOf(p.get("brand_id"))) && price >= 100 && price <= 300) expected.add(p);
+        }
+
+        list.findViewById(R.id.shaixuan).performClick();
+        android.widget.GridView brands = list.findViewById(R.id.pinpai_gv);
+        for (int i = 0; i < list.popBean.brand_list.size(); i++) {
+            if ("2".equals(list.popBean.brand_list.get(i).brand_id)) {
+                ((android.widget.CheckBox) list.shaixuanGvAdapter.getView(i, null, brands).findViewById(R.id.check_box_pinpai)).setChecked(true);
+            }
+        }
+        ((android.widget.EditText) list.findViewById(R.id.start_price)).setText("100");
+        ((android.widget.EditText) list.findViewById(R.id.end_price)).setText("300");
+        list.findViewById(R.id.btnSubmit).performClick();
+        waitUntil(() -> list.integralAdapter.getCount() == expected.size());
+        assertEquals(expected.get(0).get("product_name"), list.integralAdapter.products.get(0).getProduct_name());
     }
 
     @Test

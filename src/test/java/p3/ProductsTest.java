@@ -50,6 +50,9 @@ public class ProductsTest extends MerchantBase {
             // the off-shelf tab is told to reload (IdHolder 14) and lists it
             waitUntil(() -> manage.thirdFragment.commodities.size() == 1);
             assertEquals(id, manage.thirdFragment.commodities.get(0).getProduct_id());
+            // its row shows the stock, not the sold count
+            android.view.View shown = manage.thirdFragment.adapter.getView(0, null, manage.thirdFragment.listView);
+            assertEquals("库存" + manage.thirdFragment.commodities.get(0).getStock_num(), ((android.widget.TextView) shown.findViewById(R.id.kucunTextView)).getText().toString());
         } finally {
             row.remove("is_show");
         }

@@ -7,12 +7,14 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.view.View;
 
+import app.bus.AppContext;
 import app.login.account.LoginNavigator;
 import app.util2.AppSettings;
 
 import com.app.ApiSettingActivity;
 import com.app.base.activity.MainActivity;
 import com.app.lg4e.ui.fragment.login.LoginFragment;
+import com.mobile.auth.gatewayauth.PhoneNumberAuthHelper;
 
 import common.app.base.activity.ContentActivity;
 
@@ -21,9 +23,12 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.LinkedHashMap;
+import java.util.Map;
+
 import testing.AppTest;
 
-/** Jobs 28, 31 and 32: the login screen's WeChat sign-in, language switch and API-host entry. */
+/** Jobs 28, 30, 31 and 32: the login screen's WeChat sign-in, one-click phone login, language switch and API-host entry. */
 public class LoginOptionsTest extends AppTest {
 
     private LoginFragment open() {
@@ -41,6 +46,23 @@ public class LoginOptionsTest extends AppTest {
         login.mWeichatLoginOauth.performClick();
         // the WeChat SDK finds no WeChat app here, so sign-in stops with its message
         assertEquals(RuntimeEnvironment.getApplication().getString(com.jinxiufeiyi.app.R.string.un_install_wx), ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void oneClickLoginWithTheCarriersTokenLogsIn() {
+        AppContext.getInstance().clearAccount();
+        Map<String, Object> token = new LinkedHashMap<>();
+        token.put("token", "carrier-token-1");
+        token.put("mobile", "13800000000");
+        server.store.insert("phonenumber_token", token);
+        PhoneNumberAuthHelper.setTestToken("carrier-token-1");   // the SDK stand-in answers failed unless told
+        LoginFragment login = open();
+        login.cbCheck.setChecked(true);
+        login.onephoneLoginOauth.performClick();
+
+        waitUntil(() -> login.getActivity().isFinishing());
+        assertEquals("13800000000", AppContext.getInstance().getAccount().userName);
+        assertEquals(MainActivity.class.getName(), shadowOf(login.getActivity()).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test

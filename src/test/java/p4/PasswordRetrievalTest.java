@@ -3,11 +3,18 @@ package p4;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 
+import static org.robolectric.Shadows.shadowOf;
+
 import android.content.Intent;
+import android.os.Looper;
+
+import androidx.fragment.app.Fragment;
 
 import app.bus.AppContext;
 
 import com.app.lg4e.model.LoginDataRepository;
+import com.app.lg4e.ui.dialog.info.InfoDialog;
+import com.app.lg4e.ui.fragment.findPwd.RetrievePwdFragment;
 import com.app.lg4e.ui.fragment.resetpwd.RestPwdFragment;
 import com.jinxiufeiyi.app.R;
 
@@ -50,6 +57,34 @@ public class PasswordRetrievalTest extends AppTest {
         AppContext.getInstance().clearAccount();
         Intent intent = ActivityRouter.getStrContentActivity(RuntimeEnvironment.getApplication(), RestPwdFragment.class.getName(), param);
         return (RestPwdFragment) Robolectric.buildActivity(ContentActivity.class, intent).setup().get().currentFragment;
+    }
+
+    /** Job 38: LoginFragment's "忘记密码" (no param): a registered phone gets a code, and the checked code opens RestPwdFragment. */
+    @Test
+    public void checkedPhoneCodeOpensTheNewPasswordStep() {
+        AppContext.getInstance().clearAccount();
+        Intent intent = ActivityRouter.getEmptyContentIntent(RuntimeEnvironment.getApplication(), RetrievePwdFragment.class.getName());
+        ContentActivity host = Robolectric.buildActivity(ContentActivity.class, intent).setup().get();
+        RetrievePwdFragment find = (RetrievePwdFragment) host.currentFragment;
+        find.mRetrievePhone.setText("13800000000");
+        waitUntil(() -> find.mRetrieve4code.isEnabled());   // the server knows the number
+        find.mRetrieve4code.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        for (Fragment f : find.getChildFragmentManager().getFragments()) {
+            if (f instanceof InfoDialog) {
+                ((InfoDialog) f).getDialog().findViewById(R.id.info_ok).performClick();
+            }
+        }
+        waitUntil(() -> !server.store.where("sms_code", "mobile", "13800000000").isEmpty());
+        List<Map<String, Object>> codes = server.store.where("sms_code", "mobile", "13800000000");
+        String code = String.valueOf(codes.get(codes.size() - 1).get("code"));
+
+        find.mRetrieveCode.setText(code);
+        find.mRetrieveNext.performClick();
+        waitUntil(host::isFinishing);
+        Intent next = shadowOf(host).getNextStartedActivity();
+        assertEquals(RestPwdFragment.class.getName(), next.getStringExtra("CLASS"));
+        assertEquals("13800000000," + code + ",1", next.getStringExtra("DATA"));
     }
 
     @Test

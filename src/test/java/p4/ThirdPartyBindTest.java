@@ -12,7 +12,10 @@ import androidx.fragment.app.Fragment;
 import app.bus.AppContext;
 
 import com.app.lg4e.ui.dialog.info.InfoDialog;
+import com.app.lg4e.ui.fragment.bind.BindFragment;
 import com.app.lg4e.ui.fragment.bind.NewBindFragment;
+import com.app.lg4e.ui.fragment.bind.item.BindExsitAccountFragment;
+import com.app.lg4e.ui.fragment.bind.item.NewAccountFragment;
 import com.jinxiufeiyi.app.R;
 
 import common.app.ActivityRouter;
@@ -28,7 +31,7 @@ import java.util.Map;
 
 import testing.AppTest;
 
-/** Job 35: a QQ account not yet bound (LoginFragment.goToBind) is bound to an existing phone with its SMS code. */
+/** Jobs 35-36. Job 35: a QQ account not yet bound (LoginFragment.goToBind) is bound to an existing phone with its SMS code. */
 public class ThirdPartyBindTest extends AppTest {
 
     @Test
@@ -69,5 +72,59 @@ public class ThirdPartyBindTest extends AppTest {
         Map<String, Object> row = server.store.find("third_bind", "openid", "qq_openid_1");
         assertEquals("qq", row.get("type"));
         assertEquals(server.store.find("user", "username", "13800000000").get("id"), row.get("user_id"));
+    }
+
+    /** Job 36: the older binding screen (BindFragment, started with the third-party Account); its second page binds with the account's password. */
+    @Test
+    public void olderScreenBindsAnExistingAccountByPassword() {
+        BindFragment bind = openOlderBinding("qq_openid_2");
+        bind.mTbBind.performClick();
+        BindExsitAccountFragment exist = (BindExsitAccountFragment) bind.fragments.get(1);
+        waitUntil(() -> exist.mBindPhone != null);
+        exist.mBindPhone.setText("13800000000");
+        exist.mInputPwd.setText("123456");
+        exist.mBindNext.performClick();
+
+        waitUntil(() -> AppContext.getInstance().getAccount() != null);
+        assertEquals(server.store.find("user", "username", "13800000000").get("id"),
+                server.store.find("third_bind", "openid", "qq_openid_2").get("user_id"));
+    }
+
+    /** Job 36: its first page creates a new account with an SMS code and a password, then logs in with that password. */
+    @Test
+    public void olderScreenCreatesANewAccount() {
+        NewAccountFragment create = (NewAccountFragment) openOlderBinding("qq_openid_3").fragments.get(0);
+        waitUntil(() -> create.mBindPhone != null);
+        String phone = "13912345679";
+        create.mBindPhone.setText(phone);
+        create.mGetCode.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        for (Fragment f : create.getChildFragmentManager().getFragments()) {
+            if (f instanceof InfoDialog) {
+                ((InfoDialog) f).getDialog().findViewById(R.id.info_ok).performClick();
+            }
+        }
+        waitUntil(() -> !server.store.where("sms_code", "mobile", phone).isEmpty());
+        List<Map<String, Object>> codes = server.store.where("sms_code", "mobile", phone);
+        create.mVerCode.setText(String.valueOf(codes.get(codes.size() - 1).get("code")));
+        create.mInputPwd.setText("abc12345");
+        create.mInputPwd2.setText("abc12345");
+        create.mBindNext.performClick();
+
+        waitUntil(() -> AppContext.getInstance().getAccount() != null);
+        assertEquals(phone, AppContext.getInstance().getAccount().userName);
+        assertEquals(server.store.find("user", "mobile", phone).get("id"),
+                server.store.find("third_bind", "openid", "qq_openid_3").get("user_id"));
+    }
+
+    private BindFragment openOlderBinding(String openid) {
+        AppContext.getInstance().clearAccount();
+        Account qq = new Account();
+        qq.openid = openid;
+        qq.type = "qq";
+        qq.nickName = "QQ用户";
+        ActivityRouter.startPContentActivity(RuntimeEnvironment.getApplication(), BindFragment.class.getName(), qq);
+        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        return (BindFragment) Robolectric.buildActivity(ContentActivity.class, intent).setup().get().currentFragment;
     }
 }

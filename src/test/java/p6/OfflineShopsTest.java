@@ -10,10 +10,13 @@ import android.content.Intent;
 
 import app.util2.LocationPrefs;
 
+import com.baidu.location.LocationClient;
+
 import com.shop.app.offlineshop.bean.OfflineShopBean;
 import com.shop.app.offlineshop.business.BusinessActivity;
 import com.shop.app.offlineshop.businesslist.ZenmeLixList;
 import com.shop.app.offlineshop.businesslist.ZenmeLixList2;
+import com.shop.app.offlineshop.markmap.MarkMapActivity;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -22,7 +25,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import testing.AppTest;
 
-/** Jobs 19-20: the offline stores' home and the two shop lists, filtered by industry and city. */
+/** Jobs 19-21: the offline stores' home, the two shop lists and the shops map, filtered by industry and city. */
 public class OfflineShopsTest extends AppTest {
 
     @Before
@@ -55,5 +58,18 @@ public class OfflineShopsTest extends AppTest {
         ZenmeLixList2 screen = Robolectric.buildActivity(ZenmeLixList2.class, intent).setup().get();
         waitUntil(() -> screen.adapter.getCount() == 1);
         assertEquals("飞翼数码", ((OfflineShopBean) screen.adapter.getItem(0)).getName());
+    }
+
+    @Test
+    public void mapMarksTheIndustrysShops() {
+        LocationClient.setTestLocation(39.9087, 116.3975, "北京市", "东城区", "东长安街"); // the stand-in locates nowhere else
+        // as ZenmeLixList's map button opens it
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MarkMapActivity.class)
+                .putExtra("mIndustryId", "1").putExtra("mIndustryName", "服装鞋帽");
+        MarkMapActivity map = Robolectric.buildActivity(MarkMapActivity.class, intent).setup().get();
+        waitUntil(() -> !map.baiduMap.overlays.isEmpty());
+        assertEquals(1, map.baiduMap.overlays.size());
+        OfflineShopBean shop = (OfflineShopBean) map.baiduMap.overlays.get(0).getExtraInfo().getSerializable("mark");
+        assertEquals("锦绣旗舰店", shop.getName());
     }
 }

@@ -7,18 +7,22 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.view.View;
 import android.widget.FrameLayout;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
 
 import com.jinxiufeiyi.app.R;
 
+import common.app.base.fragment.mall.model.AdvertEntity;
 import common.app.base.model.RadioListItemBean;
+import common.app.base.view.bannervew.ImageCycleView;
 import common.app.base.view.adapter.SimpleRadioListAdapter;
 import common.app.pojo.BottomListItemBean;
 import common.app.ui.view.BottomListDialog;
 import common.app.ui.view.TitleBarView;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -83,5 +87,34 @@ public class SharedViewsTest extends AppTest {
         titleBar.getRightTextView().performClick();
         assertEquals("标题", titleBar.titleTextView.getText().toString());
         assertEquals("[left, right]", taps.toString());
+    }
+
+    @Test
+    public void bannerRotatesAndReportsTheTappedAdvert() {
+        AppCompatActivity activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        ImageCycleView banner = new ImageCycleView(activity, Robolectric.buildAttributeSet().build());
+        activity.setContentView(banner);
+        List<AdvertEntity> adverts = new ArrayList<>();
+        adverts.add(new AdvertEntity("新品", "http://127.0.0.1/a.png", "", "product", "1"));
+        adverts.add(new AdvertEntity("秒杀", "http://127.0.0.1/b.png", "", "product", "2"));
+        List<String> tapped = new ArrayList<>();
+        banner.setData(adverts, new ImageCycleView.BannerCallback() {
+            @Override
+            public void displayImage(String url, ImageView imageView) {
+            }
+
+            @Override
+            public void onImageClick(AdvertEntity advert, int position, View imageView) {
+                tapped.add(advert.name);
+            }
+        });
+        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofMillis(3000));
+        assertEquals(1, banner.pager.getCurrentItem());
+        assertEquals(app.bus.DrawableResIds.banner_check,
+                org.robolectric.Shadows.shadowOf(banner.dots[1].getBackground()).getCreatedFromResId());
+        assertEquals(app.bus.DrawableResIds.banner_notcheck,
+                org.robolectric.Shadows.shadowOf(banner.dots[0].getBackground()).getCreatedFromResId());
+        banner.pager.getChildAt(1).performClick();
+        assertEquals("[秒杀]", tapped.toString());
     }
 }

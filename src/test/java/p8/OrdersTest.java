@@ -13,10 +13,13 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.util.ArrayList;
 import java.util.Map;
 
 import app.order.ui.OrdersAllFragment;
 import com.shop.app.my.Orders;
+import com.shop.app.my.reevaluate.ReEvaluationActivity;
+import com.shop.app.pojo.Order;
 import testing.AppTest;
 
 /**
@@ -53,5 +56,29 @@ public class OrdersTest extends AppTest {
             order.put("status", "2");
             order.put("confirm_time", "0");
         }
+    }
+
+    /** A rated product's follow-up button reaches the fragment's ReEvaluateListener, which opens the follow-up screen. */
+    @Test
+    public void ratedProductOpensTheFollowUp() {
+        login("13800000000");
+        Orders screen = Robolectric.buildActivity(Orders.class,
+                new Intent(RuntimeEnvironment.getApplication(), Orders.class)).setup().get();
+        OrdersAllFragment all = screen.fragments.get(0);
+        waitUntil(() -> !all.orders.isEmpty());
+        int row = -1;
+        for (int i = 0; i < all.orders.size(); i++) {
+            if ("5".equals(all.orders.get(i).id)) {
+                row = i;
+            }
+        }
+        assertTrue("order 5 (rated) is listed", row >= 0);
+        View item = all.orderAdapter.getView(row, null, all.listView);
+        item.findViewById(mall.shop.app.R.id.evluate_btn).performClick();
+
+        Intent next = org.robolectric.Shadows.shadowOf(screen).getNextStartedActivity();
+        assertEquals(ReEvaluationActivity.class.getName(), next.getComponent().getClassName());
+        ArrayList<Order.OrderProduct> products = next.getParcelableArrayListExtra(ReEvaluationActivity.EXTRA_ORDER_PRODUCTS);
+        assertEquals("6", products.get(0).id);
     }
 }

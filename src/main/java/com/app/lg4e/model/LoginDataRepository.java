@@ -229,7 +229,7 @@ public class LoginDataRepository {
         }
         dao().updateInTx(current);
         account.current = 1;
-        account.createTime = System.currentTimeMillis();
+        account.createTime = System.currentTimeMillis() / 1000;
         save(account);
         AppContext.getInstance().setAccount(account);
     }
@@ -238,7 +238,7 @@ public class LoginDataRepository {
         Account old = dao().queryBuilder().where(AccountDao.Properties.Account.eq(String.valueOf(account.account))).unique();
         account.id = old == null ? null : old.id;
         if (account.createTime == null) {
-            account.createTime = System.currentTimeMillis();
+            account.createTime = System.currentTimeMillis() / 1000;
         }
         dao().insertOrReplace(account);
     }

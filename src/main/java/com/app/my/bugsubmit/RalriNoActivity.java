@@ -42,6 +42,7 @@ import common.app.my.localalbum.bean.LocalFile;
 import common.app.ui.view.NoScrollGridView;
 import common.app.ui.view.TitleBarView;
 
+import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -278,6 +279,7 @@ public class RalriNoActivity extends BaseActivity<BugSubmitModel> {
                     LocalFile localFile = new LocalFile();
                     localFile.setOriginalUri(photos.get(i).path);
                     localFile.setThumbnailUri(photos.get(i).path);
+                    localFile.setSize(String.valueOf(new File(photos.get(i).path).length()));
                     selectedFiles.add(localFile);
                 }
                 imageAdapter.notifyDataSetChanged();
