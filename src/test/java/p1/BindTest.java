@@ -11,6 +11,9 @@ import com.app.my.BindMobile;
 import com.app.pojo.BindStatus;
 import com.jinxiufeiyi.app.R;
 
+import common.app.im.model.db.DBHelper;
+import common.app.im.model.db.dao.AccountDao;
+
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
@@ -72,6 +75,8 @@ public class BindTest extends P1Base {
         waitUntil(bind::isFinishing);
         assertEquals("13700000001", user().get("mobile"));
         assertEquals("13700000001", AppContext.getInstance().getAccount().account);
+        // the account saved on the phone follows
+        assertEquals(1, DBHelper.getInstance().getAccountDao().queryBuilder().where(AccountDao.Properties.Account.eq("13700000001")).count());
     }
 
     /** Job 29 error path: a wrong code for the new number leaves the mobile unchanged. */

@@ -2,7 +2,11 @@ package p4;
 
 import static org.junit.Assert.assertEquals;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.app.yipinlife.ui.activity.TiYanQuanListActivity;
+import com.app.yipinlife.ui.dialog.BuyTiYanQuanDialog;
+import com.jinxiufeiyi.app.R;
 
 import java.util.List;
 import java.util.Map;
@@ -24,7 +28,15 @@ public class ExperienceCouponTest extends AppTest {
         Map<String, Object> coupon = server.store.find("experience", "id", screen.list.get(0).getId());
         double stock = Double.parseDouble(String.valueOf(coupon.get("stock")));
 
-        screen.getViewModel().getmRespository().buyQuan(screen.list.get(0).getId(), "2");
+        // the row's buy button opens BuyTiYanQuanDialog; "+" makes it 2
+        RecyclerView rv = screen.findViewById(R.id.rvList);
+        waitUntil(() -> rv.findViewHolderForAdapterPosition(0) != null);
+        rv.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tvBuy).performClick();
+        waitUntil(() -> screen.getSupportFragmentManager().findFragmentByTag("buy") != null);
+        BuyTiYanQuanDialog buy = (BuyTiYanQuanDialog) screen.getSupportFragmentManager().findFragmentByTag("buy");
+        waitUntil(() -> buy.tvJia != null);
+        buy.tvJia.performClick();
+        buy.tvBuy.performClick();
         waitUntil(() -> server.store.table("experience_order").size() == orders + 1);
         List<Map<String, Object>> mine = server.store.table("experience_order");
         assertEquals("2", mine.get(mine.size() - 1).get("num"));

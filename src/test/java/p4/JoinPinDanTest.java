@@ -3,7 +3,9 @@ package p4;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Dialog;
 import android.content.Intent;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import com.app.yipinlife.ui.activity.CanYuPinDanActivity;
@@ -12,6 +14,7 @@ import com.jinxiufeiyi.app.R;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -34,8 +37,11 @@ public class JoinPinDanTest extends AppTest {
             CanYuPinDanActivity screen = Robolectric.buildActivity(CanYuPinDanActivity.class, intent).setup().get();
             waitUntil(() -> "第二期拼吧".contentEquals(((TextView) screen.findViewById(R.id.tvName)).getText()));
 
-            // what the pay-password dialog hands over once the password is typed
-            screen.getViewModel().getmRespository().pindanSubmit("2", "123456");
+            screen.findViewById(R.id.tvBt).performClick();
+            waitUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.input_text) != null);
+            Dialog pwd = ShadowDialog.getLatestDialog();
+            ((EditText) pwd.findViewById(R.id.input_text)).setText("123456");
+            pwd.findViewById(R.id.yes).performClick();
             waitUntil(screen::isFinishing);
             assertEquals(1, server.store.where("block_canyu", "sub_id", "2").size());
             assertTrue(screen.isFinishing());

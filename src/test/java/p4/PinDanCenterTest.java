@@ -2,12 +2,17 @@ package p4;
 
 import static org.junit.Assert.assertEquals;
 
+import android.app.Dialog;
+import android.widget.EditText;
+
 import com.app.base.activity.MainActivity;
 import com.app.yipinlife.bean.PindanCenterBean;
 import com.app.yipinlife.ui.fragment.PinDanCenterFragment;
+import com.jinxiufeiyi.app.R;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
 
 import testing.AppTest;
 
@@ -32,7 +37,13 @@ public class PinDanCenterTest extends AppTest {
         assertEquals(server.store.table("block_sub").size(), centre.list.size());
         assertEquals(0, first(centre).getYiYuYue());
 
-        centre.getViewModel().getmRespository().yuyuePindan(first(centre).getId(), "123456");
+        // tapping a row that takes reservations asks the pay password
+        waitUntil(() -> centre.rvList.findViewHolderForAdapterPosition(0) != null);
+        centre.rvList.findViewHolderForAdapterPosition(0).itemView.performClick();
+        waitUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.input_text) != null);
+        Dialog pwd = ShadowDialog.getLatestDialog();
+        ((EditText) pwd.findViewById(R.id.input_text)).setText("123456");
+        pwd.findViewById(R.id.yes).performClick();
         // the answer refreshes the list, which now shows the row as reserved
         waitUntil(() -> first(centre).getYiYuYue() == 1);
         assertEquals(1, server.store.where("block_yuyue", "sub_id", first(centre).getId()).size());

@@ -2,14 +2,21 @@ package p4;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.os.Looper;
+import android.widget.EditText;
 
 import com.app.yipinlife.ui.fragment.ChuYingApplyActivity;
+import com.jinxiufeiyi.app.R;
 
 import java.util.LinkedHashMap;
 import java.util.Map;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
 
 import testing.AppTest;
 
@@ -35,9 +42,12 @@ public class TraineeApplyTest extends AppTest {
         assertEquals("拒绝原因：资料不全", screen.tvFailDes.getText().toString());
 
         screen.etTuanDuiName.setText("二队");
-        // what the pay-password dialog hands over once the password is typed
-        screen.getViewModel().getmRespository().chuYingApply(screen.etName.getText().toString(),
-                screen.etMobile.getText().toString(), screen.etTuanDuiName.getText().toString(), "123456");
+        screen.tvShenQing.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        waitUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.input_text) != null);
+        Dialog pwd = ShadowDialog.getLatestDialog();
+        ((EditText) pwd.findViewById(R.id.input_text)).setText("123456");
+        pwd.findViewById(R.id.yes).performClick();
         waitUntil(screen::isFinishing);
         Map<String, Object> row = server.store.find("chuying_apply", "user_id", user.get("id"));
         assertEquals("二队", row.get("team_name"));

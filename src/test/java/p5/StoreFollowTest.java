@@ -4,24 +4,32 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 
-import android.app.Activity;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.content.Intent;
+
+import app.bus.AppContext;
 import app.mall.supply.view.ShopDetailView;
 import app.mall.supply.view.StoreDetailsPresenter;
 
 import com.shop.app.mall.bean.ShopElevInfo;
+import com.shop.app.mall.StoreDetails;
 import com.shop.app.mall.bean.ShopElevOrder;
+import com.meiqia.meiqiasdk.activity.MQConversationActivity;
 
+import common.app.lg4e.entity.Account;
 import common.app.mall.bean.StoreDetailsBean;
 
 import java.util.List;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 
 import testing.AppTest;
 
-/** Job 5: store details load from the server, and follow / unfollow change the server's favourites. */
+/** Jobs 5, 17: store details load from the server, follow / unfollow change the server's favourites; the store's chat opens customer service. */
 public class StoreFollowTest extends AppTest {
 
     static class Recorder implements ShopDetailView {
@@ -57,5 +65,19 @@ public class StoreFollowTest extends AppTest {
         waitUntil(() -> view.status != null);
         assertEquals(0, (int) view.status);
         assertNull(server.store.find("favorite", "fav_id", "101"));
+    }
+
+    @Test
+    public void storeChatOpensCustomerServiceAsTheUser() {
+        Account account = login("13800000000");
+        account.gender = "0"; // as the server's login answer leaves it (AppTest.login sets no gender)
+        AppContext.getInstance().setAccount(account);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), StoreDetails.class).putExtra("shopId", "101");
+        StoreDetails store = Robolectric.buildActivity(StoreDetails.class, intent).setup().get();
+        waitUntil(() -> store.storeDetails != null);
+        store.findViewById(com.jinxiufeiyi.app.R.id.chat_shop).performClick();
+        Intent chat = shadowOf(store).getNextStartedActivity();
+        assertEquals(MQConversationActivity.class.getName(), chat.getComponent().getClassName());
+        assertEquals("13800000000", chat.getStringExtra(MQConversationActivity.EXTRA_CUSTOMIZED_ID));
     }
 }

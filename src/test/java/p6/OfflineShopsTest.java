@@ -72,4 +72,18 @@ public class OfflineShopsTest extends AppTest {
         OfflineShopBean shop = (OfflineShopBean) map.baiduMap.overlays.get(0).getExtraInfo().getSerializable("mark");
         assertEquals("锦绣旗舰店", shop.getName());
     }
+
+    @Test
+    public void searchListAreaAllKeepsTheSubIndustry() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ZenmeLixList2.class)
+                .putExtra("mIndustryId", "").putExtra("mCategoryId", "21").putExtra("keyword", "");
+        ZenmeLixList2 screen = Robolectric.buildActivity(ZenmeLixList2.class, intent).setup().get();
+        waitUntil(() -> screen.adapter.getCount() == 1); // 零食 (21) belongs to industry 2
+        screen.adapter.setData(new java.util.ArrayList<>());
+        // the area popup's first row ("all"): every code empty
+        screen.popupFilter.itemListener.onSelected("", "", "", "全部", null);
+        waitUntil(() -> screen.adapter.getCount() > 0);
+        assertEquals(1, screen.adapter.getCount());
+        assertEquals("飞翼数码", ((OfflineShopBean) screen.adapter.getItem(0)).getName());
+    }
 }

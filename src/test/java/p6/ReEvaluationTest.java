@@ -48,4 +48,24 @@ public class ReEvaluationTest extends AppTest {
             server.store.find("order_product", "id", "6").put("is_zhui", "0");
         }
     }
+
+    @Test
+    public void aRecycledRowWritesOnlyItsOwnProductsFollowUp() {
+        ArrayList<Order.OrderProduct> products = new ArrayList<>();
+        for (String id : new String[]{"6", "7"}) {
+            Order.OrderProduct product = new Order.OrderProduct();
+            product.id = id;
+            product.eval_id = id;
+            products.add(product);
+        }
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ReEvaluationActivity.class)
+                .putParcelableArrayListExtra(ReEvaluationActivity.EXTRA_ORDER_PRODUCTS, products);
+        ReEvaluationActivity screen = Robolectric.buildActivity(ReEvaluationActivity.class, intent).setup().get();
+        android.view.View row = screen.adapter.getView(0, null, screen.mListview);
+        ((EditText) row.findViewById(com.jinxiufeiyi.app.R.id.content)).setText("第一件");
+        // the list hands the same row view to the second product, as it does on scrolling
+        ((EditText) screen.adapter.getView(1, row, screen.mListview).findViewById(com.jinxiufeiyi.app.R.id.content)).setText("第二件");
+        assertEquals("第一件", screen.adapter.drafts.get(0).content);
+        assertEquals("第二件", screen.adapter.drafts.get(1).content);
+    }
 }

@@ -79,7 +79,8 @@ public abstract class AppTest {
         account.nickName = String.valueOf(row.get("nickname"));
         account.accessToken = token;
         account.current = 1;
-        account.createTime = System.currentTimeMillis();
+        account.gender = row.get("gender") == null ? "0" : String.valueOf(row.get("gender"));
+        account.createTime = System.currentTimeMillis() / 1000;
         DBHelper.getInstance().getAccountDao().insertOrReplace(account);
         AppContext.getInstance().setAccount(account);
         return account;

@@ -156,7 +156,7 @@ public class BindEmail extends BaseActivity<BindMobileViewModel> {
                             // The bound email is saved to the local account store before event 6
                             // is posted and the screen closes.
                             account.setEmail(mPhone.getText().toString().trim());
-                            accountStore.insertOrUpdateAccount(account);
+                            accountStore.insertOrUpdateAccount(account).subscribe();
                             RxBus.getInstance().post(new IdHolder(6));
                             showToast(getString(R.string.bind_mobile_success));
                             finish();

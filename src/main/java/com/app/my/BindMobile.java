@@ -153,7 +153,7 @@ public class BindMobile extends BaseActivity<BindMobileViewModel> {
                             // The local account is updated only after the server confirms the
                             // bind.
                             account.setAccount(mPhone.getText().toString().trim());
-                            localContract.insertOrUpdateAccount(account);
+                            localContract.insertOrUpdateAccount(account).subscribe();
                             RxBus.getInstance().post(new IdHolder(6));
                             showToast(getString(R.string.bind_mobile_success));
                            finish();

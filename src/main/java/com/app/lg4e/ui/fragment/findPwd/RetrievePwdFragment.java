@@ -321,7 +321,7 @@ public class RetrievePwdFragment extends MvpFragment<RetrievePwdPresenter> imple
             }
 
             // Every edit disables the SMS button. It is enabled again only through
-            // onMobileChecked, after checkMobile runs on a valid number.
+            // onMobileRegistered, after checkMobile runs on a valid number.
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
                 mRetrieve4code.setTextColor(getResources().getColor(R.color.default_text_two_color));
