@@ -1,7 +1,7 @@
 package p8;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
@@ -27,21 +27,24 @@ import testing.AppTest;
  * moves it on at the server.
  */
 public class OrdersTest extends AppTest {
-    @Test
-    public void receiptWithPayPasswordConfirmsTheOrder() {
+    /** Opens "My orders" for the test user and returns the row of the given order. */
+    static View orderRow(String orderId) {
         login("13800000000");
         Orders screen = Robolectric.buildActivity(Orders.class,
                 new Intent(RuntimeEnvironment.getApplication(), Orders.class)).setup().get();
         OrdersAllFragment all = screen.fragments.get(0);
         waitUntil(() -> !all.orders.isEmpty());
-        int row = -1;
         for (int i = 0; i < all.orders.size(); i++) {
-            if ("3".equals(all.orders.get(i).id)) {
-                row = i;
+            if (orderId.equals(all.orders.get(i).id)) {
+                return all.orderAdapter.getView(i, null, all.listView);
             }
         }
-        assertTrue("order 3 (shipped) is listed", row >= 0);
-        View item = all.orderAdapter.getView(row, null, all.listView);
+        throw new AssertionError("order " + orderId + " is not listed");
+    }
+
+    @Test
+    public void receiptWithPayPasswordConfirmsTheOrder() {
+        View item = orderRow("3");
         item.findViewById(mall.shop.app.R.id.get_confirm_btn).performClick();
 
         Dialog pwd = ShadowDialog.getLatestDialog();
@@ -61,22 +64,10 @@ public class OrdersTest extends AppTest {
     /** A rated product's follow-up button reaches the fragment's ReEvaluateListener, which opens the follow-up screen. */
     @Test
     public void ratedProductOpensTheFollowUp() {
-        login("13800000000");
-        Orders screen = Robolectric.buildActivity(Orders.class,
-                new Intent(RuntimeEnvironment.getApplication(), Orders.class)).setup().get();
-        OrdersAllFragment all = screen.fragments.get(0);
-        waitUntil(() -> !all.orders.isEmpty());
-        int row = -1;
-        for (int i = 0; i < all.orders.size(); i++) {
-            if ("5".equals(all.orders.get(i).id)) {
-                row = i;
-            }
-        }
-        assertTrue("order 5 (rated) is listed", row >= 0);
-        View item = all.orderAdapter.getView(row, null, all.listView);
+        View item = orderRow("5");
         item.findViewById(mall.shop.app.R.id.evluate_btn).performClick();
 
-        Intent next = org.robolectric.Shadows.shadowOf(screen).getNextStartedActivity();
+        Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(ReEvaluationActivity.class.getName(), next.getComponent().getClassName());
         ArrayList<Order.OrderProduct> products = next.getParcelableArrayListExtra(ReEvaluationActivity.EXTRA_ORDER_PRODUCTS);
         assertEquals("6", products.get(0).id);
