@@ -6,6 +6,13 @@
  */
 package server;
 
+import static server.EndpointsP1.now;
+import static server.EndpointsP2.money;
+import static server.EndpointsP2.num;
+import static server.EndpointsP4.empty;
+import static server.EndpointsP4.page;
+import static server.EndpointsP8.row;
+
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -15,7 +22,6 @@ import java.util.List;
 import java.util.Map;
 
 public final class EndpointsP3 {
-    static final int PAGE_SIZE = 10;
     /** Entry fee of a new merchant (is_enter_pay / enter_pay_number of user/register/EnterInfo). */
     static final String ENTER_FEE = "100.00";
 
@@ -840,25 +846,6 @@ public final class EndpointsP3 {
 
     // ---------------------------------------------------------------- helpers
 
-    static Map<String, Object> page(List<Map<String, Object>> rows, ShopServer.Req r) {
-        int page = Math.max(1, r.i("page", 1));
-        int from = Math.min(rows.size(), (page - 1) * PAGE_SIZE);
-        Map<String, Object> m = new LinkedHashMap<>();
-        m.put("total", rows.size());
-        m.put("current_page", page);
-        m.put("per_page", PAGE_SIZE);
-        m.put("data", EndpointsP2.clean(new ArrayList<>(rows.subList(from, Math.min(rows.size(), from + PAGE_SIZE)))));
-        return m;
-    }
-
-    static Map<String, Object> row(Object... kv) {
-        Map<String, Object> m = new LinkedHashMap<>();
-        for (int i = 0; i < kv.length; i += 2) {
-            m.put((String) kv[i], kv[i + 1]);
-        }
-        return m;
-    }
-
     static long nextId(ShopServer.Req r, String table, String key) {
         long max = 0;
         for (Map<String, Object> x : r.store.table(table)) {
@@ -871,28 +858,8 @@ public final class EndpointsP3 {
         return EndpointsP2.str(o);
     }
 
-    static double num(Object o) {
-        try {
-            return Double.parseDouble(str(o));
-        } catch (NumberFormatException e) {
-            return 0;
-        }
-    }
-
     static long lng(Object o) {
         return (long) num(o);
-    }
-
-    static boolean empty(String s) {
-        return s == null || s.isEmpty();
-    }
-
-    static String money(double d) {
-        return String.format("%.2f", d);
-    }
-
-    static long now() {
-        return System.currentTimeMillis() / 1000;
     }
 
     static String day(long seconds) {

@@ -684,12 +684,6 @@ public final class EndpointsP4 {
         return false;
     }
 
-    /** A filter parameter that is given must equal the row's value. */
-    static boolean matches(Map<String, Object> row, ShopServer.Req req, String key) {
-        String want = req.p(key);
-        return empty(want) || String.valueOf(row.get(key)).equals(want) || num(row.get(key)) == num(want);
-    }
-
     static boolean empty(String s) {
         return s == null || s.isEmpty();
     }

@@ -1,7 +1,6 @@
 /*
  * Stand-in endpoints of part P7 (common): the order cashier (pay configuration and balance payment), the area picker's
- * child areas, the log-upload check, and the small common calls (image captcha, IM registration check, OSS config,
- * member lookup by mobile, follow, ad watch log, IM group membership).
+ * child areas, the upload check, and the small common calls (IM registration check, member lookup by mobile, follow).
  * Tables: order (status 0 unpaid -> 1 paid, pay_time), user (balance via EndpointsP1.balance/change), wallet_conf,
  * area (pcode "0" = provinces), cashier_pay (one row per payment: out_trade_no, payname, payids, pay_type, status),
  * fans (user_id follows uid).

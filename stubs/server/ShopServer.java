@@ -123,7 +123,7 @@ public final class ShopServer {
     }
 
     public static final Gson GSON = new GsonBuilder().serializeNulls().create();
-    private static final String[] PARTS = {"EndpointsStart", "EndpointsCore", "EndpointsP1", "EndpointsP2", "EndpointsP3",
+    private static final String[] PARTS = {"EndpointsStart", "EndpointsP1", "EndpointsP2", "EndpointsP3",
             "EndpointsP4", "EndpointsP5", "EndpointsP6", "EndpointsP7", "EndpointsP8"};
 
     public final Store store = new Store();
@@ -135,8 +135,6 @@ public final class ShopServer {
         for (String part : PARTS) {
             try {
                 Class.forName("server." + part).getMethod("register", ShopServer.class).invoke(null, this);
-            } catch (ClassNotFoundException ignored) {
-                // that part has no endpoints yet
             } catch (ReflectiveOperationException e) {
                 throw new IllegalStateException(part, e);
             }

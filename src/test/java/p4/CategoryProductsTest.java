@@ -24,18 +24,6 @@ import testing.AppTest;
 /** Job 3: a category's product list, opened as AdvertRouter opens it (link_in productlists: extras name, params). */
 public class CategoryProductsTest extends AppTest {
 
-    @Test
-    public void subcategoryTabsListTheirProducts() {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), CommodListActivity.class)
-                .putExtra("fromActivity", "productlists").putExtra("name", "服装").putExtra("params", "{\"category_id\":\"1\"}");
-        CommodListActivity screen = Robolectric.buildActivity(CommodListActivity.class, intent).setup().get();
-        waitUntil(() -> !screen.fragmentList.isEmpty());
-
-        CommodityListFragment first = (CommodityListFragment) screen.fragmentList.get(0);
-        waitUntil(() -> first.adapter != null && first.adapter.getCount() > 0);
-        assertTrue(first.adapters.getCount() > 0);
-    }
-
     /** Job 3: the price sort orders the tab by price; the drawer's price range then keeps only the products inside it. */
     @Test
     public void priceSortThenPriceRange() {
@@ -44,7 +32,7 @@ public class CategoryProductsTest extends AppTest {
         CommodListActivity screen = Robolectric.buildActivity(CommodListActivity.class, intent).setup().get();
         waitUntil(() -> !screen.fragmentList.isEmpty());
         CommodityListFragment first = (CommodityListFragment) screen.fragmentList.get(0);
-        waitUntil(() -> first.adapter != null && first.adapter.getCount() > 0);
+        waitUntil(() -> first.adapter != null && first.adapter.getCount() > 0 && first.adapters.getCount() > 0);
         List<Double> shown = prices(first);
 
         first.getView().findViewById(R.id.top_text3_lin).performClick();

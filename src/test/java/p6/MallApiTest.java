@@ -13,19 +13,8 @@ import org.robolectric.RuntimeEnvironment;
 
 import testing.AppTest;
 
-/** Job 26: the product detail's API and view model: a product loads into its holder; a missing one only reports. */
+/** Job 26: the product detail's API and view model: a missing product only reports (a found one: p2.ProductDetailTest). */
 public class MallApiTest extends AppTest {
-
-    @Test
-    public void productDetailLoadsIntoItsHolder() {
-        MallViewModel model = new MallViewModel(RuntimeEnvironment.getApplication());
-        model.productDetail.observeForever(d -> { });
-        Map<String, Object> params = new HashMap<>();
-        params.put("id", "2");
-        model.loadProductDetail(params);
-        waitUntil(() -> model.productDetail.getValue() != null);
-        assertEquals("休闲衬衫", model.productDetail.getValue().getProductInfo().getProduct_name());
-    }
 
     @Test
     public void aMissingProductOnlyShowsTheMessage() {

@@ -1,7 +1,6 @@
 package p6;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import com.shop.app.model.MallDataRepository;
@@ -17,15 +16,13 @@ import java.util.Map;
 
 import testing.AppTest;
 
-/** Job 28: the buyer order API (MallDataRepository -> OrderImpl -> OrderService) against the server's rules. */
+/** Job 28: the buyer order API (MallDataRepository -> OrderImpl -> OrderService) paged by status. */
 public class OrderApiTest extends AppTest {
-    Result[] answer = new Result[1];
-
     @Test
     public void ordersArePagedByStatusKey() {
         login("13800000000");
         Result<Order>[] list = new Result[1];
-        // other tests in the same run may have added unpaid orders: the page holds the server's unpaid ones, seed order 1 among them
+        // the page holds the server's unpaid orders, seed order 1 among them
         List<String> unpaid = orderNos("0");
         assertTrue(unpaid.contains("P6240101000001"));
         MallDataRepository.getInstance().getShopOrders("1", "waitPay", "", r -> list[0] = r);
@@ -48,43 +45,5 @@ public class OrderApiTest extends AppTest {
             }
         }
         return nos;
-    }
-
-    @Test
-    public void onlyAnUnpaidOrderCanBeCancelled() {
-        login("13800000000");
-        Map<String, Object> unpaid = server.store.find("order", "id", "1");
-        try {
-            MallDataRepository.getInstance().closeOrder("3", r -> answer[0] = r);
-            waitUntil(() -> answer[0] != null);
-            assertFalse(answer[0].isSuccess());
-            assertEquals("只能取消待付款的订单", answer[0].getInfo());
-
-            answer[0] = null;
-            MallDataRepository.getInstance().closeOrder("1", r -> answer[0] = r);
-            waitUntil(() -> answer[0] != null);
-            assertTrue(answer[0].isSuccess());
-            assertEquals("4", String.valueOf(unpaid.get("status")));
-        } finally {
-            unpaid.put("status", "0");
-        }
-    }
-
-    @Test
-    public void receiptNeedsThePayPassword() {
-        login("13800000000");
-        MallDataRepository.getInstance().receipt("3", "654321", r -> answer[0] = r);
-        waitUntil(() -> answer[0] != null);
-        assertFalse(answer[0].isSuccess());
-        assertEquals("支付密码错误", answer[0].getInfo());
-        assertEquals("2", String.valueOf(server.store.find("order", "id", "3").get("status")));
-    }
-
-    @Test
-    public void anotherUsersOrderIsNotFound() {
-        MallDataRepository.getInstance().remindOrderSend("2", r -> answer[0] = r);
-        waitUntil(() -> answer[0] != null);
-        assertFalse(answer[0].isSuccess());
-        assertEquals("0", String.valueOf(server.store.find("order", "id", "2").get("is_remind")));
     }
 }

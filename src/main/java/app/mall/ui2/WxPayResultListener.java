@@ -33,7 +33,7 @@ public class WxPayResultListener implements OnPayResultListener {
         }
         Log.v("PaymentOptions1", orderInfo.toString());
         if ("SandWxApp".equals(options.payType)) {
-            options.launchWxMiniProgramFromBase(
+            options.launchWxMiniProgramPay(
                     options,
                     orderInfo,
                     options.payParams.out_order_no,

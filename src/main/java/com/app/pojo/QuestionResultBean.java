@@ -1,7 +1,7 @@
 package com.app.pojo;
 
 /**
- * Answer of user/password/CheckPwdQuestion: the code that allows setting a new password.
+ * Answer of user/password/CheckPwdQuestion and of the phone check: the code that allows the next step.
  */
 public class QuestionResultBean {
     public String code;

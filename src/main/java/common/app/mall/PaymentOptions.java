@@ -1188,11 +1188,6 @@ public class PaymentOptions extends BaseActivity implements View.OnClickListener
         }
     }
 
-    /** The name app.mall.ui2.WxPayResultListener calls: same as launchWxMiniProgramPay. */
-    public void launchWxMiniProgramFromBase(Context context, com.pay.paytypelibrary.base.OrderInfo info, String out_order_no, int needcode, String target_zhi_fu) {
-        launchWxMiniProgramPay(context, info, out_order_no, needcode, target_zhi_fu);
-    }
-
     public void launchWxMiniProgramPay(final Context context, final com.pay.paytypelibrary.base.OrderInfo info, final String out_order_no, final int needcode, final String target_zhi_fu) {
         String appId = info.getWxAppId();
         IWXAPI api = WXAPIFactory.createWXAPI(context, appId);

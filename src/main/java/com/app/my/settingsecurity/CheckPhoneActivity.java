@@ -22,7 +22,7 @@ import butterknife.OnClick;
 
 import com.app.lg4e.model.LoginDataRepository;
 import com.app.lg4e.ui.dialog.info.InfoDialog;
-import com.app.pojo.CheckBean;
+import com.app.pojo.QuestionResultBean;
 import com.jinxiufeiyi.app.R;
 
 import common.app.base.fragment.mall.model.BaseEntity;
@@ -228,7 +228,7 @@ public class CheckPhoneActivity extends BaseActivity {
                                 // the server's info text.
                                 if (result.getStatus() == 1) {
                                     //授权码
-                                    CheckBean checkBean = presenter.fromJson(presenter.toJson(result.getData()), CheckBean.class);
+                                    QuestionResultBean checkBean = presenter.fromJson(presenter.toJson(result.getData()), QuestionResultBean.class);
                                     Intent intent = new Intent(CheckPhoneActivity.this, SettingSecurityActivity.class);
                                     intent.putExtra("code", checkBean.getCode());
                                     startActivity(intent);

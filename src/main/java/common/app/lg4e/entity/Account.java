@@ -246,10 +246,6 @@ public class Account extends AddressFields implements Parcelable {
         this.name = name;
     }
 
-    public String getRobot() {
-        return robot;
-    }
-
     public void setRobot(String robot) {
         this.robot = robot;
     }

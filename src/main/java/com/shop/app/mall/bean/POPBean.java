@@ -49,8 +49,4 @@ public class POPBean {
         return _child;
     }
 
-    public void set_child(List<POPBean> _child) {
-        this._child = _child;
-    }
-
 }
