@@ -368,12 +368,18 @@ public final class EndpointsP8 {
 
     // ---------------------------------------------------------------- a product's ratings
 
-    /** type: all, img (with pictures), good (4-5 stars), normal (3), bad (1-2); newest first, paged. */
+    /** A product's (pid) or a shop's (supplyid: its orders') ratings; type: all, img (with pictures), good (4-5 stars),
+     * normal (3), bad (1-2); newest first, paged. */
     static void ratings(ShopServer s) {
         s.on("buyer/evaluate/GetEvaluationByType", req -> {
             String type = empty(req.p("type")) ? "all" : req.p("type");
+            String shop = req.p("supplyid");
             List<Map<String, Object>> rows = new ArrayList<>();
-            for (Map<String, Object> e : req.store.where("evaluation", "product_id", req.p("pid"))) {
+            for (Map<String, Object> e : empty(shop) ? req.store.where("evaluation", "product_id", req.p("pid")) : req.store.table("evaluation")) {
+                Map<String, Object> order = req.store.find("order", "id", e.get("order_id"));
+                if (!empty(shop) && (order == null || !ShopServer.Store.same(order.get("supply_id"), shop))) {
+                    continue;
+                }
                 double stars = Double.parseDouble(str(e.get("ms_lev")).isEmpty() ? "5" : str(e.get("ms_lev")));
                 Object img = e.get("img");
                 boolean pics = img instanceof List ? !((List<?>) img).isEmpty() : !str(img).isEmpty();
