@@ -1,11 +1,14 @@
 package p6;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
 
@@ -25,19 +28,49 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
 import testing.AppTest;
 
-/** Jobs 21, 23, 24: the map and the reviews need their shop/industry; the offline cart's checkout makes an order. */
+/** Jobs 21, 23, 24: a shop's reviews page and refresh; the map needs its industry; the offline cart's checkout makes an order. */
 public class OfflineMoreTest extends AppTest {
 
     @Test
-    public void reviewsAndMapNeedWhatTheyShow() {
-        EvaluateActivity reviews = Robolectric.buildActivity(EvaluateActivity.class).setup().get();
-        assertTrue(reviews.isFinishing());
-        assertEquals("店铺不存在", ShadowToast.getTextOfLatestToast());
+    public void shopReviewsPageAndRefresh() {
+        // a page of our own reviews on the shop's order 3, over the seed's one on its order 1 (the other shop's stay out)
+        for (int i = 0; i < 10; i++) {
+            server.store.insert("evaluation", review("评价" + i));
+        }
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), EvaluateActivity.class).putExtra("shopId", "101");
+        EvaluateActivity screen = Robolectric.buildActivity(EvaluateActivity.class, intent).setup().get();
+        waitUntil(() -> screen.adapter.getCount() == 10);
+        assertFalse(screen.progressDialog.isShowing());
+        assertEquals("评价9", comment(screen, 0));
+        screen.refreshView.refreshListener.onLoadMore(screen.refreshView);
+        waitUntil(() -> screen.adapter.getCount() == 11);
+        assertEquals("面料舒服，做工不错", comment(screen, 10));
+        server.store.insert("evaluation", review("新评价"));
+        screen.refreshView.refreshListener.onRefresh(screen.refreshView);
+        waitUntil(() -> "新评价".equals(comment(screen, 0)));
+        assertEquals(10, screen.adapter.getCount());
+    }
+
+    static Map<String, Object> review(String text) {
+        Map<String, Object> row = new HashMap<>(server.store.find("evaluation", "id", "11"));
+        row.put("order_id", "3");
+        row.put("comments", text);
+        return row;
+    }
+
+    static String comment(EvaluateActivity screen, int row) {
+        View view = screen.adapter.getView(row, null, screen.contentView);
+        return ((TextView) view.findViewById(com.jinxiufeiyi.app.R.id.command_content)).getText().toString();
+    }
+
+    @Test
+    public void mapNeedsItsIndustry() {
         MarkMapActivity map = Robolectric.buildActivity(MarkMapActivity.class).setup().get();
         assertTrue(map.isFinishing());
         assertEquals("行业不存在", ShadowToast.getTextOfLatestToast());

@@ -15,11 +15,14 @@ import android.widget.Toast;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
+import com.shop.app.offlineshop.bean.OfflineShopCommandBean;
+
 import common.app.mall.BaseActivity;
 import common.app.ui.view.PullToRefreshLayout;
 import common.app.ui.view.TitleBarView;
 
 import java.util.ArrayList;
+import java.util.List;
 
 /**
  * Lists a shop's reviews with pull-to-refresh and load-more, and loads them through
@@ -108,6 +111,19 @@ public class EvaluateActivity extends BaseActivity implements EvaluateView {
     public void showLoading() {
         // progressDialog is inherited from BaseActivity.
         progressDialog.show();
+    }
+
+    @Override
+    public void showCommands(List<OfflineShopCommandBean> commands) {
+        progressDialog.dismiss();
+        adapter.setCommands(commands);
+        adapter.notifyDataSetChanged();
+        // Closes the indicator of the gesture that asked (refreshMode); the first load has none.
+        if (refreshMode == 1) {
+            refreshView.refreshFinish(PullToRefreshLayout.SUCCEED);
+        } else if (refreshMode == 2) {
+            refreshView.loadmoreFinish(PullToRefreshLayout.SUCCEED);
+        }
     }
 
 }
