@@ -3,7 +3,7 @@
  * child areas, the upload check, and the small common calls (IM registration check, member lookup by mobile, follow).
  * Tables: order (status 0 unpaid -> 1 paid, pay_time), user (balance via EndpointsP1.balance/change), wallet_conf,
  * area (pcode "0" = provinces), cashier_pay (one row per payment: out_trade_no, payname, payids, pay_type, status),
- * fans (user_id follows uid).
+ * quick_pay and adapay_payment (a quick pay's texted code; an AdaPay charge's status), fans (user_id follows uid).
  */
 package server;
 
@@ -17,8 +17,11 @@ public final class EndpointsP7 {
     private EndpointsP7() {
     }
 
-    /** Third-party ways the cashier offers; their SDK stand-ins answer unpaid. */
-    static final String[][] PAY_METHODS = {{"Alipay", "支付宝"}, {"WeChatPay", "微信支付"}, {"JdKuaiJie", "快捷支付"}, {"SandWxApp", "杉德微信支付"}};
+    /** Third-party ways the cashier and the top-up offer, keyed as PaymentOptions and Recharge dispatch them; their SDK stand-ins answer unpaid. */
+    static final String[][] PAY_METHODS = {{"ZhiFuBaoApp", "支付宝"}, {"WeiXinApp", "微信支付"}, {"UnionPayApp", "银联支付"},
+            {"Tianfubao", "天府宝"}, {"AdapayAliApp", "支付宝(汇付)"}, {"JdKuaiJie", "快捷支付"}, {"SandWxApp", "杉德微信支付"}};
+    /** The merchant's WeChat Pay account: the app's WeChat app id and the merchant number. */
+    static final String WX_APP_ID = "YOUR_WECHAT_APP_ID", WX_MCH_ID = "1900000109";
 
     public static void register(ShopServer s) {
         cashier(s);
@@ -48,6 +51,70 @@ public final class EndpointsP7 {
                     .add(new BigDecimal(EndpointsP1.empty(EndpointsP1.str(o.get("yunfei"))) ? "0" : EndpointsP1.str(o.get("yunfei"))));
         }
         return sum.setScale(2, BigDecimal.ROUND_HALF_UP);
+    }
+
+    /** The ways offered, as RechargeWay.PayWal reads them (the way's type from "key"). */
+    static List<Object> payMethods() {
+        List<Object> methods = new ArrayList<>();
+        for (String[] m : PAY_METHODS) {
+            Map<String, Object> way = new LinkedHashMap<>();
+            way.put("key", m[0]);
+            way.put("name", m[1]);
+            way.put("memo", "");
+            way.put("logo", "");
+            methods.add(way);
+        }
+        return methods;
+    }
+
+    /** What the app's launcher of the way reads to start its payment SDK, for a payment of that number and amount. */
+    static Map<String, Object> launch(ShopServer s, ShopServer.Req r, String way, Object no, Object amount, Object userId) {
+        Map<String, Object> m = new LinkedHashMap<>();
+        if ("ZhiFuBaoApp".equals(way)) { // Alipay's v2 order string (AlipayLauncher.pay2)
+            m.put("version", 2);
+            m.put("pay_str", "out_trade_no=" + no + "&total_amount=" + amount);
+        } else if ("WeiXinApp".equals(way)) { // WeChat Pay's request (WeChatPay.pay)
+            m.put("appid", WX_APP_ID);
+            m.put("partnerid", WX_MCH_ID);
+            m.put("prepayid", "wx" + no);
+            m.put("package", "Sign=WXPay");
+            m.put("noncestr", Long.toHexString(System.nanoTime()));
+            m.put("timestamp", String.valueOf(System.currentTimeMillis() / 1000));
+            m.put("sign", String.format("%08X", m.hashCode()));
+        } else if ("UnionPayApp".equals(way)) { // UnionPay's trade number
+            m.put("tn", String.valueOf(no).replaceAll("\\D", ""));
+        } else if ("Tianfubao".equals(way)) { // TianFuBao's pay page
+            m.put("url", s.url() + "tianfu/pay?no=" + no);
+        } else if ("AdapayAliApp".equals(way)) { // an AdaPay charge, pending until AdaPay reports (adapay/query, P8)
+            Map<String, Object> charge = new LinkedHashMap<>();
+            charge.put("order_no", no);
+            charge.put("status", "pending");
+            charge.put("failure_msg", "");
+            r.store.insert("adapay_payment", charge);
+            Map<String, Object> expend = new LinkedHashMap<>();
+            expend.put("pay_info", "alipays://platformapi/startapp?saId=10000007&qrcode=" + no);
+            Map<String, Object> created = new LinkedHashMap<>(charge);
+            created.put("status", "succeeded"); // the charge was created
+            created.put("pay_amt", amount);
+            created.put("pay_channel", "alipay");
+            created.put("prod_mode", "true");
+            created.put("query_url", s.url() + "adapay/query?id=" + charge.get("id"));
+            created.put("expend", expend);
+            m.put("params", ShopServer.GSON.toJson(created));
+        } else if ("JdKuaiJie".equals(way)) {
+            // bank quick pay: the bank texts the user a code; jdservice/common/ConfirmQuickPay (P5) checks it
+            Map<String, Object> quick = new LinkedHashMap<>();
+            quick.put("order_no", no);
+            quick.put("user_id", userId);
+            quick.put("money", amount);
+            quick.put("sms_code", String.valueOf(100000 + (int) (Math.random() * 900000)));
+            quick.put("status", "0");
+            r.store.insert("quick_pay", quick);
+            m.put("requestNum", no);
+        } else if (way.startsWith("Sand")) { // what the Sand cashier SDK (PayUtil) takes
+            m.put("jsondata", "{\"mer_order_no\":\"" + no + "\",\"order_amt\":\"" + amount + "\"}");
+        }
+        return m;
     }
 
     static void cashier(ShopServer s) {
@@ -89,15 +156,6 @@ public final class EndpointsP7 {
             conf.put("conf_detail", details);
             List<Object> confAll = new ArrayList<>();
             confAll.add(conf);
-            List<Object> methods = new ArrayList<>();
-            for (String[] m : PAY_METHODS) {
-                Map<String, Object> way = new LinkedHashMap<>();
-                way.put("key", m[0]); // RechargeWay.PayWal reads the way's type from "key"
-                way.put("name", m[1]);
-                way.put("memo", "");
-                way.put("logo", "");
-                methods.add(way);
-            }
             Map<String, Object> out = new LinkedHashMap<>();
             out.put("auto_recive_day", "7");
             out.put("online_only", 0);
@@ -105,7 +163,7 @@ public final class EndpointsP7 {
             out.put("tname", r.p("tname"));
             out.put("ids", r.p("ids"));
             out.put("conf_all", confAll);
-            out.put("pay_method", methods);
+            out.put("pay_method", payMethods());
             out.put("banklist", new ArrayList<>());
             return ShopServer.ok(out);
         });
@@ -146,20 +204,7 @@ public final class EndpointsP7 {
                 pay.put("pay_type", third);
                 pay.put("status", "0");
                 r.store.insert("cashier_pay", pay);
-                if ("JdKuaiJie".equals(third)) {
-                    // bank quick pay: the bank texts the user a code; jdservice/common/ConfirmQuickPay (P5) checks it
-                    Map<String, Object> quick = new LinkedHashMap<>();
-                    quick.put("order_no", pay.get("out_trade_no"));
-                    quick.put("user_id", pay.get("user_id"));
-                    quick.put("money", pay.get("number"));
-                    quick.put("sms_code", String.valueOf(100000 + (int) (Math.random() * 900000)));
-                    quick.put("status", "0");
-                    r.store.insert("quick_pay", quick);
-                    params.put("requestNum", pay.get("out_trade_no"));
-                }
-                if (third.startsWith("Sand")) { // what the Sand cashier SDK (PayUtil) takes
-                    params.put("jsondata", "{\"mer_order_no\":\"" + pay.get("out_trade_no") + "\",\"order_amt\":\"" + pay.get("number") + "\"}");
-                }
+                params.putAll(launch(s, r, third, pay.get("out_trade_no"), pay.get("number"), pay.get("user_id")));
                 return ShopServer.ok(params);
             }
             if (!"money".equals(r.p("wallet_check_1"))) {

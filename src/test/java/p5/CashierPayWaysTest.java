@@ -55,7 +55,7 @@ public class CashierPayWaysTest extends AppTest {
     }
 
     /** Opens the cashier for the order and pays with the named third-party way (no pay password for it alone). */
-    PaymentOptions payWith(String way) {
+    public static PaymentOptions payWith(Map<String, Object> order, String way) {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), PaymentOptions.class);
         intent.putExtra(PaymentOptions.EXTRA_ID, String.valueOf(order.get("id")));
         intent.putExtra(PaymentOptions.EXTRA_ORDER_TYPE, "orders");
@@ -74,7 +74,7 @@ public class CashierPayWaysTest extends AppTest {
 
     @Test
     public void textedCodePaysTheOrder() {
-        PaymentOptions cashier = payWith("快捷支付");
+        PaymentOptions cashier = payWith(order, "快捷支付");
         waitUntil(() -> cashier.getSupportFragmentManager().findFragmentByTag("showsms") != null
                 && ((SmsCodeDialog) cashier.getSupportFragmentManager().findFragmentByTag("showsms")).codeInput != null);
         SmsCodeDialog codeDialog = (SmsCodeDialog) cashier.getSupportFragmentManager().findFragmentByTag("showsms");
@@ -92,7 +92,7 @@ public class CashierPayWaysTest extends AppTest {
     public void sandWechatResultOpensTheMiniProgram() {
         ShadowLog.clear();
         PayUtil.setTestResult(new OrderInfo("wx0001", "gh_0001", "pages/pay/index", "0"));
-        payWith("杉德微信支付");
+        payWith(order, "杉德微信支付");
         // WxPayResultListener hands the Sand result to the WeChat SDK, which finds no WeChat here
         waitUntil(() -> ShadowLog.getLogs().stream().anyMatch(l -> l.msg != null && l.msg.startsWith("sendReq failed")));
         assertEquals("0", String.valueOf(order.get("status")));

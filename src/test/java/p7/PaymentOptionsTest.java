@@ -27,7 +27,7 @@ import testing.AppTest;
 public class PaymentOptionsTest extends AppTest {
 
     /** An unpaid order of the logged-in user, as confirming an order leaves it. */
-    static Map<String, Object> newOrder(String total) {
+    public static Map<String, Object> newOrder(String total) {
         Map<String, Object> row = new LinkedHashMap<>();
         row.put("user_id", "1");
         row.put("status", "0");

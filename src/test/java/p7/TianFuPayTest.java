@@ -3,6 +3,7 @@ package p7;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static p5.CashierPayWaysTest.payWith;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -13,20 +14,23 @@ import app.pay.PayCallback;
 import com.jinxiufeiyi.app.R;
 
 import common.app.base.pay.tianfupay.TianFuPayWebActivity;
+import common.app.mall.PaymentOptions;
 import common.app.pojo.PayParams;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import pay.tianfu.TianFuPayLauncher;
 
 import testing.AppTest;
 
-/** Job 4: the TianFuBao page; its "tianfuPay" bridge adds a bank card (page reloads after) and reports a successful payment. */
+/** Job 4: the TianFuBao page; its "tianfuPay" bridge adds a bank card (page reloads after) and reports a successful payment; left from the cashier, the order stays unpaid. */
 public class TianFuPayTest extends AppTest {
 
     /** A callback that notes each answer the pay page gives: "paid" or "unpaid". */
@@ -73,15 +77,18 @@ public class TianFuPayTest extends AppTest {
 
     @Test
     public void leavingThePageCancelsThePayment() {
-        Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
-        List<String> answers = new ArrayList<>();
-        PayParams params = new PayParams();
-        params.url = server.url() + "tianfu/pay?no=C3";
-        TianFuPayLauncher.getInstance(caller).pay(params, answersTo(answers));
-        TianFuPayWebActivity page = Robolectric.buildActivity(TianFuPayWebActivity.class, shadowOf(caller).getNextStartedActivity()).setup().get();
+        login("13800000000");
+        Map<String, Object> order = PaymentOptionsTest.newOrder("30.00");
+        PaymentOptions cashier = payWith(order, "天府宝");
+        waitUntil(() -> shadowOf(cashier).peekNextStartedActivity() != null);
+        Intent started = shadowOf(cashier).getNextStartedActivity();
+        Map<String, Object> pay = server.store.find("cashier_pay", "payids", order.get("id"));
+        assertEquals(server.url() + "tianfu/pay?no=" + pay.get("out_trade_no"), started.getStringExtra("url"));
+        TianFuPayWebActivity page = Robolectric.buildActivity(TianFuPayWebActivity.class, started).setup().get();
         page.onBackPressed();
         ShadowDialog.getLatestDialog().findViewById(R.id.yes).performClick();   // 确认放弃支付
-        assertEquals("unpaid", answers.get(0));
         assertTrue(page.isFinishing());
+        assertEquals(cashier.getString(R.string.recharge_fail), ShadowToast.getTextOfLatestToast());
+        assertEquals("0", order.get("status"));
     }
 }

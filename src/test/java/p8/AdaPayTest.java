@@ -1,27 +1,33 @@
 package p8;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
 
 import static org.robolectric.Shadows.shadowOf;
+import static p5.CashierPayWaysTest.payWith;
+import static p7.PaymentOptionsTest.newOrder;
 
 import android.os.Looper;
 
 import androidx.appcompat.app.AppCompatActivity;
 
+import com.jinxiufeiyi.app.R;
+
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
+import java.util.Map;
 
 import app.pay.PayCallback;
 import app.pay.adapay.AdaPayHelper;
+import common.app.mall.PaymentOptions;
 import common.app.pojo.PayParams;
 import testing.AppTest;
 
 /**
- * Job 22: an AdaPay scan payment is polled at its query_url; one the server keeps pending ends, after the time
- * limit, as "processing" (not paid); one the server reports paid ends as paid.
+ * Job 22: an AdaPay payment is polled at its query_url; one paid from the cashier that AdaPay keeps pending ends,
+ * after the time limit, unpaid; a scan payment AdaPay reports paid ends as paid.
  */
 public class AdaPayTest extends AppTest {
     String[] result = new String[2];
@@ -50,12 +56,18 @@ public class AdaPayTest extends AppTest {
 
     @Test
     public void pendingPaymentEndsUnpaid() {
-        AppCompatActivity screen = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
-        AdaPayHelper.getInstance(screen).pay(screen, charge("ada2"), callback());
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(181));
-        waitUntil(() -> result[1] != null);
-        assertEquals("支付处理中", result[1]);
-        assertNull(result[0]);
+        login("13800000000");
+        Map<String, Object> order = newOrder("30.00");
+        PaymentOptions cashier = payWith(order, "支付宝(汇付)");
+        // the charge's pay link opens Alipay; the charge is polled at its query_url meanwhile
+        waitUntil(() -> shadowOf(cashier).peekNextStartedActivity() != null);
+        Map<String, Object> pay = server.store.find("cashier_pay", "payids", order.get("id"));
+        assertEquals("alipays://platformapi/startapp?saId=10000007&qrcode=" + pay.get("out_trade_no"),
+                shadowOf(cashier).getNextStartedActivity().getDataString());
+        assertEquals("pending", server.store.find("adapay_payment", "order_no", pay.get("out_trade_no")).get("status"));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(61));
+        waitUntil(() -> cashier.getString(R.string.recharge_fail).equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("0", order.get("status"));
     }
 
     @Test

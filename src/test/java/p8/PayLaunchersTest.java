@@ -3,27 +3,30 @@ package p8;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
+import static p5.CashierPayWaysTest.payWith;
+import static p7.PaymentOptionsTest.newOrder;
 
 import android.content.Intent;
 
-import androidx.appcompat.app.AppCompatActivity;
-
+import com.jinxiufeiyi.app.R;
 import com.jinxiufeiyi.app.wxapi.WXPayEntryActivity;
 import com.tencent.mm.opensdk.modelpay.PayResp;
+import com.unionpay.UPPayActivity;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.Map;
 
 import app.pay.PayCallback;
-import common.app.pojo.PayParams;
-import pay.alipay.AlipayLauncher;
-import pay.unionpay.UnionPayLauncher;
+import common.app.mall.PaymentOptions;
 import testing.AppTest;
 
 /**
- * Job 22: the other payment channels end unpaid with the payment SDK stand-ins: Alipay's PayTask answers
- * "cancelled", UnionPay's pay screen answers pay_result "cancel", and a WeChat pay response that is not 0 (-2,
- * cancelled) reaches WXPayEntryActivity's callback as a failure.
+ * Job 22: the other payment channels end unpaid with the payment SDK stand-ins: paid from the cashier, Alipay's
+ * PayTask answers "cancelled" and UnionPay's pay screen answers pay_result "cancel"; a WeChat pay response that is
+ * not 0 (-2, cancelled) reaches WXPayEntryActivity's callback as a failure.
  */
 public class PayLaunchersTest extends AppTest {
     String[] result = new String[2];
@@ -44,26 +47,29 @@ public class PayLaunchersTest extends AppTest {
 
     @Test
     public void alipayCancelledEndsUnpaid() {
-        AppCompatActivity screen = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
-        PayParams params = new PayParams();
-        params.version = 2;
-        params.orderInfo = "app_id=2021&biz_content=...&sign=...";
-        AlipayLauncher.create(screen, callback()).pay2(params);
-        waitUntil(() -> result[1] != null);
-        assertNull(result[0]);
+        login("13800000000");
+        Map<String, Object> order = newOrder("30.00");
+        PaymentOptions cashier = payWith(order, "支付宝");
+        waitUntil(() -> cashier.getString(R.string.recharge_fail).equals(ShadowToast.getTextOfLatestToast()));
+        Map<String, Object> pay = server.store.find("cashier_pay", "payids", order.get("id"));
+        assertEquals("out_trade_no=" + pay.get("out_trade_no") + "&total_amount=30.00", cashier.payParams.orderInfo);
+        assertEquals("0", order.get("status"));
     }
 
     @Test
     public void unionPayCancelledEndsUnpaid() {
-        AppCompatActivity screen = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
-        PayParams params = new PayParams();
-        params.tn = "T2024061800001";
-        UnionPayLauncher.getInstance(screen).pay(params, callback());
-        Intent payScreen = shadowOf(screen).getNextStartedActivity();
-        // the pay screen closes with its pay_result, which PaymentOptions passes to handleResult
-        UnionPayLauncher.handleResult(new Intent().putExtra("pay_result", payScreen.getStringExtra("pay_result")));
-        assertEquals("支付已取消", result[1]);
-        assertNull(result[0]);
+        login("13800000000");
+        Map<String, Object> order = newOrder("30.00");
+        PaymentOptions cashier = payWith(order, "银联支付");
+        waitUntil(() -> shadowOf(cashier).peekNextStartedActivityForResult() != null);
+        Intent payScreen = shadowOf(cashier).getNextStartedActivityForResult().intent;
+        Map<String, Object> pay = server.store.find("cashier_pay", "payids", order.get("id"));
+        assertEquals(pay.get("out_trade_no"), "C" + payScreen.getStringExtra("tn"));
+        // the pay screen closes with its pay_result, which PaymentOptions hands to UnionPayLauncher
+        UPPayActivity screen = Robolectric.buildActivity(UPPayActivity.class, payScreen).setup().get();
+        shadowOf(cashier).receiveResult(payScreen, shadowOf(screen).getResultCode(), shadowOf(screen).getResultIntent());
+        assertEquals(cashier.getString(R.string.recharge_fail), ShadowToast.getTextOfLatestToast());
+        assertEquals("0", order.get("status"));
     }
 
     @Test
