@@ -141,14 +141,7 @@ public final class EndpointsP5 {
             // a cashier payment (EndpointsP7 user/cashier/Pay) of that number: it and its orders are paid
             Map<String, Object> pay = req.store.find("cashier_pay", "out_trade_no", req.p("orderNo"));
             if (pay != null) {
-                pay.put("status", "1");
-                for (String id : String.valueOf(pay.get("payids")).split(",")) {
-                    Map<String, Object> o = req.store.find("order", "id", id.trim());
-                    if (o != null) {
-                        o.put("status", "1");
-                        o.put("pay_time", String.valueOf(System.currentTimeMillis() / 1000));
-                    }
-                }
+                EndpointsP7.paid(req, pay);
             }
             return ShopServer.ok(null);
         });

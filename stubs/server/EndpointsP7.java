@@ -1,7 +1,8 @@
 /*
  * Stand-in endpoints of part P7 (common): the order cashier (pay configuration and balance payment), the area picker's
  * child areas, the upload check, and the small common calls (IM registration check, member lookup by mobile, follow).
- * Tables: order (status 0 unpaid -> 1 paid, pay_time), user (balance via EndpointsP1.balance/change), wallet_conf,
+ * Tables: order and enter_order (the table the request names; status 0 unpaid -> 1 paid, pay_time), supply_enter
+ * (enter_paid once the entry fee is paid), user (balance via EndpointsP1.balance/change), wallet_conf,
  * area (pcode "0" = provinces), cashier_pay (one row per payment: out_trade_no, payname, payids, pay_type, status),
  * quick_pay and adapay_payment (a quick pay's texted code; an AdaPay charge's status), fans (user_id follows uid).
  */
@@ -29,14 +30,14 @@ public final class EndpointsP7 {
         misc(s);
     }
 
-    /** The orders a payment covers: payname "orders" = table order, ids comma separated, all the user's own. */
-    static List<Map<String, Object>> orders(ShopServer.Req r, Map<String, Object> u, String ids) {
+    /** The orders a payment covers: tname / payname names the table ("orders" = table order), ids comma separated, all the user's own. */
+    static List<Map<String, Object>> orders(ShopServer.Req r, Map<String, Object> u, String table, String ids) {
         List<Map<String, Object>> out = new ArrayList<>();
         if (ids == null) {
             return out;
         }
         for (String id : ids.split(",")) {
-            Map<String, Object> o = r.store.find("order", "id", id.trim());
+            Map<String, Object> o = r.store.find("orders".equals(table) ? "order" : table, "id", id.trim());
             if (o != null && EndpointsP1.str(o.get("user_id")).equals(EndpointsP1.str(u.get("id")))) {
                 out.add(o);
             }
@@ -47,7 +48,8 @@ public final class EndpointsP7 {
     static BigDecimal total(List<Map<String, Object>> orders) {
         BigDecimal sum = BigDecimal.ZERO;
         for (Map<String, Object> o : orders) {
-            sum = sum.add(new BigDecimal(EndpointsP1.str(o.get("sell_price_total"))))
+            // an order: its goods and freight; a fee order (enter_order): its money
+            sum = sum.add(new BigDecimal(EndpointsP1.str(o.get(o.containsKey("sell_price_total") ? "sell_price_total" : "money"))))
                     .add(new BigDecimal(EndpointsP1.empty(EndpointsP1.str(o.get("yunfei"))) ? "0" : EndpointsP1.str(o.get("yunfei"))));
         }
         return sum.setScale(2, BigDecimal.ROUND_HALF_UP);
@@ -117,13 +119,26 @@ public final class EndpointsP7 {
         return m;
     }
 
+    /** A payment made: it and its rows are paid; a paid entry fee marks the user's store application paid. */
+    static void paid(ShopServer.Req r, Map<String, Object> pay) {
+        String now = String.valueOf(System.currentTimeMillis() / 1000);
+        for (Map<String, Object> o : orders(r, r.store.find("user", "id", pay.get("user_id")), EndpointsP1.str(pay.get("payname")), EndpointsP1.str(pay.get("payids")))) {
+            o.put("status", "1");
+            o.put("pay_time", now);
+        }
+        if ("enter_order".equals(pay.get("payname"))) {
+            r.store.find("supply_enter", "user_id", pay.get("user_id")).put("enter_paid", "1");
+        }
+        pay.put("status", "1");
+    }
+
     static void cashier(ShopServer s) {
         s.on("user/cashier/GetPrePayConf", r -> {
             Map<String, Object> u = r.user();
             if (u == null) {
                 return ShopServer.fail("请先登录");
             }
-            List<Map<String, Object>> orders = orders(r, u, r.p("ids"));
+            List<Map<String, Object>> orders = orders(r, u, r.p("tname"), r.p("ids"));
             if (orders.isEmpty()) {
                 return ShopServer.fail("订单不存在");
             }
@@ -180,7 +195,7 @@ public final class EndpointsP7 {
             if (!thirdOnly && !EndpointsP1.payPasswordOk(u, r.p("pay_pwd_set"))) {
                 return ShopServer.fail("支付密码错误");
             }
-            List<Map<String, Object>> orders = orders(r, u, r.p("payids"));
+            List<Map<String, Object>> orders = orders(r, u, r.p("payname"), r.p("payids"));
             if (orders.isEmpty()) {
                 return ShopServer.fail("订单不存在");
             }
@@ -214,14 +229,9 @@ public final class EndpointsP7 {
                 return ShopServer.fail("余额不足");
             }
             EndpointsP1.change(r, u, "money", -total.doubleValue(), "order_pay", "订单支付");
-            String now = String.valueOf(System.currentTimeMillis() / 1000);
-            for (Map<String, Object> o : orders) {
-                o.put("status", "1");
-                o.put("pay_time", now);
-            }
             pay.put("pay_type", "money");
-            pay.put("status", "1");
             r.store.insert("cashier_pay", pay);
+            paid(r, pay);
             return ShopServer.ok(params);
         });
     }

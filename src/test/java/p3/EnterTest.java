@@ -6,6 +6,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
+import android.widget.EditText;
+import android.widget.LinearLayout;
 
 import com.jinxiufeiyi.app.R;
 import com.shop.app.merchants.merchants.ui.ApplicationStoreActivity;
@@ -13,6 +15,7 @@ import com.shop.app.merchants.merchants.ui.IndustryActivity;
 import com.shop.app.merchants.merchants.ui.RequestOffLineStoreActivity;
 import com.shop.app.merchants.merchants.ui.home.BusinessActivity;
 
+import common.app.mall.PaymentOptions;
 import common.app.mall.db.City;
 import common.app.my.AreaSelectActivity;
 
@@ -23,7 +26,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
-/** Jobs 2-5: a user applies for an online store (as NewMeFragment opens the form), then pays the entry fee; the offline application with its industry. */
+/** Jobs 2-5: a user applies for an online store (as NewMeFragment opens the form), then pays the entry fee (去缴费); the offline application with its industry. */
 public class EnterTest extends MerchantBase {
 
     static City city(String id, String name) {
@@ -77,6 +80,24 @@ public class EnterTest extends MerchantBase {
             Map<String, Object> fee = server.store.find("enter_order", "id", pay.getStringExtra("id"));
             assertEquals("100.00", fee.get("money"));
             assertEquals("0", fee.get("status"));
+
+            // the fee paid later from the merchant centre's 去缴费, from the balance with the pay password
+            BusinessActivity home = start(BusinessActivity.class, intent(BusinessActivity.class));
+            waitUntil(() -> home.enterInfo != null);
+            assertEquals("去缴费", home.approveButton.getText().toString());
+            home.approveButton.performClick();
+            waitUntil(() -> shadowOf(home).peekNextStartedActivityForResult() != null);
+            PaymentOptions cashier = start(PaymentOptions.class, shadowOf(home).getNextStartedActivityForResult().intent);
+            waitUntil(() -> cashier.findViewById(R.id.ll_wallet_list) != null);
+            assertEquals("确认支付 ¥100.00", cashier.payButton.getText().toString());
+            ((LinearLayout) cashier.findViewById(R.id.ll_wallet_list)).getChildAt(0).performClick();   // 余额
+            cashier.payButton.performClick();
+            waitUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.input_text) != null);
+            ((EditText) ShadowDialog.getLatestDialog().findViewById(R.id.input_text)).setText("123456");
+            ShadowDialog.getLatestDialog().findViewById(R.id.yes).performClick();
+            waitUntil(() -> "1".equals(fee.get("status")));
+            assertEquals("1", application.get("enter_paid"));
+            assertEquals("900.00", server.store.find("user", "id", "1").get("balance"));
         } finally {
             server.store.table("supply_enter").retainAll(enter);
             server.store.table("enter_order").retainAll(orders);
