@@ -323,19 +323,9 @@ public final class EndpointsP1 {
                     wallets.put(str(w.get("field")), w.get("name"));
                 }
             }
-            List<Object> pay = new ArrayList<>();
-            String[][] ways = {{"ZhiFuBaoApp", "支付宝"}, {"WeiXinApp", "微信支付"}, {"UnionPayApp", "银联支付"}};
-            for (String[] way : ways) {
-                Map<String, Object> m = new LinkedHashMap<>();
-                m.put("key", way[0]);
-                m.put("name", way[1]);
-                m.put("logo", "");
-                m.put("memo", "");
-                pay.add(m);
-            }
             Map<String, Object> m = new LinkedHashMap<>();
             m.put("wallet", wallets);
-            m.put("payList", pay);
+            m.put("payList", EndpointsP7.payMethods()); // the cashier's ways
             return ShopServer.ok(m);
         });
 
@@ -366,9 +356,8 @@ public final class EndpointsP1 {
             Map<String, Object> m = new LinkedHashMap<>();
             m.put("out_trade_no", order.get("out_trade_no"));
             m.put("out_order_no", order.get("out_trade_no"));
-            // what the SDK would get: Alipay's v2 order string (the SDK stand-ins never pay)
-            m.put("version", 2);
-            m.put("pay_str", "out_trade_no=" + order.get("out_trade_no") + "&total_amount=" + order.get("money"));
+            // what the way's SDK gets, as the cashier answers it (the SDK stand-ins never pay)
+            m.putAll(EndpointsP7.launch(s, r, r.p("type"), order.get("out_trade_no"), order.get("money"), order.get("user_id")));
             return ShopServer.ok(m);
         });
 
@@ -382,7 +371,8 @@ public final class EndpointsP1 {
             return ShopServer.ok(m);
         });
 
-        // Paid only when the payment's status is 1 (nothing here marks it paid: the payment SDKs are stand-ins).
+        // Paid only when the payment's status is 1 (only a quick pay's texted code marks one paid, P5's
+        // ConfirmQuickPay: the payment SDKs are stand-ins).
         // The app sends the number as pay_no; it is a top-up (recharge) or a cashier payment (p7's cashier_pay).
         s.on("buyer/order/GetPayStatus", r -> {
             String no = empty(r.p("pay_no")) ? r.p("out_trade_no") : r.p("pay_no");

@@ -143,6 +143,13 @@ public final class EndpointsP5 {
             if (pay != null) {
                 EndpointsP7.paid(req, pay);
             }
+            // a top-up (EndpointsP1 user/recharge/Insert) of that number: it is paid and its wallet credited
+            Map<String, Object> topUp = req.store.find("recharge", "out_trade_no", req.p("orderNo"));
+            if (topUp != null) {
+                topUp.put("status", 1);
+                EndpointsP1.change(req, req.store.find("user", "id", topUp.get("user_id")), String.valueOf(topUp.get("wallet_type")),
+                        num(topUp.get("money")), "recharge", "账户充值");
+            }
             return ShopServer.ok(null);
         });
         s.on("jdservice/common/ReApplyBindCard", req -> {

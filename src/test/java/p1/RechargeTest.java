@@ -10,26 +10,30 @@ import android.widget.ListView;
 
 import org.robolectric.RuntimeEnvironment;
 
+import app.mall.ui2.SmsCodeDialog;
+
 import com.app.my.Consumption;
 import com.app.my.Recharge;
 import com.app.my.recharge_history.RechargeHistoryListActivity;
 import com.jinxiufeiyi.app.R;
+import com.pay.paytypelibrary.base.OrderInfo;
+import com.pay.paytypelibrary.base.PayUtil;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
-/** Jobs 6-8: top-up through a payment SDK (the stand-ins never pay), its history, the wallet flow with a filter. */
+/** Jobs 6-8: top-up through a payment SDK (the stand-ins never pay) or bank quick pay, its history, the wallet flow with a filter. */
 public class RechargeTest extends P1Base {
 
-    /** Job 6: the order is created on the server; the Alipay stand-in answers cancelled, so nothing is credited. */
-    @Test
-    public void topUpCreatesAnOrderThatStaysUnpaid() {
+    /** Tops the balance up by 100 on the top-up screen with the named way. */
+    static Recharge topUpWith(String way) {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), Recharge.class).putExtra("wallet_type", "money");
         Recharge recharge = Robolectric.buildActivity(Recharge.class, intent).setup().get();
         waitUntil(() -> recharge.items.size() > 0 && recharge.payWays.size() > 0);
@@ -37,25 +41,56 @@ public class RechargeTest extends P1Base {
 
         tap(recharge.findViewById(R.id.zhifufangshi));
         ListView ways = ShadowDialog.getLatestDialog().findViewById(R.id.listview);
-        shadowOf(ways).performItemClick(0);
-        assertEquals("ZhiFuBaoApp", recharge.payType);
-
+        for (int i = 0; i < recharge.payWays.size(); i++) {
+            if (way.equals(recharge.payWays.get(i).name)) {
+                shadowOf(ways).performItemClick(i);
+            }
+        }
         recharge.numberEdit.setText("100");
         recharge.seekBar.setProgress(100);
         shadowOf(recharge.seekBar).getOnSeekBarChangeListener().onStopTrackingTouch(recharge.seekBar);
         recharge.agreeCheckBox.setChecked(true);
         assertTrue(recharge.submitButton.isEnabled());
-
-        String before = String.valueOf(user().get("balance"));
         tap(recharge.submitButton);
-        waitUntil(() -> ShadowToast.getTextOfLatestToast() != null && recharge.payParams != null);
+        return recharge;
+    }
+
+    /** Job 6: the order is created on the server; the Sand cashier's answer goes on to WeChat, absent here, so nothing is credited. */
+    @Test
+    public void topUpCreatesAnOrderThatStaysUnpaid() {
+        ShadowLog.clear();
+        PayUtil.setTestResult(new OrderInfo("wx0001", "gh_0001", "pages/pay/index", "0"));
+        String before = String.valueOf(user().get("balance"));
+        Recharge recharge = topUpWith("杉德微信支付");
+        assertEquals("SandWxApp", recharge.payType);
+        // PaySuccessListener hands the Sand result to the WeChat SDK, which finds no WeChat here
+        waitUntil(() -> ShadowLog.getLogs().stream().anyMatch(l -> l.msg != null && l.msg.startsWith("sendReq failed")));
 
         List<Map<String, Object>> orders = server.store.where("recharge", "user_id", "1");
         assertEquals(1, orders.size());
         assertEquals("100.00", orders.get(0).get("money"));
         assertEquals("0", String.valueOf(orders.get(0).get("status")));
-        assertEquals(recharge.getString(R.string.recharge_fail), ShadowToast.getTextOfLatestToast());
+        assertTrue(recharge.payParams.jsondata.contains(String.valueOf(orders.get(0).get("out_trade_no"))));
         assertEquals(before, String.valueOf(user().get("balance")));
+    }
+
+    /** Job 6, bank quick pay: the code the bank texts is entered; the top-up is paid and the balance credited. */
+    @Test
+    public void textedCodeTopsUpTheBalance() {
+        String before = String.valueOf(user().get("balance"));
+        Recharge recharge = topUpWith("快捷支付");
+        waitUntil(() -> recharge.getSupportFragmentManager().findFragmentByTag("showsms") != null
+                && ((SmsCodeDialog) recharge.getSupportFragmentManager().findFragmentByTag("showsms")).codeInput != null);
+        SmsCodeDialog codeDialog = (SmsCodeDialog) recharge.getSupportFragmentManager().findFragmentByTag("showsms");
+        Map<String, Object> texted = server.store.find("quick_pay", "order_no", recharge.payParams.requestNum);
+        codeDialog.codeInput.setText(String.valueOf(texted.get("sms_code")));
+        codeDialog.confirmButton.performClick();
+
+        waitUntil(() -> shadowOf(recharge).peekNextStartedActivity() != null);
+        assertEquals(Consumption.class.getName(), shadowOf(recharge).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(recharge.getString(R.string.recharge_success), ShadowToast.getTextOfLatestToast());
+        assertEquals("1", String.valueOf(server.store.find("recharge", "out_trade_no", recharge.payParams.requestNum).get("status")));
+        assertEquals(Double.parseDouble(before) + 100, Double.parseDouble(String.valueOf(user().get("balance"))), 0.001);
     }
 
     /** Job 6 error path: a wallet that can't be topped up is refused by the server. */
