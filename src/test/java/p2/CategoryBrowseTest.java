@@ -3,9 +3,12 @@ package p2;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 
-import org.robolectric.RuntimeEnvironment;
+import app.util2.AdvertRouter;
+
+import common.app.base.fragment.mall.model.AdvertEntity;
 
 import com.jinxiufeiyi.app.R;
 import com.shop.app.mall.BrandActivity;
@@ -22,8 +25,10 @@ public class CategoryBrowseTest extends AppTest {
 
     @Test
     public void categoryShowsTopLevelAndTheChosenOnesChildren() {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), Category.class);
-        intent.putExtra("cid", "2");
+        // a home-menu link to 数码, as AdvertRouter opens it
+        Activity home = Robolectric.buildActivity(Activity.class).setup().get();
+        AdvertRouter.openAdvert(home, new AdvertEntity("数码", "", "", "category", "{\"id\":\"2\"}"));
+        Intent intent = shadowOf(home).getNextStartedActivity();
         Category category = Robolectric.buildActivity(Category.class, intent).setup().get();
         waitUntil(() -> category.categories.size() == 3 && category.productFragment.adapter.getCount() == 2);
 

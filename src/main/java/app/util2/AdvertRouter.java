@@ -65,7 +65,7 @@ public class AdvertRouter {
         } else if ("category".equals(entity.getLink_in())) {
             intent = ActivityRouter.getIntent(context, "com.shop.app.mall.Category");
             AdClickUtilBean adAble = helper.fromJson(linkObj, AdClickUtilBean.class);
-            intent.putExtra("cid", entity.getLink_objid());
+            intent.putExtra("cid", adAble.id);
         } else if ("brand".equals(entity.getLink_in())) {
             intent = ActivityRouter.getIntent(context, "com.shop.app.mall.BrandActivity");
         } else if ("web".equals(entity.getLink_in())) {
