@@ -66,6 +66,12 @@ public class RefundsTest extends MerchantBase {
         assertEquals(RetreatList.class.getName(), list.getComponent().getClassName());
         assertEquals("waitDeal", list.getStringExtra("status"));
         assertEquals("待处理", list.getStringExtra("title"));
+
+        // the latest-refund line opens that refund's detail
+        hub.timeText.performClick();
+        Auditing detail = start(Auditing.class, shadowOf(hub).getNextStartedActivity());
+        waitUntil(() -> detail.bean != null);
+        assertEquals("TK2401070003", detail.tuikuanbianhaoTextView.getText().toString());
     }
 
     @Test

@@ -31,6 +31,7 @@ public class Retreat extends BaseActivity implements View.OnClickListener,
     public OkHttps http;
     public TextView numText, timeText, typeText;
     public LinearLayout lastRefundLayout;
+    public String lastRefundNo;
 
     /**
      * Reused by every branch of onClick; it holds only the most recently started intent.
@@ -110,6 +111,7 @@ public class Retreat extends BaseActivity implements View.OnClickListener,
                             && !TextUtils.isEmpty(retreatbean.getLast_refund()
                             .getRefund_no())) {
                         lastRefundLayout.setVisibility(View.VISIBLE);
+                        lastRefundNo = retreatbean.getLast_refund().getRefund_no();
                         timeText.setText(getString(StringRes.app_string_351)
                                 + retreatbean.getLast_refund()
                                 .getFormat_time());
@@ -192,6 +194,7 @@ public class Retreat extends BaseActivity implements View.OnClickListener,
             startActivity(i);
         } else if (id == IdRes.timeTextView) {
             i = new Intent(this, Auditing.class);
+            i.putExtra("refundid", lastRefundNo);
             startActivity(i);
         }
 
