@@ -103,7 +103,14 @@ public class RefundsTest extends MerchantBase {
     public void detailAgreesToRefundOnly() {
         merchant();
         keepingRefunds(() -> {
-            Auditing detail = start(Auditing.class, refund(Auditing.class, "TK2401050001"));
+            Intent open = intent(RetreatList.class);
+            open.putExtra("status", "waitDeal");
+            open.putExtra("title", "待处理");
+            RetreatList list = start(RetreatList.class, open);
+            waitUntil(() -> list.items.size() == 2);
+            list.adapter.getView(1, null, list.listView).findViewById(R.id.view).performClick();
+            Intent opened = shadowOf(list).getNextStartedActivityForResult().intent;
+            Auditing detail = start(Auditing.class, opened);
             waitUntil(() -> detail.bean != null);
             assertEquals("买家申请退款，等待商家处理", detail.statusTextView.getText().toString());
             assertEquals("休闲衬衫", detail.titleTextView.getText().toString());
@@ -116,6 +123,9 @@ public class RefundsTest extends MerchantBase {
             waitUntil(detail::isFinishing);
             Map<String, Object> row = server.store.find("refund", "refund_no", "TK2401050001");
             assertEquals("success", row.get("refund_status_en"));
+            // back on the list, the refund is no longer waiting
+            shadowOf(list).receiveResult(opened, shadowOf(detail).getResultCode(), shadowOf(detail).getResultIntent());
+            waitUntil(() -> list.items.size() == 1);
         });
     }
 

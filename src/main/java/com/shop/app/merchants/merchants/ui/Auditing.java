@@ -111,18 +111,21 @@ public class Auditing extends BaseActivity implements View.OnClickListener,
 		case 3:// 提交商家凭证
 			if (TextUtils.isEmpty(responseJson) == false) {
 				showMessage(getString(StringRes.caozuo_success));
+				setResult(RESULT_OK);
 				finish();
 			}
 			break;
 		case 4: // 仅退款
 			if (TextUtils.isEmpty(responseJson) == false) {
 				showMessage(getString(StringRes.caozuo_success));
+				setResult(RESULT_OK);
 				finish();
 			}
 			break;
 		case 5:// 确认收货退款
 			if (TextUtils.isEmpty(responseJson) == false) {
 				showMessage(getString(StringRes.caozuo_success));
+				setResult(RESULT_OK);
 				finish();
 			}
 			break;
