@@ -7,7 +7,7 @@ import android.app.Application;
 import common.app.base.model.EventData;
 
 /**
- * All four loads share one EventLiveData, so observers tell the results apart by each event's tag.
+ * All five loads share one EventLiveData, so observers tell the results apart by each event's tag.
  */
 public class MeDataViewModel extends BaseViewModel {
     public EventLiveData<EventData> eventLiveData = new EventLiveData<>();
@@ -22,6 +22,10 @@ public class MeDataViewModel extends BaseViewModel {
 
     public void loadLogistics() {
         UserApiRepository.getInstance().loadLogistics(eventLiveData);
+    }
+
+    public void loadWallet() {
+        UserApiRepository.getInstance().loadWallet(eventLiveData);
     }
 
     /**

@@ -1,6 +1,7 @@
 package app.mall.data;
 
 import com.app.my.beans.MeLogisticsBean;
+import com.app.pojo.WalletInfo;
 import com.app.yipinlife.bean.TiYanQuanTiShiBean;
 
 import common.app.base.model.EventData;
@@ -53,6 +54,26 @@ public class UserApiRepository extends HttpDataRepositoryBase {
             public void onError(Throwable e) {
                 // getMessage() may return null, so the event's message can be null.
                 eventLiveData.postEvent(new EventData<>("logistics", e.getMessage()));
+            }
+        });
+    }
+
+    public void loadWallet(EventLiveData<EventData> eventLiveData) {
+        toRequestApi("user/money/Wallet", new HashMap(), new ApiNetResponse<WalletInfo>(null) {
+
+            @Override
+            public void onSuccess(WalletInfo data) {
+                eventLiveData.postStickyEvent(new EventData<>("wallet", 1, data));
+            }
+
+            @Override
+            public void onFaile(String errorCode, WalletInfo data, Throwable throwable) {
+                eventLiveData.postEvent(new EventData<>("wallet", errorCode));
+            }
+
+            @Override
+            public void onError(Throwable e) {
+                eventLiveData.postEvent(new EventData<>("wallet", e.getMessage()));
             }
         });
     }

@@ -845,6 +845,7 @@ public class NewMeFragment extends BaseFragment<MeDataViewModel> implements Data
             loadUserData();
             loadOrderCounts();
             loadLogistics();
+            getViewModel().loadWallet();
         }
     }
 
