@@ -201,7 +201,10 @@ public final class EndpointsP2 {
                 info.put("product_ext_id", str(ext.get("product_ext_id")));
                 info.put("spec_value", str(ext.get("spec")));
             }
-            List<Map<String, Object>> evals = r.store.where("evaluate", "product_id", p.get("product_id"));
+            List<Map<String, Object>> evals = new ArrayList<>();
+            for (Map<String, Object> e : r.store.where("evaluation", "product_id", p.get("product_id"))) {
+                evals.add(EndpointsP8.review(r, e));
+            }
             double eva = 5;
             if (!evals.isEmpty()) {
                 eva = 0;
@@ -225,8 +228,8 @@ public final class EndpointsP2 {
                 double lev = num(e.get("ms_lev"));
                 img += empty(str(e.get("pic"))) ? 0 : 1;
                 good += lev >= 4 ? 1 : 0;
-                normal += lev >= 2 && lev < 4 ? 1 : 0;
-                bad += lev < 2 ? 1 : 0;
+                normal += lev >= 3 && lev < 4 ? 1 : 0;
+                bad += lev < 3 ? 1 : 0;
             }
             sum.put("sum", evals.size());
             sum.put("img", img);

@@ -380,25 +380,32 @@ public final class EndpointsP8 {
                 if (!empty(shop) && (order == null || !ShopServer.Store.same(order.get("supply_id"), shop))) {
                     continue;
                 }
-                double stars = Double.parseDouble(str(e.get("ms_lev")).isEmpty() ? "5" : str(e.get("ms_lev")));
-                Object img = e.get("img");
-                boolean pics = img instanceof List ? !((List<?>) img).isEmpty() : !str(img).isEmpty();
+                Map<String, Object> review = review(req, e);
+                double stars = (double) review.get("ms_lev");
+                boolean pics = !str(review.get("pic")).isEmpty();
                 boolean keep = "all".equals(type) || ("img".equals(type) && pics) || ("good".equals(type) && stars >= 4)
                         || ("normal".equals(type) && stars >= 3 && stars < 4) || ("bad".equals(type) && stars < 3);
                 if (!keep) {
                     continue;
                 }
-                Map<String, Object> u = req.store.find("user", "id", e.get("user_id"));
-                rows.add(row("id", e.get("id"), "ms_lev", stars, "nickname", u == null ? "" : u.get("nickname"),
-                        "logo", u == null ? "" : str(u.get("avatar")), "w_time", e.get("w_time"), "comments", e.get("comments"),
-                        "pic", img instanceof List ? String.join(",", (List<String>) img) : str(img), "reply", str(e.get("reply")),
-                        "is_private", (int) num(e.get("is_private")), "zhui_content", str(e.get("zhui_content")),
-                        "zhui_time", str(e.get("zhui_time")), "zhui_img", str(e.get("zhui_img"))));
+                rows.add(review);
             }
             Map<String, Object> page = page(rows, req.i("page", 1));
             page.put("per_page", PAGE_SIZE);
             return ShopServer.ok(page);
         });
+    }
+
+    /** A rating as the app's review rows read it (ProductCommandBean): stars, the rater's name and logo, pictures joined. */
+    static Map<String, Object> review(ShopServer.Req req, Map<String, Object> e) {
+        double stars = Double.parseDouble(str(e.get("ms_lev")).isEmpty() ? "5" : str(e.get("ms_lev")));
+        Object img = e.get("img");
+        Map<String, Object> u = req.store.find("user", "id", e.get("user_id"));
+        return row("id", e.get("id"), "ms_lev", stars, "nickname", u == null ? "" : u.get("nickname"),
+                "logo", u == null ? "" : str(u.get("avatar")), "w_time", e.get("w_time"), "comments", e.get("comments"),
+                "pic", img instanceof List ? String.join(",", (List<String>) img) : str(img), "reply", str(e.get("reply")),
+                "is_private", (int) num(e.get("is_private")), "zhui_content", str(e.get("zhui_content")),
+                "zhui_time", str(e.get("zhui_time")), "zhui_img", str(e.get("zhui_img")));
     }
 
     static boolean empty(String v) {
