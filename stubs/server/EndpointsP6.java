@@ -513,6 +513,7 @@ public final class EndpointsP6 {
             for (Map<String, Object> p : r.store.where("area", "type", "province")) {
                 Map<String, Object> m = popBean(p, 1);
                 List<Map<String, Object>> cities = new ArrayList<>();
+                cities.add(popBean(Map.of("code", "", "name", "全部"), 2)); // row 0 is "all": the popup reports no district for it
                 for (Map<String, Object> c : r.store.where("area", "pcode", p.get("code"))) {
                     cities.add(popBean(c, 2));
                 }

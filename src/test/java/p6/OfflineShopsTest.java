@@ -12,16 +12,25 @@ import app.util2.LocationPrefs;
 
 import com.baidu.location.LocationClient;
 
+import com.shop.app.mall.bean.POPBean;
+
 import com.shop.app.offlineshop.bean.OfflineShopBean;
 import com.shop.app.offlineshop.business.BusinessActivity;
 import com.shop.app.offlineshop.businesslist.ZenmeLixList;
 import com.shop.app.offlineshop.businesslist.ZenmeLixList2;
 import com.shop.app.offlineshop.markmap.MarkMapActivity;
 
+import mall.popup.CityPopupWindow;
+
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
 
 import testing.AppTest;
 
@@ -74,16 +83,36 @@ public class OfflineShopsTest extends AppTest {
     }
 
     @Test
-    public void searchListAreaAllKeepsTheSubIndustry() {
+    public void searchListAreaPopupFiltersByCityAndKeepsTheSubIndustry() {
+        Map<String, Object> shop = new HashMap<>(server.store.find("store", "id", "102"));
+        shop.put("name", "羊城数码");
+        shop.put("address", "广东省广州市天河区体育西路3号");
+        server.store.insert("store", shop);
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), ZenmeLixList2.class)
                 .putExtra("mIndustryId", "").putExtra("mCategoryId", "21").putExtra("keyword", "");
         ZenmeLixList2 screen = Robolectric.buildActivity(ZenmeLixList2.class, intent).setup().get();
-        waitUntil(() -> screen.adapter.getCount() == 1); // 零食 (21) belongs to industry 2
-        screen.adapter.setData(new java.util.ArrayList<>());
-        // the area popup's first row ("all"): every code empty
-        screen.popupFilter.itemListener.onSelected("", "", "", "全部", null);
+        CityPopupWindow popup = screen.popupFilter;
+        waitUntil(() -> screen.adapter.getCount() == 2 && !popup.groups.isEmpty()); // 零食 (21) belongs to industry 2
+        // 广东省, then 广州市 in its list
+        popup.groupList.performItemClick(null, names(popup.groups).indexOf("广东省"), 0);
+        assertEquals("全部", popup.items.get(0).getName());
+        screen.adapter.setData(new ArrayList<>());
+        popup.itemList.performItemClick(null, names(popup.items).indexOf("广州市"), 0);
         waitUntil(() -> screen.adapter.getCount() > 0);
         assertEquals(1, screen.adapter.getCount());
-        assertEquals("飞翼数码", ((OfflineShopBean) screen.adapter.getItem(0)).getName());
+        assertEquals("羊城数码", ((OfflineShopBean) screen.adapter.getItem(0)).getName());
+        // the first row ("all") drops the area, not the sub-industry
+        screen.adapter.setData(new ArrayList<>());
+        popup.itemList.performItemClick(null, 0, 0);
+        waitUntil(() -> screen.adapter.getCount() > 0);
+        assertEquals(2, screen.adapter.getCount());
+    }
+
+    private static List<String> names(List<POPBean> rows) {
+        List<String> out = new ArrayList<>();
+        for (POPBean row : rows) {
+            out.add(row.getName());
+        }
+        return out;
     }
 }
