@@ -5,9 +5,11 @@
 package server;
 
 import java.util.ArrayList;
+import java.util.HashSet;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 
 public final class EndpointsP5 {
     static final int PAGE_SIZE = 10;
@@ -121,17 +123,47 @@ public final class EndpointsP5 {
             }
             return removed == 0 ? ShopServer.fail("未关注") : ShopServer.ok(req.p("favId"));
         });
+        // Store vouchers (StoreDetails): the store's vouchers are its tickets (status 0 unused), sold in table elect_voucher
+        // (uid: the store, name, num, money, username: the buyer, w_time); its bonus is those sales by day; rules: agreement electvoucher.
         s.on("supply/electvoucher/GetSupplyBonusInfo", req -> {
-            List<Map<String, Object>> vouchers = req.store.where("elect_voucher", "uid", req.p("uid"));
-            double total = 0;
-            for (Map<String, Object> v : vouchers) total += num(v.get("money"));
+            String today = EndpointsP3.day(EndpointsP1.now()), yesterday = EndpointsP3.day(EndpointsP1.now() - 86400);
+            double income = 0, lastDay = 0, total = 0;
+            Set<String> days = new HashSet<>();
+            for (Map<String, Object> v : req.store.where("elect_voucher", "uid", req.p("uid"))) {
+                String day = EndpointsP3.day((long) num(v.get("w_time")));
+                days.add(day);
+                income += today.equals(day) ? num(v.get("money")) : 0;
+                lastDay += yesterday.equals(day) ? num(v.get("money")) : 0;
+                total += num(v.get("money"));
+            }
+            List<Map<String, Object>> tickets = req.store.where("ticket", "supply_id", req.p("uid"));
+            int unused = 0;
+            for (Map<String, Object> t : tickets) unused += "0".equals(String.valueOf(t.get("status"))) ? 1 : 0;
+            Map<String, Object> rules = req.store.find("agreement", "type", "electvoucher");
             Map<String, Object> data = new LinkedHashMap<>();
-            data.put("order_num", vouchers.size());
-            data.put("total_money", String.format("%.2f", total));
+            data.put("rules", rules == null ? "" : rules.get("content"));
+            data.put("bonus_day", String.valueOf(days.size()));
+            data.put("income", EndpointsP2.money(income));
+            data.put("voucher_remain_total", String.valueOf(unused));
+            data.put("voucher_total", String.valueOf(tickets.size()));
+            data.put("bonus_yesterday_total", EndpointsP2.money(lastDay));
+            data.put("bonus_total", EndpointsP2.money(total));
             return ShopServer.ok(data);
         });
-        s.on("supply/electvoucher/GetSupplyOrderList", req ->
-                ShopServer.ok(page(req.store.where("elect_voucher", "uid", req.p("uid")), req.i("page", 1))));
+        s.on("supply/electvoucher/GetSupplyOrderList", req -> {
+            List<Map<String, Object>> rows = new ArrayList<>();
+            for (Map<String, Object> v : req.store.where("elect_voucher", "uid", req.p("uid"))) {
+                Map<String, Object> buyer = req.store.find("user", "username", v.get("username"));
+                Map<String, Object> m = new LinkedHashMap<>();
+                m.put("name", v.get("name"));
+                m.put("nickname", buyer == null ? v.get("username") : buyer.get("nickname"));
+                m.put("sell_price_total", EndpointsP2.money(num(v.get("money"))));
+                m.put("pay_time", (long) num(v.get("w_time")));
+                m.put("product_num", String.valueOf(v.get("num")));
+                rows.add(m);
+            }
+            return ShopServer.ok(page(rows, req.i("page", 1)));
+        });
         // Quick pay: the SMS code sent for the order must match; a match marks the order paid.
         s.on("jdservice/common/ConfirmQuickPay", req -> {
             Map<String, Object> order = req.store.find("quick_pay", "order_no", req.p("orderNo"));
