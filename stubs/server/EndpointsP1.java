@@ -250,11 +250,13 @@ public final class EndpointsP1 {
             w.put("user_id", str(u.get("id")));
             w.put("username", u.get("username"));
             w.put("wallet_type", type);
+            w.put("wallet_name", walletName(r, type));
             w.put("number", money(n));
             w.put("bankname", card.get("bankname"));
             w.put("bankcard", card.get("bankcard"));
             w.put("bankaddress", card.get("bankaddress"));
             w.put("name", card.get("truename"));
+            w.put("poundage", money(fee(n, set)));
             w.put("receive", money(n - fee(n, set)));
             w.put("remark", r.p("remark") == null ? "" : r.p("remark"));
             w.put("c_remark", "");

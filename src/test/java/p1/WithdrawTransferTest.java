@@ -6,8 +6,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import org.robolectric.RuntimeEnvironment;
 
@@ -49,7 +51,7 @@ public class WithdrawTransferTest extends P1Base {
         return w;
     }
 
-    /** Job 9: with the pay password the amount leaves the wallet and a record under review is made. */
+    /** Job 9: with the pay password the amount leaves the wallet and a record under review is made, shown with its wallet and fee. */
     @Test
     public void withdrawTakesTheAmountAndMakesARecord() {
         Withdrawals w = openWithdrawals();
@@ -63,7 +65,15 @@ public class WithdrawTransferTest extends P1Base {
         List<Map<String, Object>> records = server.store.where("withdraw", "user_id", "1");
         assertEquals(1, records.size());
         assertEquals("100.00", records.get(0).get("number"));
-        assertEquals(WithdrawalsList.class.getName(), shadowOf(w).getNextStartedActivity().getComponent().getClassName());
+        Intent next = shadowOf(w).getNextStartedActivity();
+        assertEquals(WithdrawalsList.class.getName(), next.getComponent().getClassName());
+        // the record under review shows the wallet and the fee: 1% of 100, at least 1
+        WithdrawalsList list = Robolectric.buildActivity(WithdrawalsList.class, next).setup().get();
+        WithdrawalsListFragment review = (WithdrawalsListFragment) list.fragments.get(0);
+        waitUntil(() -> review.historyList.size() == 1);
+        View row = review.adapter.getView(0, null, review.listview);
+        assertEquals("余额", ((TextView) row.findViewById(R.id.wallet)).getText().toString());
+        assertEquals("¥1.00", ((TextView) row.findViewById(R.id.poundage)).getText().toString());
     }
 
     /** Job 9 error path: a wrong pay password is refused and the balance stays. */
