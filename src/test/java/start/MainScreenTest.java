@@ -9,6 +9,7 @@ import androidx.appcompat.app.AlertDialog;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
 import android.net.ConnectivityManager;
 import android.net.Uri;
 import android.widget.EditText;
@@ -112,7 +113,13 @@ public class MainScreenTest extends AppTest {
     @Test
     public void deepLinkOpensItsScreen() {
         String productId = String.valueOf(server.store.table("product").get(0).get("id"));
-        MainActivity activity = main(new Intent(Intent.ACTION_VIEW, Uri.parse("jinxiu://open?link_in=product&link_objid=" + Uri.encode("{\"id\":\"" + productId + "\"}"))));
+        Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("jinxiu://open?link_in=product&link_objid=" + Uri.encode("{\"id\":\"" + productId + "\"}")))
+                .addCategory(Intent.CATEGORY_BROWSABLE);
+        // MainActivity reads the link in onCreate only: while a main screen runs, the link must start a new one
+        ActivityInfo target = RuntimeEnvironment.getApplication().getPackageManager().resolveActivity(link, 0).activityInfo;
+        assertEquals(MainActivity.class.getName(), target.name);
+        assertEquals(ActivityInfo.LAUNCH_MULTIPLE, target.launchMode);
+        main(link);
         Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(CommodityDetails.class.getName(), next.getComponent().getClassName());
     }
