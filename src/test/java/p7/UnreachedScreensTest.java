@@ -1,9 +1,15 @@
 package p7;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import app.article.api.ArticleRepository;
+import com.jinxiufeiyi.app.R;
 
 import common.app.article.BaseWebViewNoTitleActivity;
 import common.app.article.CommantDetailActivity;
@@ -15,10 +21,14 @@ import common.app.my.VideoDetailActivity;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.Map;
+import java.util.TreeMap;
 
 import testing.AppTest;
 
-/** Job 17: the screens nothing starts open with the extras their code reads. */
+/** Job 17: the screens nothing starts open with the extras their code reads; the post and comment screens take their taps. */
 public class UnreachedScreensTest extends AppTest {
 
     static <T extends Activity> T open(Class<T> type, Intent extras) {
@@ -36,8 +46,26 @@ public class UnreachedScreensTest extends AppTest {
         open(VideoDetailActivity.class, new Intent().putExtra("videoUrl", "http://127.0.0.1/v.mp4").putExtra("imageUrl", "http://127.0.0.1/v.png"));
         open(ChatMapActivity.class, new Intent().putExtra("cityName", "北京市").putExtra("latitude", 39.9087).putExtra("longitude", 116.3975));
         open(ChatMapSeachActivity.class, new Intent().putExtra("cityName", "北京市"));
-        open(PostArticleActivity.class, null);
-        open(CommantDetailActivity.class, new Intent().putExtra("id", "1"));
+        PostArticleActivity post = open(PostArticleActivity.class, null);
+        post.tvAction.performClick();   // publish reaches its first check
+        assertEquals(post.getString(R.string.please_add_a_cover), ShadowToast.getTextOfLatestToast());
+
+        // a comment of one's own under the article, posted as the article screen posts it
+        Map<String, Object> remark = new TreeMap<>();
+        remark.put("id", "1");
+        remark.put("content", "针脚很细");
+        new ArticleRepository().getShareData(remark).blockingFirst();
+        String id = String.valueOf(server.store.find("article_remark", "content", "针脚很细").get("id"));
+        CommantDetailActivity comment = open(CommantDetailActivity.class, new Intent().putExtra("id", id));
+        waitUntil(() -> "针脚很细".equals(comment.content.getText().toString()) && comment.wTime.length() > 0);
+        comment.zanNum.performClick();
+        waitUntil(() -> "1".equals(String.valueOf(server.store.find("article_remark", "id", id).get("like_num"))));
+        comment.findViewById(R.id.fabiaohuifu).performClick();
+        comment.replyDialog.input.setText("谢谢");
+        ((ViewGroup) comment.replyDialog.input.getParent()).getChildAt(1).performClick();
+        waitUntil(() -> comment.commandList.size() == 1);
+        ViewGroup reply = (ViewGroup) comment.findCommandAdapter.getView(0, null, comment.findCommandList);
+        assertEquals(server.store.find("article_reply", "content", "谢谢").get("w_time"), ((TextView) reply.getChildAt(3)).getText().toString());
         open(BaseWebViewNoTitleActivity.class, new Intent().putExtra("url", "about:blank").putExtra("id", "1"));
     }
 }

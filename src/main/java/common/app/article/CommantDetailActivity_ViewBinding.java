@@ -51,6 +51,7 @@ public class CommantDetailActivity_ViewBinding implements Unbinder {
         target.onViewClicked(p0);
       }
     });
+    view = Utils.findRequiredView(source, IdRes.dianzan, "method 'onViewClicked'");
     view_dianzan = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -58,6 +59,7 @@ public class CommantDetailActivity_ViewBinding implements Unbinder {
         target.onViewClicked(p0);
       }
     });
+    view = Utils.findRequiredView(source, IdRes.zan_num, "method 'onViewClicked'");
     view_zan_num = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -65,6 +67,7 @@ public class CommantDetailActivity_ViewBinding implements Unbinder {
         target.onViewClicked(p0);
       }
     });
+    view = Utils.findRequiredView(source, IdRes.command_reply, "method 'onViewClicked'");
     view_command_reply = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -72,6 +75,7 @@ public class CommantDetailActivity_ViewBinding implements Unbinder {
         target.onViewClicked(p0);
       }
     });
+    view = Utils.findRequiredView(source, IdRes.command_del, "method 'onViewClicked'");
     view_command_del = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -48,6 +48,7 @@ public class PostArticleActivity_ViewBinding implements Unbinder {
         target.onViewClicked(p0);
       }
     });
+    view = Utils.findRequiredView(source, IdRes.article_logo, "method 'onViewClicked'");
     view_article_logo = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -55,6 +56,7 @@ public class PostArticleActivity_ViewBinding implements Unbinder {
         target.onViewClicked(p0);
       }
     });
+    view = Utils.findRequiredView(source, IdRes.article_content, "method 'onViewClicked'");
     view_article_content = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -62,6 +64,7 @@ public class PostArticleActivity_ViewBinding implements Unbinder {
         target.onViewClicked(p0);
       }
     });
+    view = Utils.findRequiredView(source, IdRes.del_img, "method 'onViewClicked'");
     view_del_img = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -69,6 +72,7 @@ public class PostArticleActivity_ViewBinding implements Unbinder {
         target.onViewClicked(p0);
       }
     });
+    view = Utils.findRequiredView(source, IdRes.tv_action, "method 'onViewClicked'");
     view_tv_action = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
