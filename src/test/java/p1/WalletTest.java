@@ -78,10 +78,13 @@ public class WalletTest extends P1Base {
         assertEquals("-120.00", detail.historyList.get(0).number);
     }
 
-    /** Job 3: a coin wallet loads its deposit address; "转入" shows it as text and QR and copies it. */
+    /** Job 3: a coin wallet, opened from the overview, loads its deposit address; "转入" shows it as text and QR and copies it. */
     @Test
     public void coinAddressDialogShowsAndCopiesTheAddress() {
-        WalletDetailActivity detail = Robolectric.buildActivity(WalletDetailActivity.class, detail("usdt", 1)).setup().get();
+        NewWalletActivity wallet = Robolectric.buildActivity(NewWalletActivity.class).setup().get();
+        waitUntil(() -> wallet.walletInfo != null);
+        tap(wallet.walletNum4WalletLin3);
+        WalletDetailActivity detail = Robolectric.buildActivity(WalletDetailActivity.class, shadowOf(wallet).getNextStartedActivity()).setup().get();
         waitUntil(() -> detail.coinInfo != null);
 
         tap(detail.zhuanru);

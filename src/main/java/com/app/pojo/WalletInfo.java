@@ -28,7 +28,7 @@ public class WalletInfo {
         public String field;
         public String name;
         public String balance;
-        public String type;
+        public int type;
         public String logo;
 
         public String getField() {
@@ -43,7 +43,7 @@ public class WalletInfo {
             return balance;
         }
 
-        public String getType() {
+        public int getType() {
             return type;
         }
 
