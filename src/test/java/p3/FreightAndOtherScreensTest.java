@@ -17,6 +17,7 @@ import com.shop.app.merchants.merchants.ui.logisticscost.LogisticsCost;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -48,6 +49,8 @@ public class FreightAndOtherScreensTest extends MerchantBase {
             waitUntil(() -> "1".equals(add.freightType));
             assertEquals("按件数", add.freightTypeText.getText().toString());
             shadowOf(android.os.Looper.getMainLooper()).idle();
+            add.findViewById(R.id.preservationButton).performClick();   // rows not filled in yet: refused
+            assertEquals("请完善运费模板信息", ShadowToast.getTextOfLatestToast());
             android.view.View row = add.listView.getChildAt(0);
             ((android.widget.EditText) row.findViewById(R.id.firstEditText)).setText("1");
             ((android.widget.EditText) row.findViewById(R.id.shouzhongEditText)).setText("8");

@@ -23,6 +23,7 @@ import common.app.my.localalbum.bean.LocalFile;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -67,6 +68,8 @@ public class ProductsTest extends MerchantBase {
             Releases form = start(Releases.class, intent(Releases.class));
             waitUntil(() -> form.productBean != null);
 
+            form.findViewById(R.id.guige).performClick();   // specs before the platform category: refused
+            assertEquals("请先选择商品类目", ShadowToast.getTextOfLatestToast());
             // platform category: searched by name, the tapped one comes back
             form.findViewById(R.id.leimu).performClick();
             Intent toCategory = shadowOf(form).getNextStartedActivityForResult().intent;
