@@ -31,6 +31,10 @@ public class PinDanCenterTest extends AppTest {
         return f.list.get(0);
     }
 
+    private static Dialog passwordDialog() {
+        return ShadowDialog.getShownDialogs().stream().filter(d -> d.findViewById(R.id.input_text) != null).findFirst().orElse(null);
+    }
+
     @Test
     public void reserveWithPayPassword() {
         PinDanCenterFragment centre = openLoggedIn();
@@ -40,8 +44,9 @@ public class PinDanCenterTest extends AppTest {
         // tapping a row that takes reservations asks the pay password
         waitUntil(() -> centre.rvList.findViewHolderForAdapterPosition(0) != null);
         centre.rvList.findViewHolderForAdapterPosition(0).itemView.performClick();
-        waitUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.input_text) != null);
-        Dialog pwd = ShadowDialog.getLatestDialog();
+        // the pay-password dialog, whichever dialog (the main screen's start popup) came last
+        waitUntil(() -> passwordDialog() != null);
+        Dialog pwd = passwordDialog();
         ((EditText) pwd.findViewById(R.id.input_text)).setText("123456");
         pwd.findViewById(R.id.yes).performClick();
         // the answer refreshes the list, which now shows the row as reserved
