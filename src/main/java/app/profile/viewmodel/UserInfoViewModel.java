@@ -49,7 +49,7 @@ public class UserInfoViewModel extends BaseViewModel {
      * afterwards.
      */
     public void uploadAvatar(String filePath, String key) {
-        ImageFiles.uploadImage(getApplication(), key, filePath, new UploadCallback() {
+        ImageFiles.uploadImage(getApplication(), filePath, key, new UploadCallback() {
             @Override
             public void onSuccess(String result) {
                 toastMessage.setValue(result);
