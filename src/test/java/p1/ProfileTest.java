@@ -5,9 +5,11 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
 import android.widget.EditText;
 
@@ -19,6 +21,7 @@ import com.app.my.Address;
 import com.app.my.MyQR;
 import com.app.my.NewAddress;
 import com.app.my.personal_info.PersonalInfoActivity;
+import com.huantansheng.easyphotos.models.album.entity.Photo;
 import com.jinxiufeiyi.app.R;
 
 import common.app.mall.db.City;
@@ -29,16 +32,19 @@ import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
+import testing.MediaStoreProvider;
+
 /** Jobs 19-22: editing the profile, the user's QR code, the address list, adding and editing an address. */
 public class ProfileTest extends P1Base {
 
-    /** Job 19: the profile is loaded from the server; a new nickname is saved there and on the account. */
+    /** Job 19: the profile is loaded from the server; a new nickname and a cropped avatar are saved there and on the account. */
     @Test
-    public void editedNicknameIsSaved() {
+    public void editedNicknameIsSaved() throws Exception {
         PersonalInfoActivity info = Robolectric.buildActivity(PersonalInfoActivity.class).setup().get();
         waitUntil(() -> "测试用户".equals(info.nick.getText().toString()));
         assertEquals("13800000000", info.mobile.getText().toString());
@@ -48,10 +54,25 @@ public class ProfileTest extends P1Base {
         ((EditText) dialog.findViewById(R.id.msg)).setText("新昵称");
         tap(dialog.findViewById(R.id.yes));
         info.address.setText("文三路1号");
+
+        // a picked picture, cropped into the media store, is uploaded and saved as the avatar
+        MediaStoreProvider.install();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        tap(info.findViewById(R.id.gerenziliao));
+        tap(info.popupView.findViewById(R.id.btn1));
+        ArrayList<Photo> picked = new ArrayList<>();
+        picked.add(new Photo(Uri.parse("content://media/external/images/media/99"), ""));
+        shadowOf(info).receiveResult(shadowOf(info).getNextStartedActivity(), Activity.RESULT_OK,
+                new Intent().putParcelableArrayListExtra("keyOfEasyPhotosResult", picked));
+        MediaStoreProvider.crop(info);
+        waitUntil(() -> info.editAccount.getIco() != null);
         tap(info.update);
         waitUntil(() -> "新昵称".equals(user().get("nickname")));
 
         assertEquals("文三路1号", user().get("address"));
+        Map<String, Object> upload = server.store.find("upload", "dir", "avatar");
+        assertEquals(4, ((Number) upload.get("size")).intValue());
+        assertEquals(upload.get("path"), user().get("avatar"));
         waitUntil(() -> "新昵称".equals(AppContext.getInstance().getAccount().getNickName()));
     }
 

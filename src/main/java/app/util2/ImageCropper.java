@@ -6,8 +6,6 @@ import android.graphics.Bitmap;
 import android.net.Uri;
 import android.provider.MediaStore;
 
-import java.io.File;
-
 /**
  * Opens the system crop screen for a picture; the cropped picture is written to the returned Uri
  * and the result comes back to the activity under requestCode.
@@ -15,8 +13,7 @@ import java.io.File;
 public class ImageCropper {
 
     public static Uri crop(Activity activity, Uri source, int width, int height, int requestCode, boolean fromCamera) {
-        ImageFiles.ensureSaveDir();
-        Uri output = Uri.fromFile(new File(ImageFiles.saveDir, System.currentTimeMillis() + ".jpg"));
+        Uri output = ImageFiles.createImageUri(activity);
         Intent intent = new Intent("com.android.camera.action.CROP");
         intent.setDataAndType(source, "image/*");
         intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION | Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
