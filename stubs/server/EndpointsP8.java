@@ -71,7 +71,7 @@ public final class EndpointsP8 {
                 return ShopServer.fail("文章不存在");
             }
             bump(a, "look_num", 1);
-            return ShopServer.ok(a);
+            return ShopServer.ok(articleOut(req, a));
         });
         s.on("user/article/Info", req -> {
             Map<String, Object> a = req.store.find("article", "id", req.p("id"));
@@ -211,6 +211,33 @@ public final class EndpointsP8 {
             }
             return ShopServer.ok(null);
         });
+    }
+
+    /** The article as the article page reads it (ArticleInfoBean): writer from the user table, time and votes. */
+    static Map<String, Object> articleOut(ShopServer.Req req, Map<String, Object> a) {
+        Map<String, Object> writer = req.store.find("user", "id", a.get("user_id"));
+        Map<String, Object> m = new LinkedHashMap<>(a);
+        m.put("author", name(writer));
+        m.put("avatar", writer == null ? "" : str(writer.get("avatar")));
+        m.put("w_time", a.get("add_time"));
+        m.putAll(votes(req, a));
+        return m;
+    }
+
+    /** up_num / down_num counted from the stored votes; is_updown the viewer's own (0 none, 1 up, 2 down). */
+    static Map<String, Object> votes(ShopServer.Req req, Map<String, Object> a) {
+        Map<String, Object> u = req.user();
+        int up = 0;
+        int down = 0;
+        long mine = 0;
+        for (Map<String, Object> v : req.store.where("article_vote", "article_id", a.get("id"))) {
+            up += num(v.get("type")) == 1 ? 1 : 0;
+            down += num(v.get("type")) == 2 ? 1 : 0;
+            if (u != null && ShopServer.Store.same(v.get("user_id"), u.get("id"))) {
+                mine = num(v.get("type"));
+            }
+        }
+        return row("up_num", up, "down_num", down, "is_updown", mine);
     }
 
     static Object reply(ShopServer.Req req, Map<String, Object> remark, Map<String, Object> to) {
