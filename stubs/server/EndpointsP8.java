@@ -138,13 +138,25 @@ public final class EndpointsP8 {
             return ShopServer.ok(null);
         });
         s.on("basic/article/ArticleOperate", req -> {
-            Map<String, Object> a = req.store.find("article", "id", req.p("id"));
+            Map<String, Object> u = req.user();
+            Map<String, Object> a = req.store.find("article", "id", req.p("article_id"));
+            if (u == null) {
+                return ShopServer.fail("请先登录");
+            }
             if (a == null) {
                 return ShopServer.fail("文章不存在");
             }
-            // operate 1 likes, 0 takes the like back
-            bump(a, "like_num", "1".equals(req.p("operate")) ? 1 : -1);
-            return ShopServer.ok(row("like_num", a.get("like_num")));
+            // one vote per user and article: operate 1 sets type (1 up, 2 down) in place of any other, 0 takes it back
+            for (Map<String, Object> v : req.store.where("article_vote", "article_id", a.get("id"))) {
+                if (ShopServer.Store.same(v.get("user_id"), u.get("id"))
+                        && ("1".equals(req.p("operate")) || ShopServer.Store.same(v.get("type"), req.p("type")))) {
+                    req.store.table("article_vote").remove(v);
+                }
+            }
+            if ("1".equals(req.p("operate"))) {
+                req.store.insert("article_vote", row("article_id", a.get("id"), "user_id", u.get("id"), "type", req.p("type")));
+            }
+            return ShopServer.ok(votes(req, a));
         });
         s.on("basic/article/ArticleLike", req -> {
             String table = "reply".equals(req.p("type")) ? "article_reply" : "remark".equals(req.p("type")) ? "article_remark" : "article";
