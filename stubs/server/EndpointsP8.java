@@ -177,7 +177,7 @@ public final class EndpointsP8 {
                 return ShopServer.fail("评论内容不能为空");
             }
             Map<String, Object> r = req.store.insert("article_remark", row("article_id", a.get("id"), "user_id", u.get("id"),
-                    "nickname", name(u), "ico", str(u.get("avatar")), "content", req.p("content"), "like_num", "0",
+                    "nickname", name(u), "logo", str(u.get("avatar")), "content", req.p("content"), "like_num", "0",
                     "reply_num", "0", "w_time", now()));
             bump(a, "remark_num", 1);
             return ShopServer.ok(r);
@@ -261,8 +261,8 @@ public final class EndpointsP8 {
             return ShopServer.fail("回复内容不能为空");
         }
         Map<String, Object> r = req.store.insert("article_reply", row("remark_id", remark.get("id"), "user_id", u.get("id"),
-                "nickname", name(u), "type", to == null ? 1 : 2, "to_nickanme", to == null ? "" : to.get("nickname"),
-                "content", req.p("content"), "like_num", "0", "w_time", now()));
+                "nickname", name(u), "logo", str(u.get("avatar")), "type", to == null ? 1 : 2,
+                "to_nickanme", to == null ? "" : to.get("nickname"), "content", req.p("content"), "like_num", "0", "w_time", now()));
         bump(remark, "reply_num", 1);
         return ShopServer.ok(r);
     }

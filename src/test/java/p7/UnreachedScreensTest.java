@@ -66,6 +66,7 @@ public class UnreachedScreensTest extends AppTest {
         waitUntil(() -> comment.commandList.size() == 1);
         ViewGroup reply = (ViewGroup) comment.findCommandAdapter.getView(0, null, comment.findCommandList);
         assertEquals(server.store.find("article_reply", "content", "谢谢").get("w_time"), ((TextView) reply.getChildAt(3)).getText().toString());
+        assertEquals(server.store.find("user", "username", "13800000000").get("avatar"), comment.commandList.get(0).getLogo());
         open(BaseWebViewNoTitleActivity.class, new Intent().putExtra("url", "about:blank").putExtra("id", "1"));
     }
 }
