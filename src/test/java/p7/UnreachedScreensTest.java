@@ -2,9 +2,13 @@ package p7;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
+import android.net.Uri;
+import android.provider.MediaStore;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
@@ -27,6 +31,7 @@ import java.util.Map;
 import java.util.TreeMap;
 
 import testing.AppTest;
+import testing.MediaStoreProvider;
 
 /** Job 17: the screens nothing starts open with the extras their code reads; the post and comment screens take their taps. */
 public class UnreachedScreensTest extends AppTest {
@@ -41,7 +46,7 @@ public class UnreachedScreensTest extends AppTest {
     }
 
     @Test
-    public void screensOpenWithTheirExtras() {
+    public void screensOpenWithTheirExtras() throws Exception {
         login("13800000000");
         open(VideoDetailActivity.class, new Intent().putExtra("videoUrl", "http://127.0.0.1/v.mp4").putExtra("imageUrl", "http://127.0.0.1/v.png"));
         open(ChatMapActivity.class, new Intent().putExtra("cityName", "北京市").putExtra("latitude", 39.9087).putExtra("longitude", 116.3975));
@@ -49,6 +54,27 @@ public class UnreachedScreensTest extends AppTest {
         PostArticleActivity post = open(PostArticleActivity.class, null);
         post.tvAction.performClick();   // publish reaches its first check
         assertEquals(post.getString(R.string.please_add_a_cover), ShadowToast.getTextOfLatestToast());
+        // the cover's camera option: the camera writes to the app's provider, the crop to the media store, the crop is uploaded
+        MediaStoreProvider.install();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
+                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        waitUntil(() -> true);
+        post.articleLogo.performClick();
+        post.popup.contentView.findViewById(R.id.btn1).performClick();
+        Intent camera = shadowOf(post).getNextStartedActivity();
+        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.getAction());
+        Uri photo = camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+        assertEquals("content://com.jinxiufeiyi.app.fileprovider", photo.getScheme() + "://" + photo.getAuthority());
+        shadowOf(post).receiveResult(camera, Activity.RESULT_OK, null);
+        MediaStoreProvider.crop(post);
+        waitUntil(() -> post.coverUrl != null);
+        post.articleTitle.setText("苏绣入门");
+        post.articleContent.performClick();
+        shadowOf(post).receiveResult(shadowOf(post).getNextStartedActivity(), Activity.RESULT_OK, new Intent().putExtra("html", "<p>先学平针</p>"));
+        waitUntil(() -> true);
+        post.tvAction.performClick();
+        waitUntil(post::isFinishing);
+        assertEquals(server.store.find("upload", "dir", "article").get("path"), server.store.find("article", "title", "苏绣入门").get("cover"));
 
         // a comment of one's own under the article, posted as the article screen posts it
         Map<String, Object> remark = new TreeMap<>();

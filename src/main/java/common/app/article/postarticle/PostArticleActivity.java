@@ -343,7 +343,7 @@ public class PostArticleActivity extends BaseActivity {
         } else {
             // The authority must match the provider declared in the manifest, or getUriForFile
             // throws.
-            return FileProvider.getUriForFile(ApplicationHolder.getContext(), "com.example.app.fileprovider", imageFile);
+            return FileProvider.getUriForFile(ApplicationHolder.getContext(), "com.jinxiufeiyi.app.fileprovider", imageFile);
         }
     }
 
