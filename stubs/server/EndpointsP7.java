@@ -1,8 +1,8 @@
 /*
  * Stand-in endpoints of part P7 (common): the order cashier (pay configuration and balance payment), the area picker's
  * child areas, the upload check, and the small common calls (IM registration check, member lookup by mobile, follow).
- * Tables: order and enter_order (the table the request names; status 0 unpaid -> 1 paid, pay_time), supply_enter
- * (enter_paid once the entry fee is paid), user (balance via EndpointsP1.balance/change), wallet_conf,
+ * Tables: the orders of each kind the cashier pays (ORDER_KINDS: table, amount, paid flag 0 unpaid -> 1 paid, pay_time),
+ * supply_enter (enter_paid once the entry fee is paid), user (balance via EndpointsP1.balance/change), wallet_conf,
  * area (pcode "0" = provinces), cashier_pay (one row per payment: out_trade_no, payname, payids, pay_type, status),
  * quick_pay and adapay_payment (a quick pay's texted code; an AdaPay charge's status), fans (user_id follows uid).
  */
@@ -30,14 +30,32 @@ public final class EndpointsP7 {
         misc(s);
     }
 
-    /** The orders a payment covers: tname / payname names the table ("orders" = table order), ids comma separated, all the user's own. */
-    static List<Map<String, Object>> orders(ShopServer.Req r, Map<String, Object> u, String table, String ids) {
+    /**
+     * The kinds of order the cashier pays, as tname / payname name them: {kind, table, amount, paid flag}. An order (the offline
+     * cart's too): its goods (and freight); a fee order: its money; a quick order: what is paid of it; an experience coupon's order.
+     */
+    static final String[][] ORDER_KINDS = {{"orders", "order", "sell_price_total", "status"}, {"waimai", "order", "sell_price_total", "status"},
+            {"enter_order", "enter_order", "money", "status"}, {"quick_order", "quick_order", "price_pay", "status"},
+            {"experience", "experience_order", "money", "pay_status"}};
+
+    static String[] kind(String name) {
+        for (String[] k : ORDER_KINDS) {
+            if (k[0].equals(name)) {
+                return k;
+            }
+        }
+        return null;
+    }
+
+    /** The orders a payment covers: tname / payname names the kind, ids comma separated, all the user's own. */
+    static List<Map<String, Object>> orders(ShopServer.Req r, Map<String, Object> u, String name, String ids) {
         List<Map<String, Object>> out = new ArrayList<>();
-        if (ids == null) {
+        String[] kind = kind(name);
+        if (ids == null || kind == null) {
             return out;
         }
         for (String id : ids.split(",")) {
-            Map<String, Object> o = r.store.find("orders".equals(table) ? "order" : table, "id", id.trim());
+            Map<String, Object> o = r.store.find(kind[1], "id", id.trim());
             if (o != null && EndpointsP1.str(o.get("user_id")).equals(EndpointsP1.str(u.get("id")))) {
                 out.add(o);
             }
@@ -45,11 +63,10 @@ public final class EndpointsP7 {
         return out;
     }
 
-    static BigDecimal total(List<Map<String, Object>> orders) {
+    static BigDecimal total(List<Map<String, Object>> orders, String[] kind) {
         BigDecimal sum = BigDecimal.ZERO;
         for (Map<String, Object> o : orders) {
-            // an order: its goods and freight; a fee order (enter_order): its money
-            sum = sum.add(new BigDecimal(EndpointsP1.str(o.get(o.containsKey("sell_price_total") ? "sell_price_total" : "money"))))
+            sum = sum.add(new BigDecimal(EndpointsP1.str(o.get(kind[2]))))
                     .add(new BigDecimal(EndpointsP1.empty(EndpointsP1.str(o.get("yunfei"))) ? "0" : EndpointsP1.str(o.get("yunfei"))));
         }
         return sum.setScale(2, BigDecimal.ROUND_HALF_UP);
@@ -122,8 +139,9 @@ public final class EndpointsP7 {
     /** A payment made: it and its rows are paid; a paid entry fee marks the user's store application paid. */
     static void paid(ShopServer.Req r, Map<String, Object> pay) {
         String now = String.valueOf(System.currentTimeMillis() / 1000);
-        for (Map<String, Object> o : orders(r, r.store.find("user", "id", pay.get("user_id")), EndpointsP1.str(pay.get("payname")), EndpointsP1.str(pay.get("payids")))) {
-            o.put("status", "1");
+        String name = EndpointsP1.str(pay.get("payname"));
+        for (Map<String, Object> o : orders(r, r.store.find("user", "id", pay.get("user_id")), name, EndpointsP1.str(pay.get("payids")))) {
+            o.put(kind(name)[3], "1");
             o.put("pay_time", now);
         }
         if ("enter_order".equals(pay.get("payname"))) {
@@ -142,12 +160,13 @@ public final class EndpointsP7 {
             if (orders.isEmpty()) {
                 return ShopServer.fail("订单不存在");
             }
+            String[] kind = kind(r.p("tname"));
             for (Map<String, Object> o : orders) {
-                if (!"0".equals(EndpointsP1.str(o.get("status")))) {
+                if (!"0".equals(EndpointsP1.str(o.get(kind[3])))) {
                     return ShopServer.fail("订单已支付");
                 }
             }
-            String total = total(orders).toPlainString();
+            String total = total(orders, kind).toPlainString();
             List<Object> details = new ArrayList<>();
             Map<String, Object> money = new LinkedHashMap<>();
             money.put("wallet_en", "money");
@@ -199,12 +218,13 @@ public final class EndpointsP7 {
             if (orders.isEmpty()) {
                 return ShopServer.fail("订单不存在");
             }
+            String[] kind = kind(r.p("payname"));
             for (Map<String, Object> o : orders) {
-                if (!"0".equals(EndpointsP1.str(o.get("status")))) {
+                if (!"0".equals(EndpointsP1.str(o.get(kind[3])))) {
                     return ShopServer.fail("订单已支付");
                 }
             }
-            BigDecimal total = total(orders);
+            BigDecimal total = total(orders, kind);
             String third = r.p("pay_check");
             Map<String, Object> pay = new LinkedHashMap<>();
             pay.put("user_id", EndpointsP1.str(u.get("id")));

@@ -25,6 +25,7 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
+import p7.PaymentOptionsTest;
 import testing.AppTest;
 
 /** Job 22: the screens nothing in the first commit starts, started with the extras their code reads. */
@@ -113,6 +114,8 @@ public class UnstartedScreensTest extends AppTest {
         Map<String, Object> order = server.store.table("quick_order").get(0);
         assertEquals("30.00", order.get("price_total"));
         assertEquals("还款", order.get("remark"));
+        waitUntil(() -> shadowOf(pay).peekNextStartedActivity() != null);
+        PaymentOptionsTest.payFromBalance(shadowOf(pay).getNextStartedActivity(), order, "status", "30.00");
     }
 
     @Test

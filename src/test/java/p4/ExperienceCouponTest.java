@@ -1,6 +1,7 @@
 package p4;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -14,9 +15,10 @@ import java.util.Map;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
+import p7.PaymentOptionsTest;
 import testing.AppTest;
 
-/** Job 15: buy an experience coupon (AdvertRouter "ticket"): the order is created and the stock goes down. */
+/** Job 15: buy an experience coupon (AdvertRouter "ticket"): the order is created, the stock goes down, and it is paid in the cashier. */
 public class ExperienceCouponTest extends AppTest {
 
     @Test
@@ -41,6 +43,8 @@ public class ExperienceCouponTest extends AppTest {
         List<Map<String, Object>> mine = server.store.table("experience_order");
         assertEquals("2", mine.get(mine.size() - 1).get("num"));
         assertEquals(stock - 2, Double.parseDouble(String.valueOf(coupon.get("stock"))), 0.001);
+        waitUntil(() -> shadowOf(screen).peekNextStartedActivity() != null);
+        PaymentOptionsTest.payFromBalance(shadowOf(screen).getNextStartedActivity(), mine.get(mine.size() - 1), "pay_status", "19.80");
     }
 
     @Test

@@ -14,7 +14,6 @@ import androidx.fragment.app.FragmentActivity;
 
 import common.app.ActivityRouter;
 import common.app.base.activity.ContentActivity;
-import common.app.mall.PaymentOptions;
 import common.app.mall.db.ZenmeLixCarEntity;
 import common.app.mall.db.ZenmeLixCarImpl;
 
@@ -32,9 +31,10 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
+import p7.PaymentOptionsTest;
 import testing.AppTest;
 
-/** Jobs 21, 23, 24: a shop's reviews page and refresh; the map needs its industry; the offline cart's checkout makes an order. */
+/** Jobs 21, 23, 24: a shop's reviews page and refresh; the map needs its industry; the offline cart's checkout makes an order, paid in the cashier. */
 public class OfflineMoreTest extends AppTest {
 
     @Test
@@ -106,7 +106,7 @@ public class OfflineMoreTest extends AppTest {
             Map<String, Object> order = orders.get(orders.size() - 1);
             assertEquals("118.00", order.get("sell_price_total"));
             waitUntil(() -> shadowOf(screen).peekNextStartedActivity() != null);
-            assertEquals(PaymentOptions.class.getName(), shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
+            PaymentOptionsTest.payFromBalance(shadowOf(screen).getNextStartedActivity(), order, "status", "118.00");
         } finally {
             List<Map<String, Object>> orders = server.store.table("order");
             while (orders.size() > before) {

@@ -1,6 +1,7 @@
 package p7;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
@@ -40,6 +41,10 @@ public class PaymentOptionsTest extends AppTest {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), PaymentOptions.class);
         intent.putExtra(PaymentOptions.EXTRA_ID, String.valueOf(order.get("id")));
         intent.putExtra(PaymentOptions.EXTRA_ORDER_TYPE, "orders");
+        return open(intent);
+    }
+
+    static PaymentOptions open(Intent intent) {
         PaymentOptions activity = Robolectric.buildActivity(PaymentOptions.class, intent).setup().get();
         LinearLayout wallets = activity.findViewById(R.id.ll_wallet);
         waitUntil(() -> wallets.getChildCount() > 0);
@@ -53,6 +58,24 @@ public class PaymentOptionsTest extends AppTest {
         Dialog dialog = ShadowDialog.getLatestDialog();
         ((EditText) dialog.findViewById(R.id.input_text)).setText(password);
         dialog.findViewById(R.id.yes).performClick();
+    }
+
+    /**
+     * Pays from the balance in the cashier a screen started (its intent): it shows the order's amount, the balance drops by
+     * it, the order is paid by its own flag with its pay time, and the cashier opened for it again refuses it.
+     */
+    public static void payFromBalance(Intent started, Map<String, Object> order, String paidFlag, String amount) {
+        assertEquals(PaymentOptions.class.getName(), started.getComponent().getClassName());
+        Map<String, Object> user = server.store.find("user", "username", "13800000000");
+        double before = Double.parseDouble(String.valueOf(user.get("balance")));
+        PaymentOptions cashier = open(started);
+        assertTrue(cashier.payButton.getText().toString().endsWith(" ¥" + amount));
+        enterPayPassword("123456");
+        waitUntil(() -> "1".equals(String.valueOf(order.get(paidFlag))));
+        assertEquals(before - Double.parseDouble(amount), Double.parseDouble(String.valueOf(user.get("balance"))), 0.001);
+        assertTrue(Long.parseLong(String.valueOf(order.get("pay_time"))) > 0);
+        Robolectric.buildActivity(PaymentOptions.class, started).setup();
+        waitUntil(() -> "订单已支付".equals(ShadowToast.getTextOfLatestToast()));
     }
 
     @Test
