@@ -86,13 +86,14 @@ public class UnreachedScreensTest extends AppTest {
         waitUntil(() -> "针脚很细".equals(comment.content.getText().toString()) && comment.wTime.length() > 0);
         comment.zanNum.performClick();
         waitUntil(() -> "1".equals(String.valueOf(server.store.find("article_remark", "id", id).get("like_num"))));
+        server.store.find("user", "username", "13800000000").put("avatar", "http://127.0.0.1:9/img/u1.jpg");
         comment.findViewById(R.id.fabiaohuifu).performClick();
         comment.replyDialog.input.setText("谢谢");
         ((ViewGroup) comment.replyDialog.input.getParent()).getChildAt(1).performClick();
         waitUntil(() -> comment.commandList.size() == 1);
         ViewGroup reply = (ViewGroup) comment.findCommandAdapter.getView(0, null, comment.findCommandList);
         assertEquals(server.store.find("article_reply", "content", "谢谢").get("w_time"), ((TextView) reply.getChildAt(3)).getText().toString());
-        assertEquals(server.store.find("user", "username", "13800000000").get("avatar"), comment.commandList.get(0).getLogo());
+        assertEquals("http://127.0.0.1:9/img/u1.jpg", comment.commandList.get(0).getLogo());
         open(BaseWebViewNoTitleActivity.class, new Intent().putExtra("url", "about:blank").putExtra("id", "1"));
     }
 }
