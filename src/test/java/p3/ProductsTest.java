@@ -38,7 +38,8 @@ public class ProductsTest extends MerchantBase {
         merchant();
         List<Map<String, Object>> mine = server.store.where("product", "user_id", "101");
         CommodityManagementActivity manage = start(CommodityManagementActivity.class, intent(CommodityManagementActivity.class));
-        waitUntil(() -> manage.firstFragment.commodities.size() == mine.size());
+        // both tabs' first pages: a late off-shelf page 1 would clear the list reloaded below
+        waitUntil(() -> manage.firstFragment.commodities.size() == mine.size() && manage.thirdTab.getText().length() > 0);
         String id = manage.firstFragment.commodities.get(0).getProduct_id();
         Map<String, Object> row = server.store.find("product", "product_id", id);
         try {
