@@ -1,7 +1,6 @@
 package p6;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import static org.robolectric.Shadows.shadowOf;
@@ -49,9 +48,10 @@ public class MallHomeTest extends AppTest {
         assertTrue(home.categories.size() > 1);
         BaseCategoryBean tabs = (BaseCategoryBean) home.items.get(5).data;
         assertEquals(home.categories.size(), tabs.getList().size());
+        // the new-products row takes its list (mallnew) and its count (mallnum) from two answers
         waitUntil(() -> home.items.get(4).data instanceof BaseMallNewProductBean
-                && ((BaseMallNewProductBean) home.items.get(4).data).getList() != null);
-        assertNotNull(((BaseMallNewProductBean) home.items.get(4).data).getNum());
+                && ((BaseMallNewProductBean) home.items.get(4).data).getList() != null
+                && ((BaseMallNewProductBean) home.items.get(4).data).getNum() != null);
     }
 
     @Test
