@@ -203,7 +203,7 @@ public class CategoryListFragment extends Fragment {
         // Acts on the same CompositeDisposable that each ErrorObserver in requestCategories is
         // given, tied to the view's lifetime.
         if (disposables != null) {
-            disposables.dispose();
+            disposables.clear();
         }
     }
 }
