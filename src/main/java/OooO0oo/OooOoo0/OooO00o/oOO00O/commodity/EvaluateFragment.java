@@ -122,6 +122,7 @@ public class EvaluateFragment extends BaseFragment<MallViewModel> {
         ProductDetailBean.productEvaSumBean evaluationSum = ((CommodityDetails) getActivity()).getEvaluationSum();
         // The order of titles fixes the tab-position-to-type mapping used in onTabSelected; the
         // padding spaces widen each tab label.
+        titles.clear();
         titles.add(new CommandTitleBean("    " + getString(StringRes.wallet_history_all) + "(" + evaluationSum.getSum() + ")    ", "all"));
         titles.add(new CommandTitleBean("    " + getString(StringRes.shaitu) + "(" + evaluationSum.getImg() + ")    ", "img"));
         titles.add(new CommandTitleBean("    " + getString(StringRes.haoping) + "(" + evaluationSum.getGood() + ")    ", "good"));
