@@ -249,7 +249,11 @@ public class CartListAdapter extends BaseAdapter {
                 // Expects numeric text in the field and in stock_virtual. Plus is ignored once the
                 // quantity reaches stock; for example, stock "5" with the field at "5" sends no
                 // request.
-                int currentQuantity = Integer.parseInt(ViewHolder.getNumberEdit(holder).getText().toString());
+                String quantityText = ViewHolder.getNumberEdit(holder).getText().toString();
+                if (TextUtils.isEmpty(quantityText)) {
+                    return;
+                }
+                int currentQuantity = Integer.parseInt(quantityText);
                 if (currentQuantity < Integer.parseInt(product.getStock_virtual())) {
                     int newQuantity = currentQuantity + 1;
                     // A new client is made on each click; the field keeps only the latest one.
@@ -286,7 +290,11 @@ public class CartListAdapter extends BaseAdapter {
                     httpClient.httppost(Common.EDITGOUWUCHE, httpClient.getCanshuPaixu(paramName, value), true, 1);
                 }
             } else if (id == IdRes.jian) {
-                int currentQuantity = Integer.parseInt(ViewHolder.getNumberEdit(holder).getText().toString());
+                String quantityText = ViewHolder.getNumberEdit(holder).getText().toString();
+                if (TextUtils.isEmpty(quantityText)) {
+                    return;
+                }
+                int currentQuantity = Integer.parseInt(quantityText);
                 // The lower bound is 1, so minus at 1 does nothing; a row is removed only through
                 // the delete button.
                 if (currentQuantity > 1) {
