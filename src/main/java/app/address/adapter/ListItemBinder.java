@@ -86,7 +86,9 @@ public class ListItemBinder {
 				@Override
 				public void onClick(View view) {
 					Log.i(ListItemBinder.getTag(ListItemBinder.this), "当前Item的值 : " + index);
-					listener.onItemClick(null,view,index,getItemCount());
+					if (listener != null) {
+						listener.onItemClick(null,view,index,getItemCount());
+					}
 				}
 			});
 		}
