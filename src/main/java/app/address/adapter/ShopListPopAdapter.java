@@ -79,7 +79,7 @@ public class ShopListPopAdapter extends BaseAdapter {
     }
 
 
-    public  class ViewHolder {
+    public static class ViewHolder {
         public LinearLayout shopLayout;
         public TextView nameView;
         public ImageView chooseView;
