@@ -240,11 +240,11 @@ public abstract class BaseSubscriber<T> extends DisposableObserver<T> {
         Throwable cause = exception.getCause();
         // Checked first: with no network, that message wins over any exception type.
         if (!NetworkUtils.isNetworkConnected(ApplicationHolder.getContext())) {
-            Toast.makeText(activity, ApplicationHolder.getContext().getString(StringRes.net_work_unconnected), Toast.LENGTH_SHORT).show();
+            Toast.makeText(activity != null ? activity : ApplicationHolder.getContext(), ApplicationHolder.getContext().getString(StringRes.net_work_unconnected), Toast.LENGTH_SHORT).show();
         } else if (exception instanceof SocketTimeoutException) {//请求超时
-            Toast.makeText(activity, ApplicationHolder.getContext().getString(StringRes.error_net_timeout), Toast.LENGTH_SHORT).show();
+            Toast.makeText(activity != null ? activity : ApplicationHolder.getContext(), ApplicationHolder.getContext().getString(StringRes.error_net_timeout), Toast.LENGTH_SHORT).show();
         } else if (exception instanceof ConnectException) {//网络中断
-            Toast.makeText(activity, ApplicationHolder.getContext().getString(StringRes.error_net_connect_ex), Toast.LENGTH_SHORT).show();
+            Toast.makeText(activity != null ? activity : ApplicationHolder.getContext(), ApplicationHolder.getContext().getString(StringRes.error_net_connect_ex), Toast.LENGTH_SHORT).show();
         } else if (!(exception instanceof DbException) && !(cause instanceof DbException)
                 && !(cause instanceof SocketTimeoutException) && !(cause instanceof SocketException)) {
             // Database errors and socket-caused errors reach none of the toasts below.
