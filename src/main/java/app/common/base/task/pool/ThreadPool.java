@@ -3,6 +3,7 @@ package app.common.base.task.pool;
 import app.task.api.Cancellable;
 
 import java.util.concurrent.BlockingQueue;
+import java.util.concurrent.Executors;
 import java.util.concurrent.Future;
 import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.ThreadFactory;
@@ -34,7 +35,7 @@ public class ThreadPool {
         public int maxPoolSize;
         public long keepAliveTime;
         public BlockingQueue<Runnable> workQueue = new LinkedBlockingQueue<>();
-        public ThreadFactory threadFactory;
+        public ThreadFactory threadFactory = Executors.defaultThreadFactory();
 
         public ThreadPoolBuilder(int corePoolSize) {
             this.corePoolSize = corePoolSize;
