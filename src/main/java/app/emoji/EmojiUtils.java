@@ -54,13 +54,19 @@ public final class EmojiUtils {
       String substring = group.substring(2, group.length() - 2);
       String str = "log";
       if (isNumeric(substring)) {
-        int i2 = emojiMapLarge.get(Integer.parseInt(substring));
+        int key;
+        try {
+          key = Integer.parseInt(substring);
+        } catch (NumberFormatException e) {
+          key = -1;
+        }
+        int i2 = emojiMapLarge.get(key);
         // SparseIntArray returns 0 for a missing key. The large map wins, and the small map is
         // tried only when it has no entry.
         if (i2 != 0) {
           spannable.setSpan(new EmojiSpan(context, i2, i), start, end, 33);
         } else {
-          int i3 = emojiMapSmall.get(Integer.parseInt(substring));
+          int i3 = emojiMapSmall.get(key);
           if (i3 != 0) {
             spannable.setSpan(new EmojiSpan(context, i3, i), start, end, 33);
           }
