@@ -17,6 +17,7 @@ public class StickyLiveData<T extends EventPayload> extends MutableLiveData<T> {
     public Map<String, Object> pendingValues = new HashMap<>();
     public boolean hasNewValue;
     public boolean singleDelivery;
+    private int stickyVersion;
 
 
     /**
@@ -25,6 +26,7 @@ public class StickyLiveData<T extends EventPayload> extends MutableLiveData<T> {
      */
     public void setStickyValue(T value) {
         hasNewValue = true;
+        stickyVersion++;
         super.setValue(value);
     }
 
@@ -40,6 +42,7 @@ public class StickyLiveData<T extends EventPayload> extends MutableLiveData<T> {
     public class StickyObserverWrapper<T> implements Observer<T> {
 
         public Observer<T> delegate;
+        private int seenStickyVersion = stickyVersion;
 
         public StickyObserverWrapper(Observer<T> delegate) {
             this.delegate = delegate;
@@ -49,10 +52,11 @@ public class StickyLiveData<T extends EventPayload> extends MutableLiveData<T> {
         // A freshly set value is delivered once; otherwise the stored values are replayed.
         @Override
         public void onChanged(T t) {
-            if (hasNewValue) {
+            if (hasNewValue || seenStickyVersion != stickyVersion) {
                 if (delegate != null)
                     delegate.onChanged(t);
                 hasNewValue = false;
+                seenStickyVersion = stickyVersion;
             } else {
                 if (delegate != null) {
                     if (singleDelivery) {
