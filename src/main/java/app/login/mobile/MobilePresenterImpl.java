@@ -37,6 +37,9 @@ public class MobilePresenterImpl implements MobilePresenter {
         repository.getVerify(mobile, 0, new BaseSubscriber<Boolean>() {
             @Override
             public void onSuccess(Boolean aBoolean) {
+                if (view == null) {
+                    return;
+                }
                 // A false result shows nothing; only true reports that the code was sent.
                 if (aBoolean) {
                     view.showMsg(R.string.login_send_code_succeed);
@@ -51,6 +54,9 @@ public class MobilePresenterImpl implements MobilePresenter {
 
             @Override
             public void onSuccess(Boolean isRegistered) {
+                if (view == null) {
+                    return;
+                }
                 if (isRegistered) {
                     view.onMobileRegistered();
                 } else {
@@ -68,6 +74,9 @@ public class MobilePresenterImpl implements MobilePresenter {
         repository.loginBySms(mobile, verifyCode, new BaseSubscriber<Account>(view,text) {
             @Override
             public void onSuccess(Account account) {
+                if (view == null) {
+                    return;
+                }
                 // An account with a null innerAccount shows the SMS error. An empty but non-null
                 // innerAccount still counts as success here.
                 if (account != null && account.innerAccount != null) {
