@@ -41,7 +41,7 @@ public class LoginPresenterImpl implements LoginPresenter {
             @Override
             public void onSuccess(RegisterResultBean registerResultBean) {
                 // A null register result ends here with no callback to the view.
-                if (registerResultBean != null) {
+                if (registerResultBean != null && view != null) {
                     doLogin(registerResultBean.username, password);
                 }
             }
