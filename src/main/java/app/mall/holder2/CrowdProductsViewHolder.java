@@ -141,8 +141,13 @@ public class CrowdProductsViewHolder extends BaseViewItem<HotActiveVideoBean.Act
         context2 = context;
         items.clear();
         List<AdvertEntity> advtes = data.getAdvert();
-        // getAdvert() must be non-null and non-empty. Only its first advert is shown.
-        loadAdvert(context, advImage, advtes.get(0));
+        // Only the first advert is shown. The banner is hidden when there is none.
+        if (advtes == null || advtes.isEmpty()) {
+            advImage.setVisibility(View.GONE);
+        } else {
+            advImage.setVisibility(View.VISIBLE);
+            loadAdvert(context, advImage, advtes.get(0));
+        }
         List<HotActiveVideoBean.ActivesBean.ListBeanX> scoreData = data.getList();
         // getList() must be non-null. items is cleared and refilled in place, so the adapter
         // created on the first bind reflects each new bind.
