@@ -59,14 +59,14 @@ public class HomeMallNumViewHolder extends BaseViewItem<HomeMallNum> {
         List<String> images = this.homeMallNum.getProduct_images();
         // INVISIBLE rather than GONE keeps the three slots' space, so the row height stays the
         // same with no images.
-        if(images == null || images.size() < 1){
+        if(images == null || images.size() < 3){
             //eg.没有上架商品
             smallImage.setVisibility(View.INVISIBLE);
             centerImage.setVisibility(View.INVISIBLE);
             bigImage.setVisibility(View.INVISIBLE);
         }
         // cases fall through: every available image slot is shown
-        switch (images == null ? 0 : images.size()){
+        switch (images == null ? 0 : Math.min(images.size(), 3)){
             case 3:
                 smallImage.setVisibility(View.VISIBLE);
                 ImageLoader.loadImageWithDefaults(context, images.get(2), smallImage);
