@@ -50,9 +50,9 @@ public class MallHomePresenter implements MallPresenter {
         try {
             // Only the first page restores from cache; a cached menu of four characters or fewer
             // skips the whole restore. The other cached entries are read without their own checks,
-            // and an exception here reaches the catch below, so start() then returns before any
-            // network load.
+            // and an exception here is only logged, so the network loads below still run.
             if(page==1){//加载缓存
+                try {
                 String menu=cache.getString("mallmenu");
                 if(menu != null && menu.length()>4&&view!=null){
                     List<NavBean> navBeans=gson.fromJson(menu,new TypeToken<List<NavBean>>(){}.getType());
@@ -72,6 +72,9 @@ public class MallHomePresenter implements MallPresenter {
                     String product=cache.getString("mallproduct");
                     String youLike=cache.getString("mallyoulike");
                     view.showProducts(gson.fromJson(youLike,new TypeToken<List<ProductEntity>>(){}.getType()));
+                }
+                }catch (Exception e){
+                    e.printStackTrace();
                 }
             }
             // These requests are issued together and complete in any order. Each one overwrites
