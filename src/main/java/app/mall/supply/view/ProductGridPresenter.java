@@ -61,7 +61,7 @@ public class ProductGridPresenter implements DetailActionView {
                     if (body.isOk()) {
                         if (page == 1) products.clear();
                         BaseProductEntity data = body.getData();
-                        products.addAll(data.getData());
+                        if (data.getData() != null) products.addAll(data.getData());
                         String records = jsonParser.toJson(products);
                         // Keyed by the string form of params, so any change to the map's entries
                         // gives a different key.
