@@ -105,7 +105,7 @@ public class ProductListPresenter implements ProductPagingView {
 
     @Override
     public void loadNextPage(Map<String, Object> params) {
-        // The counter advances before the request and stays advanced if the request fails.
+        // The counter advances before the request and steps back if the request fails.
         page += 1;
         loadPage(params, page);
     }
@@ -119,7 +119,8 @@ public class ProductListPresenter implements ProductPagingView {
                     @Override
                     public void handleNext(ResponseBody<BaseProductEntity> responseBody) {
                         view.hideLoading();
-                        // A non-ok response only hides loading and leaves the list as it was.
+                        // A non-ok response hides loading, leaves the list as it was and steps the
+                        // counter back.
                         if (responseBody.isOk()) {
                             // This is the parameter captured for this request, not the field, so a
                             // later loadNextPage cannot change it.
@@ -139,16 +140,25 @@ public class ProductListPresenter implements ProductPagingView {
                             // pages' items.
                             cacheManager.putString(params.toString(), gson.toJson(products));
                             view.showProductList(products);
+                        } else {
+                            rollBackPage(page);
                         }
                     }
 
                     @Override
                     public void onError(Throwable e) {
                         super.onError(e);
+                        rollBackPage(page);
                         view.hideLoading();
                         view.showError();
                     }
                 });
+    }
+
+    private void rollBackPage(int failedPage) {
+        if (failedPage > 1 && this.page == failedPage) {
+            this.page = failedPage - 1;
+        }
     }
 
     @Override
