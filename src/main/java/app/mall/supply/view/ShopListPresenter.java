@@ -161,6 +161,7 @@ public class ShopListPresenter implements ShopMapView {
                 this.addressOptions = jsonParser.fromJson(addressOptions,
                     new TypeToken<List<POPBean>>() {
                     }.getType());
+                if (this.addressOptions == null) this.addressOptions = new ArrayList<>();
                 this.sortOptions = jsonParser.fromJson(sortOptions,
                     new TypeToken<List<POPBean>>() {
                     }.getType());
