@@ -97,8 +97,8 @@ public class OrderListFragment extends Fragment implements BusinessResponse, Dat
 
     @Override
     public void OnMessageResponse(int what, String jo) {
-        // A null response counts as failure: both indicators finish with 1, and page stays
-        // advanced, so the next load-more asks for the page after the failed one.
+        // A null response counts as failure: both indicators finish with 1, and page steps
+        // back, so the next load-more asks for the failed page again.
         if (jo != null) {
             // 1 is the request code passed to httppost in requestPage.
             if (what == 1) {
@@ -125,6 +125,7 @@ public class OrderListFragment extends Fragment implements BusinessResponse, Dat
         } else {
             refreshLayout.finishRefresh(1);
             refreshLayout.finishLoadMore(1);
+            page -= 1;
         }
     }
 
