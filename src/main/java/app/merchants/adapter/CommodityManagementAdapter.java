@@ -177,6 +177,7 @@ public class CommodityManagementAdapter extends BaseAdapter{
                 selectViewHolder.getPriceView().setText("¥"+bean.getSell_price());
                 selectViewHolder.getSoldView().setText(context.getString(R.string.app_string_230) + bean.getSell_num());
                 selectViewHolder.getStockView().setText(context.getString(R.string.app_string_kucun) + bean.getStock_num());
+                selectViewHolder.getSelectCheckBox().setOnCheckedChangeListener(null);
                 selectViewHolder.getSelectCheckBox().setChecked(bean.isSelect());
                 // Replacing the listener on each bind ties the checkbox to the bean currently
                 // shown in this row.
