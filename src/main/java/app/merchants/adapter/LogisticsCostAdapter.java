@@ -160,10 +160,10 @@ public class LogisticsCostAdapter extends BaseAdapter {
                                         // removes nothing and shows no message.
                                         if (response!=null){
                                             Toast.makeText(context,context.getResources().getString(StringIds.caozuo_success),Toast.LENGTH_SHORT).show();
-                                            // The position is the one captured when this row was
-                                            // bound. The notify call rebinds every row, so later
+                                            // The entry itself is removed, wherever it now sits.
+                                            // The notify call rebinds every row, so later
                                             // rows get their new indices.
-                                            costs.remove(position);
+                                            costs.remove(cost);
                                             notifyDataSetChanged();
                                         }
                                     }
