@@ -80,7 +80,7 @@ public class RetreatHistoryAdapter extends BaseAdapter {
         }
         // Declared final so the picture click listener below can read this record's pictures.
         final RetreatHistoryBean item = items.get(position);
-        // Rows without pictures skip the grid setup entirely.
+        // Rows without pictures get an empty grid with no click listener.
         if(item.getPics()!=null){
             holder.gridView.setAdapter(new ImageListAdapter(context,item.getPics()));
 
@@ -95,6 +95,9 @@ public class RetreatHistoryAdapter extends BaseAdapter {
                     context.startActivity(intent);
                 }
             });
+        } else {
+            holder.gridView.setAdapter(null);
+            holder.gridView.setOnItemClickListener(null);
         }
         ImageLoader.loadImageWithDefaults(context, item.getAvatar(), holder.iconImageView);
         holder.nameTextView.setText(item.getName());
