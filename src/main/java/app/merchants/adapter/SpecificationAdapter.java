@@ -136,7 +136,7 @@ public class SpecificationAdapter extends BaseAdapter {
                         public void OnMessageResponse(int what, String string) {
                             // Only a null response counts as failure; the body is not inspected.
                             if (string != null) {
-                                specifications.remove(position);
+                                specifications.remove(bean);
                                 notifyDataSetChanged();
                             }
                         }
