@@ -41,10 +41,14 @@ public class CollectionFragment extends BaseFragment<CollectionViewModel> implem
     public NoDataView noDataView;
 
     /**
-     * Row index of the pending delete; the del_collect result removes this index. A second delete
-     * before the first answer overwrites it.
+     * Row index of the latest delete request. The del_collect result removes the row recorded in
+     * pendingDeletes, oldest first.
      */
     public int deletePosition;
+
+    private final List<Collection1Bean_data> pendingDeletes=new ArrayList<>();
+
+    private boolean reloadRequested;
 
     public List<Collection1Bean_data> collectList=new ArrayList<>();
     public CollectionOfflineAdapter adapter;
@@ -55,7 +59,7 @@ public class CollectionFragment extends BaseFragment<CollectionViewModel> implem
      */
     public int page=0;
     /**
-     * Guards against overlapping list requests. Only a collect_list result with data sets it true
+     * Guards against overlapping list requests. Only a collect_list result sets it true
      * again.
      */
     public boolean canLoadMore=true;
@@ -80,8 +84,7 @@ public class CollectionFragment extends BaseFragment<CollectionViewModel> implem
             @Override
             public void onRefresh(PullToRefreshLayout v) {
                 // Reset so the next request is page 1, whose result clears the list.
-                page=0;
-                loadCollectData();
+                reloadFromFirstPage();
             }
 
             @Override
@@ -108,6 +111,7 @@ public class CollectionFragment extends BaseFragment<CollectionViewModel> implem
             @Override
             public void onDelete(int p, String id) {
                 deletePosition=p;
+                pendingDeletes.add(collectList.get(p));
                 ((CollectionViewModel)getViewModel()).delCollectById(id,"0");
             }
         });
@@ -128,7 +132,7 @@ public class CollectionFragment extends BaseFragment<CollectionViewModel> implem
                 // Page 0 becomes 1 on the first call, 2 on the next load-more, and so on.
                 page++;
                 ((CollectionViewModel)getViewModel()).getCollect1List(String.valueOf(page),"0");
-                // Further loads are ignored until a collect_list response with data arrives.
+                // Further loads are ignored until a collect_list response arrives.
                 canLoadMore=false;
         }
     }
@@ -139,13 +143,18 @@ public class CollectionFragment extends BaseFragment<CollectionViewModel> implem
             public void onChanged(EventData eventData) {
                 // status 1 marks a successful response
                 if (eventData.status == 1) {
-                    if (eventData.data == null) {
+                    if (eventData.data == null && eventData.tag.equals("collect_list")) {
                         // Undoes the increment so the next load asks for the same page. Both
                         // indicators are finished because the request may have been a refresh or a
-                        // load-more. canLoadMore stays false here.
+                        // load-more.
                         page--;
+                        canLoadMore=true;
                         refreshLayout.refreshFinish(1);
                         refreshLayout.loadMoreFinish(1);
+                        if (reloadRequested) {
+                            reloadRequested=false;
+                            reloadFromFirstPage();
+                        }
                         return;
                     }
                     if (eventData.tag.equals("collect_list")) {
@@ -171,6 +180,10 @@ public class CollectionFragment extends BaseFragment<CollectionViewModel> implem
                             collectList.addAll(orderList);
                             adapter.notifyDataSetChanged();
                         }
+                        if (reloadRequested) {
+                            reloadRequested=false;
+                            reloadFromFirstPage();
+                        }
 
                     } else if (eventData.tag.equals("del_collect")) {
                         ImageToast toast = new ImageToast(getActivity(), "移除成功！");
@@ -180,7 +193,9 @@ public class CollectionFragment extends BaseFragment<CollectionViewModel> implem
                         RxBus.getInstance().post(new IdHolder(10));
                         // Removes the row locally instead of reloading, then shows the empty view
                         // if it was the last one.
-                        collectList.remove(deletePosition);
+                        if (!pendingDeletes.isEmpty()) {
+                            collectList.remove(pendingDeletes.remove(0));
+                        }
                         adapter.notifyDataSetChanged();
                         if (collectList.size() > 0) {
                             toggleContent(true);
@@ -189,10 +204,22 @@ public class CollectionFragment extends BaseFragment<CollectionViewModel> implem
                         }
                     }
                 } else {
+                    if ("del_collect".equals(eventData.tag) && !pendingDeletes.isEmpty()) {
+                        pendingDeletes.remove(0);
+                    }
                     ToastUtil.showToast(eventData.info);
                 }
             }
         });
+    }
+
+    private void reloadFromFirstPage() {
+        if (canLoadMore) {
+            page=0;
+            loadCollectData();
+        } else {
+            reloadRequested=true;
+        }
     }
 
     public final void toggleContent(boolean isShow) {
@@ -208,9 +235,8 @@ public class CollectionFragment extends BaseFragment<CollectionViewModel> implem
     @Override
     public void onResume() {
         super.onResume();
-        // Returning to the fragment restarts from page 1. The call is ignored while a list request
-        // is still pending.
-        page=0;
-        loadCollectData();
+        // Returning to the fragment restarts from page 1. While a list request is still pending,
+        // the restart runs once it answers.
+        reloadFromFirstPage();
     }
 }
