@@ -47,10 +47,13 @@ public class CollectionOfflineFragment extends BaseFragment<CollectionOfflineVie
     public int page = 0;
     public boolean canLoadMore = true;
     /**
-     * Set when a delete is requested and used when its result arrives. Only the latest one is
-     * kept.
+     * Set when a delete is requested. Only the latest one is kept.
      */
     public int deletePosition;
+    /**
+     * Row of the latest delete request. A failed delete emits nothing, so only the latest is kept.
+     */
+    private Collection1Bean_data deleteItem;
     public NoDataView noDataView;
     public View contentView;
 
@@ -104,6 +107,7 @@ public class CollectionOfflineFragment extends BaseFragment<CollectionOfflineVie
             @Override
             public void onDelete(int position, String user_id) {
                 deletePosition = position;
+                deleteItem = collections.get(position);
                 // The row stays in the list until delCollectLiveData emits.
                 getViewModel().delCollectById(user_id, "0");//删除收藏
             }
@@ -159,8 +163,8 @@ public class CollectionOfflineFragment extends BaseFragment<CollectionOfflineVie
             }
         });
 
-        // Every emission is treated as a successful delete and removes the row at the position
-        // recorded when the request was made.
+        // Every emission is treated as a successful delete and removes the row recorded when the
+        // latest request was made, wherever it now sits.
         getViewModel().observe(getViewModel().delCollectLiveData, new Observer<Object>() {
             @Override
             public void onChanged(Object o) {
@@ -171,7 +175,7 @@ public class CollectionOfflineFragment extends BaseFragment<CollectionOfflineVie
                 RxBus.getInstance().post(new IdHolder(10));
                 // This runs before the size check, so removing the last row shows the no-data
                 // view.
-                collections.remove(deletePosition);
+                collections.remove(deleteItem);
                 adapter.notifyDataSetChanged();
                 if (collections.size() > 0) {
                     showContent(true);
