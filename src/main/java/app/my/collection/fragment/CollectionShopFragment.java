@@ -57,10 +57,14 @@ public class CollectionShopFragment extends BaseFragment<CollectionViewModel> im
      */
     public boolean canLoadMore = true;
     /**
-     * Only one pending delete is remembered. A second delete before the first response arrives
-     * overwrites it.
+     * Position of the latest delete. A second delete before the first response arrives
+     * overwrites it; the rows themselves are kept in pendingDeletes.
      */
     public int deletePosition;
+    /**
+     * Rows whose delete is still pending, in the order the requests were sent.
+     */
+    private final List<Collection2Bean_data> pendingDeletes = new ArrayList<Collection2Bean_data>();
     public NoDataView noDataView;
     public View contentView;
 
@@ -124,8 +128,9 @@ public class CollectionShopFragment extends BaseFragment<CollectionViewModel> im
             @Override
             public void setDelete(int position) {
                 deletePosition = position;
-                // The row is removed locally only when the "del_collect" response arrives, at the
-                // position stored in deletePosition.
+                pendingDeletes.add(collections.get(position));
+                // The row is removed locally only when the "del_collect" response arrives, taking
+                // the oldest row in pendingDeletes.
                 getViewModel().delCollectById(collections.get(position).getUser_id(), "1");//删除收藏店铺
             }
         });
@@ -151,12 +156,17 @@ public class CollectionShopFragment extends BaseFragment<CollectionViewModel> im
             @Override
             public void onChanged(EventData data) {
                 // Both list and delete results arrive on this one LiveData and are told apart by
-                // tag. Any status other than 1 only shows its info text.
+                // tag. Any status other than 1 shows its info text and ends the pending request.
                 if (data.status == 1) {
                     if (data.data == null) {
-                        // Undo the increment so the next load asks for the same page again. This
-                        // path returns without setting canLoadMore back to true.
+                        // Undo the increment so the next load asks for the same page again. A list
+                        // response also sets canLoadMore back to true.
                         page--;
+                        if ("collect_list".equals(data.tag)) {
+                            canLoadMore = true;
+                        } else if ("del_collect".equals(data.tag) && !pendingDeletes.isEmpty()) {
+                            pendingDeletes.remove(0);
+                        }
                         refreshLayout.refreshFinish(1);
                         refreshLayout.loadMoreFinish(1);
                         return;
@@ -193,7 +203,9 @@ public class CollectionShopFragment extends BaseFragment<CollectionViewModel> im
                         RxBus.getInstance().post(new IdHolder(10));
                         // This runs before the size check, so removing the last item shows the
                         // no-data view.
-                        collections.remove(deletePosition);
+                        if (!pendingDeletes.isEmpty()) {
+                            collections.remove(pendingDeletes.remove(0));
+                        }
                         adapter.notifyDataSetChanged();
                         if (collections.size() > 0) {
                             showContent(true);
@@ -203,6 +215,14 @@ public class CollectionShopFragment extends BaseFragment<CollectionViewModel> im
                     }
                 } else {
                     ToastUtil.showToast(data.info);
+                    refreshLayout.refreshFinish(1);
+                    refreshLayout.loadMoreFinish(1);
+                    if ("collect_list".equals(data.tag)) {
+                        page--;
+                        canLoadMore = true;
+                    } else if ("del_collect".equals(data.tag) && !pendingDeletes.isEmpty()) {
+                        pendingDeletes.remove(0);
+                    }
                 }
             }
         });
