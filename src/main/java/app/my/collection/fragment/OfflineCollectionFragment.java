@@ -49,6 +49,9 @@ public class OfflineCollectionFragment extends BaseFragment<CollectionOfflineVie
     public View contentView;
     public NoDataView noDataView;
     public int deletePosition;
+    private boolean reloadPending;
+    // Row of the latest delete; a failed delete emits nothing, so only the latest is kept.
+    private Collection2Bean_data deleteItem;
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -101,6 +104,7 @@ public class OfflineCollectionFragment extends BaseFragment<CollectionOfflineVie
                 // The delete response carries no position, so the index is kept here for the
                 // observer to remove.
                 deletePosition = position;
+                deleteItem = dataList.get(position);
                 getViewModel().delCollectById(dataList.get(position).getUser_id(),"1");
             }
 
@@ -131,6 +135,8 @@ public class OfflineCollectionFragment extends BaseFragment<CollectionOfflineVie
             page++;
             getViewModel().getCollect4List(page+"","1");
             canLoadMore = false;
+        } else if (page == 0) {
+            reloadPending = true;
         }
     }
 
@@ -141,6 +147,12 @@ public class OfflineCollectionFragment extends BaseFragment<CollectionOfflineVie
                 // Set on success and failure alike, so a failed request does not block later
                 // loads.
                 canLoadMore = true;
+                if (reloadPending) {
+                    reloadPending = false;
+                    page = 0;
+                    loadCollectionPage();
+                    return;
+                }
                 if (null == data) {
                     // A null result means the request failed. Page is stepped back so the next
                     // load retries the same page number.
@@ -183,9 +195,8 @@ public class OfflineCollectionFragment extends BaseFragment<CollectionOfflineVie
                     toast.setGravity(Gravity.CENTER, 0, 0);
                     toast.show();
                     RxBus.getInstance().post(new IdHolder(10));
-                    // Removes by the index captured in setDelete, which assumes the list has not
-                    // changed since the request.
-                    dataList.remove(deletePosition);
+                    // Removes the item captured in setDelete, if it is still in the list.
+                    dataList.remove(deleteItem);
                     adapter.notifyDataSetChanged();
                     //显示有内容
                     if(dataList.size()>0){
