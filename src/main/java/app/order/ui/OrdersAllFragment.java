@@ -475,8 +475,10 @@ public class OrdersAllFragment extends Fragment implements View.OnClickListener 
             ArrayList<String> productIds = new ArrayList<>();
             // The ids of all products in the order are passed on. startEvaluate shows a message
             // instead when there are none.
-            for (Order.OrderProduct product : order.ext) {
-                productIds.add(product.id);
+            if (order.ext != null) {
+                for (Order.OrderProduct product : order.ext) {
+                    productIds.add(product.id);
+                }
             }
             startEvaluate(orderId, productIds);
         } else if (viewId == R.id.cancel_order_btn) {
