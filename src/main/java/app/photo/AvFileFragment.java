@@ -43,6 +43,7 @@ public class AvFileFragment extends BaseFragment {
     public ProgressDialog progressDialog;
     public List<FileInfo> files = new ArrayList<>();
     public ArrayList<MultiItemEntity> items = new ArrayList<>();
+    private Disposable scanDisposable;
 
     @Override
     public int getLayoutId() {
@@ -51,8 +52,7 @@ public class AvFileFragment extends BaseFragment {
 
     /**
      * Both lists are cleared first so a repeated load does not show entries twice. The dialog can
-     * be cancelled, but that only hides it: onSubscribe ignores its argument, so the scan keeps
-     * running and still fills the list.
+     * be cancelled, but that only hides it: the scan keeps running and still fills the list.
      */
     @Override
     public void onLoadData() {
@@ -97,6 +97,7 @@ public class AvFileFragment extends BaseFragment {
                 .subscribe(new Observer<File>() {
                     @Override
                     public void onSubscribe(Disposable d) {
+                        scanDisposable = d;
                     }
 
                     @Override
@@ -179,6 +180,14 @@ public class AvFileFragment extends BaseFragment {
                         }
                     }
                 });
+    }
+
+    @Override
+    public void onDestroy() {
+        if (scanDisposable != null) {
+            scanDisposable.dispose();
+        }
+        super.onDestroy();
     }
 
     //扫码所有文件，会进行文件子目录的递归
