@@ -43,6 +43,7 @@ public class DocFileFragment extends BaseFragment {
     public ProgressDialog progressDialog;
     public List<FileInfo> files = new ArrayList<>();
     public ArrayList<MultiItemEntity> items = new ArrayList<>();
+    private Disposable disposable;
 
 
     @Override
@@ -95,6 +96,7 @@ public class DocFileFragment extends BaseFragment {
                 .subscribe(new Observer<File>() {
                     @Override
                     public void onSubscribe(Disposable d) {
+                        disposable = d;
                     }
 
                     @Override
@@ -215,6 +217,17 @@ public class DocFileFragment extends BaseFragment {
                 }
             });
         }
+    }
+
+    @Override
+    public void onDestroy() {
+        if (disposable != null) {
+            disposable.dispose();
+        }
+        if (progressDialog != null) {
+            progressDialog.dismiss();
+        }
+        super.onDestroy();
     }
 
     /**
