@@ -42,6 +42,15 @@ public class OtherFileFragment extends BaseFragment {
     public ProgressDialog progressDialog;
     public List<FileInfo> files = new ArrayList<>();
     public ArrayList<MultiItemEntity> items = new ArrayList<>();
+    private Disposable disposable;
+
+    @Override
+    public void onDestroy() {
+        if (disposable != null) {
+            disposable.dispose();
+        }
+        super.onDestroy();
+    }
 
 
     @Override
@@ -94,6 +103,7 @@ public class OtherFileFragment extends BaseFragment {
                 .subscribe(new Observer<File>() {
                     @Override
                     public void onSubscribe(Disposable d) {
+                        disposable = d;
                     }
 
                     @Override
