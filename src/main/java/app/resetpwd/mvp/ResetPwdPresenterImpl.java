@@ -51,9 +51,9 @@ public class ResetPwdPresenterImpl implements ResetPwdPresenter {
                 public void onSuccess(Boolean aBoolean) {
                     Logger.logEvent("RestPwdPresenter", aBoolean+"\t"+account);
                     // "2" 为资金密码，找回后不需要重新登录
-                    if (resetPwdMethod.equals("2")) {
-                        // For a fund password the screen closes and the message shows whatever the
-                        // Boolean result is. No login follows.
+                    if (aBoolean && resetPwdMethod.equals("2")) {
+                        // For a fund password the screen closes and the message shows once the
+                        // reset succeeds. No login follows.
                         view.getActivity().finish();
                         view.showMsg(R.string.find_pay_pwd_success);
                     } else {
@@ -68,15 +68,20 @@ public class ResetPwdPresenterImpl implements ResetPwdPresenter {
         }else if (operator.equals("5")) {
 
 
-            // This route ignores resetPwdMethod: a true result always leads to login, even when
-            // the method is "2".
+            // On this route a true result leads to login, except when the method is "2", where
+            // the screen closes instead.
             subscriber = new BaseSubscriber<Boolean>(view,houseString) {
                 @Override
                 public void onSuccess(Boolean aBoolean) {
                     Logger.logEvent("RestPwdPresenter", aBoolean+"\t"+account);
                     // A false result does nothing visible here.
                     if (aBoolean) {
-                        doLogin(account, pwd);
+                        if (resetPwdMethod.equals("2")) {
+                            view.getActivity().finish();
+                            view.showMsg(R.string.find_pay_pwd_success);
+                        } else {
+                            doLogin(account, pwd);
+                        }
                     }
                 }
             };
@@ -90,7 +95,7 @@ public class ResetPwdPresenterImpl implements ResetPwdPresenter {
                 @Override
                 public void onSuccess(Boolean aBoolean) {
                     Logger.logEvent("RestPwdPresenter", aBoolean + "\t" + account);
-                    if (resetPwdMethod.equals("2")) {
+                    if (aBoolean && resetPwdMethod.equals("2")) {
                         view.getActivity().finish();
                         view.showMsg(R.string.find_pay_pwd_success);
                     } else {
