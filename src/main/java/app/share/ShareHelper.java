@@ -220,7 +220,7 @@ public class ShareHelper implements View.OnClickListener {
             ThreadPools.getComputePool().execute(new Runnable() {
                 @Override
                 public void run() {
-                    final String imgPath = saveBitmap(downloadBitmap(shareData.logo), "shareapp");
+                    final String imgPath = saveBitmap(downloadBitmap(logoUrl), "shareapp");
 
                     ((Activity) context).runOnUiThread(new Runnable() {
                         public void run() {
@@ -252,6 +252,9 @@ public class ShareHelper implements View.OnClickListener {
                         // Nothing is shared when bg_app_share is null.
                         if (shareData.bg_app_share != null) {
                             Bitmap shareBitmap = downloadBitmap(shareData.bg_app_share);
+                            if (shareBitmap == null) {
+                                return;
+                            }
 
                             String imgPath;
                             if (url != null && !TextUtils.isEmpty(url)) {
