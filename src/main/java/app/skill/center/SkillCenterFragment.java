@@ -137,7 +137,7 @@ public class SkillCenterFragment extends Fragment {
          if (bottom == 0 || oldBottom == 0 || oldBottom - bottom <= SkillCenterFragment.this.keyboardThreshold) {
             if (oldBottom != 0 && bottom != 0 && bottom - oldBottom > SkillCenterFragment.this.keyboardThreshold) {
                SkillCenterFragment.this.skillAdapter.onKeyboardHidden();
-               if (SkillCenterFragment.this.inputMethodManager != null) {
+               if (SkillCenterFragment.this.inputMethodManager != null && SkillCenterFragment.this.getActivity().getCurrentFocus() != null) {
                   SkillCenterFragment.this.inputMethodManager.hideSoftInputFromWindow(SkillCenterFragment.this.getActivity().getCurrentFocus().getWindowToken(), 2);
                }
             }
@@ -239,7 +239,7 @@ public class SkillCenterFragment extends Fragment {
    public void onDestroyView() {
       super.onDestroyView();
       if (this.subscriptions != null) {
-         this.subscriptions.dispose();
+         this.subscriptions.clear();
       }
 
    }
