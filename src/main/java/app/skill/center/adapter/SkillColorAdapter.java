@@ -52,6 +52,7 @@ public class SkillColorAdapter extends BaseAdapter {
       // left untinted.
       GradientDrawable background = (GradientDrawable)holder.nameView.getBackground();
       if (background != null) {
+         background = (GradientDrawable)background.mutate();
          background.setColor(this.getColor(position));
       }
 
