@@ -67,6 +67,7 @@ public class SkillPublishImageAdapter extends BaseAdapter {
             SkillPublishImageAdapter.this.removeListener.onRemove(position);
          }
       });
+      holder.imageView.setVisibility(View.VISIBLE);
       if (position == this.images.size()) {
          holder.imageView.setImageResource(R.mipmap.skill_img_add);
          holder.imageView.setOnClickListener(this.addClickListener);
