@@ -94,10 +94,13 @@ public abstract class BaseFragment<VM extends BaseViewModel> extends RxFragment 
         this.initData();
 
         Disposable sub = subscribeEvents();
+        eventSubscription = sub;
         addSubscription(sub);
 
     }
 
+
+    private Disposable eventSubscription;
 
     public void initView(View view) {
     }
@@ -111,6 +114,11 @@ public abstract class BaseFragment<VM extends BaseViewModel> extends RxFragment 
     public void onDestroyView() {
         super.onDestroyView();
         if (unbinder != null) unbinder.unbind();
+        if (eventSubscription != null) {
+            if (disposables != null) disposables.remove(eventSubscription);
+            eventSubscription.dispose();
+            eventSubscription = null;
+        }
     }
 
 
@@ -365,7 +373,9 @@ public abstract class BaseFragment<VM extends BaseViewModel> extends RxFragment 
 
                 if (deniedList.isEmpty()) {
                     //已经全部授权
-                    permissionCallback.onGranted();
+                    if (permissionCallback != null) {
+                        permissionCallback.onGranted();
+                    }
                 } else {
                     //回调那些权限被拒绝
                     if (permissionCallback != null) {
