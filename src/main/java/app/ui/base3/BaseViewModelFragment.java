@@ -227,7 +227,7 @@ public abstract class BaseViewModelFragment<VM extends BaseViewModel> extends Ba
         // Only permissions not yet granted are requested; if all are held, onGranted is called
         // synchronously.
         if(!permissionList.isEmpty()){
-            ActivityCompat.requestPermissions(getActivity(),permissionList.toArray(new String[permissionList.size()]),PERMISSIONREQUSTCODE);
+            requestPermissions(permissionList.toArray(new String[permissionList.size()]),PERMISSIONREQUSTCODE);
         }else{
             this.mListener.onGranted();
         }
