@@ -34,10 +34,11 @@ public class AdvertBannerItems implements BannerItemProvider {
     public List<String> imageUrls;
     public List<LocationBean> locations = new ArrayList<>();
     /**
-     * Holds only the most recently created player, so releasePlayer() and the change listener
-     * reach that one alone.
+     * Holds the most recently created player; releasePlayer() and the change listener reach every
+     * created player through videoPlayers.
      */
     public JCVideoPlayer videoPlayer;
+    private final List<JCVideoPlayer> videoPlayers = new ArrayList<>();
     public Context context;
     public Callback2 callback;
     public ImageVideoBannerView bannerView;
@@ -65,6 +66,7 @@ public class AdvertBannerItems implements BannerItemProvider {
         } else {
             itemView = LayoutInflater.from(context).inflate(LayoutRes.banner_video_image, null, false);
             videoPlayer = itemView.findViewById(IdRes.player_list_video);
+            videoPlayers.add(videoPlayer);
             videoPlayer.setUp(adverts.get(position).getVideo(), adverts.get(position).getVideo(), "", false);
             videoPlayer.getPlayStatus(new JCVideoPlayer.PlayStatusListener() {
                 @Override
@@ -99,12 +101,14 @@ public class AdvertBannerItems implements BannerItemProvider {
                 }
             });
 
-            // Registered again by every video page. On a page change it releases the player held
-            // in the field and tells the callback playback stopped.
+            // Registered again by every video page. On a page change it releases every created
+            // player and tells the callback playback stopped.
             bannerView.setOnChange(new ImageVideoBannerView.OnPageChangedListener() {
                 @Override
                 public void onPageChanged(int position) {
-                    videoPlayer.release();
+                    for (JCVideoPlayer player : videoPlayers) {
+                        player.release();
+                    }
                     if (callback != null) {
                         callback.stop();
                     }
@@ -122,8 +126,8 @@ public class AdvertBannerItems implements BannerItemProvider {
     // 释放播放器资源
     public void releasePlayer() {
         // Does nothing when no video page was ever built.
-        if (videoPlayer != null) {
-            videoPlayer.release();
+        for (JCVideoPlayer player : videoPlayers) {
+            player.release();
         }
     }
 
