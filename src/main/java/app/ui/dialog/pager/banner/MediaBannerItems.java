@@ -8,6 +8,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
+import android.graphics.drawable.Drawable;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.ImageView;
@@ -59,9 +60,10 @@ public class MediaBannerItems  implements BannerItemProvider {
                 }
             });
             photoView.setOnLongClickListener(longClickView -> {
-                if (listener != null) {
-                    // Requires the photo to hold a BitmapDrawable when it is long-pressed.
-                    Bitmap bitmap = ((BitmapDrawable) ((PhotoView) itemView).getDrawable()).getBitmap();
+                Drawable drawable = ((PhotoView) itemView).getDrawable();
+                if (listener != null && drawable instanceof BitmapDrawable) {
+                    // The listener is called only when the photo holds a BitmapDrawable.
+                    Bitmap bitmap = ((BitmapDrawable) drawable).getBitmap();
                     listener.onMediaLongClick(mediaUrls.get(position), bitmap);
                 }
                 // Returning true consumes the long press whether or not a listener is set.
