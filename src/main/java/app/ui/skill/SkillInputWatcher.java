@@ -58,8 +58,9 @@ public class SkillInputWatcher implements TextWatcher {
         // The limit is 6 characters. Typing a 7th at the end gives start 6, so the first 6
         // characters are restored.
         if (s.length() > 6) {
-            skillInput.setText(s.subSequence(0, start));
-            skillInput.setSelection(start); //设置光标到文本结尾处
+            int keep = Math.max(start, start + count - (s.length() - 6));
+            skillInput.setText(s.subSequence(0, keep).toString() + s.subSequence(start + count, s.length()));
+            skillInput.setSelection(keep); //设置光标到文本结尾处
             showToast(String.format(context.getString(R.string.add_skill_num_error), String.valueOf(6)));
 
         }
