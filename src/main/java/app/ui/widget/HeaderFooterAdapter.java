@@ -23,12 +23,32 @@ public class HeaderFooterAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
     public HeaderFooterAdapter(RecyclerView.Adapter min) {
         this.innerAdapter = min;
 
-        // A change signalled through the inner adapter's onChanged callback is turned into a full
-        // refresh, because every inner position is shifted by the headers.
+        // A change signalled through any of the inner adapter's observer callbacks is turned into a
+        // full refresh, because every inner position is shifted by the headers.
         min.registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
             @Override
             public void onChanged() {
                 super.onChanged();
+                notifyDataSetChanged();
+            }
+
+            @Override
+            public void onItemRangeChanged(int positionStart, int itemCount) {
+                notifyDataSetChanged();
+            }
+
+            @Override
+            public void onItemRangeInserted(int positionStart, int itemCount) {
+                notifyDataSetChanged();
+            }
+
+            @Override
+            public void onItemRangeRemoved(int positionStart, int itemCount) {
+                notifyDataSetChanged();
+            }
+
+            @Override
+            public void onItemRangeMoved(int fromPosition, int toPosition, int itemCount) {
                 notifyDataSetChanged();
             }
         });
