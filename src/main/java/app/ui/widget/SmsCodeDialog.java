@@ -217,11 +217,13 @@ public  class SmsCodeDialog {
 
         if (getEmailCodeView != null) {
             getEmailCodeView.setOnClickListener((v) -> {
-                emailCountDownTimer.start();
-                getEmailCodeView.setTextColor(ContextCompat.getColor(context, ColorRes.default_hint_text_color));
-                getEmailCodeView.setEnabled(false);
+                if (callback != null) {
+                    emailCountDownTimer.start();
+                    getEmailCodeView.setTextColor(ContextCompat.getColor(context, ColorRes.default_hint_text_color));
+                    getEmailCodeView.setEnabled(false);
 
-                callback.onGetEmailCode();
+                    callback.onGetEmailCode();
+                }
             });
         }
 
