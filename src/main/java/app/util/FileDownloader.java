@@ -50,7 +50,7 @@ public class FileDownloader {
                 int progress = (int) (((double) process / total) * 100);
                 // A what=0 message is sent only when the whole percent changes, so there are at
                 // most about 100 per download.
-                if (previous != progress) {
+                if (total > 0 && previous != progress) {
                     Bundle bundle = new Bundle();
                     bundle.putInt("progress", previous);
                     Message message = new Message();
