@@ -98,21 +98,32 @@ public class ImagePicker {
             if("com.android.providers.media.documents".equals(uri.getAuthority())) {
                 // 媒体文档的document ID实际上是一个分割的字符串，需要解析获取实际ID
                 String id = docId.split(":")[1]; // 从document ID中获取 ID
+                String type = docId.split(":")[0];
+                Uri mediaUri = MediaStore.Images.Media.EXTERNAL_CONTENT_URI;
+                if ("video".equals(type)) {
+                    mediaUri = MediaStore.Video.Media.EXTERNAL_CONTENT_URI;
+                } else if ("audio".equals(type)) {
+                    mediaUri = MediaStore.Audio.Media.EXTERNAL_CONTENT_URI;
+                }
                 // 构造选择子句并解析
                 String selection = MediaStore.Images.Media._ID + "=" + id;
                 // The media document ID has the form "type:id", and only the part after the colon
-                // is used. For example, "image:42" gives "_id=42". The images table is queried
-                // whatever the type. An ID without a colon has already thrown
+                // is used. For example, "image:42" gives "_id=42". The table is chosen by the type,
+                // with images as the default. An ID without a colon has already thrown
                 // ArrayIndexOutOfBoundsException at the split.
-                imagePath = getDataColumn(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, selection);
+                imagePath = getDataColumn(mediaUri, selection);
             }
             // 检查是否为下载文档
             else if("com.android.providers.downloads.documents".equals(uri.getAuthority())) {
                 // 下载文档的document ID是一个可以直接转换为Uri的字符串
-                Uri contentUri = ContentUris.withAppendedId(Uri.parse("content://downloads/public_downloads"),
-                        Long.valueOf(docId));
-                // 使用内容URI获取数据列
-                imagePath = getDataColumn(contentUri, null);
+                try {
+                    Uri contentUri = ContentUris.withAppendedId(Uri.parse("content://downloads/public_downloads"),
+                            Long.valueOf(docId));
+                    // 使用内容URI获取数据列
+                    imagePath = getDataColumn(contentUri, null);
+                } catch (NumberFormatException e) {
+                    imagePath = getDataColumn(uri, null);
+                }
             }
         }
         else if("content".equalsIgnoreCase(uri.getScheme())) {
@@ -152,7 +163,10 @@ public class ImagePicker {
             if (cursor.moveToFirst()) {
                 // Only the first row is read; getColumnIndex returns -1 when the provider has no
                 // _data column.
-                path = cursor.getString(cursor.getColumnIndex(MediaStore.Images.Media.DATA));
+                int columnIndex = cursor.getColumnIndex(MediaStore.Images.Media.DATA);
+                if (columnIndex >= 0) {
+                    path = cursor.getString(columnIndex);
+                }
             }
             // 关闭查询结果的游标
             cursor.close();
