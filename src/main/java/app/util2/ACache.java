@@ -213,7 +213,14 @@ public class ACache {
         }
 
         public final boolean removeKey(String key) {
-            return touchFile(key).delete();
+            File file = keyFile(key);
+            long size = lengthOf(file);
+            boolean deleted = file.delete();
+            if (deleted && this.fileTimes.remove(file) != null) {
+                this.totalSize.addAndGet(-size);
+                this.fileCount.addAndGet(-1);
+            }
+            return deleted;
         }
 
         /**
@@ -363,6 +370,10 @@ public class ACache {
     public void putString(String key, String value) {
         if (this.diskCache != null) {
             File file = this.diskCache.keyFile(key);
+            if (this.diskCache.fileTimes.remove(file) != null && file.exists()) {
+                this.diskCache.totalSize.addAndGet(-this.diskCache.lengthOf(file));
+                this.diskCache.fileCount.addAndGet(-1);
+            }
             BufferedWriter out = null;
             try {
                 out = new BufferedWriter(new FileWriter(file), 1024);
