@@ -63,6 +63,7 @@ public class AdvertRouter {
             intent.putExtra("name", entity.getName());
             intent.putExtra("params", entity.getLink_objid());
         } else if ("category".equals(entity.getLink_in())) {
+            if (isInvalidId(linkObj)) return;
             intent = ActivityRouter.getIntent(context, "com.shop.app.mall.Category");
             AdClickUtilBean adAble = helper.fromJson(linkObj, AdClickUtilBean.class);
             intent.putExtra("cid", adAble.id);
