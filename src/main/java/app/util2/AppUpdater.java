@@ -132,6 +132,9 @@ public class AppUpdater {
                             // In mode 1 only forced updates are shown
                             if(mode == 1){
                                 if(latestVersion.getClient_force_update() == 0){
+                                    if(listener != null){
+                                        listener.onCancel();
+                                    }
                                     return;
                                 }
                             }
@@ -306,6 +309,11 @@ public class AppUpdater {
                     int progress = msg.getData().getInt("progress");
                     if (updateDialog != null) {
                         updateDialog.setProgress(progress);
+                    }
+                } else if (msg.what == 102) {
+                    FileDownloader.downloading = false;
+                    if (updateDialog != null) {
+                        updateDialog.setDownloadState(1);
                     }
                 }
 
