@@ -24,6 +24,8 @@ public class NetworkChangeReceiver {
 
     public SwitchListener switchListener;
 
+    private boolean lastConnectedWasWifi = false;
+
 
     public NetworkChangeReceiver(Context context){
         // The receiver is registered on the application context, not on the context passed in.
@@ -100,11 +102,12 @@ public class NetworkChangeReceiver {
                 }
 
 
-            // These branches check only the current Wi-Fi and mobile states, not the previous
-            // ones. Mobile connected without Wi-Fi always reports onWifiTo4G. When both are
-            // connected, no branch runs.
+            // These branches check the current Wi-Fi and mobile states. Mobile connected without
+            // Wi-Fi reports onWifiTo4G only when Wi-Fi was the last connected network. When both
+            // are connected, no branch runs.
             if (
-                    NetworkInfo.State.CONNECTED != state_wifi
+                    lastConnectedWasWifi
+                            && NetworkInfo.State.CONNECTED != state_wifi
                             && NetworkInfo.State.CONNECTED == state_gong) {
                 // 这里写应用中网络切换时的代码
                 Log.d(TAG, "onWifiTo4G()");
@@ -124,6 +127,9 @@ public class NetworkChangeReceiver {
                 if(switchListener != null){
                     switchListener.onNetworkLost();
                 }
+            }
+            if (NetworkInfo.State.CONNECTED == state_wifi || NetworkInfo.State.CONNECTED == state_gong) {
+                lastConnectedWasWifi = NetworkInfo.State.CONNECTED == state_wifi;
             }
 
         }
