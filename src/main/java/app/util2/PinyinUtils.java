@@ -17,7 +17,7 @@ public class PinyinUtils {
     }
 
     public static String getFirstLetter(String str) {
-        if(TextUtils.isEmpty(str)){
+        if(TextUtils.isEmpty(str) || str.trim().isEmpty()){
             return "";
         }
         str = str.trim();
