@@ -49,6 +49,7 @@ public class EvaluatePresenter implements EvaluateContract {
     @Override
     public void release() {
         // start and loadData must not be called after release, since both dereference view.
+        disposable.clear();
         view=null;
     }
 
