@@ -97,12 +97,17 @@ public class ShopListPresenter implements ShopListContract {
         // The stored location is read as JSON into a LatLng before being put into the request.
         LatLng myloation = jsonParser.fromJson(LocationPrefs.getLatLng(activity), LatLng.class);
         map.put("user_position", jsonParser.toJson(myloation) + "");
+        final String requestCity = city;
 
         repository.getEvaluationByType(map)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ErrorObserver<BaseEntity>(activity, disposable) {
                     @Override
                     public void handleNext(BaseEntity baseEntity) {
+                        // A response for a city that is no longer selected is ignored.
+                        if (!requestCity.equals(city)) {
+                            return;
+                        }
                         if (baseEntity.getStatus() == 1) {
                             // Page 1 means a fresh list, so earlier results are dropped before
                             // appending.
