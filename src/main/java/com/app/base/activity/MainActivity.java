@@ -97,6 +97,7 @@ public class MainActivity extends BaseActivity {
     public CompositeDisposable compositeDisposable;
     public Disposable appSubscribe;
     public BroadcastReceiver networkBroadcastReceiver;
+    private ConnectivityManager.NetworkCallback networkCallback;
     /**
      * Message 1 shows the pending notice. onResume queues it with a 500 ms delay.
      */
@@ -419,7 +420,7 @@ public class MainActivity extends BaseActivity {
             getActivity();
             ConnectivityManager manager = (ConnectivityManager) getSystemService(CONNECTIVITY_SERVICE);
             if (manager instanceof ConnectivityManager) {
-                ConnectivityManager.NetworkCallback networkCallback = new ConnectivityManager.NetworkCallback() {
+                networkCallback = new ConnectivityManager.NetworkCallback() {
                     @Override
                     public void onAvailable(Network network) {
                         if (!isResume) return;
@@ -495,7 +496,12 @@ public class MainActivity extends BaseActivity {
         int regionVsn = 0;
 
         if (!TextUtils.isEmpty(configJson)) {
-            XsyConfigBean config = jSonUtils.fromJson(configJson, XsyConfigBean.class);
+            XsyConfigBean config = null;
+            try {
+                config = jSonUtils.fromJson(configJson, XsyConfigBean.class);
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
             if (config != null)
                 regionVsn = config.getArea_version();
             else
@@ -532,6 +538,11 @@ public class MainActivity extends BaseActivity {
             getActivity();
             unregisterReceiver(networkBroadcastReceiver);
         }
+        if (networkCallback != null) {
+            ConnectivityManager manager = (ConnectivityManager) getSystemService(CONNECTIVITY_SERVICE);
+            if (manager != null) manager.unregisterNetworkCallback(networkCallback);
+            networkCallback = null;
+        }
 
         // 注销崩溃拦截器
         CrashHandler.uninstall();
@@ -555,6 +566,7 @@ public class MainActivity extends BaseActivity {
     public void onPause() {
         super.onPause();
         isResume = false;
+        mHandler.removeMessages(1);
     }
 
     @Override
