@@ -302,6 +302,7 @@ public class NewMeFragment extends BaseFragment<MeDataViewModel> implements Data
     public final void showLogistics(List<MeLogisticsBean> list) {
         // The list must be non-null. An empty list leaves the marquee hidden or unchanged.
         if (list.size() > 0) {
+            marqueeView.removeAllViews();
             marqueeView.setVisibility(View.VISIBLE);
             for (int i = 0; i < list.size(); i++) {
                 View view = View.inflate(getActivity(), R.layout.item_dsh, null);
