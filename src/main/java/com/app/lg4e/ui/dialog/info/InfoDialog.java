@@ -73,7 +73,9 @@ public class InfoDialog extends BaseDialogFragment {
         });
         // The listener runs before dismiss, so it is called while the dialog is still showing.
         mInfoOk.setOnClickListener((view)-> {
-            okListener.onOkClick();
+            if (okListener != null) {
+                okListener.onOkClick();
+            }
             dismiss();
         });
     }
