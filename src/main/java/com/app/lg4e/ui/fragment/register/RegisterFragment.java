@@ -533,7 +533,7 @@ public class RegisterFragment extends MvpFragment<RegisterPresenter> implements 
                     mRegisterLocation.setText(address);
                     // Introducers are reloaded for the new area, and the area-based invite code is
                     // cleared so a code from the old area is not submitted.
-                    if (registerInfo.isShowIntroByArea()) {
+                    if (registerInfo != null && registerInfo.isShowIntroByArea()) {
                         mPresenter.loadIntroducers(selectedArea.province.getName(),
                                 selectedArea.city.getName(), selectedArea.district.getName(), selectedArea.street.getName());
                         mRegisterInviteCode2.setText("");
@@ -599,7 +599,9 @@ public class RegisterFragment extends MvpFragment<RegisterPresenter> implements 
             return;
         }
 
-        if (request != null && request.getShowPayPwd() == 1) {
+        if (request != null && request.getShowPayPwd() == 1
+                && (registerInfo.mustInputPayPwd() || !TextUtils.isEmpty(mPayPwd.getText().toString().trim())
+                || !TextUtils.isEmpty(mRepayPwd.getText().toString().trim()))) {
             String payPwd1 = mPayPwd.getText().toString().trim();//资金密码
             String payPwd2 = mRepayPwd.getText().toString().trim();//资金密码
             if (!isValidPassword(payPwd1) || !isValidPassword(payPwd2)) {
