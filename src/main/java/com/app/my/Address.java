@@ -105,6 +105,7 @@ public class Address extends BaseActivity implements View.OnClickListener {
 			// Cleared before the result is checked, so a failed or empty response leaves no stale
 			// rows. A null result clears the list but leaves visibility unchanged.
 			addressList.clear();
+			if (adapter != null) adapter.notifyDataSetChanged();
 			if (result != null) {
 				if (result.isSuccess()) {
 					if (result.getData() != null) {
