@@ -54,6 +54,7 @@ public class BankTest extends P1Base {
         second.put("truename", "张三");
         second.put("is_default", "0");
         server.store.insert("bank_card", second);
+        user().put("approve_user", 1);   // the list shows once the real-name check is approved
 
         BindBank bind = Robolectric.buildActivity(BindBank.class).setup().get();
         waitUntil(() -> bind.cards.size() == 2);

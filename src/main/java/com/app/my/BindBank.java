@@ -190,9 +190,9 @@ public class BindBank extends BaseActivity<BankViewModel> implements View.OnClic
 
         new LoadingDialog(this, getResources().getString(R.string.hold_on));
 
-        // The list is requested only after the observer above is registered, so its result is
+        // The user info is requested only after the observer above is registered, so its result is
         // received here.
-        showCardList();
+        loadUserInfo();
         // The footer is added before setAdapter. Older Android versions reject addFooterView after
         // an adapter is set.
         listView.addFooterView(footView);
