@@ -119,9 +119,13 @@ public class Consumption extends BaseActivity implements View.OnClickListener {
                             page = dataResult.getCurrent_page();
                             dataList = dataResult.getData();
 
-                            for (WalletHistory.History d : dataList) {
-                                String typeKey = d.type;
-                                d.typname = tradeType.get(typeKey).toString();
+                            if (dataList != null && tradeType != null) {
+                                for (WalletHistory.History d : dataList) {
+                                    String typeKey = d.type;
+                                    if (tradeType.get(typeKey) != null) {
+                                        d.typname = tradeType.get(typeKey).toString();
+                                    }
+                                }
                             }
 
                             // The filter list is rebuilt from every successful response, in the
