@@ -144,8 +144,8 @@ public class PersonalData  extends BaseActivity implements View.OnClickListener{
 		loadAccountInfo();
 
 		// This is registered after the first loadAccountInfo, so checking the stored gender does
-		// not send an update. Later reloads check the button that is already selected, and
-		// RadioGroup fires no change for that.
+		// not send an update. Later reloads set reloading while they check, so they send none
+		// either.
 		genderGroup.setOnCheckedChangeListener((group, checkedId) -> changeGender(checkedId));
 	}
 	
@@ -154,6 +154,7 @@ public class PersonalData  extends BaseActivity implements View.OnClickListener{
 	 * sends nothing.
 	 */
 	public final void changeGender(int checkedId) {
+		if (reloading) return;
 		Account account = new Account();
 		switch (checkedId) {
 
@@ -187,17 +188,25 @@ public class PersonalData  extends BaseActivity implements View.OnClickListener{
 
 
 	/**
+	 * True while loadAccountInfo checks the stored gender. RadioGroup.check fires the listener for
+	 * each button it changes, and those calls must not send updates.
+	 */
+	public boolean reloading;
+
+	/**
 	 * 加载个人资料
 	 */
 	public final void loadAccountInfo() {
 		Account account = AppContext.getInstance().getAccount();
 		ImageLoader.loadImageWithDefaults(this, account.getIco(), avatarImage);
 		nickNameView.setText(account.getNickName());
+		reloading = true;
 		if (account.getGender().equals("0")) {
 			genderGroup.check(R.id.man_rb);
 		} else if (account.getGender().equals("1")) {
 			genderGroup.check(R.id.woman_rb);
 		}
+		reloading = false;
 
 		mobileView.setText(account.getAccount());
 		userNoView.setText(account.getUserName());
@@ -304,6 +313,7 @@ public class PersonalData  extends BaseActivity implements View.OnClickListener{
 
 					showToast(getString(R.string.person_info_update_success));
 
+					mergeAccount(AppContext.getInstance().getAccount(), account);
 					loadAccountInfo();
 
 				} else {
@@ -315,6 +325,21 @@ public class PersonalData  extends BaseActivity implements View.OnClickListener{
 		});
 	}
 	
+	/**
+	 * Copies the fields that were sent into the cached account, so the reload shows them.
+	 */
+	private static void mergeAccount(Account cached, Account update) {
+		if (cached == null) return;
+		if (update.getGender() != null) cached.setGender(update.getGender());
+		if (update.getNickName() != null) cached.setNickName(update.getNickName());
+		if (update.getBirthday() != null) cached.setBirthday(update.getBirthday());
+		if (update.getAddress() != null) cached.setAddress(update.getAddress());
+		if (update.getProvince() != null) cached.setProvince(update.getProvince());
+		if (update.getCity() != null) cached.setCity(update.getCity());
+		if (update.getCounty() != null) cached.setCounty(update.getCounty());
+		if (update.getTown() != null) cached.setTown(update.getTown());
+	}
+
 	/**
 	 * The dialog is prefilled with the current nickname. Empty input closes it without sending.
 	 * Emoji input shows a toast and keeps the dialog open for editing.
