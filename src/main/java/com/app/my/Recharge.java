@@ -484,7 +484,7 @@ public class Recharge extends BaseActivity implements View.OnClickListener {
                         checkPayStatus(false);
                     }, 2000);
                 } else {
-                    showToast(result.getInfo());
+                    showToast(result != null ? result.getInfo() : getString(R.string.network_error));
                 }
             }
         });
