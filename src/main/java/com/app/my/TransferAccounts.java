@@ -229,8 +229,9 @@ public class TransferAccounts extends BaseActivity implements View.OnClickListen
         for(TransferFeeBean.SpinnerItem spinnerItem : userItems)
             userNames.add(spinnerItem.name);
         transferUserAdapter.notifyDataSetChanged();
+        transferTypeSpinner.setSelection(0);
 
-        // Always takes option 0 because the spinner shows the first entry after its data changes.
+        // Always takes option 0, and the type spinner is moved to the first entry to match.
         TransferFeeBean.SpinnerItem spinnerItem = userItems.get(0);
         if(spinnerItem.value.equals(valueTransferMe))
             transferUserLayout.setVisibility(View.GONE);
@@ -372,7 +373,16 @@ public class TransferAccounts extends BaseActivity implements View.OnClickListen
             showToast(getString(R.string.wallet_transfer_ch_num));
             return false;
         }
-        BigDecimal number = new BigDecimal(numberStr);
+        BigDecimal number;
+        try
+        {
+            number = new BigDecimal(numberStr);
+        }
+        catch(NumberFormatException e)
+        {
+            showToast(getString(R.string.wallet_transfer_ch_num));
+            return false;
+        }
         String intnumStr = selectedSet.intnum;
         BigDecimal intnumber = new BigDecimal(intnumStr);
         // An intnum above 0 means the amount must be a multiple of it. With 100, an amount of 250
