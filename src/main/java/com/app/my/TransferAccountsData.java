@@ -42,8 +42,13 @@ public class TransferAccountsData extends BaseActivity implements View.OnClickLi
         repository.getTransferRecode(String.valueOf(currentPage), result ->
         {
             if(result == null)
+            {
+                if(upView != null)
+                    currentPage--;
                 return;
+            }
 
+            boolean pageLoaded = false;
             if(result.isSuccess())
             {
                 TransferFeeBean.TransferRecord transferRecord = result.getData();
@@ -59,6 +64,7 @@ public class TransferAccountsData extends BaseActivity implements View.OnClickLi
                             // The page number is taken from the server so the next load-more
                             // continues from the page actually returned.
                             currentPage = transferRecord.list.getCurrent_page();
+                            pageLoaded = true;
                             // Records are cleared only for a refresh, so a load-more appends to
                             // the existing list.
                             if(downView != null)
@@ -81,6 +87,8 @@ public class TransferAccountsData extends BaseActivity implements View.OnClickLi
             }
             if(upView != null)
             {
+                if(!pageLoaded)
+                    currentPage--;
                 if(records.size() == 0)
                     showToast(getString(R.string.wallet_change_result));
                 upView.loadMoreFinish(0);
@@ -138,7 +146,7 @@ public class TransferAccountsData extends BaseActivity implements View.OnClickLi
             public void onLoadMore(final PullToRefreshLayout upView)
             {
                 // The page is incremented before the request. It is reset to the server's value
-                // only when the page returns rows.
+                // when the page returns rows, and stepped back otherwise.
                 currentPage++;
                 loadTransferRecords(null, upView);
             }
