@@ -245,9 +245,9 @@ public class Wallet extends BaseActivity implements View.OnClickListener {
                 }
 
                 // moneyValue is the server value as received, taken before the "0.00" default
-                // below, so the count target and the final text at onEnd both use the
-                // unsubstituted value.
-                balanceView.setTargetValue(Float.valueOf(moneyValue));
+                // above, so the final text at onEnd uses the unsubstituted value. An empty or
+                // missing value counts to 0.
+                balanceView.setTargetValue(TextUtils.isEmpty(moneyValue) ? 0f : Float.valueOf(moneyValue));
                 balanceView.start();
                 walletAdapter.notifyDataSetChanged();
             } else {
