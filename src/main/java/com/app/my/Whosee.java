@@ -163,6 +163,9 @@ public class Whosee extends BaseActivity implements View.OnClickListener {
                 startActivityForResult(pendingIntent, 1);
                 break;
             case R.id.no:
+                if (filterType != 4) {
+                    returnedData = "";
+                }
                 filterType = 4;
                 selectFilter(4);
                 //跳转到选择好友列表
