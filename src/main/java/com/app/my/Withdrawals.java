@@ -81,7 +81,8 @@ public class Withdrawals extends BaseActivity implements View.OnClickListener {
             // below. A maxnum of zero or less leaves the balance.
             walletLimit.setText(String.format(getString(R.string.wallet_limit_desc), info.wallet));
             // the displayed limit is capped by the configured maximum
-            if (new BigDecimal(info.wallet).subtract(new BigDecimal(info.set.maxnum)).doubleValue() > 0 &&
+            if (!TextUtils.isEmpty(info.set.maxnum) &&
+                    new BigDecimal(info.wallet).subtract(new BigDecimal(info.set.maxnum)).doubleValue() > 0 &&
                     new BigDecimal(info.set.maxnum).doubleValue() > 0) {
                 walletLimit.setText(String.format(getString(R.string.wallet_limit_desc), info.set.maxnum));
             }
@@ -330,7 +331,13 @@ public class Withdrawals extends BaseActivity implements View.OnClickListener {
             return false;
         }
 
-        BigDecimal amount = new BigDecimal(money);
+        BigDecimal amount;
+        try {
+            amount = new BigDecimal(money);
+        } catch (NumberFormatException e) {
+            showToast(getString(R.string.wallet_input_type_sug));
+            return false;
+        }
         if (amount.compareTo(new BigDecimal(0)) <= 0) {
             showToast(getString(R.string.wallet_check_limit_min));
             return false;
