@@ -112,6 +112,7 @@ public class WithdrawalsListFragment extends Fragment {
             loadingDialog.show();
             DataRepository.getInstance().cancelWithdrawsOrder(id, result -> {
                 loadingDialog.dismiss();
+                if (ptrl == null) return;
                 // After a cancel succeeds, paging restarts from page 1 so the cancelled order
                 // shows its new state.
                 if (result != null && result.isSuccess()){
@@ -145,7 +146,7 @@ public class WithdrawalsListFragment extends Fragment {
                         page = data.list.getCurrent_page();
                         List<WithdrawalsInfo.History> l = data.list.getData();
                         historyList.addAll(l);
-                    }else if (data != null && (data.list == null || data.list.getData().size() == 0) && pullToRefreshLayout2 != null) {
+                    }else if (data != null && (data.list == null || data.list.getData() == null || data.list.getData().size() == 0) && pullToRefreshLayout2 != null) {
                         ToastUtil.showToast(getString(R.string.wallet_change_result));
                     }
 
@@ -171,6 +172,11 @@ public class WithdrawalsListFragment extends Fragment {
                     dataView.setVisibility(View.VISIBLE);
                     noDataView.setVisibility(View.GONE);
                 }
+            } else {
+                if (pullToRefreshLayout != null)
+                    pullToRefreshLayout.refreshFinish(0);
+                if (pullToRefreshLayout2 != null)
+                    pullToRefreshLayout2.loadMoreFinish(0);
             }
         });
 
