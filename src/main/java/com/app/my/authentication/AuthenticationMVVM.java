@@ -381,8 +381,8 @@ public class AuthenticationMVVM extends BaseActivity<AuthenticationViewModel> {
         }
 
         // Direct submit happens only when both URLs came from the server and no new photo was
-        // picked. Paths are never cleared here, so once a photo has been picked, every later
-        // submit re-uploads it.
+        // picked. A path is cleared once its upload returns a URL, so a later submit reuses that
+        // URL instead of uploading again.
         if (!TextUtils.isEmpty(frontImageUrl) && !TextUtils.isEmpty(backImageUrl)) {
             if (frontImagePath == null && backImagePath == null) {
                 submitApprove();
@@ -521,6 +521,7 @@ public class AuthenticationMVVM extends BaseActivity<AuthenticationViewModel> {
                 if (url != null) {
 
                     frontImageUrl = url;
+                    frontImagePath = null;
 
                     // The back URL is null only after a new back photo is picked. In that case
                     // this waits for the back upload's observer to submit.
@@ -540,6 +541,7 @@ public class AuthenticationMVVM extends BaseActivity<AuthenticationViewModel> {
                 if (url != null) {
 
                     backImageUrl = url;
+                    backImagePath = null;
 
                     if (frontImageUrl != null) {
                         submitApprove();
