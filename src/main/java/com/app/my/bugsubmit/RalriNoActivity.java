@@ -267,8 +267,8 @@ public class RalriNoActivity extends BaseActivity<BugSubmitModel> {
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // A cancelled album pick under code 100 returns before the count is refreshed.
-        if (requestCode == 100 && resultCode != RESULT_OK) {
+        // A cancelled album pick under code 100 or 200 returns before the count is refreshed.
+        if ((requestCode == 100 || requestCode == 200) && resultCode != RESULT_OK) {
             return;
         }
         if (requestCode == 100 || requestCode == 200) {
