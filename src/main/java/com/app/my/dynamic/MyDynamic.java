@@ -91,6 +91,12 @@ public class MyDynamic extends BaseActivity<MyDynamicViewModel> implements View.
     public Uri tempUri;
     public int clickedPosition = -1;
     public int clickedReplyPosition = -1;
+    private FriendCircleBean replyTarget;
+    private FriendCircleBean deleteTarget;
+    private FriendCircleBean deleteReplyTarget;
+    private FriendCircleChatBean deleteReplyItem;
+    private FriendCircleBean zanTarget;
+    private FriendCircleBean cancelZanTarget;
 
 
     @Override
@@ -192,23 +198,22 @@ public class MyDynamic extends BaseActivity<MyDynamicViewModel> implements View.
         getViewModel().observe(getViewModel().replyCircleLiveData, new Observer<FriendCircleChatBean>() {
             @Override
             public void onChanged(FriendCircleChatBean bean) {
-                circles.get(clickedPosition).getReply().add(bean);
+                replyTarget.getReply().add(bean);
                 adapter.notifyDataSetChanged();
             }
         });
         getViewModel().observe(getViewModel().deleteMyCircleLiveData, new Observer<Boolean>() {
             @Override
             public void onChanged(Boolean aBoolean) {
-                circles.remove(clickedPosition);
+                circles.remove(deleteTarget);
                 adapter.notifyDataSetChanged();
             }
         });
         getViewModel().observe(getViewModel().deleteCircleReplyLiveData, new Observer<Boolean>() {
             @Override
             public void onChanged(Boolean aBoolean) {
-                // clickedReplyPosition indexes the reply list of the item at clickedPosition; both
-                // come from onDeleteReply.
-                circles.get(clickedPosition).getReply().remove(clickedReplyPosition);
+                // deleteReplyItem is a reply of deleteReplyTarget; both come from onDeleteReply.
+                deleteReplyTarget.getReply().remove(deleteReplyItem);
                 adapter.notifyDataSetChanged();
             }
         });
@@ -217,23 +222,23 @@ public class MyDynamic extends BaseActivity<MyDynamicViewModel> implements View.
             public void onChanged(Boolean aBoolean) {
                 // Only the first entry whose name matches the current account is removed; the
                 // break also stops the loop before the removal shifts later indices.
-                List<FriendCircleZanBean> thumbs = circles.get(clickedPosition).getThumbs_up_users();
+                List<FriendCircleZanBean> thumbs = cancelZanTarget.getThumbs_up_users();
                 for (int j = 0, size = thumbs.size(); j < size; j++) {
                     // The nickname is compared when it is non-empty and the user name otherwise,
                     // the same fallback circleZanLiveData uses when it adds the entry.
                     if (!TextUtils.isEmpty(AppContext.getInstance().getAccount().getNickName())) {
                         if (AppContext.getInstance().getAccount().getNickName().equals(thumbs.get(j).getNikename())) {
-                            circles.get(clickedPosition).getThumbs_up_users().remove(j);
+                            cancelZanTarget.getThumbs_up_users().remove(j);
                             break;
                         }
                     } else {
                         if (AppContext.getInstance().getAccount().getUserName().equals(thumbs.get(j).getNikename())) {
-                            circles.get(clickedPosition).getThumbs_up_users().remove(j);
+                            cancelZanTarget.getThumbs_up_users().remove(j);
                             break;
                         }
                     }
                 }
-                circles.get(clickedPosition).setIs_thumbs_up("0");
+                cancelZanTarget.setIs_thumbs_up("0");
                 adapter.notifyDataSetChanged();
             }
         });
@@ -249,8 +254,8 @@ public class MyDynamic extends BaseActivity<MyDynamicViewModel> implements View.
                 } else {
                     bean.setNikename(AppContext.getInstance().getAccount().getUserName());
                 }
-                circles.get(clickedPosition).getThumbs_up_users().add(bean);
-                circles.get(clickedPosition).setIs_thumbs_up("1");
+                zanTarget.getThumbs_up_users().add(bean);
+                zanTarget.setIs_thumbs_up("1");
                 adapter.notifyDataSetChanged();
             }
         });
@@ -317,16 +322,17 @@ public class MyDynamic extends BaseActivity<MyDynamicViewModel> implements View.
         adapter.setOnItemActionListener(new DynamicAdapter.OnItemActionListener() {
             @Override
             public void onZan(Map map, int position) {
-                // The view-model calls return through the LiveData observers, which find their
-                // item in circles by clickedPosition. There is one slot, so it always holds the
-                // item from the most recent action.
+                // The view-model calls return through the LiveData observers, which act on the
+                // item recorded here for that kind of action.
                 clickedPosition = position;
+                zanTarget = circles.get(position);
                 getViewModel().circleZan(map);
             }
 
             @Override
             public void onDelete(Map map, int position) {
                 clickedPosition = position;
+                deleteTarget = circles.get(position);
                 getViewModel().deleteMyCircle(map);
             }
 
@@ -334,18 +340,22 @@ public class MyDynamic extends BaseActivity<MyDynamicViewModel> implements View.
             public void onDeleteReply(Map map, int position, int replyPosition) {
                 clickedPosition = position;
                 clickedReplyPosition = replyPosition;
+                deleteReplyTarget = circles.get(position);
+                deleteReplyItem = deleteReplyTarget.getReply().get(replyPosition);
                 getViewModel().deleteCircleReply(map);
             }
 
             @Override
             public void onReply(Map map, int position) {
                 clickedPosition = position;
+                replyTarget = circles.get(position);
                 getViewModel().replyCircle(map);
             }
 
             @Override
             public void onCancelZan(Map map, int position) {
                 clickedPosition = position;
+                cancelZanTarget = circles.get(position);
                 getViewModel().closeCircleZan(map);
             }
         });
