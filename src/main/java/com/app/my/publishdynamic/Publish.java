@@ -311,6 +311,7 @@ public class Publish extends BaseActivity<PublicDynamicViewModel> implements Bus
             ImageFiles.uploadFiles(this, "product", imagePaths, new UploadCallback() {
                 @Override
                 public void onAllSuccess(List<String> imageUrlResults) {
+                    imageUrls = "";
                     for (int i = 0; i < imageUrlResults.size(); i++) {
                         // Every URL is followed by a comma, and the substring below drops the last
                         // one. For example, "a" and "b" become "a,b," and then "a,b".
@@ -601,6 +602,9 @@ public class Publish extends BaseActivity<PublicDynamicViewModel> implements Bus
                 popupWindow.dismiss();
                 // Request code 2 routes the result to case 2. The count is capped at the images
                 // remaining up to 5, so with 3 selected at most 2 more can be picked.
+                if (5 - selectedFiles.size() <= 0) {
+                    break;
+                }
                 ImagePicker.from(this).pickAllMedia(2, 5-selectedFiles.size());
                 break;
             case R.id.btn_cancel:
