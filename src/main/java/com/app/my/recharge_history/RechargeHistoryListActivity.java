@@ -107,7 +107,11 @@ public class RechargeHistoryListActivity extends BaseActivity {
 
         dataRepository.getRechargeHistory(String.valueOf(page), result -> {
             boolean showError = true;
-            // A null result changes nothing.
+            // Load-more restores the counter here; a page that arrives sets it from the server.
+            if (loadMoreView != null) {
+                page--;
+            }
+            // A null result only finishes the spinners.
             if (result != null) {
                 if (result.isSuccess()) {
                     RechargeWay.RechargeHistory history = result.getData();
@@ -154,6 +158,13 @@ public class RechargeHistoryListActivity extends BaseActivity {
                     emptyView.setVisibility(View.VISIBLE);
                 } else {
                     dataView.setVisibility(View.VISIBLE);
+                }
+            } else {
+                if (refreshView != null) {
+                    refreshView.refreshFinish(0);
+                }
+                if (loadMoreView != null) {
+                    loadMoreView.loadMoreFinish(0);
                 }
             }
         });
