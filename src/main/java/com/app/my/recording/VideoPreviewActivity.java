@@ -123,7 +123,12 @@ public class VideoPreviewActivity extends BaseActivity implements View.OnClickLi
     @Override
     public void onDestroy() {
         super.onDestroy();
-        // Stops any playback still running when the screen is destroyed.
+        // Stops any playback and ticks still running when the screen is destroyed.
+        if (timer != null) {
+            timer.cancel();
+            timer = null;
+        }
+        handler.removeMessages(110);
         videoView.stopPlayback();
     }
 
