@@ -294,6 +294,7 @@ public class NewWalletActivity extends BaseActivity<UserWalletViewModel> {
         });
         // This reads walletInfo, not wallets, because the main wallet is no longer in wallets.
         yue.setOnClickListener(view -> {
+            if (walletInfo == null) return;
             openWalletDetail(walletInfo.getWallets().get(0));
         });
 
