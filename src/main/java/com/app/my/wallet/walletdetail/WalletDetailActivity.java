@@ -273,9 +273,14 @@ public class WalletDetailActivity extends BaseActivity {
                         }
 
                         // Each row's type code is replaced by its display name from the response's
-                        // trade_type table.
-                        for (WalletHistory.History history : list){
-                            history.typname = typeMap.get(history.type).toString();
+                        // trade_type table, when the table has one.
+                        if (list != null) {
+                            for (WalletHistory.History history : list){
+                                String name = typeMap.get(history.type);
+                                if (name != null) {
+                                    history.typname = name;
+                                }
+                            }
                         }
 
                         if (list != null && list.size() > 0) {
