@@ -89,6 +89,10 @@ public class AutoScrollTextView extends TextView implements View.OnClickListener
 
 	@Override
 	public void onDraw(Canvas canvas) {
+		if (paint == null) {
+			return;
+		}
+
 		// The text is drawn on every frame even when stopped, so a stopped marquee stays where it
 		// was.
 		canvas.drawText(text, startX - scrollOffset, textBaseline, paint);
