@@ -164,6 +164,7 @@ public class AutoScrollViewPager extends ViewPager {
 				stopAutoScroll();
 			} else if ((paramMotionEvent.getAction() == MotionEvent.ACTION_UP)
 					&& (this.touchInterrupted)) {
+				this.touchInterrupted = false;
 				startAutoScroll();
 			}
 		}
@@ -183,8 +184,8 @@ public class AutoScrollViewPager extends ViewPager {
 			// This is true unless the finger pulls outward at an edge: rightward on page 0, or
 			// leftward on the last page. On inner pages the pager keeps the gesture from its
 			// parent.
-			if (((j != 0) || (this.touchDownX > this.touchX))
-					&& ((j != k - 1) || (this.touchDownX < this.touchX))) {
+			if (((j != 0) || (this.touchDownX >= this.touchX))
+					&& ((j != k - 1) || (this.touchDownX <= this.touchX))) {
 				getParent().requestDisallowInterceptTouchEvent(true);
 				return super.dispatchTouchEvent(paramMotionEvent);
 			}
