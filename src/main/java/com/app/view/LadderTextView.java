@@ -81,7 +81,7 @@ public class LadderTextView extends AppCompatTextView {
         leftSide = typedArray.getBoolean(0, true);
         selected = typedArray.getBoolean(1, true);
         strokeColor = typedArray.getColor(3, Color.GREEN);
-        strokeWidth =  typedArray.getDimension(4, 1f);
+        strokeWidth =  typedArray.hasValue(4) ? typedArray.getDimension(4, 1f) / context.getResources().getDisplayMetrics().density : 1f;
         typedArray.recycle();
     }
 
