@@ -197,6 +197,7 @@ public class MyPindanActivity extends BaseActivity<YPViewModle> {
             if (isRefresh) {
                 srl.finishRefresh();
             } else {
+                page--;
                 srl.finishLoadMore();
             }
 
