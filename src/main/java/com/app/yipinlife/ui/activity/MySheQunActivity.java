@@ -121,6 +121,7 @@ public class MySheQunActivity extends BaseActivity<YPViewModle> {
 				srl.finishRefresh();
 			}
 			else {
+				page--;
 				srl.finishLoadMore();
 			}
 			if (list.size() == 0) {
