@@ -305,6 +305,7 @@ public class VideoListActivity extends BaseActivity<YPViewModle> implements Vide
             if (isRefresh) {
                 srl.finishRefresh();
             } else {
+                page--;
                 srl.finishLoadMore();
             }
             // A failed load-more keeps existing items and shows the empty view only if the list is
