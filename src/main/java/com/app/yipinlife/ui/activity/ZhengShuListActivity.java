@@ -38,7 +38,7 @@ public class ZhengShuListActivity extends BaseActivity<YPViewModle> {
 
     /**
      * Set to 1 by refresh() and raised by loadMore() before the request. It is stepped back when a
-     * load-more page comes back empty.
+     * load-more page comes back empty or fails.
      */
     public int page = 1;
     public int limit = 15;
@@ -72,6 +72,7 @@ public class ZhengShuListActivity extends BaseActivity<YPViewModle> {
         if (isRefresh) {
             srl.finishRefresh();
         } else {
+            page -= 1;
             srl.finishLoadMore();
         }
 
