@@ -315,6 +315,10 @@ public class HomeChildFragment extends BaseViewModelFragment<YPViewModle> {
             srl.finishRefresh();
         } else {
             srl.finishLoadMore();
+            // The base passes (message, tag), so the tag arrives in data.
+            if ("API_PRODUCT_LIST".equals(data)) {
+                page--;
+            }
         }
         return false;
     }
