@@ -85,7 +85,7 @@ public class MyTiYanQuanBuyFragment extends BaseViewModelFragment<YPViewModle> i
     public void loadMore() {
         isRefresh = false;
         // The page is advanced before the request; onDataChange rolls it back if the page comes
-        // back empty.
+        // back empty, onInterceptDataError if the request fails.
         page++;
         getViewModel().getmRespository().getMyBuyQuanList(page);
     }
@@ -99,8 +99,10 @@ public class MyTiYanQuanBuyFragment extends BaseViewModelFragment<YPViewModle> i
         // Closes whichever indicator the failed request opened. The list is left as it was.
         if (isRefresh)
             srl.finishRefresh();
-        else
+        else {
+            --page;
             srl.finishLoadMore();
+        }
         if(list.size()==0){
             lNoData.setVisibility(View.VISIBLE);
         }else{
