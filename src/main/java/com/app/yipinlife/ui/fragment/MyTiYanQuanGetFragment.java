@@ -87,7 +87,7 @@ public class MyTiYanQuanGetFragment extends BaseViewModelFragment<YPViewModle> i
 
     public void loadMore() {
         isRefresh = false;
-        // The page is advanced before the request; it is rolled back if the page comes back empty.
+        // The page is advanced before the request; it is rolled back if the page comes back empty or fails.
         page++;
         getViewModel().getmRespository().getMyGetQuanList(page);
     }
@@ -101,8 +101,10 @@ public class MyTiYanQuanGetFragment extends BaseViewModelFragment<YPViewModle> i
         // Closes whichever indicator the failed request opened; the list is kept.
         if (isRefresh)
             srl.finishRefresh();
-        else
+        else {
+            --page;
             srl.finishLoadMore();
+        }
         if(list.size()==0){
             lNoData.setVisibility(View.VISIBLE);
         }else{
