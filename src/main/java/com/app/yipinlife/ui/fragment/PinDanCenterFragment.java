@@ -258,6 +258,10 @@ public class PinDanCenterFragment extends BaseViewModelFragment<YPViewModle> imp
         if(isRefresh){
             srl.finishRefresh();
         }else{
+            // The base passes (message, tag), so the tag arrives in msg.
+            if(TagApi.API_PINDAN_CENTER_LIST.equals(msg)){
+                page--;
+            }
             srl.finishLoadMore();
         }
         if(list.size()==0){
