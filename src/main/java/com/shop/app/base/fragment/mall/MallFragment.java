@@ -110,8 +110,8 @@ public class MallFragment extends MvpFragment<MallPresenter> implements View.OnC
      */
     public int loadMode = 0;
     /**
-     * Gate for load-more: load() clears it, and only showProducts or showError set it again while
-     * in mode 2.
+     * Gate for load-more: load() clears it, and showProducts or showError set it again while in
+     * mode 2. A refresh also sets it again.
      */
     public boolean loadingMore = true;
 
@@ -208,6 +208,7 @@ public class MallFragment extends MvpFragment<MallPresenter> implements View.OnC
                 // A refresh sets hasMore again after hideLoading cleared it, so load-more works
                 // once more.
                 hasMore = true;
+                loadingMore = true;
                 loadMode = 1;
                 presenter.start();
             }
@@ -305,11 +306,13 @@ public class MallFragment extends MvpFragment<MallPresenter> implements View.OnC
 
     @Override
     public void showError() {
-        if (loadMode == 1) {
-            ptrl.finishRefresh(1);
-        } else if (loadMode == 2) {
-            loadingMore = true;
-            ptrl.finishLoadMore(1);
+        if (ptrl != null) {
+            if (loadMode == 1) {
+                ptrl.finishRefresh(1);
+            } else if (loadMode == 2) {
+                loadingMore = true;
+                ptrl.finishLoadMore(1);
+            }
         }
     }
 
@@ -334,6 +337,8 @@ public class MallFragment extends MvpFragment<MallPresenter> implements View.OnC
         }
 
         Logger.logMessage("log", "" + noticeList.size());
+
+        noticeFlipper.removeAllViews();
 
         // Each flipper page shows two notices, because ++i inside the loop uses up the second one.
         // With 5 notices the pages are (0,1), (2,3) and (4), and the last page hides its second
