@@ -69,6 +69,8 @@ public class ActiveScoreRecyleViewAdapter extends RecyclerView.Adapter<ActiveSco
                     Account account = AppContext.getInstance().getAccount();
                     if(account != null && !TextUtils.isEmpty(account.getAccessToken()))
                         accessToken = account.getAccessToken();
+                    else
+                        accessToken = "app";
                     Intent intent = new Intent(context, Web.class);
                     intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     intent.putExtra("title", context.getString(StringRes.shop_string_23));
