@@ -61,6 +61,8 @@ public class CashierActivity extends BaseActivity<MallViewModel> implements View
     public String total;
     public String remark;
     public String orderId;
+    private boolean quickOrderObserved;
+    private boolean orderPending;
     public Button submitButton;
     public int payType = 0;
     public String finalAmount;
@@ -239,17 +241,22 @@ public class CashierActivity extends BaseActivity<MallViewModel> implements View
         } else {
             submitButton.setOnClickListener(this);
         }
+        if (quickOrderObserved) {
+            return;
+        }
+        quickOrderObserved = true;
         getViewModel().observe(getViewModel().quickOrder, new Observer<QuickOrderEntity>() {
 
             @Override
             public void onChanged(QuickOrderEntity userInfo) {
                 disLoading();
-                if (userInfo != null) {
+                if (userInfo != null && orderPending) {
                     // A response that arrives within the throttle window of the previous one does
                     // not open PaymentOptions again.
                     if (ClickThrottle.isFastClick()) {
                         return; //重复点击拦截
                     }
+                    orderPending = false;
                     orderId = userInfo.getOrder_id();
                     Intent intent = new Intent(CashierActivity.this, PaymentOptions.class);
                     intent.putExtra(PaymentOptions.EXTRA_ID, orderId);
@@ -290,6 +297,7 @@ public class CashierActivity extends BaseActivity<MallViewModel> implements View
                 queryMap.put("price_fixed", price_fixed + "");
             }
             queryMap.put("supply_type", payType);
+            orderPending = true;
             showLoading();
             viewModel.createQuickOrder(queryMap);
         }
