@@ -138,7 +138,7 @@ public class Category extends BaseActivity<MallViewModel> implements View.OnClic
                     // the list draws it as selected.
                     if (categoryId == null || categoryId.length() <= 0) {
                         categories.get(0).setIschoose(1);
-                        String firstCategoryId = categories.get(0).getCategory_id() + "";
+                        String firstCategoryId = categoryId = categories.get(0).getCategory_id() + "";
                         selectCategory(firstCategoryId);
                         setupAdapter(categories);
                     } else {
