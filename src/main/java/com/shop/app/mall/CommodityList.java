@@ -293,13 +293,16 @@ public class CommodityList extends BaseActivity implements View.OnClickListener,
                 String startPrice = ((EditText) findViewById(IdRes.start_price)).getText().toString();
                 String endPrice = ((EditText) findViewById(IdRes.end_price)).getText().toString();
 
+                // With no brand ticked, a screen opened from a brand page keeps that page's brand.
+                String brandId = brandIds.length() == 0 && "brand".equals(fromActivity)
+                        ? getIntent().getStringExtra("brand_id") : brandIds.toString();
                 params.put("priceEnd", endPrice);
                 params.put("priceStart", startPrice);
-                params.put("brand_id", brandIds.toString());
+                params.put("brand_id", brandId);
                 Log.i("CommodityList", "onClick: ppath=======" + ppath.toString());
                 Log.i("CommodityList", "onClick: sbBrand=======" + brandIds.toString());
                 params.put("ppath", ppath.toString());
-                params.put("brand_id", brandIds.toString());
+                params.put("brand_id", brandId);
                 presenter.loadFirstPage(params); //加载数据
                 drawerLayout.closeDrawer(Gravity.END); // 关闭筛选面板
             }
