@@ -83,10 +83,11 @@ public class GongGaoListActivity extends BaseActivity{
     public final void fetchNotices(){
         Map<String,Object> map = new TreeMap<>();
         map.put("page",""+page);
-        // Dismissed in handleNext once a response arrives.
+        // Dismissed once the request ends, whether it succeeds or fails.
         progressDialog4.show();
         mallApi.getNoticeList(map)
                 .observeOn(AndroidSchedulers.mainThread())
+                .doOnTerminate(progressDialog4::dismiss)
                 .subscribe(new ErrorObserver<ResponseBody<NoticeBean>>(this,subscription) {
                     @Override
                     public void handleNext(ResponseBody<NoticeBean> noticeBeanResponseBody) {
