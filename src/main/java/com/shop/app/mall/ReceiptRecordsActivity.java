@@ -99,7 +99,10 @@ public class ReceiptRecordsActivity extends BaseActivity {
                         ToastUtil.showToast(getString(R.string.mall_188));
                         return;
                     }
-                    records.addAll(baseRecordBean.getList().getData());
+                    if (baseRecordBean != null && baseRecordBean.getList() != null && baseRecordBean.getList().getData() != null)
+                    {
+                        records.addAll(baseRecordBean.getList().getData());
+                    }
                     // The empty view is shown only when no records are held at all, not just when
                     // this page was empty.
                     if (records.size() > 0)
