@@ -304,6 +304,10 @@ public class ShopList extends BaseActivity implements View.OnClickListener, Shop
     @Override
     public void onDestroy() {
         super.onDestroy();
+        if (locationClient != null) {
+            locationClient.unRegisterLocationListener(locationReceiver);
+            locationClient.stop();
+        }
         // presenter is still null if no location result or city choice ever arrived.
         if (presenter != null) {
             presenter.release();
@@ -430,9 +434,11 @@ public class ShopList extends BaseActivity implements View.OnClickListener, Shop
                     locationClient.stop();
                 } else {
                     loadShops(getString(R.string.mall_193));
+                    locationClient.stop();
                 }
             } else {
                 loadShops(getString(R.string.mall_193));
+                locationClient.stop();
             }
         }
     }
