@@ -76,6 +76,9 @@ public class ShopMapActivity extends BaseActivity implements BDLocationListener,
 				Intent intent = new Intent();
 				// Returns the picked point to the caller as "lat"/"lng" doubles and "address".
 				// currentLatLng is set only by a location fix or a successful reverse geocode.
+				if (currentLatLng == null) {
+					return;
+				}
 				intent.putExtra("lat", currentLatLng.latitude);
 				intent.putExtra("lng", currentLatLng.longitude);
 				intent.putExtra("address", address);
@@ -89,6 +92,7 @@ public class ShopMapActivity extends BaseActivity implements BDLocationListener,
 		baiduMap = mapView.getMap();
 
 		geoCoder = GeoCoder.newInstance();
+		geoCoder.setOnGetGeoCodeResultListener(this);
 		// 设置地图缩放级别
 		MapStatus mapStatus = new MapStatus.Builder().zoom(14).build();
 		MapStatusUpdate mapStatusUpdate = MapStatusUpdateFactory.newMapStatus(mapStatus);
@@ -145,6 +149,8 @@ public class ShopMapActivity extends BaseActivity implements BDLocationListener,
 		// Forwarding onDestroy, onPause and onResume to the MapView keeps its lifecycle in step
 		// with the activity.
 		mapView.onDestroy();
+		locationClient.stop();
+		geoCoder.destroy();
 	}
 
 	@Override
@@ -219,7 +225,7 @@ public class ShopMapActivity extends BaseActivity implements BDLocationListener,
 		reverseGeoCodeOption.location(new LatLng(location.getLatitude(), location.getLongitude()));
 		geoCoder.reverseGeoCode(reverseGeoCodeOption);
 		// Reverse geocode results reach onGetReverseGeoCodeResult through this listener, which is
-		// registered only once a location fix has arrived.
+		// first registered in initViews.
 		geoCoder.setOnGetGeoCodeResultListener(this);
 
 	}
