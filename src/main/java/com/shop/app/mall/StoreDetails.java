@@ -232,7 +232,9 @@ public class StoreDetails extends BaseActivity implements ShopDetailView, View.O
         int i = v.getId();
         if (i == R.id.collection_lin) {
             // 收藏店铺的点击编辑
-            presenter.onItemChosen(storeDetails.getIs_fav(), shopId);
+            if (storeDetails != null) {
+                presenter.onItemChosen(storeDetails.getIs_fav(), shopId);
+            }
 
         } else if (i == R.id.store_all_class) {
             // 所有分类的点击事件跳转
@@ -420,8 +422,8 @@ public class StoreDetails extends BaseActivity implements ShopDetailView, View.O
      * 加载更多
      */
     public void loadMore() {
-        // page is raised before the request. If that page comes back empty, onSuccess lowers it
-        // again.
+        // page is raised before the request. If that page comes back empty or the request fails,
+        // the callback lowers it again.
         refreshing = false;
         page += 1;
         loadProducts();
@@ -445,6 +447,7 @@ public class StoreDetails extends BaseActivity implements ShopDetailView, View.O
                 if (refreshing) {
                     srl.finishRefresh();
                 } else {
+                    page -= 1;
                     srl.finishLoadMore();
                 }
             }
@@ -458,6 +461,7 @@ public class StoreDetails extends BaseActivity implements ShopDetailView, View.O
                 if (refreshing) {
                     srl.finishRefresh();
                 } else {
+                    page -= 1;
                     srl.finishLoadMore();
                 }
             }
