@@ -92,6 +92,7 @@ public class ConfirmOrderNewAdapter extends BaseAdapter {
         } else {
             viewHolder = (ViewHolder) convertView.getTag();
             viewHolder.liuyan.setTag(position);
+            viewHolder.liuyan.setText(products.get(position).getDesc());
         }
 
         // logis_type 物流(配送方式)通过点击事件和数据加载设置了选中项
@@ -145,6 +146,7 @@ public class ConfirmOrderNewAdapter extends BaseAdapter {
         BottomSheetDialog rowDialog = new BottomSheetDialog(context, R.style.BottomSheet_Dialog);
         rowDialog.setOnItemClickListener((dialog, which) -> logisticsSelector.selectLogistics(which));
         logisDialog = rowDialog;
+        boolean logisSelected = false;
         if (logis_type != null && logis_type.size() > 0) {
             int size = logis_type.size();
             for (int j = 0; j < size; j++) {
@@ -156,6 +158,7 @@ public class ConfirmOrderNewAdapter extends BaseAdapter {
                     //不是自提 则默认选中配送方式
                     if (Integer.parseInt(logis_type.get(j).getLogis_id()) != 2) {
                         logisticsSelector.selectLogistics(j);
+                        logisSelected = true;
                     }
                 }
             }
@@ -163,7 +166,7 @@ public class ConfirmOrderNewAdapter extends BaseAdapter {
         //判断是否是自提类型
         if (bean.getZiti() == null) {
             viewHolder.zitiLinearLayout.setVisibility(View.GONE);
-            if ( logis_type != null && logis_type.size() > 0) {
+            if ( logis_type != null && logis_type.size() > 0 && !logisSelected) {
                 //商家只是给了自提并没有设置默认选中项
                 if (Integer.parseInt(logis_type.get(0).getLogis_id()) == 2){
                     viewHolder.peisongfangshi.setText(context.getString(R.string.withdraw_bank_select));
