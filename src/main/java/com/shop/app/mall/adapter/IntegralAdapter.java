@@ -92,6 +92,7 @@ public class IntegralAdapter extends BaseAdapter {
             ImageLoader.loadResourceImage(context, DrawableRes2.eve_product_type,viewHolder.productLable);
         }else {
             viewHolder.productLable.setVisibility(View.INVISIBLE);
+            viewHolder.huaxian.setVisibility(View.VISIBLE);
             viewHolder.productLook.setText(product.getLook_num()+context.getString(StringRes.mall_95like));
         }
         // Score items show the score as the price and a score label as the unit. If there is also
