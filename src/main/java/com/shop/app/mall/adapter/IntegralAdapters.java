@@ -135,6 +135,7 @@ public class IntegralAdapters extends BaseAdapter {
             ImageLoader.loadResourceImage(context, DrawableRes2.eve_product_type, holder.productLable);
         } else {
             holder.productLable.setVisibility(View.INVISIBLE);
+            holder.huaxian.setVisibility(View.VISIBLE);
         }
 
         ImageLoader.loadImageWithDefaults(context, product.getImage_thumb(),holder.productImg);
