@@ -75,6 +75,7 @@ public class ShaixuanPopGvAdapter extends BaseAdapter{
         // Image and checked state are set on every bind, since a recycled view still shows the
         // previous brand.
         ImageLoader.loadImageWithDefaults(context, brands.get(position).image,holder.imageView);
+        holder.checkBox.setOnCheckedChangeListener(null);
         holder.checkBox.setChecked(brands.get(position).isChoice);
 
         // The listener is replaced on each bind so it writes to the brand at this position, not
