@@ -64,6 +64,7 @@ public class ShaixuanPopLvGvAdapter extends BaseAdapter {
         }
         // Checked state and label come from the bean on every bind since a reused checkbox still
         // shows the last value.
+        holder.checkBox.setOnCheckedChangeListener(null);
         holder.checkBox.setChecked(propValue.isChoice);
         holder.checkBox.setText(propValue.name);
         // A new listener per bind makes it write to the value at this position, not the one the
