@@ -44,7 +44,7 @@ public class ShoppingCarBean {
      * Filled from "price_total" or from "price_total2". If both appear in one object, Gson keeps
      * the one read last.
      */
-    @SerializedName(alternate = {"price_total", "price_total2"}, value = "price_total")
+    @SerializedName(alternate = {"price_total2"}, value = "price_total")
     public String price_total;
 
     /**
