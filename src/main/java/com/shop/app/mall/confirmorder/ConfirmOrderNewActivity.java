@@ -266,6 +266,8 @@ public class ConfirmOrderNewActivity extends BaseActivity<ConfirmOrderViewModel>
                                     mBiaozhiTextView.setText(getFirstSymbolPrice(data.getList()));
                                     addressId = data.getAddress_id();
                                     updatePrices(data.getList());
+                                    deductionCouponUserId = "";
+                                    quanNameTextView.setText(getString(R.string.no_user_quan));
                                     adapter.notifyDataSetChanged();
                                     // Only a null address_id from the server opens the "add
                                     // address" prompt. An empty string goes to loadAddrData
@@ -363,9 +365,9 @@ public class ConfirmOrderNewActivity extends BaseActivity<ConfirmOrderViewModel>
                                         intent = new Intent(ConfirmOrderNewActivity.this, PaymentOptions.class);
                                         intent.putExtra(PaymentOptions.EXTRA_ID, msg);
                                         // The amount passed is the text currently shown in
-                                        // mAllMoneyTextView, which already includes any coupon
-                                        // deduction.
-                                        intent.putExtra(PaymentOptions.EXTRA_MONEY, mAllMoneyTextView.getText().toString());
+                                        // mAllMoneyTextView and mXiaoshuTextView, which already
+                                        // includes any coupon deduction.
+                                        intent.putExtra(PaymentOptions.EXTRA_MONEY, mAllMoneyTextView.getText().toString() + mXiaoshuTextView.getText().toString());
                                         // The flag is set when every selected logistics option in
                                         // the submit was id "2", meaning nothing is shipped.
                                         if (zitiLogisIds.size() > 0 && logisIds.size() == 0) {
