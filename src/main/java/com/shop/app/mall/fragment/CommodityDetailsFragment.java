@@ -558,6 +558,14 @@ public class CommodityDetailsFragment extends BaseFragment<MallViewModel> {
         skuDialog.setSelectListener(new SpecPopup2.SpecSelectListener() {
             @Override
             public void onSpecSelected(List<ProductSpecBean> selected, String specText) {
+                selectedSpecIds = "";
+                for (int i = 0; i < selected.size(); i++) {
+                    for (int j = 0; j < selected.get(i).getSpec_value().size(); j++) {
+                        if (selected.get(i).getSpec_value().get(j).getIschoose() == 1) {
+                            selectedSpecIds += selected.get(i).getSpec_value().get(j).getSpec_value_id()+",";
+                        }
+                    }
+                }
                 if (selectedSpecIds.length() > 0) {
                     selectedSpecIds = selectedSpecIds.substring(0, selectedSpecIds.length() - 1);
                 }
