@@ -75,6 +75,7 @@ public class MallClassFragment extends BaseFragment<MallHomeViewModel> {
           refreshView.refreshFinish(1);
         } else {
           refreshView.loadMoreFinish(1);
+          page--;
         }
       }
     }
@@ -222,6 +223,7 @@ public class MallClassFragment extends BaseFragment<MallHomeViewModel> {
         nodata.setVisibility(View.VISIBLE);
         // refreshView stays visible even with no data, so the user can still pull.
         refreshView.setVisibility(View.VISIBLE);
+        likeGoodsAdapter.notifyDataSetChanged();
       } else {
         nodata.setVisibility(View.GONE);
         refreshView.setVisibility(View.VISIBLE);
