@@ -169,6 +169,9 @@ public class MiaoShaListActivity extends BaseActivity implements MiaoShaView {
             if (page == 1) {
                 mDataView.setVisibility(View.GONE);
                 mNoDataView.setVisibility(View.VISIBLE);
+            } else {
+                // Step back so the next load-more requests the failed page again.
+                page--;
             }
         }
     }
