@@ -60,6 +60,7 @@ import io.reactivex.disposables.CompositeDisposable;
 
 import java.text.DecimalFormat;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 import java.util.Map;
 import java.util.TreeMap;
@@ -251,14 +252,15 @@ public class ShoppingCartFragment extends BaseFragment implements View.OnClickLi
                             setMyVisibilitys(false);
                         }
                     } else if (eventData.tag.equals("del_shoppingcart")) {
-                        // drop the checked products, then any shop left without products
+                        // drop the deleted products, then any shop left without products
+                        List<String> deletedIds = ids != null ? Arrays.asList(ids.split(",")) : new ArrayList<String>();
                         for (int i = 0; i < allitem.size(); i++) {
                             // Each group is expected to have at least one delivery list. Only the
                             // first one is examined.
                             List<ShoppingCartBean_prdouct_list> productList = allitem.get(i).getDelivery_list().get(0).getProduct_list();
                             for (int j = 0; j < productList.size(); j++) {
                                 ShoppingCartBean_prdouct_list prduct = productList.get(j);
-                                if (prduct.isChildIsChecked()) {
+                                if (deletedIds.contains(String.valueOf(prduct.getProduct_ext_id()))) {
                                     productList.remove(prduct);
                                     j--;
                                 }
@@ -282,12 +284,12 @@ public class ShoppingCartFragment extends BaseFragment implements View.OnClickLi
                             // getSelectedTabPosition returns -1 when no tab is selected, for
                             // example when tabs are hidden for fewer than two classes. In that
                             // case, or when the position is out of range, the first class is used,
-                            // so classBeans must hold at least one entry.
+                            // or channel 0 when there is no class.
                             int selpostion = categoryTab.getSelectedTabPosition();
                             int channelType = 0;
                             if (classBeans != null && classBeans.size() > selpostion && selpostion != -1) {
                                 channelType = classBeans.get(selpostion).getType();
-                            } else {
+                            } else if (classBeans != null && classBeans.size() > 0) {
                                 channelType = classBeans.get(0).getType();
                             }
                             getList(channelType);
@@ -579,6 +581,7 @@ public class ShoppingCartFragment extends BaseFragment implements View.OnClickLi
         if (!isLogined()) {
             return;
         }
+        this.ids = ids;
         CartDataManager.getInstance().deleteCart(ids, event);
     }
 
