@@ -204,7 +204,7 @@ public class ApplicationStoreActivity extends BaseActivity implements View.OnCli
         } else if (id == R.id.btJiaoFei) {
             createEnterOrder();
         } else if (id == R.id.ivBack) {
-            finish();
+            confirmExit();
         } else if (id == R.id.xieyiTextView) {
             currentIntent = ActivityRouter.getIntent(this, "common.app.my.agreement.AgreementWeb");
             currentIntent.putExtra("title", getString(R.string.app_string_254));
@@ -287,11 +287,13 @@ public class ApplicationStoreActivity extends BaseActivity implements View.OnCli
 
         switch (requestType) {
             case 2:
-                // Reads enterInfo from request 4, so the info must have loaded before a submit
-                // reply arrives. BigDecimal.intValue truncates, so a fee of "0.50" gives 0 and is
-                // treated as no fee; the join dialog opens directly.
+                // Reads enterInfo from request 4; if it has not loaded yet, it is requested again
+                // and its reply shows the status. BigDecimal.intValue truncates, so a fee of "0.50"
+                // gives 0 and is treated as no fee; the join dialog opens directly.
                 if ("true".equals(response)) {
-                    if ("true".equals(enterInfo.getIs_enter_pay()) && new BigDecimal(enterInfo.getEnter_pay_number()).intValue() > 0) {
+                    if (enterInfo == null) {
+                        requestEnterInfo();
+                    } else if ("true".equals(enterInfo.getIs_enter_pay()) && new BigDecimal(enterInfo.getEnter_pay_number()).intValue() > 0) {
                         createEnterOrder();
                     } else {
                         new BusinessJoinDialog(this).show();
