@@ -210,6 +210,7 @@ public class CommodityManagementActivity extends BaseActivity implements View.On
             if (!normalMode){
                 firstFragment.setEditMode(normalMode);
                 thirdFragment.setEditMode(normalMode);
+                secondFragment.setEditMode(normalMode);
                 normalMode = true;
                 editsLayout.setVisibility(View.GONE);
                 editLayout.setVisibility(View.VISIBLE);
