@@ -113,6 +113,9 @@ public class DeliverGoods extends BaseActivity implements View.OnClickListener, 
      * This reads detail, so it expects the order detail response to have been bound already.
      */
     public final void showCompanyPicker() {
+        if (detail == null) {
+            return;
+        }
         View v = LayoutInflater.from(this).inflate(LayoutRes.money_hisoty_filter_list, null);
         final DialogHolder holder = new DialogHolder(this, v, "");
         holder.show();
@@ -143,6 +146,9 @@ public class DeliverGoods extends BaseActivity implements View.OnClickListener, 
     }
 
     public final boolean checkInput() {
+        if (detail == null) {
+            return false;
+        }
         // Logistics type 2 skips the company and tracking-number checks. This matches bindDetail
         // hiding those two fields for that type.
         if (detail.getOrder().getLogistics_type() == 2) {
