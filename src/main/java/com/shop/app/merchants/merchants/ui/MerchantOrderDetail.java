@@ -141,6 +141,10 @@ public class MerchantOrderDetail extends BaseActivity implements View.OnClickLis
                 
                 @Override
                 public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+                    if (deliverGoodsBean == null) {
+                        popup.dismiss2();
+                        return;
+                    }
                     if (position == 0) {
                         popup.dismiss2();
                         ActivityRouter.startPContentActivity(MerchantOrderDetail.this,
