@@ -65,6 +65,9 @@ public class OperationReport extends BaseActivity implements View.OnClickListene
                             new TypeToken<OperationReportBean>() {
                             }.getType());
             OperationReportBean reportBean = reportJson;
+            if (null == reportBean || null == reportBean.getIncome_week()) {
+                return;
+            }
             //显示今日交易
             jineTextView.setText(reportBean.getIncome_today() + "");
             //显示今日订单
