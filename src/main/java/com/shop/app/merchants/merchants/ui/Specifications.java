@@ -126,6 +126,9 @@ public class Specifications extends BaseActivity implements View.OnClickListener
         // Each spec_value holds "groupId:childId" items joined by ";". For example, "3:12;5:20"
         // marks child 12 of group 3 and child 20 of group 5 as checked.
         editedSpecPrices = intent.getParcelableArrayListExtra("edit_spec_price");
+        if (editedSpecPrices == null) {
+            editedSpecPrices = new ArrayList<>();
+        }
         Logger.logMessage("logN", specId + "        " + jsonConverter.toJson(editedSpecPrices));
         if (null != editedSpecPrices && editedSpecPrices.size() > 0) {
             for (int i = 0; i < editedSpecPrices.size(); i++) {
@@ -610,12 +613,6 @@ public class Specifications extends BaseActivity implements View.OnClickListener
      * submit loop emits exactly one object. Values are taken as stored, without trimming.
      */
     private boolean validateFields() {
-        editBeans.clear();
-        SpecificationsEditBean editBean = new SpecificationsEditBean();
-        editBean.setProduct_name("");
-        editBean.setProduct_id("");
-        editBeans.add(editBean);
-
         valueRows.clear();
         List<String> returnV = new ArrayList<>();
         for (int j = 0; j < fieldBeans.size(); j++) {
@@ -628,6 +625,12 @@ public class Specifications extends BaseActivity implements View.OnClickListener
                 returnV.add(fieldBeans.get(j).getValue());
             }
         }
+        editBeans.clear();
+        SpecificationsEditBean editBean = new SpecificationsEditBean();
+        editBean.setProduct_name("");
+        editBean.setProduct_id("");
+        editBeans.add(editBean);
+
         valueRows.add(returnV);
         return true;
     }
