@@ -148,7 +148,7 @@ public class AddLogisticsCost extends BaseActivity<LogisticsCostConfigViewModel>
                 public void onChanged(LogisticsCostconfigBean costConfig) {
 
 
-                    Logger.logMessage("logN",costConfig.toString());
+                    Logger.logMessage("logN",String.valueOf(costConfig));
                     // With no freight types the dialog is never built, so tapping the freight type
                     // text does nothing.
                     if (costConfig == null || costConfig.getFreight_type() == null || costConfig.getFreight_type().size() <= 0) {
@@ -302,7 +302,7 @@ public class AddLogisticsCost extends BaseActivity<LogisticsCostConfigViewModel>
     //校验输入
     public final boolean isInputValid(){
         // Type "0" skips every check and does not read the row inputs.
-        if(freightType.equals("0")) {
+        if("0".equals(freightType)) {
             return true;
         }
         readItemsFromViews();
@@ -330,7 +330,7 @@ public class AddLogisticsCost extends BaseActivity<LogisticsCostConfigViewModel>
         for(int i = 0; i < size; ++i) {
             // getChildAt only returns rows that are currently laid out, so a row scrolled off
             // screen gives null and its bean keeps whatever values it held before.
-            View itemView = listView.getChildAt(i);
+            View itemView = listView.getChildAt(i - listView.getFirstVisiblePosition());
             if(itemView != null) {
                 EditText first = itemView.findViewById(R.id.firstEditText);
                 EditText last = itemView.findViewById(R.id.lastEditText);
