@@ -346,17 +346,15 @@ public class BusinessActivity extends BaseActivity<MerchantInfoViewModel> implem
         // example "" or "1a", and fails if it is null.
         int supply = Integer.parseInt(enterBean.getApprove_supply().trim());
 
-        // Adopt the new state only on first load, or after a rejection unless the new state is -2
+        // Adopt the new state on first load, and afterwards unless the new state is -2
         if (approveSupply == -2) {
             approveSupply = supply;
-        } else if (approveSupply == 2) {
-            if (supply != -2) {
-                approveSupply = supply;
-            }
+        } else if (supply != -2) {
+            approveSupply = supply;
         }
 
-        // Reads approveSupply, not the freshly parsed supply. Once it holds -1, 0 or 1, later
-        // reloads only refresh enterPay and enterPayNumber and redraw the same state.
+        // Reads approveSupply, not the freshly parsed supply. Later reloads adopt the server's
+        // state and redraw it.
         switch (approveSupply) {
             case -2:
                 rejectLayout.setVisibility(View.VISIBLE);
