@@ -721,10 +721,10 @@ public class Releases extends BaseActivity<ReleaseConfigViewModel> implements Vi
                 }
                 break;
             case 2:
-                // A camera shot is added only while fewer than 3 images exist. The picture comes
+                // A camera shot is added only while fewer than 5 images exist. The picture comes
                 // as the "data" bitmap extra, which is saved to a file whose length is stored as
                 // its size for the 2 MB check on upload.
-                if (resultCode == RESULT_OK && selectedFiles.size() < 3) {
+                if (resultCode == RESULT_OK && selectedFiles.size() < 5) {
                     Bundle bundle = data.getExtras();
                     Bitmap cameraBitmap = (Bitmap) bundle.get("data");
                     String fileName = String.valueOf(System.currentTimeMillis());
