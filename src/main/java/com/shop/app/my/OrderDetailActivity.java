@@ -141,6 +141,10 @@ public class OrderDetailActivity extends BaseActivity implements View.OnClickLis
         loadingDialog.show();
 
         dataRepository.getOrderDetail(orderId, "0", result -> {
+            // Views are null once onDestroy has unbound them.
+            if(mRecName == null){
+                return;
+            }
             loadingDialog.dismiss();
 
             // A success with null data shows nothing and no error message.
