@@ -180,6 +180,7 @@ public class History extends BaseActivity<HistoryModel> implements View.OnClickL
                         // example, if page 3 comes back empty, page becomes 2 and the next load
                         // asks for 3 again.
                         page--;
+                        canLoadMore=true;
                         refresh_view.finishRefresh(1);
                         refresh_view.finishLoadMore(1);
                         return;
@@ -233,6 +234,12 @@ public class History extends BaseActivity<HistoryModel> implements View.OnClickL
                        return;
                     }
                 }else {
+                    if("history_list".equals(eventData.tag)){
+                        page--;
+                        canLoadMore=true;
+                        refresh_view.finishRefresh(1);
+                        refresh_view.finishLoadMore(1);
+                    }
                     ToastUtil.showToast(eventData.info);
                 }
             }
