@@ -195,6 +195,10 @@ public class ReEvaluationActivity extends BaseActivity
         if (drafts == null || drafts.size() == 0) {
             showToast(getString(R.string.mall_428));
         } else {
+            // Queued tasks mean images from an earlier attempt are still uploading, unless their
+            // loading dialog was closed after a failed upload; then they are dropped.
+            if (uploadTasks.size() > 0 && loadingDialog != null && loadingDialog.isShowing()) return;
+            uploadTasks.clear();
             // Cleared so that items from an earlier attempt are not sent again.
             evaluateItems.clear();
             for (Map.Entry<Integer, ReEvaluationAdapter.EvaluationDraft> entry : drafts.entrySet()) {
@@ -203,6 +207,7 @@ public class ReEvaluationActivity extends BaseActivity
                 if (draft == null) continue;
                 if (TextUtils.isEmpty(draft.content)) {
                     showToast(getString(R.string.mall_429));
+                    uploadTasks.clear();
                     return;
 
                 }
@@ -361,10 +366,10 @@ public class ReEvaluationActivity extends BaseActivity
 
         } else if (requestCode == 200) {
             final List<String> paths = new ArrayList<>();
-            Logger.logMessage("log", "local img:" + LocalAlbumLoader.peekInstance().getRecentFiles().size());
             // The album result is read from the loader's recent files whatever the resultCode is.
             // An empty selection leaves the callback uncalled.
             if (LocalAlbumLoader.peekInstance() != null && LocalAlbumLoader.peekInstance().getRecentFiles() != null) {
+                Logger.logMessage("log", "local img:" + LocalAlbumLoader.peekInstance().getRecentFiles().size());
                 if (LocalAlbumLoader.peekInstance().getRecentFiles().size() > 0) {
                     for (int k = 0; k < LocalAlbumLoader.peekInstance().getRecentFiles().size(); k++) {
                         paths.add(((LocalFile) LocalAlbumLoader.peekInstance().getRecentFiles().get(k)).getOriginalUri());
