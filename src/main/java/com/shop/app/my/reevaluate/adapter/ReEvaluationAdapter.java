@@ -46,6 +46,7 @@ public class ReEvaluationAdapter extends BaseAdapter {
      */
     public Map<Integer, EvaluationDraft> drafts = new HashMap<>();
     public ImagePicker imagePicker;
+    private boolean binding;
 
     public interface OnImagesChosenListener {
         void onImagesChosen(List<String> images);
@@ -154,6 +155,10 @@ public class ReEvaluationAdapter extends BaseAdapter {
             final EditText contentEdit = holder.mContent;
             boolean firstBind = contentEdit.getTag() == null;
             contentEdit.setTag(position);
+            binding = true;
+            EvaluationDraft bound = drafts.get(position);
+            contentEdit.setText(bound != null ? bound.content : null);
+            binding = false;
             if (firstBind) contentEdit.addTextChangedListener(new TextWatcher() {
                 @Override
                 public void beforeTextChanged(CharSequence s, int start, int count, int after) {
@@ -167,6 +172,7 @@ public class ReEvaluationAdapter extends BaseAdapter {
 
                 @Override
                 public void afterTextChanged(Editable s) {
+                    if (binding) return;
                     String content = s.toString();
                     // Keeps the full current text, not the change, and creates the draft on the
                     // first edit.
@@ -288,6 +294,7 @@ public class ReEvaluationAdapter extends BaseAdapter {
                     "position="+position+", getImgs="+getImagePaths().size());
             // The cell at index size is the add slot. At maxCount, for example 3 images and index
             // 3, its image is hidden so nothing more can be added.
+            holder.imageView.setVisibility(View.VISIBLE);
             if (position ==getImagePaths().size()) {
                 ImageLoader.loadResourceImage(context,
                         DrawableRes.upload_img,
