@@ -69,13 +69,13 @@ public class CustomListView extends RelativeLayout {
 			}
 			// Only the first child sets the first row's height. Taller later children in that row
 			// do not raise it.
-			if (index == 0 && x <= r) {
+			if (index == 0 && x <= r - l) {
 				y += height;
 			}
-			// Passing r starts a new row at the left edge, lower by this child's height plus the
-			// divider. Example: r=300, widths 120 each, divider 10: x is 120, then 250, then 380,
+			// Passing r - l starts a new row at the left edge, lower by this child's height plus the
+			// divider. Example: r - l=300, widths 120 each, divider 10: x is 120, then 250, then 380,
 			// so the third child wraps to 0..120.
-			if (x > r) {
+			if (x > r - l) {
 				y += (height + getDividerHeight());
 				x = width;
 				child.layout(width - width, y - height, width, y);
