@@ -204,11 +204,12 @@ public class ShareDetails extends BaseActivity<MainViewModle> implements View.On
                     @Override
                     public void onGranted() {
                         // With the main picture chosen, the URL comes from kouLingBean, which is
-                        // set only by the TBK_GET_KOULING response. Otherwise the last selected
+                        // set only by the TBK_GET_KOULING response, or from yunDuoDetails until
+                        // then. Otherwise the last selected
                         // grid image is used, and the URL stays "" when none is selected.
                         String imageUrl = "";
                         if (useOriginalPict) {
-                            imageUrl = kouLingBean.getPict_url();
+                            imageUrl = kouLingBean != null ? kouLingBean.getPict_url() : yunDuoDetails.getPict_url();
                         } else {
                             for (int i = 0, size = imageBeans.size(); i < size; i++) {
                                 if (imageBeans.get(i).isSelect()) {
@@ -414,10 +415,12 @@ public class ShareDetails extends BaseActivity<MainViewModle> implements View.On
         profitTextView.setText(getString(R.string.tbkmal_string_81) + b.getProfit());
         retailPriceTextView.setText("【在售价】" + b.getZk_final_price()+ getString(R.string.tbkmal_string_82));
         couponPriceTextView.setText("【券后价】" + b.getCoupon_final_price()+ getString(R.string.tbkmal_string_83));
-        for (int i = 0, size = b.getSmall_images().getString().size(); i < size; i++) {
-            ShareDetailsBean d = new ShareDetailsBean();
-            d.setImg(b.getSmall_images().getString().get(i));
-            imageBeans.add(d);
+        if (b.getSmall_images() != null && b.getSmall_images().getString() != null) {
+            for (int i = 0, size = b.getSmall_images().getString().size(); i < size; i++) {
+                ShareDetailsBean d = new ShareDetailsBean();
+                d.setImg(b.getSmall_images().getString().get(i));
+                imageBeans.add(d);
+            }
         }
         adapter.notifyDataSetChanged();
 
