@@ -308,9 +308,10 @@ public class TBKProductDetails extends BaseActivity<MainViewModle> implements Vi
             public void onClick(View v) {
                 intent = new Intent(TBKProductDetails.this, MyPlay.class);
                 intent.putExtra("url", videoUrl);
-                // Expects small_images with at least one entry, whose first image becomes the
-                // video poster.
-                intent.putExtra("img", smallImages.getString().get(0));
+                // The first small_images entry becomes the video poster, or pict_url when there
+                // is none.
+                intent.putExtra("img", smallImages != null && smallImages.getString().size() > 0
+                        ? smallImages.getString().get(0) : pictUrl);
                 intent.putExtra("title", titleText);
                 startActivity(intent);
             }
