@@ -177,6 +177,18 @@ public class HomeListTbk extends BaseActivity<MainViewModle> implements OnClickL
                 requestProductList();
             }
         });
+        gridRefreshLayout.setOnRefreshListener(new PullToRefreshLayout.RefreshListener() {
+            @Override
+            public void onLoadMore(PullToRefreshLayout pullorefresh) {
+                requestProductList();
+            }
+
+            @Override
+            public void onRefresh(PullToRefreshLayout pullorefresh) {
+                pageNum = 1;
+                requestProductList();
+            }
+        });
         listAdapter = new HomeListAdapter(this, productList);
         listView.setAdapter(listAdapter);
         gridAdapter = new HomeListAdapters(this, productList);
@@ -473,6 +485,7 @@ public class HomeListTbk extends BaseActivity<MainViewModle> implements OnClickL
             // content state is decided from this page alone.
             if (pageNum == 1) {
                 refreshLayout.finishRefresh(0);
+                gridRefreshLayout.finishRefresh(0);
                 productList.clear();
                 if (productListData.size() > 0) {
                     setContentVisible(true);
@@ -483,15 +496,16 @@ public class HomeListTbk extends BaseActivity<MainViewModle> implements OnClickL
                 }
             } else {
                 refreshLayout.finishLoadMore(0);
+                gridRefreshLayout.finishLoadMore(0);
             }
             // pageNum only advances when a page brings items, so it always holds the next page to
             // ask for. An empty page leaves it unchanged and shows the "no more" toast.
             if (productListData.size() > 0) {
                 pageNum++;
                 productList.addAll(productListData);
-                // Both adapters share productList, but only the list adapter is told here. The
-                // grid adapter is refreshed when the user switches to grid mode.
+                // Both adapters share productList, so both are told here.
                 listAdapter.notifyDataSetChanged();
+                gridAdapter.notifyDataSetChanged();
             } else {
                 ToastUtil.showToast(getString(R.string.nomore));
             }
@@ -501,14 +515,13 @@ public class HomeListTbk extends BaseActivity<MainViewModle> implements OnClickL
 
     @Override
     public boolean onInterceptDataError(String msg, String error) {
-        // Stepping back is floored at 1, so pageNum never drops below the first page.
-        if (pageNum > 1) {
-            pageNum--;
-        }
+        // pageNum only advances on success, so it still holds the page that failed.
         // Both indicators are closed with status 1 because the failed request may have come from
         // either a refresh or a load-more.
         refreshLayout.finishRefresh(1);
         refreshLayout.finishLoadMore(1);
+        gridRefreshLayout.finishRefresh(1);
+        gridRefreshLayout.finishLoadMore(1);
         return false;
     }
 
