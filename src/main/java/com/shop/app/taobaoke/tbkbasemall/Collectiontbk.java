@@ -54,7 +54,7 @@ public class Collectiontbk extends BaseActivity implements View.OnClickListener{
         @Override
         public void onClick(View v) {
             getViewPager().setCurrentItem(position);
-            updateTabs(position);
+            updateTabs(Math.min(position, fragments.size() - 1));
         }
     }
 
