@@ -100,8 +100,8 @@ public class MallFragmentTbkActivity extends BaseActivity<MainViewModle> impleme
      */
     public int refreshMode = 0 ;//1 refresh 2 loadmore
     /**
-     * Allows only one load-more request at a time. loadMore clears it, and the YOULIKE callback or
-     * the error callback sets it back.
+     * Allows only one load-more request at a time. loadMore clears it, and the YOULIKE callback,
+     * the error callback or a pull-to-refresh sets it back.
      */
     public boolean loadReady = true;
     public boolean hasMore = true;
@@ -164,6 +164,10 @@ public class MallFragmentTbkActivity extends BaseActivity<MainViewModle> impleme
 
                 // Resets hasMore so load-more works again after the end was reached.
                 hasMore = true;
+                if (!loadReady) {
+                    loadReady = true;
+                    ptrl.loadMoreFinish(1);
+                }
                 refreshMode = 1;
 
                 refresh();
@@ -394,6 +398,9 @@ public class MallFragmentTbkActivity extends BaseActivity<MainViewModle> impleme
         if (refreshMode == 1) {
             ptrl.refreshFinish(1);
         } else if (refreshMode == 2) {
+            if (!loadReady) {
+                pageNum -= 1;
+            }
             loadReady = true;
             ptrl.loadMoreFinish(1);
         }
