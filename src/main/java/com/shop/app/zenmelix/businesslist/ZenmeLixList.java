@@ -236,11 +236,13 @@ public class ZenmeLixList extends BaseActivity implements View.OnClickListener, 
 
     @Override
     public void showShopList(List<OfflineShopBean> entity) {
-        // The presenter passes every row loaded so far. A null or empty list leaves the adapter as it
-        // is, but the refresh or load-more gesture below must still be finished.
-        if (entity != null && entity.size() > 0) {
-            adapter.setData(entity);
+        // The presenter passes every row loaded so far. A null or empty list clears the adapter and
+        // shows the no-data view, and the refresh or load-more gesture below must still be finished.
+        if (entity == null) {
+            entity = new ArrayList<>();
         }
+        adapter.setData(entity);
+        noDataView.setVisibility(entity.isEmpty() ? View.VISIBLE : View.GONE);
         adapter.notifyDataSetChanged();
         // result code 0: finished successfully
         if (listMode == 1) {
