@@ -117,8 +117,13 @@ public class OfflineShoppingCartFragment extends BaseFragment implements
 							myIntent.putExtra("fromPage",PaymentOptions.PAGE_SAOMAGOU);
 							startActivity(myIntent);
 							// Closes the cart once the payment screen is opened, so returning does
-							// not show the already-ordered items.
-							mActivity.finish();
+							// not show the already-ordered items. In MainActivity the cart is reloaded instead.
+							if (!ActivityRouter.isInstanceof(getActivity(),"com.app.base.activity.MainActivity")) {
+								mActivity.finish();
+							} else {
+								getList();
+								setMonryAndTotal();
+							}
 
 						}else {
 							ToastUtil.showToast(entity.getInfo());
@@ -433,6 +438,7 @@ public class OfflineShoppingCartFragment extends BaseFragment implements
 	public void onDestroyView() {
 		super.onDestroyView();
 		if (mDisposable != null)
-			mDisposable.dispose();
+			mDisposable.clear();
+		buying=false;
 	}
 }
