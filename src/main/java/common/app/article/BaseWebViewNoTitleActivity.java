@@ -463,7 +463,7 @@ public class BaseWebViewNoTitleActivity extends BaseActivity {
             shareArticle(5);
         } else if (i == IdRes.find_share_lxr || i == IdRes.bigfind_share_lxr) {  //聊天软件
             shareArticle(6);
-        } else if (i == IdRes.dianzan_lin) {   //点赞事件 0点了没有赞。1点了已经点赞了
+        } else if (i == IdRes.dianzan_lin && articleInfo != null) {   //点赞事件 0点了没有赞。1点了已经点赞了
             if (AppContext.getInstance().getAccount() != null) {
                 voteArticle(1, articleInfo.getIs_updown());  //点赞事件
             } else {
@@ -632,8 +632,8 @@ public class BaseWebViewNoTitleActivity extends BaseActivity {
                     }
                     if (list != null && list.size() > 0) {//上拉加载更多
                         page++;
+                        commandList.addAll(list);
                     }
-                    commandList.addAll(list);
                     if (commandList == null || commandList.size() < 1) {
                         nodata.setVisibility(View.VISIBLE);
                         findCommandList.setVisibility(View.GONE);
