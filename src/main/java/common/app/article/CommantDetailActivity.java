@@ -431,6 +431,7 @@ public class CommantDetailActivity extends BaseActivity {
                                 dianzan.setImageResource(DrawableResIds.wallet_find_nogood);
                                 zanNum.setTextColor(0xff666666);
                             }
+                            zanNum.setText(command.getLike_num()+"");
                         } else {
                             ToastUtil.showToast(baseEntity.getInfo());
                         }
@@ -448,7 +449,7 @@ public class CommantDetailActivity extends BaseActivity {
         } else if (viewId == IdRes.zan_num) {
             // Tapping the count can only like, never unlike. An already liked command returns
             // early, so the toggle below only runs from the unliked state.
-            if (command.getIs_ilike()==1){
+            if (command == null || command.getIs_ilike()==1){
                 return;
             }
             callToggleCommandLike();
