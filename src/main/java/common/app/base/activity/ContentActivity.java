@@ -65,7 +65,7 @@ public class ContentActivity extends BaseActivity {
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        currentFragment.onActivityResult(requestCode, resultCode, data);
+        if (currentFragment != null) currentFragment.onActivityResult(requestCode, resultCode, data);
     }
 
     /**
