@@ -398,6 +398,7 @@ public abstract class BaseActivity extends AppCompatActivity {
         if (subscriptions != null) subscriptions.dispose();
         //Activity销毁时，从列表中删除
         ActivityStack.getInstance().getActivities().remove(this);
+        AppContext.activities.remove(this);
     }
 
     /**
