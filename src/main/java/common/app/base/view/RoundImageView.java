@@ -70,15 +70,16 @@ public class RoundImageView extends AppCompatImageView
 	}
 
 	/**
-	 * Drawables that are not bitmaps are rendered once at their intrinsic size.
+	 * Drawables that are not bitmaps are rendered once at their intrinsic size, or at the view's
+	 * size when they have none.
 	 */
 	public final Bitmap drawableToBitmap(Drawable drawable) {
 		if (drawable instanceof BitmapDrawable) {
 			return ((BitmapDrawable) drawable).getBitmap();
 		}
 
-		int w = drawable.getIntrinsicWidth();
-		int h = drawable.getIntrinsicHeight();
+		int w = drawable.getIntrinsicWidth() > 0 ? drawable.getIntrinsicWidth() : Math.max(getWidth() , 1);
+		int h = drawable.getIntrinsicHeight() > 0 ? drawable.getIntrinsicHeight() : Math.max(getHeight() , 1);
 
 		Bitmap bitmap = Bitmap.createBitmap(w , h , Bitmap.Config.ARGB_8888);
 		Canvas canvas = new Canvas(bitmap);
@@ -220,6 +221,9 @@ public class RoundImageView extends AppCompatImageView
 			// restored state.
 			if (this.type != TYPE_ROUND && this.type != TYPE_CIRCLE) {
 				this.type = TYPE_CIRCLE;
+			}
+			if (this.type == TYPE_ROUND) {
+				roundRect = new RectF(0 , 0 , getWidth() , getHeight());
 			}
 			// Layout is requested because the circle type changes the measured size.
 			requestLayout();
