@@ -266,6 +266,7 @@ public class ImageVideoBannerView extends RelativeLayout {
             // is updated.
             if (indicators[position] == null) return;
             if (imageCount > 20) {
+                currentIndex = position;
                 indicatorGroup.removeAllViews();
                 // For example, position 4 of 25 shows "5/25". The page listener is only called in
                 // the 20-or-fewer branch.
@@ -276,7 +277,7 @@ public class ImageVideoBannerView extends RelativeLayout {
                     pageChangeListener.onPageChanged(currentIndex);
                 indicators[position].setBackgroundResource(DrawableResIds.banner_check);
                 for (int i = 0; i < indicators.length; i++) {
-                    if (position != i) {
+                    if (position != i && indicators[i] != null) {
                         indicators[i].setBackgroundResource(DrawableResIds.banner_notcheck);
                     }
                 }
