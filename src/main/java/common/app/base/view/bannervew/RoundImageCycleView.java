@@ -110,9 +110,9 @@ public class RoundImageCycleView extends LinearLayout {
             // Resets every dot, then marks the selected one, so exactly one dot differs from the
             // rest.
             for (int i = 0, j = dots.length; i < j; i++) {
-                dots[i].setBackgroundResource(DrawableResIds.banner_dian2);
+                dots[i].setBackgroundResource(DrawableResIds.banner_dian);
             }
-            dots[currentIndex].setBackgroundResource(DrawableResIds.banner_dian);
+            dots[currentIndex].setBackgroundResource(DrawableResIds.banner_dian2);
         }
 
         @Override
