@@ -107,6 +107,11 @@ public class AddNewFriends implements Parcelable, Comparable<AddNewFriends> {
     return true;
   }
 
+  @Override
+  public int hashCode() {
+    return account == null ? 0 : account.hashCode();
+  }
+
   public String getAccount() {
     return account;
   }
@@ -263,7 +268,7 @@ public class AddNewFriends implements Parcelable, Comparable<AddNewFriends> {
   }
 
   public boolean isMyFriends() {
-    return relation == RELATION_FRIENDS;
+    return relation != null && relation == RELATION_FRIENDS;
   }
 
   public String getIsRead() {
