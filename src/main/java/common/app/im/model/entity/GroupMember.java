@@ -90,6 +90,11 @@ public class GroupMember implements Parcelable, Comparable<GroupMember> {
 		return true;
 	}
 
+	@Override
+	public int hashCode() {
+		return account != null ? account.hashCode() : 0;
+	}
+
 	public String getAccount() {
 		return account;
 	}
