@@ -205,7 +205,8 @@ public class ChatMapActivity extends BaseActivity {
                     if (initialPoi != null) {
                         pois.add(initialPoi);
                     }
-                    pois.addAll(poiList);
+                    if (poiList != null)
+                        pois.addAll(poiList);
 
                     poiAdapter.notifyDataSetChanged();
 
