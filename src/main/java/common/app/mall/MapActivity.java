@@ -324,11 +324,13 @@ public class MapActivity extends BaseActivity {
                     MapHelper.searchPoiWithCallback(new MapHelper.PoiCallback() {
                         @Override
                         public void onPoiResults(List<PoiInfo> pois) {
-                            // A hit only stores the first result's coordinates. No hit falls back
-                            // to the device location.
+                            // A hit centres the map on the first result and geocodes it. No hit
+                            // falls back to the device location.
                             if (pois!= null && pois.size() > 0){
                                 latitude = pois.get(0).location.latitude;
                                 longitude = pois.get(0).location.longitude;
+                                MapHelper.centerOn(baiduMap, new LatLng(latitude, longitude));
+                                reverseGeocode(new LatLng(latitude, longitude));
                             }else {
                                 startLocating();
                             }
