@@ -231,7 +231,9 @@ public class PaymentOptions extends BaseActivity implements View.OnClickListener
                     guanxiTextView.setText(wallet.memo);
                     if (!TextUtils.isEmpty(wallet.editMemo)) {
                         useLimitTextView.setVisibility(View.GONE);
-                        useLimitTextView.setText(getString(StringRes.wallet_to_max_use, new BigDecimal(wallet.maxPayNum).setScale(2, BigDecimal.ROUND_HALF_UP).toPlainString()));
+                        if (!TextUtils.isEmpty(wallet.maxPayNum)) {
+                            useLimitTextView.setText(getString(StringRes.wallet_to_max_use, new BigDecimal(wallet.maxPayNum).setScale(2, BigDecimal.ROUND_HALF_UP).toPlainString()));
+                        }
                         inputEditText.setHint(wallet.editMemo);
                     } else {
                         useLimitTextView.setVisibility(View.GONE);
@@ -393,7 +395,7 @@ public class PaymentOptions extends BaseActivity implements View.OnClickListener
                             }
                         }
                     }
-                } else {
+                } else if (!TextUtils.isEmpty(item.wallet.maxPayNum)) {
                     BigDecimal maxPayNum = new BigDecimal(item.wallet.maxPayNum);
                     if (maxPayNum.compareTo(new BigDecimal(0)) > 0)
                         money = maxPayNum;
@@ -930,7 +932,7 @@ public class PaymentOptions extends BaseActivity implements View.OnClickListener
                     }, 2000);
                 } else {
                     dismissLoading();
-                    showToast(result.getInfo());
+                    showToast(result != null ? result.getInfo() : getString(StringRes.recharge_fail));
                     finish();
                 }
             }
