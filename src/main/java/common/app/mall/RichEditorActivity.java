@@ -81,6 +81,7 @@ public class RichEditorActivity extends BaseActivity implements OnSizeChangeList
 
     public Intent editIntent;
     public String htmlContent;
+    private boolean contentInserted;
 
     public List<ActionType> actionTypes = Arrays.asList(
             ActionType.BOLD, ActionType.ITALIC, ActionType.UNDERLINE, ActionType.STRIKETHROUGH,
@@ -180,17 +181,22 @@ public class RichEditorActivity extends BaseActivity implements OnSizeChangeList
 
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
-                // Every URL, links included, loads inside this WebView instead of leaving the app.
-                view.loadUrl(url);
+                // Links are handed to another app, so only the editor page loads in this WebView.
+                try {
+                    startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
                 return true;
             }
         });
         webView.setWebChromeClient(new WebChromeClient() {
             @Override
             public void onProgressChanged(WebView view, int newProgress) {
-                // This runs every time a page reaches 100%. Because links load inside this
-                // WebView, a navigated page triggers it again.
-                if (100==newProgress) {
+                // This can report 100% more than once, so the content is inserted only the first
+                // time.
+                if (100==newProgress && !contentInserted) {
+                    contentInserted = true;
                     editIntent = getIntent();
                     String text;
                     text = editIntent.getStringExtra("desc");
