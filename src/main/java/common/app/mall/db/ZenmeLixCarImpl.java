@@ -51,11 +51,15 @@ public class ZenmeLixCarImpl {
         // than splicing them into the SQL.
         Cursor cursor = mDaoSession.getDatabase().rawQuery("select sum(NUM) as sumvalue from OFFLINE_SHOP_CAR_ENTITY where USER_ID = ? and SHOP_ID= ? ", new String[]{userId,shopId});
         long num=0;
-        if(cursor.moveToNext()){
-            // SQL sum() yields NULL when no row matches, so this check leaves the result at 0
-            // instead of failing in parseLong.
-            if(cursor.getString(0)!=null)
-                num=Long.parseLong( cursor.getString(0));
+        try {
+            if(cursor.moveToNext()){
+                // SQL sum() yields NULL when no row matches, so this check leaves the result at 0
+                // instead of failing in parseLong.
+                if(cursor.getString(0)!=null)
+                    num=Long.parseLong( cursor.getString(0));
+            }
+        } finally {
+            cursor.close();
         }
         return num;
     }
