@@ -387,6 +387,7 @@ public class BaseActivity<VM extends BaseViewModel> extends RxAppCompatActivity 
     @Override
     public void onDestroy() {
         super.onDestroy();
+        AppContext.activities.remove(this);
         if (compositeDisposable != null) {
             compositeDisposable.dispose();
         }
