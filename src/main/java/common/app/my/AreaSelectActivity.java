@@ -144,7 +144,7 @@ public class AreaSelectActivity extends BaseActivity implements AreaFragment.OnA
                     if (isGlobalClick) {
                         returnResult = true;
                     } else {
-                        transaction.hide(districtFragment);
+                        transaction.hide(districtFragment != null ? districtFragment : provinceFragment);
                         transaction.add(IdRes.content, AreaFragment.newInstance(city.getCode() + "", 4));
                         transaction.addToBackStack(null);
                         transaction.commit();
