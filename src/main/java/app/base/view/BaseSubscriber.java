@@ -249,7 +249,7 @@ public abstract class BaseSubscriber<T> extends DisposableObserver<T> {
                 && !(cause instanceof SocketTimeoutException) && !(cause instanceof SocketException)) {
             // Database errors and socket-caused errors reach none of the toasts below.
             if (exception instanceof JsonSyntaxException) {
-                Toast.makeText(activity, ApplicationHolder.getContext().getString(StringRes.ex_parse_error), Toast.LENGTH_SHORT).show();
+                Toast.makeText(activity != null ? activity : ApplicationHolder.getContext(), ApplicationHolder.getContext().getString(StringRes.ex_parse_error), Toast.LENGTH_SHORT).show();
             } else if (cause instanceof RemoteServerException) {
                 // A server error with an empty message shows nothing.
                 if (TextUtils.isEmpty(cause.getMessage())) {
