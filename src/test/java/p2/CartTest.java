@@ -122,4 +122,21 @@ public class CartTest extends AppTest {
         assertEquals("1", String.valueOf(left.get(0).get("product_ext_id")));
         assertFalse(cart.allCheck.isChecked());
     }
+
+    @Test
+    public void plusOnAClearedQuantityLeavesTheLineAsItWas() {
+        server.store.table("cart").clear();
+        putInCart("1", "2");
+        login("13800000000");
+        ShoppingCartFragment cart = openCart();
+        waitUntil(() -> cart.allitem.size() == 1 && cart.myListView.getChildCount() == 1);
+
+        // the user empties the quantity field of the only line and taps plus: nothing is sent
+        android.widget.ListView lines = cart.myListView.getChildAt(0).findViewById(com.jinxiufeiyi.app.R.id.itemlistview);
+        waitUntil(() -> lines.getChildCount() == 1);
+        ((android.widget.EditText) lines.getChildAt(0).findViewById(com.jinxiufeiyi.app.R.id.number)).setText("");
+        lines.getChildAt(0).findViewById(com.jinxiufeiyi.app.R.id.jia).performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        assertEquals("2", String.valueOf(server.store.where("cart", "user_id", "1").get(0).get("num")));
+    }
 }
