@@ -45,4 +45,21 @@ public class ShopListScreenTest extends AppTest {
         assertEquals("飞翼数码", shops.businessList.get(0).getName());
         assertEquals("数码", shops.searchText.getText().toString());
     }
+
+    @Test
+    public void listOpensAgainWhenLocatedInAnotherCity() {
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION);
+        Robolectric.buildActivity(com.app.base.activity.MainActivity.class).setup();
+        waitUntil(() -> new common.app.mall.db.CityImpl().queryCityId("上海市").size() > 0);
+        LocationClient.setTestLocation(39.915, 116.404, "北京市", "东城区", "王府井大街");
+        ShopList beijing = Robolectric.buildActivity(ShopList.class).setup().get();
+        waitUntil(() -> beijing.businessList.size() == 2);
+
+        // the cached filters are for Beijing; Shanghai's address options are not cached yet
+        LocationClient.setTestLocation(31.235, 121.484, "上海市", "黄浦区", "南京东路");
+        ShopList shanghai = Robolectric.buildActivity(ShopList.class).setup().get();
+        waitUntil(() -> shanghai.addressText.getText().toString().contains("南京东路"));
+        assertEquals("当前位置:上海市黄浦区南京东路", shanghai.addressText.getText().toString());
+    }
 }
