@@ -115,9 +115,13 @@ public class HotProductsHolder extends BaseViewItem<HotActiveVideoBean.HotsBean>
         // replaced.
         products.clear();
         List<AdvertEntity> advertEntities = bean.getAdvert();
-        // Only the first advert is shown. getAdvert must return a non-empty list, or get(0)
-        // throws.
-        bindAdvert(context, advertImage, advertEntities.get(0));
+        // Only the first advert is shown. The banner is hidden when there is none.
+        if (advertEntities == null || advertEntities.isEmpty()) {
+            advertImage.setVisibility(View.GONE);
+        } else {
+            advertImage.setVisibility(View.VISIBLE);
+            bindAdvert(context, advertImage, advertEntities.get(0));
+        }
 
         List<HotActiveVideoBean.HotsBean.ListBean> productsList = bean.getList();
         if (productsList != null && productsList.size() > 0) {
