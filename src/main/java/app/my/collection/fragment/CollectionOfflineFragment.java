@@ -54,6 +54,7 @@ public class CollectionOfflineFragment extends BaseFragment<CollectionOfflineVie
      * Row of the latest delete request. A failed delete emits nothing, so only the latest is kept.
      */
     private Collection1Bean_data deleteItem;
+    private boolean reloadPending;
     public NoDataView noDataView;
     public View contentView;
 
@@ -116,14 +117,16 @@ public class CollectionOfflineFragment extends BaseFragment<CollectionOfflineVie
 
 
     /**
-     * Increments before requesting, so page 0 becomes request "1". Does nothing until the previous
-     * list response arrives.
+     * Increments before requesting, so page 0 becomes request "1". Sends nothing until the previous
+     * list response arrives; a reload from page 1 asked meanwhile runs then.
      */
     public final void loadPage() {
         if (canLoadMore) {
             page++;
             getViewModel().getCollect3List(page + "", "0");
             canLoadMore = false;
+        } else if (page == 0) {
+            reloadPending = true;
         }
     }
 
@@ -134,6 +137,12 @@ public class CollectionOfflineFragment extends BaseFragment<CollectionOfflineVie
                 // Set back to true on every list response, including a null one, so a failed page
                 // can be requested again.
                 canLoadMore = true;
+                if (reloadPending) {
+                    reloadPending = false;
+                    page = 0;
+                    loadPage();
+                    return;
+                }
                 if (bean == null) {
                     // Step back so that retrying requests the same page number.
                     page--;
@@ -200,7 +209,7 @@ public class CollectionOfflineFragment extends BaseFragment<CollectionOfflineVie
     @Override
     public void onResume() {
         super.onResume();
-        // Each resume reloads from page 1, provided no list request is still pending.
+        // Each resume reloads from page 1, once any pending list request has answered.
         page = 0;
         loadPage();
     }
