@@ -65,6 +65,7 @@ public class CollectionShopFragment extends BaseFragment<CollectionViewModel> im
      * Rows whose delete is still pending, in the order the requests were sent.
      */
     private final List<Collection2Bean_data> pendingDeletes = new ArrayList<Collection2Bean_data>();
+    private boolean reloadPending;
     public NoDataView noDataView;
     public View contentView;
 
@@ -139,14 +140,16 @@ public class CollectionShopFragment extends BaseFragment<CollectionViewModel> im
     }
 
     /**
-     * Increments before requesting, so page 0 becomes request "1". Does nothing while a list
-     * request is outstanding.
+     * Increments before requesting, so page 0 becomes request "1". Sends nothing while a list
+     * request is outstanding; a reload from page 1 asked meanwhile runs when it answers.
      */
     public final void loadPage() {
         if (canLoadMore) {
             page++;
             getViewModel().getCollect2List(page + "", "1");
             canLoadMore = false;
+        } else if (page == 0) {
+            reloadPending = true;
         }
     }
 
@@ -157,16 +160,18 @@ public class CollectionShopFragment extends BaseFragment<CollectionViewModel> im
             public void onChanged(EventData data) {
                 // Both list and delete results arrive on this one LiveData and are told apart by
                 // tag. Any status other than 1 shows its info text and ends the pending request.
+                if (reloadPending && "collect_list".equals(data.tag)) {
+                    reloadPending = false;
+                    canLoadMore = true;
+                    page = 0;
+                    loadPage();
+                    return;
+                }
                 if (data.status == 1) {
-                    if (data.data == null) {
-                        // Undo the increment so the next load asks for the same page again. A list
-                        // response also sets canLoadMore back to true.
+                    if (data.data == null && "collect_list".equals(data.tag)) {
+                        // Undo the increment so the next load asks for the same page again.
                         page--;
-                        if ("collect_list".equals(data.tag)) {
-                            canLoadMore = true;
-                        } else if ("del_collect".equals(data.tag) && !pendingDeletes.isEmpty()) {
-                            pendingDeletes.remove(0);
-                        }
+                        canLoadMore = true;
                         refreshLayout.refreshFinish(1);
                         refreshLayout.loadMoreFinish(1);
                         return;
@@ -242,8 +247,8 @@ public class CollectionShopFragment extends BaseFragment<CollectionViewModel> im
     @Override
     public void onResume() {
         super.onResume();
-        // Each return to the fragment reloads from page 1, provided no list request is still
-        // pending.
+        // Each return to the fragment reloads from page 1, once any pending list request has
+        // answered.
         page = 0;
         loadPage();
     }
