@@ -207,6 +207,17 @@ public class CollectionFragment extends BaseFragment<CollectionViewModel> implem
                     if ("del_collect".equals(eventData.tag) && !pendingDeletes.isEmpty()) {
                         pendingDeletes.remove(0);
                     }
+                    if ("collect_list".equals(eventData.tag)) {
+                        // A failed list request ends like an empty answer: same page next time.
+                        page--;
+                        canLoadMore=true;
+                        refreshLayout.refreshFinish(1);
+                        refreshLayout.loadMoreFinish(1);
+                        if (reloadRequested) {
+                            reloadRequested=false;
+                            reloadFromFirstPage();
+                        }
+                    }
                     ToastUtil.showToast(eventData.info);
                 }
             }
