@@ -155,7 +155,7 @@ public class MerchantOrdersAdapter extends BaseAdapter {
                                     public void OnMessageResponse(int what, String response) {
                                         if(response!=null){
                                             Toast.makeText(context,context.getString(R.string.caozuo_success),Toast.LENGTH_SHORT).show();
-                                            orders.remove(position);
+                                            orders.remove(bean);
                                             notifyDataSetChanged();
                                         }
                                     }
