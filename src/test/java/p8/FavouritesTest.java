@@ -38,4 +38,20 @@ public class FavouritesTest extends AppTest {
             }
         }
     }
+
+    @Test
+    public void twoQuickDeletesRemoveBothRows() {
+        login("13800000000");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), Collection.class).putExtra("type", 0);
+        Collection screen = Robolectric.buildActivity(Collection.class, intent).setup().resume().get();
+        CollectionFragment products = (CollectionFragment) screen.fragments.get(0);
+        waitUntil(() -> products.collectList.size() == 2);
+        products.adapter.getView(0, null, products.listView)
+                .findViewById(com.jinxiufeiyi.app.R.id.shoping_car_del).performClick();
+        products.adapter.getView(1, null, products.listView)
+                .findViewById(com.jinxiufeiyi.app.R.id.shoping_car_del).performClick();
+        waitUntil(() -> products.collectList.isEmpty());
+        assertNull(server.store.find("favorite", "id", "101"));
+        assertNull(server.store.find("favorite", "id", "102"));
+    }
 }
