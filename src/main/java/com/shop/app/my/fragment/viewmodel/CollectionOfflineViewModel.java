@@ -47,6 +47,19 @@ public class CollectionOfflineViewModel extends BaseViewModel {
                 // setValue must run on the main thread, so onSuccess has to be delivered there.
                 collectLiveData.setValue(data);
             }
+
+            // A failed request posts null, which the list screens take as a failure to retry.
+            @Override
+            public void onFaile(String msg, Collection1Bean_list content, Throwable throwable) {
+                super.onFaile(msg, content, throwable);
+                collectLiveData.setValue(null);
+            }
+
+            @Override
+            public void onError(Throwable e) {
+                super.onError(e);
+                collectLiveData.setValue(null);
+            }
         });
     }
 
@@ -58,6 +71,18 @@ public class CollectionOfflineViewModel extends BaseViewModel {
             @Override
             public void onSuccess(Collection2Bean_list data) {
                 collect2LiveData.setValue(data);
+            }
+
+            @Override
+            public void onFaile(String msg, Collection2Bean_list content, Throwable throwable) {
+                super.onFaile(msg, content, throwable);
+                collect2LiveData.setValue(null);
+            }
+
+            @Override
+            public void onError(Throwable e) {
+                super.onError(e);
+                collect2LiveData.setValue(null);
             }
         });
     }
