@@ -903,7 +903,9 @@ public class NewBindFragment extends MvpFragment<BindPresenter> implements BindV
         }
 
         // getShowPayPwd() is 1 only when buildRegisterRequest saw isShowPayPwd.
-        if (request != null && request.getShowPayPwd() == 1) {//需要资金密码
+        if (request != null && request.getShowPayPwd() == 1
+                && (registerInfo.mustInputPayPwd() || !TextUtils.isEmpty(mPayPwd.getText().toString().trim())
+                || !TextUtils.isEmpty(mRepayPwd.getText().toString().trim()))) {//需要资金密码
             String pay_pwd = mPayPwd.getText().toString().trim();
             String pay_pwd2 = mRepayPwd.getText().toString().trim();
             if (!isPasswordValid(pay_pwd) || !isPasswordValid(pay_pwd2)) {
