@@ -144,4 +144,21 @@ public class RechargeTest extends P1Base {
         waitUntil(() -> flow.histories.size() == 1);
         assertEquals("充值", flow.histories.get(0).typname);
     }
+
+    /** Job 8: a line whose type the trade-type map lacks (an order paid from the balance) is listed with the others. */
+    @Test
+    public void flowListsAnOrderPaidFromTheBalance() {
+        Map<String, Object> paid = new LinkedHashMap<>();
+        paid.put("user_id", "1");
+        paid.put("wallet_type", "money");
+        paid.put("type", "order_pay");
+        paid.put("number", "-20.00");
+        paid.put("remark", "订单支付");
+        paid.put("w_time", 1700000100L);
+        server.store.insert("money_log", paid);
+
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), Consumption.class).putExtra("wallet_type", "money");
+        Consumption flow = Robolectric.buildActivity(Consumption.class, intent).setup().get();
+        waitUntil(() -> flow.histories.size() == 3);
+    }
 }
