@@ -154,6 +154,9 @@ public class Whosee extends BaseActivity implements View.OnClickListener {
             case R.id.bufen:
                 // The option is marked before the friend list opens. If the list returns an empty
                 // selection, it reverts to option 1.
+                if (filterType != 3) {
+                    returnedData = "";
+                }
                 filterType = 3;
                 selectFilter(3);
                 //跳转到选择好友列表
