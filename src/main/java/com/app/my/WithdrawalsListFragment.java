@@ -86,8 +86,8 @@ public class WithdrawalsListFragment extends Fragment {
         });
     }
     /**
-     * 1-based. It resets to 1 on refresh, increments before load-more, and is overwritten by the
-     * server's current_page whenever rows come back.
+     * 1-based. It resets to 1 on refresh, increments before load-more and steps back when that
+     * answers, and is overwritten by the server's current_page whenever rows come back.
      */
     public int page = 1;
     public void initData() {
@@ -136,6 +136,8 @@ public class WithdrawalsListFragment extends Fragment {
      */
     public final void fetchHistory(PullToRefreshLayout pullToRefreshLayout, PullToRefreshLayout pullToRefreshLayout2){
         dataRepository.getWithdrawsHistory(type,walletType, String.valueOf(page), result -> {
+            if (pullToRefreshLayout2 != null)
+                page--;
             if (result != null) {
                 if (result.isSuccess()){
                     if (pullToRefreshLayout != null)
