@@ -297,6 +297,9 @@ public class WalletDetailActivity extends BaseActivity {
                         historyAdapter.notifyDataSetChanged();
                     }
                 } else {
+                    // A failed load-more steps back so the next one asks for the same page.
+                    if (page > 1)
+                        page--;
                     ToastUtil.showToast(result.getInfo());
                 }
             }
