@@ -24,6 +24,7 @@ import com.jinxiufeiyi.app.R;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -154,5 +155,28 @@ public class WithdrawTransferTest extends P1Base {
         waitUntil(() -> data.records.size() == 1);
         assertEquals("13900000000", data.records.get(0).to_username);
         assertEquals("20.00", data.records.get(0).number);
+    }
+
+    /** Job 9: an amount of a lone "." is refused with a toast instead of crashing the screen. */
+    @Test
+    public void withdrawOfALoneDecimalPointIsRefused() {
+        Withdrawals w = openWithdrawals();
+        w.walletInput.setText(".");
+        tap(w.findViewById(R.id.request));
+
+        assertEquals("请输入正确的金额", ShadowToast.getTextOfLatestToast());
+        assertTrue(server.store.where("withdraw", "user_id", "1").isEmpty());
+    }
+
+    /** Job 11: an amount of a lone "." is refused with a toast instead of crashing the screen. */
+    @Test
+    public void transferOfALoneDecimalPointIsRefused() {
+        TransferAccounts t = Robolectric.buildActivity(TransferAccounts.class).setup().get();
+        waitUntil(() -> t.transferSets.size() == 2 && t.selectedSet != null);
+        t.numberEdit.setText(".");
+        tap(t.findViewById(R.id.go));
+
+        assertEquals("请输入转账金额", ShadowToast.getTextOfLatestToast());
+        assertTrue(server.store.where("transfer", "user_id", "1").isEmpty());
     }
 }
