@@ -154,4 +154,16 @@ public class CircleTest extends P1Base {
         assertTrue(preview.isFinishing());
         assertEquals(111, shadowOf(preview).getResultCode());
     }
+
+    /** Job 34: friends picked for "partly visible" don't go out as an exclude list whose picker was cancelled. */
+    @Test
+    public void whoSeeCancelledExcludeFallsBackToAll() {
+        Whosee who = Robolectric.buildActivity(Whosee.class).setup().get();
+        tap(who.findViewById(R.id.bufen));
+        shadowOf(who).receiveResult(shadowOf(who).getNextStartedActivity(), Activity.RESULT_OK, new Intent().putExtra("data", "2"));
+        tap(who.findViewById(R.id.no));
+        shadowOf(who).receiveResult(shadowOf(who).getNextStartedActivity(), Activity.RESULT_CANCELED, null);
+        tap(who.titleBar.getRightTextView());
+        assertEquals(1, shadowOf(who).getResultIntent().getIntExtra("pd", 0));
+    }
 }
