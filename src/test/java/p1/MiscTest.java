@@ -227,4 +227,12 @@ public class MiscTest extends P1Base {
         assertEquals("13800000000", row.get("mobile"));
         assertFalse(String.valueOf(row.get("img")).isEmpty());
     }
+
+    /** Job 42: cancelling the single-image album pick leaves the feedback screen as it was. */
+    @Test
+    public void cancelledFeedbackPickAddsNoImage() {
+        RalriNoActivity feedback = Robolectric.buildActivity(RalriNoActivity.class).setup().get();
+        feedback.onActivityResult(200, Activity.RESULT_CANCELED, null);
+        assertTrue(feedback.selectedFiles.isEmpty());
+    }
 }
