@@ -101,7 +101,7 @@ public class WalletOutHitoryListActivity extends BaseActivity {
         ptrl.setOnRefreshListener(new PullToRefreshLayout.RefreshListener() {
             @Override
             public void onLoadMore(PullToRefreshLayout pullToRefreshLayout) {
-                // page is advanced before the request and onError does not roll it back.
+                // page is advanced before the request and a failed answer steps it back.
                 page++;
                 loadHistory();
             }
@@ -159,6 +159,8 @@ public class WalletOutHitoryListActivity extends BaseActivity {
                                 ptrl.setVisibility(View.VISIBLE);
                             }
                             historyAdapter.notifyDataSetChanged();
+                        } else if (page > 1) {
+                            page--;
                         }
                     }
 
@@ -169,6 +171,7 @@ public class WalletOutHitoryListActivity extends BaseActivity {
                         if (page == 1) {
                             ptrl.refreshFinish(1);
                         } else {
+                            page--;
                             ptrl.loadmoreFinish(1);
                         }
                     }
