@@ -99,6 +99,8 @@ public class ArticleListAdapter extends BaseAdapter {
                 Account account = AppContext.getInstance().getAccount();
                 if(account != null && !TextUtils.isEmpty(account.getAccessToken()))
                     accessToken = account.getAccessToken();
+                else
+                    accessToken = "app";
                 Intent intent = new Intent(context,Web.class);
                 // Needed because startActivity from a non-Activity context requires a new task.
                 intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
