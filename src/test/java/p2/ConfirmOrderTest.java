@@ -200,4 +200,40 @@ public class ConfirmOrderTest extends AppTest {
         assertEquals("T1001", stored.get("tuijianma"));
         assertEquals("A2002", stored.get("anzhima"));
     }
+
+    @Test
+    public void addressChangeAfterACouponChargesWhatIsShown() {
+        addAddress();
+        Map<String, Object> second = new LinkedHashMap<>(server.store.where("address", "user_id", "1").get(0));
+        second.remove("id");
+        second.put("name", "李四");
+        second.put("is_default", "0");
+        server.store.insert("address", second);
+        login("13800000000");
+        server.store.find("order_coupon", "id", "1").put("status", "0");
+        ConfirmOrderNewActivity order = openFromCart("2", "1");
+        waitUntil(() -> order.quanList.size() > 1);
+        order.findViewById(R.id.rlQuan).performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        YouHuiQuanDialog dialog = (YouHuiQuanDialog) order.getSupportFragmentManager().findFragmentByTag("quan");
+        order.quanList.get(1).setCheck(true);
+        dialog.listener.onSelect(order.quanList.get(1));
+
+        // a new address recreates the order preview
+        order.findViewById(R.id.dizhionclick).performClick();
+        Intent toChoice = shadowOf(order).getNextStartedActivityForResult().intent;
+        ChoiceAddress choice = Robolectric.buildActivity(ChoiceAddress.class, toChoice).setup().get();
+        android.widget.ListView list = choice.findViewById(R.id.listview);
+        waitUntil(() -> list.getAdapter().getCount() == 2);
+        list.performItemClick(null, 1, 1);
+        shadowOf(order).receiveResult(toChoice, Activity.RESULT_OK, shadowOf(choice).getResultIntent());
+        waitUntil(() -> "李四".equals(order.nameTextView.getText().toString()));
+
+        String shown = order.mAllMoneyTextView.getText().toString() + order.mXiaoshuTextView.getText().toString();
+        clickGo(order);
+        waitUntil(order::isFinishing);
+        Map<String, Object> stored = server.store.table("order").get(server.store.table("order").size() - 1);
+        assertEquals(shown, stored.get("sell_price_total"));
+        assertEquals(shown, shadowOf(order).getNextStartedActivity().getStringExtra(PaymentOptions.EXTRA_MONEY));
+    }
 }
