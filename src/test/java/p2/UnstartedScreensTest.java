@@ -132,4 +132,23 @@ public class UnstartedScreensTest extends AppTest {
         assertEquals(39.9149, result.getDoubleExtra("lat", 0), 1e-6);
         assertEquals(116.4107, result.getDoubleExtra("lng", 0), 1e-6);
     }
+
+    @Test
+    public void editingTheAmountAfterAnOrderDoesNotReopenItsPayment() {
+        login("13800000000");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), CashierActivity.class);
+        intent.putExtra("shopId", "101");
+        intent.putExtra("quick_percent_pay", "10");
+        CashierActivity cashier = Robolectric.buildActivity(CashierActivity.class, intent).setup().get();
+        ((EditText) cashier.findViewById(R.id.join_money)).setText("100");
+        ConfirmOrderTest.resetClickThrottle();
+        cashier.findViewById(R.id.btnSubmit).performClick();
+        waitUntil(() -> shadowOf(cashier).peekNextStartedActivity() != null);
+        shadowOf(cashier).getNextStartedActivity();
+
+        // back on the cashier a while later, the user types another amount
+        ConfirmOrderTest.resetClickThrottle();
+        ((EditText) cashier.findViewById(R.id.join_money)).setText("200");
+        assertEquals(null, shadowOf(cashier).getNextStartedActivity());
+    }
 }
