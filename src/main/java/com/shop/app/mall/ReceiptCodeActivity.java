@@ -246,11 +246,12 @@ public class ReceiptCodeActivity extends BaseActivity {
      * @param map 参数
      */
     public final void requestReceiptCode(Map<String, Object> map) {
-        // The dialog is dismissed only in handleNext. Status 1 means the server accepted the
-        // settings.
+        // The dialog is dismissed once the request ends, whether it succeeds or fails. Status 1
+        // means the server accepted the settings.
         progressDialog.show();
         repository.createQuickOrderQrcode(map)
                 .observeOn(AndroidSchedulers.mainThread())
+                .doOnTerminate(progressDialog::dismiss)
                 .subscribe(new ErrorObserver<BaseEntity>(this, disposable) {
                     @Override
                     public void handleNext(BaseEntity baseEntity) {
@@ -280,6 +281,7 @@ public class ReceiptCodeActivity extends BaseActivity {
         progressDialog.show();
         repository.createSupplyQrcode(map)
                 .observeOn(AndroidSchedulers.mainThread())
+                .doOnTerminate(progressDialog::dismiss)
                 .subscribe(new ErrorObserver<BaseEntity>(this, disposable) {
                     @Override
                     public void handleNext(BaseEntity baseEntity) {
