@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
+import android.widget.ListView;
 
 import org.robolectric.RuntimeEnvironment;
 
@@ -138,5 +139,27 @@ public class CartTest extends AppTest {
         lines.getChildAt(0).findViewById(com.jinxiufeiyi.app.R.id.jia).performClick();
         shadowOf(android.os.Looper.getMainLooper()).idle();
         assertEquals("2", String.valueOf(server.store.where("cart", "user_id", "1").get(0).get("num")));
+    }
+
+    @Test
+    public void rowDeleteKeepsTheOtherCheckedLine() {
+        server.store.table("cart").clear();
+        putInCart("1", "2");
+        putInCart("5", "1");
+        putInCart("10", "1");
+        login("13800000000");
+        ShoppingCartFragment cart = openCart();
+        waitUntil(() -> cart.allitem.size() == 2);
+
+        // a line of the first shop is checked, then the second shop's line is deleted from its row
+        cart.allitem.get(0).getDelivery_list().get(0).getProduct_list().get(0).setChildIsChecked(true);
+        View group = cart.adapter.getView(1, null, cart.myListView);
+        ListView products = group.findViewById(app.address.IdRes.itemlistview);
+        View row = products.getAdapter().getView(0, null, products);
+        row.findViewById(com.client.app.IdRes.shoping_car_del).performClick();
+        waitUntil(() -> cart.allitem.size() == 1);
+
+        assertEquals(2, server.store.where("cart", "user_id", "1").size());
+        assertEquals(2, cart.allitem.get(0).getDelivery_list().get(0).getProduct_list().size());
     }
 }
