@@ -167,6 +167,7 @@ public class BaseActivity extends FragmentActivity implements ActivityCompat.OnR
             subscriptions.dispose();
         }
         activityStack.remove(this);
+        AppContext.activities.remove(this);
     }
 
     @Override
