@@ -1,6 +1,7 @@
 package p8;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -17,6 +18,7 @@ import common.app.article.postarticle.PostArticleActivity;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import testing.AppTest;
 
@@ -65,5 +67,17 @@ public class ArticleTest extends AppTest {
         again.dianzanLin.performClick();
         waitUntil(() -> again.articleInfo.getIs_updown() == 0);
         assertTrue(server.store.where("article_vote", "article_id", id).isEmpty());
+    }
+
+    @Test
+    public void likeOnAnArticleThatDidNotLoadDoesNotCrash() {
+        login("13800000000");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), BaseWebViewNoTitleActivity.class)
+                .putExtra("url", "about:blank").putExtra("id", "9999");   // an article that has been taken down
+        BaseWebViewNoTitleActivity page = Robolectric.buildActivity(BaseWebViewNoTitleActivity.class, intent).setup().get();
+        waitUntil(() -> "文章不存在".equals(ShadowToast.getTextOfLatestToast()));
+        page.dianzanLin.performClick();
+        waitUntil(() -> true);
+        assertFalse(page.isFinishing());
     }
 }
