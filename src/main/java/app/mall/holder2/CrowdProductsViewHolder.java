@@ -163,12 +163,14 @@ public class CrowdProductsViewHolder extends BaseViewItem<HotActiveVideoBean.Act
             adapter.notifyDataSetChanged();
         }
 
-        // The token is read at click time, so a login after binding is picked up. accessToken is
-        // overwritten only when a token exists, so without one it keeps its last value.
+        // The token is read at click time, so a login after binding is picked up; without one
+        // (logged out) "app" is sent again.
         moreScoreView.setOnClickListener(view -> {
             Account account = AppContext.getInstance().getAccount();
             if (account != null && !TextUtils.isEmpty(account.getAccessToken()))
                 accessToken = account.getAccessToken();
+            else
+                accessToken = "app";
             String deviceId = accessToken;
 
             fetchLocation(this.context2, new CrowdSupplyCallback(this, deviceId));
