@@ -183,7 +183,7 @@ public class MiscTest extends P1Base {
         assertEquals("测试用户", data.nickNameView.getText().toString());
         assertEquals("13800000000", data.mobileView.getText().toString());
         assertEquals(R.id.man_rb, data.genderGroup.getCheckedRadioButtonId());
-        data.genderGroup.check(R.id.woman_rb);
+        tap(data.findViewById(R.id.woman_rb));   // a tap fires the listener once; check() also fires it for the old button
         waitUntil(() -> "1".equals(String.valueOf(user().get("sex"))));
 
         LoginPassword login = Robolectric.buildActivity(LoginPassword.class).setup().get();
