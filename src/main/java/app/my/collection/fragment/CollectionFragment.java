@@ -144,17 +144,7 @@ public class CollectionFragment extends BaseFragment<CollectionViewModel> implem
                 // status 1 marks a successful response
                 if (eventData.status == 1) {
                     if (eventData.data == null && eventData.tag.equals("collect_list")) {
-                        // Undoes the increment so the next load asks for the same page. Both
-                        // indicators are finished because the request may have been a refresh or a
-                        // load-more.
-                        page--;
-                        canLoadMore=true;
-                        refreshLayout.refreshFinish(1);
-                        refreshLayout.loadMoreFinish(1);
-                        if (reloadRequested) {
-                            reloadRequested=false;
-                            reloadFromFirstPage();
-                        }
+                        endListRequestWithoutRows();
                         return;
                     }
                     if (eventData.tag.equals("collect_list")) {
@@ -209,19 +199,27 @@ public class CollectionFragment extends BaseFragment<CollectionViewModel> implem
                     }
                     if ("collect_list".equals(eventData.tag)) {
                         // A failed list request ends like an empty answer: same page next time.
-                        page--;
-                        canLoadMore=true;
-                        refreshLayout.refreshFinish(1);
-                        refreshLayout.loadMoreFinish(1);
-                        if (reloadRequested) {
-                            reloadRequested=false;
-                            reloadFromFirstPage();
-                        }
+                        endListRequestWithoutRows();
                     }
                     ToastUtil.showToast(eventData.info);
                 }
             }
         });
+    }
+
+    /**
+     * Undoes the increment so the next load asks for the same page. Both indicators are finished
+     * because the request may have been a refresh or a load-more.
+     */
+    private void endListRequestWithoutRows() {
+        page--;
+        canLoadMore=true;
+        refreshLayout.refreshFinish(1);
+        refreshLayout.loadMoreFinish(1);
+        if (reloadRequested) {
+            reloadRequested=false;
+            reloadFromFirstPage();
+        }
     }
 
     private void reloadFromFirstPage() {
