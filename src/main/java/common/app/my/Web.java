@@ -172,7 +172,7 @@ public class Web extends BaseActivity {
             from = "";
         }
         Logger.logMessage("logN", "从哪里来" + from);
-        Uri webUri = Uri.parse(this.url);
+        Uri webUri = Uri.parse(this.url == null ? "" : this.url);
         String webHost = webUri.getHost();
         String mallUrl = "https://mall.shop.example/";
         String webHostMall = Uri.parse(mallUrl).getHost();
@@ -211,7 +211,8 @@ public class Web extends BaseActivity {
         });
         this.closeButton.setOnClickListener(v -> Web.this.finish());
 
-        if (!TextUtils.isEmpty(AppSettings.getCookie())) {
+        String appHost = Uri.parse(AppSettings.getHost()).getHost();
+        if (!TextUtils.isEmpty(AppSettings.getCookie()) && !TextUtils.isEmpty(webHost) && (webHost.equals(appHost) || webHost.equals(webHostMall) || webHost.endsWith("." + webHostMall))) {
             Web.this.setCookieInfo2(this.url, AppSettings.getCookie());
         }
 
@@ -449,7 +450,13 @@ public class Web extends BaseActivity {
 
             @Override
             public void onDenied(List<String> deniedList) {
-
+                if (Web.this.filePathCallback != null) {
+                    Web.this.filePathCallback.onReceiveValue(null);
+                    Web.this.filePathCallback = null;
+                } else if (Web.this.fileCallback != null) {
+                    Web.this.fileCallback.onReceiveValue(null);
+                    Web.this.fileCallback = null;
+                }
             }
         });
     }
