@@ -150,6 +150,12 @@ public class SDCardActivity extends BaseActivity {
                 // list.
                 if (25 * 1024 * 1024 < fileInfoList.get(i).getFileSize()) {
                     ToastUtil.showToast("无法发送大于25.0MB的文件");
+                    for (FileInfo shown : files) {
+                        if (shown.equals(fileInfoList.get(i))) {
+                            shown.setIsCheck(false);
+                        }
+                    }
+                    adapter.notifyDataSetChanged();
                     FileDao.deleteFile(fileInfoList.get(i));
                     fileInfoList.remove(i);
                     // Step back after remove(i), since the next entry has shifted into slot i and
