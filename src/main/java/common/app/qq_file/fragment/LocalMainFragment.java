@@ -212,6 +212,22 @@ public class LocalMainFragment extends Fragment {
     }
 
     @Override
+    public void onResume() {
+        super.onResume();
+        refreshFromDao();
+    }
+
+    private void refreshFromDao() {
+        if (getView() == null) return;
+        List<FileInfo> selected = FileDao.queryAll();
+        for (int k = 0; k < kinds.size(); k++) {
+            for (FileInfo info : kinds.get(k)) info.setIsCheck(selected.contains(info));
+            adapters.get(k).notifyDataSetChanged();
+        }
+        updateSelectionState();
+    }
+
+    @Override
     public void onDestroyView() {
         super.onDestroyView();
         if (unbinder != null) unbinder.unbind();
