@@ -259,8 +259,8 @@ public class CheckBox extends View {
         } else if (checkedDrawable != null) {
             int w = checkedDrawable.getIntrinsicWidth();
             int h = checkedDrawable.getIntrinsicHeight();
-            int x = (getMeasuredWidth() - w) / 2;
-            int y = (getMeasuredHeight() - h) / 2;
+            int x = ((int) (2 * baseRadius) - w) / 2;
+            int y = ((int) (2 * baseRadius) - h) / 2;
             checkedDrawable.setBounds(x, y + checkOffset, x + w, y + h + checkOffset);
             checkedDrawable.draw(backCanvas);
         }
