@@ -63,8 +63,9 @@ public class AnimationButton extends View {
         setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View view) {
-                // A click only notifies the listener and starts no animation here.
+                // A click notifies the listener and starts the animation.
                 if (animationButtonListener != null) animationButtonListener.onClick();
+                animatorSet.start();
             }
         });
 
