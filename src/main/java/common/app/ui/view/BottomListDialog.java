@@ -157,8 +157,10 @@ public class BottomListDialog {
                 // Image precedence: URL first, then a positive resource id, otherwise the image is
                 // hidden.
                 if (!TextUtils.isEmpty(itemBean.img)) {
+                    holder.mImg.setVisibility(View.VISIBLE);
                     ImageLoader.loadImageWithDefaults(context, itemBean.img, holder.mImg);
                 } else if (itemBean.iconId > 0) {
+                    holder.mImg.setVisibility(View.VISIBLE);
                     ImageLoader.loadResourceImage(context, itemBean.iconId, holder.mImg);
                 } else {
                     holder.mImg.setVisibility(View.GONE);
