@@ -20,6 +20,7 @@ public class ClearEditView extends EditText implements
 
     private Drawable clearIcon;
     private boolean focused;
+    private boolean clearing;
 
     public ClearEditView(Context context) {
         this(context, null);
@@ -72,9 +73,9 @@ public class ClearEditView extends EditText implements
             setClearIconVisible(s.length() > 0);
             if (visibilityListener != null) visibilityListener.onVisibilityChanged(s.length() > 0);
         }
-        // Runs on every text change whatever the focus. Clearing via setText("") therefore reaches
-        // onClear here as well as from the tap.
-        if (clearClickListener != null) clearClickListener.onClear();
+        // Runs only while a tap on the clear icon empties the text, so onClear is reported once
+        // per tap.
+        if (clearing && clearClickListener != null) clearClickListener.onClear();
     }
 
     @Override
@@ -93,8 +94,9 @@ public class ClearEditView extends EditText implements
                         && (event.getX() < ((getWidth() - getPaddingRight())));
 
                 if (touchable) {
-                    if (clearClickListener != null) clearClickListener.onClear();
+                    clearing = true;
                     setText("");
+                    clearing = false;
                 }
             }
         }
