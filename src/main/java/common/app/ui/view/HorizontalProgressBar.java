@@ -51,10 +51,12 @@ public class HorizontalProgressBar extends View {
     public RectF barRect = new RectF();
 
     /**
-     * onDraw needs the paints, and only the two-argument constructor creates them.
+     * onDraw needs the paints, and both constructors create them.
      */
     public HorizontalProgressBar(Context context) {
         super(context);
+        initDimensions();
+        initPaints();
     }
 
     public HorizontalProgressBar(Context context, AttributeSet attrs) {
@@ -178,9 +180,9 @@ public class HorizontalProgressBar extends View {
     }
 
     public final int measureWidth(int widthMode, int widthSize) {
-        // Width is taken only from an EXACTLY spec. Otherwise the stored measuredWidth is
+        // Width is taken from an EXACTLY or AT_MOST spec. Otherwise the stored measuredWidth is
         // returned, which starts at 0.
-        if (widthMode == MeasureSpec.EXACTLY) {
+        if (widthMode == MeasureSpec.EXACTLY || widthMode == MeasureSpec.AT_MOST) {
             measuredWidth = widthSize;
         }
         return measuredWidth;
