@@ -143,7 +143,7 @@ public class BindPresenterImpl implements BindPresenter {
     @Override
     public void threeBind(Map<String, String> map) {
         view.showLoading();
-        // The loading shown here is hidden only in showError.
+        // The loading shown here is hidden in both showError and onSuccess.
         BaseSubscriber subscriber = new BaseSubscriber<Account>(view, "") {
             @Override
             public void showError(Throwable e) {
@@ -153,10 +153,13 @@ public class BindPresenterImpl implements BindPresenter {
 
             @Override
             public void onSuccess(Account account) {
-                // Success counts only with a non-empty innerAccount; otherwise nothing is reported
-                // to the view.
+                view.hindeLoading();
+                // Success counts only with a non-empty innerAccount; otherwise it is shown as a
+                // failed login, as in LoginPresenterImpl.
                 if (null != account && !TextUtils.isEmpty(account.innerAccount)) {
                     view.onThreeBindSuccess();
+                } else {
+                    view.showMsg(R.string.login_false);
                 }
             }
         };
