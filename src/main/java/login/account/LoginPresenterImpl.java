@@ -48,6 +48,9 @@ public class LoginPresenterImpl implements LoginPresenter {
         repository.getVerify(mobile, 1, new BaseSubscriber<Boolean>() {
             @Override
             public void onSuccess(Boolean aBoolean) {
+                if (view == null) {
+                    return;
+                }
                 view.showMsg(R.string.login_send_code_succeed);
             }
         });
@@ -59,6 +62,9 @@ public class LoginPresenterImpl implements LoginPresenter {
         repository.bindUser(params, new BaseSubscriber<Boolean>(view, loading) {
             @Override
             public void onSuccess(Boolean aBoolean) {
+                if (view == null) {
+                    return;
+                }
                 view.onBindSuccess();
 
             }
@@ -73,6 +79,9 @@ public class LoginPresenterImpl implements LoginPresenter {
                 pwd, "", "", "", new BaseSubscriber<Account>(view, loading) {
                     @Override
                     public void onSuccess(Account account) {
+                        if (view == null) {
+                            return;
+                        }
                         // A null account, or one with an empty innerAccount, is shown as a failed
                         // login even though the request itself succeeded.
                         if (null == account || TextUtils.isEmpty(account.innerAccount)) {
