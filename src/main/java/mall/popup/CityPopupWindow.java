@@ -241,7 +241,6 @@ public class CityPopupWindow extends BasePopup {
      */
     public void toggle(View target) {
         if (!isShowing()) {
-            this.showAsDropDown(target);
             if (Build.VERSION.SDK_INT < 24) {
                 this.showAsDropDown(target);
             } else {
