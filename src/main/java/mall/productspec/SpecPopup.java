@@ -477,7 +477,7 @@ public class SpecPopup implements View.OnClickListener {
 
     /**
      * Adds count × that field's price to each show field's sum. priceText ends up showing the last
-     * show field's price. Without a SpecProduct, only the first show field is set, to price ×
+     * show field's price. Without a SpecProduct, only the first show field's sum grows, by price ×
      * count.
      */
     public final void addSpecPrice(SpecProduct product, int count, String price) {
@@ -495,7 +495,7 @@ public class SpecPopup implements View.OnClickListener {
         } else {
             if (!TextUtils.isEmpty(price)) {
                 priceText.setText(productInfo.getSymbol_price() + price);
-                BigDecimal newVal = new BigDecimal(price).multiply(new BigDecimal(count));
+                BigDecimal newVal = showFields.get(0).getSumprice().add(new BigDecimal(price).multiply(new BigDecimal(count)));
                 showFields.get(0).setSumprice(newVal);
             }
         }
