@@ -105,7 +105,6 @@ public class ScreenPopup extends BasePopup {
     public void toggle(View parent) {
         if (!this.isShowing()) {
             // 兼容7.0适配
-            this.showAsDropDown(parent);
             if (Build.VERSION.SDK_INT < 24) {
                 this.showAsDropDown(parent);
             } else {
