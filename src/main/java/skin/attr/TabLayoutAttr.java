@@ -36,10 +36,10 @@ public class TabLayoutAttr extends SkinAttr {
             if("tabTextColor".equals(attrName) && "color".equals(attrValueTypeName)){
 
                 int textColor = SkinManager.getInstance().getColor(attrValueRefId);
-                // Replaces the default color. The selected color becomes the one for the current
-                // drawable state, or textColor if none matches.
+                // Replaces the default color. The selected color becomes the one for the selected
+                // state, or textColor if none matches.
                 tabLayout.setTabTextColors(textColor,
-                        tabLayout.getTabTextColors().getColorForState(tabLayout.getDrawableState(),textColor));
+                        tabLayout.getTabTextColors().getColorForState(new int[]{android.R.attr.state_selected},textColor));
             }
         }
     }
