@@ -1,10 +1,17 @@
 package p7;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.net.Uri;
+import android.webkit.CookieManager;
+import android.webkit.WebView;
 import android.widget.TextView;
+
+import app.util2.AppSettings;
 
 import com.jinxiufeiyi.app.R;
 
@@ -13,6 +20,7 @@ import common.app.my.Web;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
 
 import testing.AppTest;
 
@@ -34,5 +42,27 @@ public class WebTest extends AppTest {
         String url = server.url() + "wap/#/help";
         Web web = Robolectric.buildActivity(Web.class, Web.createIntent(RuntimeEnvironment.getApplication(), url, "帮助", null)).setup().get();
         assertEquals(url, shadowOf(web.agentWeb.getWebCreator().getWebView()).getLastLoadedUrl());
+    }
+
+    @Test
+    public void sessionCookieGoesOnlyToTheAppsOwnPages() {
+        AppSettings.setCookie("sid=abc");
+        String own = server.url() + "wap/#/help";
+        String other = "https://other.example/page";
+        Robolectric.buildActivity(Web.class, Web.createIntent(RuntimeEnvironment.getApplication(), own, "帮助", null)).setup();
+        Robolectric.buildActivity(Web.class, Web.createIntent(RuntimeEnvironment.getApplication(), other, "广告", null)).setup();
+        assertEquals("sid=abc", CookieManager.getInstance().getCookie(own));
+        assertNull(CookieManager.getInstance().getCookie(other));
+    }
+
+    @Test
+    public void deniedStorageAnswersTheFileInput() {
+        Web web = Robolectric.buildActivity(Web.class, Web.createIntent(RuntimeEnvironment.getApplication(), server.url() + "wap/#/forms", "表单", null)).setup().get();
+        WebView page = web.agentWeb.getWebCreator().getWebView();
+        Uri[][] chosen = {{Uri.EMPTY}};
+        shadowOf(page).getWebChromeClient().onShowFileChooser(page, files -> chosen[0] = files, null);
+        ShadowActivity.PermissionsRequest ask = shadowOf(web).getLastRequestedPermission();
+        web.onRequestPermissionsResult(ask.requestCode, ask.requestedPermissions, new int[]{PackageManager.PERMISSION_DENIED});
+        assertNull(chosen[0]);
     }
 }
