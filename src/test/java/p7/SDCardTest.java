@@ -1,6 +1,7 @@
 package p7;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -18,9 +19,11 @@ import com.jinxiufeiyi.app.R;
 import common.app.qq_file.activity.SDCardActivity;
 import common.app.qq_file.bean.FileDao;
 import common.app.qq_file.bean.FileInfo;
+import common.app.qq_file.view.CheckBox;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.RandomAccessFile;
 import java.util.List;
 
 import org.junit.Test;
@@ -72,5 +75,27 @@ public class SDCardTest extends AppTest {
         activity.findViewById(R.id.tv_send).performClick();
         assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
         assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void aFileOver25MbIsNotLeftTicked() throws Exception {
+        File root = new File(RuntimeEnvironment.getApplication().getFilesDir(), "sd");
+        root.mkdirs();
+        try (RandomAccessFile big = new RandomAccessFile(new File(root, "big.zip"), "rw")) {
+            big.setLength(25 * 1024 * 1024 + 1);
+        }
+        for (FileInfo f : FileDao.queryAll()) FileDao.deleteFile(f);
+
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), SDCardActivity.class);
+        intent.putExtra("path", root.getAbsolutePath());
+        SDCardActivity activity = Robolectric.buildActivity(SDCardActivity.class, intent).setup().visible().get();
+        RecyclerView list = activity.findViewById(R.id.rlv_sd_card);
+        tap(list, 0);
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+
+        assertTrue(FileDao.queryAll().isEmpty());
+        assertFalse(((CheckBox) list.getLayoutManager().findViewByPosition(0).findViewById(R.id.cb_file)).checked);
     }
 }
