@@ -7,7 +7,10 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.os.Environment;
 
+import com.jinxiufeiyi.app.R;
+
 import common.app.qq_file.activity.MainFragmentActivity;
+import common.app.qq_file.activity.SDCardActivity;
 import common.app.qq_file.bean.FileDao;
 import common.app.qq_file.bean.FileInfo;
 import common.app.qq_file.fragment.LocalMainFragment;
@@ -17,6 +20,7 @@ import java.io.FileOutputStream;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 import testing.AppTest;
 
@@ -59,5 +63,26 @@ public class FilePickerTest extends AppTest {
         assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
         assertTrue(activity.isFinishing());
         FileDao.deleteFile(picture);
+    }
+
+    @Test
+    public void ticksMadeInTheFolderBrowserShowOnReturn() throws Exception {
+        for (FileInfo left : FileDao.queryAll()) FileDao.deleteFile(left);
+        write(new File(Environment.getExternalStorageDirectory(), "p1.jpg"), 2048);
+        ActivityController<MainFragmentActivity> controller = Robolectric.buildActivity(MainFragmentActivity.class).setup();
+        MainFragmentActivity activity = controller.get();
+        LocalMainFragment fragment = (LocalMainFragment) activity.getSupportFragmentManager().getFragments().get(0);
+        waitUntil(() -> !fragment.kinds.get(0).isEmpty());
+
+        activity.top_rg_b.performClick();                     // the folder browser
+        controller.pause();
+        SDCardActivity browser = Robolectric.buildActivity(SDCardActivity.class, shadowOf(activity).getNextStartedActivity()).setup().visible().get();
+        SDCardTest.tap(browser.findViewById(R.id.rlv_sd_card), 0);
+        browser.onBackPressed();
+        controller.resume();
+
+        assertTrue(fragment.kinds.get(0).get(0).getIsCheck());
+        assertEquals("发送(1)", fragment.tv_send.getText().toString());
+        FileDao.deleteFile(fragment.kinds.get(0).get(0));
     }
 }
