@@ -7,6 +7,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Application;
 import android.content.Intent;
+import android.view.View;
+import android.view.WindowManager;
 
 import app.util2.LocationPrefs;
 
@@ -106,6 +108,19 @@ public class OfflineShopsTest extends AppTest {
         popup.itemList.performItemClick(null, 0, 0);
         waitUntil(() -> screen.adapter.getCount() > 0);
         assertEquals(2, screen.adapter.getCount());
+    }
+
+    @Test
+    public void areaPopupOpensUnderItsTabNotOverIt() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ZenmeLixList2.class)
+                .putExtra("mIndustryId", "2").putExtra("mCategoryId", "").putExtra("keyword", "");
+        ZenmeLixList2 screen = Robolectric.buildActivity(ZenmeLixList2.class, intent).setup().get();
+        waitUntil(() -> screen.adapter.getCount() == 1);
+        screen.textpop1Lin.performClick();
+        int[] tab = new int[2];
+        screen.textpop1Lin.getLocationOnScreen(tab);
+        View window = screen.popupFilter.getContentView().getRootView();
+        assertEquals(tab[1] + screen.textpop1Lin.getHeight(), ((WindowManager.LayoutParams) window.getLayoutParams()).y);
     }
 
     private static List<String> names(List<POPBean> rows) {
