@@ -123,8 +123,8 @@ public final class ShopServer {
     }
 
     public static final Gson GSON = new GsonBuilder().serializeNulls().create();
-    private static final String[] PARTS = {"EndpointsStart", "EndpointsP1", "EndpointsP2", "EndpointsP3",
-            "EndpointsP4", "EndpointsP5", "EndpointsP6", "EndpointsP7", "EndpointsP8"};
+    private static final String[] PARTS = {"EndpointsStart", "EndpointsMy", "EndpointsMall", "EndpointsMerchant",
+            "EndpointsHome", "EndpointsStores", "EndpointsOrders", "EndpointsCommon", "EndpointsMisc"};
 
     public final Store store = new Store();
     private final Map<String, Handler> handlers = new ConcurrentHashMap<>();

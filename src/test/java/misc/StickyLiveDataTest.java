@@ -1,0 +1,34 @@
+package misc;
+
+import static org.junit.Assert.assertEquals;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import app.livedata.sticky.EventPayload;
+import app.livedata.sticky.StickyLiveData;
+
+/** An event set before a screen observes reaches it once, and is not handed again to a later observer. */
+@RunWith(RobolectricTestRunner.class)
+public class StickyLiveDataTest {
+    @Test
+    public void freshEventIsDeliveredOnce() {
+        AppCompatActivity screen = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        StickyLiveData<EventPayload<String>> live = new StickyLiveData<>();
+        live.setStickyValue(new EventPayload<>("bind_email", 1, "a@b.c"));
+        List<String> first = new ArrayList<>();
+        List<String> second = new ArrayList<>();
+        live.observe(screen, e -> first.add(e.data));
+        live.observe(screen, e -> second.add(e.data));
+        assertEquals(1, first.size());
+        assertEquals("a@b.c", first.get(0));
+        assertEquals(0, second.size());
+    }
+}
