@@ -51,7 +51,7 @@ public class ShoppingVouchers extends BaseActivity implements View.OnClickListen
 	         guideTab2=(TextView) findViewById(R.id.tv_guid2);
 	         guideTab3=(TextView) findViewById(R.id.tv_guid3);
 	         viewPager=(ViewPager) findViewById(R.id.viewpager);
-	         cursor=(View) findViewById(R.id.cursor);
+	         cursor=findViewById(R.id.cursor);
 		}
 		@Override
 		public void initData() {

@@ -43,8 +43,8 @@ public class RechargeHistoryListActivity extends BaseActivity {
         titleBar = (TitleBarView) findViewById(R.id.title_bar);
         refreshLayout = (PullToRefreshLayout) findViewById(R.id.refresh_view);
         listView = (ListView) findViewById(R.id.list_view);
-        emptyView = (View) findViewById(R.id.nodata);
-        dataView = (View) findViewById(R.id.data);
+        emptyView = findViewById(R.id.nodata);
+        dataView = findViewById(R.id.data);
         // Only type 1 changes the title. Any other value, including a missing extra, which reads
         // as 0, keeps the layout's title.
         type = getIntent().getIntExtra("type", 0);

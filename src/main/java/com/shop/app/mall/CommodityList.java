@@ -175,7 +175,7 @@ public class CommodityList extends BaseActivity implements View.OnClickListener,
         topText2 = (TextView) findViewById(IdRes.top_text2);
         topText3 = (TextView) findViewById(IdRes.top_text3);
         searchText = (TextView) findViewById(IdRes.seach_text);
-        noDataView = (View) findViewById(IdRes.nodata);
+        noDataView = findViewById(IdRes.nodata);
 
         productDataLayout = (RelativeLayout) findViewById(IdRes.product_data);
 

@@ -75,7 +75,7 @@ public class History extends BaseActivity<HistoryModel> implements View.OnClickL
         list_view = (ListView) findViewById(R.id.list_view);
         btm = (LinearLayout) findViewById(R.id.btm);
         all = (CheckBox) findViewById(R.id.all);
-        yes = (View) findViewById(R.id.yes);
+        yes = findViewById(R.id.yes);
         no = (NoDataView) findViewById(R.id.no);
         findViewById(R.id.delete).setOnClickListener(this);
         findViewById(R.id.quxiao).setOnClickListener(this);

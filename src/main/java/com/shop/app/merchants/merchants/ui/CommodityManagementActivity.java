@@ -70,7 +70,7 @@ public class CommodityManagementActivity extends BaseActivity implements View.On
         thirdTab = (TextView) findViewById(R.id.tv_guid2);
         secondTab = (TextView) findViewById(R.id.tv_guid3);
         viewPager = (LazyViewPager) findViewById(R.id.viewpager);
-        cursor = (View) findViewById(R.id.cursor);
+        cursor = findViewById(R.id.cursor);
         findViewById(R.id.add).setOnClickListener(this);
         findViewById(R.id.fenlei).setOnClickListener(this);
         editLayout = (LinearLayout) findViewById(R.id.edit);
