@@ -18,7 +18,6 @@ import common.app.mall.BaseActivity;
 import common.app.ui.view.TitleBarView;
 
 import java.util.ArrayList;
-import java.util.Collection;
 import java.util.List;
 
 /**
@@ -109,9 +108,9 @@ public class Address extends BaseActivity implements View.OnClickListener {
 			if (result != null) {
 				if (result.isSuccess()) {
 					if (result.getData() != null) {
-						if (((List) result.getData()).size() > 0) {
+						if (result.getData().size() > 0) {
 							addressList.clear();
-							addressList.addAll((Collection) result.getData());
+							addressList.addAll(result.getData());
 							adapter.notifyDataSetChanged();
 						}
 					}

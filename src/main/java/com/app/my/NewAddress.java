@@ -6,8 +6,6 @@ import app.region.IdHolder;
 import app.util2.ClickThrottle;
 import app.ui.widget.LoadingDialog;
 
-import io.reactivex.functions.Consumer;
-
 import com.google.gson.Gson;
 
 import android.content.Intent;
@@ -20,7 +18,6 @@ import android.widget.TextView;
 import com.app.model.DataRepository;
 import com.jinxiufeiyi.app.R;
 
-import common.app.base.model.http.bean.Result;
 import common.app.lg4e.entity.Account;
 import common.app.mall.BaseActivity;
 import common.app.mall.db.City;
@@ -67,7 +64,7 @@ public class NewAddress extends BaseActivity implements View.OnClickListener {
     public final void addAddress() {
         loadingDialog.show();
 
-        DataRepository.getInstance().addAddr(address, (Consumer<Result>) result -> {
+        DataRepository.getInstance().addAddr(address, result -> {
             loadingDialog.dismiss();
             if (result != null) {
                 if (result.isSuccess()) {
@@ -88,7 +85,7 @@ public class NewAddress extends BaseActivity implements View.OnClickListener {
     public final void updateAddress() {
         loadingDialog.show();
 
-        DataRepository.getInstance().updateAddr(address, (Consumer<Result>) result -> {
+        DataRepository.getInstance().updateAddr(address, result -> {
             loadingDialog.dismiss();
             if (result != null) {
                 if (result.isSuccess()) {

@@ -8,7 +8,6 @@ import app.util2.ImageCropper;
 import app.util2.ImageFiles;
 import app.util2.ImageLoader;
 import app.ui.widget.LoadingDialog;
-import io.reactivex.functions.Consumer;
 import app.dialog.SettingDialog;
 import app.emoji.InputChecker;
 
@@ -33,7 +32,6 @@ import android.widget.TextView;
 import com.app.model.DataRepository;
 import com.jinxiufeiyi.app.R;
 
-import common.app.base.model.http.bean.Result;
 import common.app.lg4e.entity.Account;
 import common.app.mall.BaseActivity;
 import common.app.my.AreaSelectActivity;
@@ -305,7 +303,7 @@ public class PersonalData  extends BaseActivity implements View.OnClickListener{
 	 */
 	public final void updateUserInfo2(Account account) {
 		loadingDialog.show();
-		DataRepository.getInstance().updateUserInfo(account, (Consumer<Result>) result -> {
+		DataRepository.getInstance().updateUserInfo(account, result -> {
 			loadingDialog.dismiss();
 			if (result != null) {
 

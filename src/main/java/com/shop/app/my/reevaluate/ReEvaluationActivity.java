@@ -40,7 +40,6 @@ import com.shop.app.pojo.ReEvaluationData;
 import common.app.base.model.http.bean.Result;
 import common.app.mall.BaseActivity;
 import common.app.my.localalbum.LocalAlbum;
-import common.app.my.localalbum.bean.LocalFile;
 import common.app.ui.view.TitleBarView;
 
 import java.util.ArrayList;
@@ -372,7 +371,7 @@ public class ReEvaluationActivity extends BaseActivity
                 Logger.logMessage("log", "local img:" + LocalAlbumLoader.peekInstance().getRecentFiles().size());
                 if (LocalAlbumLoader.peekInstance().getRecentFiles().size() > 0) {
                     for (int k = 0; k < LocalAlbumLoader.peekInstance().getRecentFiles().size(); k++) {
-                        paths.add(((LocalFile) LocalAlbumLoader.peekInstance().getRecentFiles().get(k)).getOriginalUri());
+                        paths.add(LocalAlbumLoader.peekInstance().getRecentFiles().get(k).getOriginalUri());
                     }
                     if (pendingImageCallback != null) {
                         if (paths.size() > 0) {
