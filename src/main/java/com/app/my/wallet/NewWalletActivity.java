@@ -204,8 +204,8 @@ public class NewWalletActivity extends BaseActivity<UserWalletViewModel> {
             pendingIntent = new Intent(this, TransferAccounts.class);
             startActivity(pendingIntent);
         } else {
-            ((UserWalletViewModel) getViewModel()).observe(((UserWalletViewModel) getViewModel()).userInfo, transferObserver);
-            ((UserWalletViewModel) getViewModel()).loadUserInfo();
+            getViewModel().observe(getViewModel().userInfo, transferObserver);
+            getViewModel().loadUserInfo();
         }
     }
 
@@ -225,8 +225,8 @@ public class NewWalletActivity extends BaseActivity<UserWalletViewModel> {
         if (approveState == 1) {
             return;
         } else {
-            ((UserWalletViewModel) getViewModel()).observe(((UserWalletViewModel) getViewModel()).userInfoDetail, approveObserver);
-            ((UserWalletViewModel) getViewModel()).getUserInfo();
+            getViewModel().observe(getViewModel().userInfoDetail, approveObserver);
+            getViewModel().getUserInfo();
         }
     }
 
@@ -235,7 +235,7 @@ public class NewWalletActivity extends BaseActivity<UserWalletViewModel> {
      */
     public final void requestWalletInfo() {
 
-        ((UserWalletViewModel) getViewModel()).loadWalletInfo(new TreeMap<>());
+        getViewModel().loadWalletInfo(new TreeMap<>());
     }
 
     /**
@@ -254,7 +254,7 @@ public class NewWalletActivity extends BaseActivity<UserWalletViewModel> {
             dianzitihuoquan.setVisibility(View.GONE);
         }
 
-        ((UserWalletViewModel) getViewModel()).observe(((UserWalletViewModel) getViewModel()).walletInfo, new Observer<WalletInfo>() {
+        getViewModel().observe(getViewModel().walletInfo, new Observer<WalletInfo>() {
             @Override
             public void onChanged(WalletInfo walletInfo) {
 

@@ -31,7 +31,6 @@ import com.app.my.wallet.walletdetail.WalletDetailActivity;
 import com.app.pojo.WalletInfo;
 import com.app.yipinlife.bean.GuQuanInfoBean;
 import com.app.yipinlife.ui.fragment.CommodityListFragment;
-import com.app.yipinlife.viewmodel.YPRespostory;
 import com.app.yipinlife.viewmodel.YPViewModle;
 import com.google.android.material.tabs.TabLayout;
 import com.jinxiufeiyi.app.R;
@@ -137,7 +136,7 @@ public class CommodListActivity extends BaseActivity<YPViewModle> {
         }
         // The answer arrives in onDataChange as API_GET_NAV_LIST, which builds the tabs and pages.
         showLoading();
-        ((YPRespostory) getViewModel().getmRespository()).getNavList(paramsMap);
+        getViewModel().getmRespository().getNavList(paramsMap);
 
         if (paramsMap.containsKey("sell_type")) {
             // Compared as a string. Gson reads a bare JSON number into a Map<String, Object> as a

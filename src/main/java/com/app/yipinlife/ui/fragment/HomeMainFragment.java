@@ -24,7 +24,6 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.app.App;
-import com.app.yipinlife.viewmodel.YPRespostory;
 import com.app.yipinlife.viewmodel.YPViewModle;
 import com.google.android.material.tabs.TabLayout;
 import com.jinxiufeiyi.app.R;
@@ -154,7 +153,7 @@ public class HomeMainFragment extends BaseViewModelFragment<YPViewModle> impleme
 
         HashMap<String, Object> param = new HashMap<>();
         param.put("category_id", "0");
-        ((YPRespostory) getViewModel().getmRespository()).getNavList(param);
+        getViewModel().getmRespository().getNavList(param);
 
         // Page to tab sync; the tab listener below syncs tab to page. The two don't loop, because
         // selecting the current tab again or setting the current page again fires no new

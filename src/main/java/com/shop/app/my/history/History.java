@@ -170,7 +170,7 @@ public class History extends BaseActivity<HistoryModel> implements View.OnClickL
 
     public void observeData(){
 
-        ((HistoryModel) getViewModel()).getData().observe(this, new Observer<EventData>() {
+        getViewModel().getData().observe(this, new Observer<EventData>() {
             @Override
             public void onChanged(EventData eventData) {
                 // Only status 1 is handled as a result. Any other status just shows its info text.
@@ -253,7 +253,7 @@ public class History extends BaseActivity<HistoryModel> implements View.OnClickL
     public final void requestNextPage(){
         if(canLoadMore){
             page++;
-            ((HistoryModel) getViewModel()).getHistoryList( ""+ page);
+            getViewModel().getHistoryList( ""+ page);
             canLoadMore=false;
         }
     }
@@ -337,7 +337,7 @@ public class History extends BaseActivity<HistoryModel> implements View.OnClickL
             // With nothing checked no request is sent and a toast is shown instead.
             if(goodIds.length()>0){
                 String sss = goodIds.substring(0,goodIds.length()-1);
-                ((HistoryModel) getViewModel()).delHistoryById(sss);
+                getViewModel().delHistoryById(sss);
             }else{
                 ToastUtil.showToast("请选择要删除的商品!!");
             }

@@ -34,7 +34,6 @@ import com.shop.app.taobaoke.malltab.adapter.IntegralAdapter;
 import com.shop.app.taobaoke.malltab.adapter.IntegralAdapters;
 import com.shop.app.taobaoke.malltab.homelisttbk.HomeListTbk;
 import com.shop.app.taobaoke.tbkbasemall.model.ProductEntity;
-import com.shop.app.taobaoke.viewmodel.MainRespostory;
 import com.shop.app.taobaoke.viewmodel.MainViewModle;
 
 import common.app.lg4e.entity.Account;
@@ -378,13 +377,13 @@ public class CommodityListTbk extends BaseActivity<MainViewModle> implements Vie
         // This must be reset before the request. onDataChange reads pageNo when the answer arrives
         // to decide whether to clear the accumulated products.
         pageNo = 1;
-        ((MainRespostory) getViewModel().getmRespository()).getTbkCommondityList(pageNo, categoryId, keyword, sortType, sortOrder,filterFlag,promoFlag,params);
+        getViewModel().getmRespository().getTbkCommondityList(pageNo, categoryId, keyword, sortType, sortOrder,filterFlag,promoFlag,params);
     }
     public final void loadMore() {
         // The page is advanced before the request and is not rolled back on error, so the next
         // load-more asks for the following page.
         pageNo++;
-        ((MainRespostory) getViewModel().getmRespository()).getTbkCommondityList(pageNo, categoryId, keyword, sortType, sortOrder,filterFlag,promoFlag,params);
+        getViewModel().getmRespository().getTbkCommondityList(pageNo, categoryId, keyword, sortType, sortOrder,filterFlag,promoFlag,params);
     }
 
     /**

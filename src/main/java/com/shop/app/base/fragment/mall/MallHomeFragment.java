@@ -176,7 +176,7 @@ public class MallHomeFragment extends BaseFragment<MallHomeViewModel> implements
     public void initData() {
         super.initData();
         loadCachedData();
-        ((MallHomeViewModel) getViewModel()).getData().observe(this, new Observer<EventData>() {
+        getViewModel().getData().observe(this, new Observer<EventData>() {
             @Override
             public void onChanged(EventData eventData) {
                 if (eventData.status == 1) {

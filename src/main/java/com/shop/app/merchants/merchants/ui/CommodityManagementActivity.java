@@ -165,7 +165,7 @@ public class CommodityManagementActivity extends BaseActivity implements View.On
         // This is the screen width minus 24dp, split across three tabs, and integer division
         // truncates. For example, a 1080px screen where 24dp is 72px gives (1080 - 72) / 3 = 336.
         tabWidth = (dm.widthPixels - CommonUtils.dpToPx(this, 24.0f)) / 3;
-        ViewGroup.LayoutParams lp = (ViewGroup.LayoutParams) cursor.getLayoutParams();
+        ViewGroup.LayoutParams lp = cursor.getLayoutParams();
         // The cursor itself is a fixed 28dp by 2dp. Only its movement uses tabWidth.
         lp.width = CommonUtils.dpToPx(this, 28.0f);
         lp.height = CommonUtils.dpToPx(this, 2.0f);

@@ -142,8 +142,8 @@ public class AddLogisticsCost extends BaseActivity<LogisticsCostConfigViewModel>
         // the screen edits that record.
         existingCost = (LogisticsCostListBean)pendingIntent.getSerializableExtra("freightId");
         //获取计量方式
-        ((LogisticsCostConfigViewModel) getViewModel())
-            .observe(((LogisticsCostConfigViewModel) getViewModel()).costConfig, new Observer<LogisticsCostconfigBean>() {
+        getViewModel()
+            .observe(getViewModel().costConfig, new Observer<LogisticsCostconfigBean>() {
                 @Override
                 public void onChanged(LogisticsCostconfigBean costConfig) {
 
@@ -218,9 +218,9 @@ public class AddLogisticsCost extends BaseActivity<LogisticsCostConfigViewModel>
             addItem("0");
         }
         // 计价方式请求
-        ((LogisticsCostConfigViewModel) getViewModel()).loadCostConfig();
-        ((LogisticsCostConfigViewModel) getViewModel())
-            .observe(((LogisticsCostConfigViewModel) getViewModel()).saveResult, new Observer<Boolean>() {
+        getViewModel().loadCostConfig();
+        getViewModel()
+            .observe(getViewModel().saveResult, new Observer<Boolean>() {
                 @Override
                 public void onChanged(Boolean success) {
                     //跳转页面
@@ -235,8 +235,8 @@ public class AddLogisticsCost extends BaseActivity<LogisticsCostConfigViewModel>
                 }
             });
 
-        ((LogisticsCostConfigViewModel) getViewModel())
-            .observe(((LogisticsCostConfigViewModel) getViewModel()).updateResult, new Observer<Boolean>() {
+        getViewModel()
+            .observe(getViewModel().updateResult, new Observer<Boolean>() {
                 @Override
                 public void onChanged(Boolean success) {
                     //修改页面跳转
@@ -262,12 +262,12 @@ public class AddLogisticsCost extends BaseActivity<LogisticsCostConfigViewModel>
         if(existingCost == null) {
             Map<String,String> paraMap = HttpMethods.getInstance()
                 .convertToMap(new String[]{"freight_name","freight_type","freight_ext"},new String[]{name,freightType,items});
-            ((LogisticsCostConfigViewModel) getViewModel()).saveCost(paraMap);
+            getViewModel().saveCost(paraMap);
         } else {
             Map<String,String> paraMap = HttpMethods.getInstance()
                 .convertToMap(new String[]{"id","freight_type","freight_name","freight_ext"},
                     new String[]{existingCost.getId(),freightType,name,items});
-            ((LogisticsCostConfigViewModel) getViewModel()).updateCost(paraMap);
+            getViewModel().updateCost(paraMap);
         }
     }
     //增加数据方法

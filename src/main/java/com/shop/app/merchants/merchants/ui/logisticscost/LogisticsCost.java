@@ -130,7 +130,7 @@ public class LogisticsCost extends BaseActivity<LogisticsCostListViewModel> impl
 
         listView.setAdapter(adapter);
 
-        ((LogisticsCostListViewModel) getViewModel()).observe(((LogisticsCostListViewModel) getViewModel()).costList, new Observer<PageData<LogisticsCostListBean>>() {
+        getViewModel().observe(getViewModel().costList, new Observer<PageData<LogisticsCostListBean>>() {
             @Override
             public void onChanged(PageData<LogisticsCostListBean> logisticsCostListBeanPageData) {
                 if (logisticsCostListBeanPageData != null) {
@@ -166,7 +166,7 @@ public class LogisticsCost extends BaseActivity<LogisticsCostListViewModel> impl
             }
         });
 
-        ((LogisticsCostListViewModel) getViewModel()).observe(((LogisticsCostListViewModel) getViewModel()).deleteResult, new Observer<Boolean>() {
+        getViewModel().observe(getViewModel().deleteResult, new Observer<Boolean>() {
             @Override
             public void onChanged(Boolean logisticsCostListBeanPageData) {
                 // The list is shortened only after a true result, so a failed delete leaves the
@@ -178,7 +178,7 @@ public class LogisticsCost extends BaseActivity<LogisticsCostListViewModel> impl
             }
         });
 
-        ((LogisticsCostListViewModel) getViewModel()).observe(((LogisticsCostListViewModel) getViewModel()).costItem, new Observer<LogisticsCostListBean>() {
+        getViewModel().observe(getViewModel().costItem, new Observer<LogisticsCostListBean>() {
             @Override
             public void onChanged(LogisticsCostListBean logisticsCostListBeanPageData) {
                 if (logisticsCostListBeanPageData != null) {
@@ -201,7 +201,7 @@ public class LogisticsCost extends BaseActivity<LogisticsCostListViewModel> impl
         String ids[] = new String[]{"id"};
         String values[] = new String[]{beans.get(position).getId()};
         Map<String, String> map = HttpMethods.getInstance().convertToMap(ids, values);
-        ((LogisticsCostListViewModel) getViewModel()).deleteCost(map);
+        getViewModel().deleteCost(map);
     }
 
     /**
@@ -221,7 +221,7 @@ public class LogisticsCost extends BaseActivity<LogisticsCostListViewModel> impl
         String ids[] = new String[]{"page"};
         String values[] = new String[]{String.valueOf(page)};
         Map<String, String> map = HttpMethods.getInstance().convertToMap(ids, values);
-        ((LogisticsCostListViewModel) getViewModel()).loadCostList(map);
+        getViewModel().loadCostList(map);
     }
 
     /**
@@ -231,7 +231,7 @@ public class LogisticsCost extends BaseActivity<LogisticsCostListViewModel> impl
         String ids[] = new String[]{"id"};
         String values[] = new String[]{beans.get(position).getId()};
         Map<String, String> map = HttpMethods.getInstance().convertToMap(ids, values);
-        ((LogisticsCostListViewModel) getViewModel()).loadCostItem(map);
+        getViewModel().loadCostItem(map);
     }
 
     public final void toggleEditMode() {
