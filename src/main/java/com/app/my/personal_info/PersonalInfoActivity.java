@@ -287,8 +287,7 @@ public class PersonalInfoActivity extends BaseActivity<UserInfoViewModel> implem
                 , account.getBirthday(), account.getProvince(), account.getCity(), account.getCounty(), account.getTown()
                 , account.getProvince_code(), account.getCity_code(), account.getCounty_code(), account.getTown_code(),
                 account.getAddress(), account.getName()};
-        Map<String, String> updateMap = zipToMap(key, value);
-        return updateMap;
+        return zipToMap(key, value);
     }
 
     public void initDate() {

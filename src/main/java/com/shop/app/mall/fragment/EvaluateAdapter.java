@@ -65,8 +65,7 @@ public class EvaluateAdapter extends BaseAdapter {
         // becomes "1700000000000". A null time becomes "null000", which throws
         // NumberFormatException here.
         Long timestamp = new Long(s1);
-        String reDate = sdf.format(new Date(timestamp));
-        return reDate;
+        return sdf.format(new Date(timestamp));
     }
 
     public void setProductList(List<ProductCommandBean> productList) {

@@ -61,8 +61,7 @@ public class EvaluateAdapter extends BaseAdapter {
     public static String formatTime(String wtime) {
         SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
         Long time = new Long(wtime);
-        String d = sdf.format(new Date(time));
-        return d;
+        return sdf.format(new Date(time));
     }
 
     /**

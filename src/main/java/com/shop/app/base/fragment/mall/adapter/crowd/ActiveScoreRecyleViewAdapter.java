@@ -83,8 +83,7 @@ public class ActiveScoreRecyleViewAdapter extends RecyclerView.Adapter<ActiveSco
         });
 
         // Progress is scaled by 100, so 3 becomes 300. ProgressBar clamps anything past its max.
-        int xxx = item.getProgress()*100;
-        viewHolder.mActiveProgress.setProgress(xxx);
+        viewHolder.mActiveProgress.setProgress(item.getProgress()*100);
 
     }
 

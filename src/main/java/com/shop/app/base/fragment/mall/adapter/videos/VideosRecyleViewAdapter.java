@@ -48,8 +48,7 @@ public class VideosRecyleViewAdapter extends RecyclerView.Adapter<VideosRecyleVi
         // attachToRoot is false because RecyclerView attaches the item itself, while the parent
         // still supplies the layout params.
         View convertView = inflater.inflate(LayoutRes.fd_videos_item, viewGroup, false);
-        ViewHolder viewHolder = new ViewHolder(convertView);
-        return viewHolder;
+        return new ViewHolder(convertView);
     }
 
     @Override
