@@ -244,10 +244,9 @@ public class NewAddress extends BaseActivity implements View.OnClickListener {
         super.onActivityResult(requestCode, resultCode, data);
 
         switch (requestCode) {
-            // 100 is the request code used when opening AreaSelectActivity, and -1 is
-            // Activity.RESULT_OK.
+            // 100 is the request code used when opening AreaSelectActivity.
             case 100:
-                if (resultCode == -1) {
+                if (resultCode == RESULT_OK) {
                     if (null != data) {
                         // Only the label changes here; address itself receives the area in
                         // validateInput.

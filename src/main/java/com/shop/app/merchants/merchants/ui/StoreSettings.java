@@ -486,7 +486,7 @@ public class StoreSettings extends BaseActivity implements View.OnClickListener,
                 if (resultCode == RESULT_OK) {
                     // Camera captures are only added while fewer than 9 images are present.
                     if (images.size() < 9) {
-                        if (resultCode == -1) {
+                        if (resultCode == RESULT_OK) {
                             String name = String.valueOf(System.currentTimeMillis());
                             // ACTION_IMAGE_CAPTURE without an output Uri returns a thumbnail
                             // Bitmap in the "data" extra.
