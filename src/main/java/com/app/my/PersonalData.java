@@ -72,8 +72,8 @@ public class PersonalData  extends BaseActivity implements View.OnClickListener{
 	private static final int TAKE_PICTURE = 1;
 	private static final int SELECT_PICTURE = 2;
     /**
-     * Both camera and gallery results start the crop with request code 3, which equals
-     * UPLOAD_CODE, so the crop result comes back here as UPLOAD_CODE and starts the avatar upload.
+     * Both camera and gallery results start the crop with UPLOAD_CODE as its request code, so
+     * the crop result comes back here as UPLOAD_CODE and starts the avatar upload.
      */
     private static final int UPLOAD_CODE = 3;
 
@@ -377,13 +377,13 @@ public class PersonalData  extends BaseActivity implements View.OnClickListener{
 				break;
 			case TAKE_PICTURE:
 				if (cameraUri != null) {
-					// Square 700x700 crop; code 3 routes its result to UPLOAD_CODE.
-					cropImage(cameraUri, 700, 700, 3, true);
+					// Square 700x700 crop; its result comes back as UPLOAD_CODE.
+					cropImage(cameraUri, 700, 700, UPLOAD_CODE, true);
 				}
 				break;
 
 			case SELECT_PICTURE:
-				cropImage(data.getData(), 700, 700, 3, false);
+				cropImage(data.getData(), 700, 700, UPLOAD_CODE, false);
 				break;
 			// Request code 100 returns a SelectedArea under "addressInfo". All four levels are
 			// read, so each must be present.

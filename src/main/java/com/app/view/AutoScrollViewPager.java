@@ -116,7 +116,7 @@ public class AutoScrollViewPager extends ViewPager {
 			// right from 4 goes to 0. Otherwise it stays put. borderAnimation applies only to
 			// these wraps.
 			if (k > 1) {
-				if (this.direction == 0)
+				if (this.direction == LEFT)
 					i = j - 1;
 				else
 					i = j + 1;

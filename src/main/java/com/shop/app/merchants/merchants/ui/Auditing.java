@@ -802,8 +802,8 @@ public class Auditing extends BaseActivity implements View.OnClickListener,
 		// This later call wins, so non-highlighted buttons use the stress colour.
 		button.setTextColor(getResources().getColor(
 				ColorRes.default_stress_color));
-		// Status 0 is AUDITING_COMMIT, the only highlighted button.
-		if (status == 0) {
+		// AUDITING_COMMIT is the only highlighted button.
+		if (status == AUDITING_COMMIT) {
 			button.setBackgroundResource(DrawableIds.lin_blue_bg2);
 			button.setTextColor(getResources().getColor(ColorRes.white));
 		}
@@ -865,8 +865,7 @@ public class Auditing extends BaseActivity implements View.OnClickListener,
 	}
 
 	/**
-	 * AUDITING_COMMIT must stay 0 because createActionButton highlights status 0. The other values
-	 * only need to be distinct.
+	 * The values only need to be distinct; createActionButton highlights AUDITING_COMMIT.
 	 */
 	private static final int AUDITING_COMMIT = 0;// 同意退款
 	private static final int AUDITING_TUIHUO = 5; // 同意退货
