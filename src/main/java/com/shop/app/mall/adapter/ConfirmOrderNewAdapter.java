@@ -115,9 +115,9 @@ public class ConfirmOrderNewAdapter extends BaseAdapter {
         // Rows with a positive score total show points. Otherwise they show sell price plus
         // shipping.
         if (!TextUtils.isEmpty(bean.getTotal_score()) && Double.parseDouble(bean.getTotal_score()) > 0) { //积分兑换
-            // Rounding mode 4 is ROUND_HALF_UP. With scale 2 the string always has a point:
+            // With scale 2 the string always has a point:
             // "12.345" gives "12.35", so frontStr is "12" and LastStr is ".35".
-            String intNumber = new BigDecimal(bean.getTotal_score()).setScale(2, 4).toString();
+            String intNumber = new BigDecimal(bean.getTotal_score()).setScale(2, BigDecimal.ROUND_HALF_UP).toString();
             int pointIndex = intNumber.indexOf(".");
             String frontStr = intNumber.substring(0, pointIndex);
             String LastStr = intNumber.substring(pointIndex, intNumber.length());
@@ -128,7 +128,7 @@ public class ConfirmOrderNewAdapter extends BaseAdapter {
             // For example, 10.5 + 6 = "16.5", which becomes "16.50" and is split into "16" and
             // ".50".
             String intSellPrice = new BigDecimal(bean.getTotal_sell_price()).add(new BigDecimal(bean.getYunfei_total())).toString();
-            String intNumber = new BigDecimal(intSellPrice).setScale(2, 4).toString();
+            String intNumber = new BigDecimal(intSellPrice).setScale(2, BigDecimal.ROUND_HALF_UP).toString();
             int pointIndex = intNumber.indexOf(".");
             String frontStr = intNumber.substring(0, pointIndex);
             String LastStr = intNumber.substring(pointIndex, intNumber.length());

@@ -317,9 +317,9 @@ public class CommodityDetailsFragment extends BaseFragment<MallViewModel> {
         // A missing sell price counts as "0.00". This also keeps the type 2 check below from
         // adding a cash part.
         String sellPriceStr = productInfo.getSell_price() == null ? "0.00" : productInfo.getSell_price();
-        // Rounding mode 4 is BigDecimal.ROUND_HALF_UP to two decimals, so "12.345" becomes symbol
+        // Rounded half up to two decimals, so "12.345" becomes symbol
         // + "12.35" and "8" becomes symbol + "8.00".
-        String sellPrice = productInfo.getSymbol_price() + new BigDecimal(sellPriceStr).setScale(2, 4).toString();
+        String sellPrice = productInfo.getSymbol_price() + new BigDecimal(sellPriceStr).setScale(2, BigDecimal.ROUND_HALF_UP).toString();
         huaxian.setText(productInfo.getSymbol_price() + productInfo.getMarket_price());
         // Types 2 and 3 show no struck-through market price.
         if (productInfo.getSell_type() == 2 || productInfo.getSell_type() == 3) {
@@ -398,9 +398,9 @@ public class CommodityDetailsFragment extends BaseFragment<MallViewModel> {
         // is above zero, the cash part is appended as well, giving mall_sorce + "50.00 + " +
         // symbol + " 9.90".
         if (productInfo.getSell_type() == 2) {
-            sellPrice = getString(StringRes.mall_sorce) + new BigDecimal(productInfo.getScore()).setScale(2, 4);
+            sellPrice = getString(StringRes.mall_sorce) + new BigDecimal(productInfo.getScore()).setScale(2, BigDecimal.ROUND_HALF_UP);
             if (Double.parseDouble(sellPriceStr) > 0) {
-                sellPrice = getString(StringRes.mall_sorce) + new BigDecimal(productInfo.getScore()).setScale(2, 4) + " + " + productInfo.getSymbol_price() + " " + new BigDecimal(productInfo.getSell_price()).setScale(2, 4);
+                sellPrice = getString(StringRes.mall_sorce) + new BigDecimal(productInfo.getScore()).setScale(2, BigDecimal.ROUND_HALF_UP) + " + " + productInfo.getSymbol_price() + " " + new BigDecimal(productInfo.getSell_price()).setScale(2, BigDecimal.ROUND_HALF_UP);
             }
         }
 
