@@ -218,7 +218,7 @@ public class Consumption extends BaseActivity implements View.OnClickListener {
 
         // On API 22 the status bar stays opaque. Elsewhere the top padding keeps content below the
         // now transparent status bar.
-        if (Build.VERSION.SDK_INT != 22) {
+        if (Build.VERSION.SDK_INT != Build.VERSION_CODES.LOLLIPOP_MR1) {
             ActivityHelper.setTransparentStatusBar(this);
             topLayout.setPadding(0, ActivityHelper.getStatusBarHeight(this), 0, 0);
         }

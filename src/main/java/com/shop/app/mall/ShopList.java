@@ -543,7 +543,7 @@ public class ShopList extends BaseActivity implements View.OnClickListener, Shop
         if (!popupWindow.isShowing()) {
             // Below API 24, showAsDropDown places the popup under the anchor. From 24 the y offset
             // is computed by hand: a tab top at y=300 with height 120 puts the popup at y=420.
-            if (Build.VERSION.SDK_INT < 24) {
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.N) {
                 popupWindow.showAsDropDown(firstTabText);
             } else {
                 int[] location = new int[2];

@@ -367,7 +367,7 @@ public class ZenmeLixList2 extends BaseActivity implements View.OnClickListener,
                 // Below API 24 the popup drops down from its tab. From 24 on it is placed by
                 // screen coordinates at x 0, just under the first tab's text. For example, a text
                 // at y 300 with height 120 puts the popup at y 420.
-                if (Build.VERSION.SDK_INT < 24) {
+                if (Build.VERSION.SDK_INT < Build.VERSION_CODES.N) {
                     sorterPopup.showAsDropDown(textpop2Lin);
                 } else {
                     int[] location = new int[2];

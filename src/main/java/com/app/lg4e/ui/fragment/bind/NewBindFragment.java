@@ -853,7 +853,7 @@ public class NewBindFragment extends MvpFragment<BindPresenter> implements BindV
         mActivity.getWindow().getDecorView().getWindowVisibleDisplayFrame(r);
         int screenHeight = getRealScreenHeight(mActivity);
         int keyboardHeight = screenHeight - r.bottom;
-        if (Build.VERSION.SDK_INT >= 20) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT_WATCH) {
             keyboardHeight -= getNavigationBarHeight();
         }
         if (keyboardHeight > 0) {

@@ -577,7 +577,7 @@ public class LoginFragment extends MvpFragment<ThirdPartyPresenter> implements T
         if (presenter != null) {
             presenter.release();
         }
-        if (Build.VERSION.SDK_INT >= 16) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
             getActivity().getWindow().getDecorView().getViewTreeObserver().removeOnGlobalLayoutListener(layoutListener);
         } else {
             getActivity().getWindow().getDecorView().getViewTreeObserver().removeGlobalOnLayoutListener(layoutListener);
@@ -680,7 +680,7 @@ public class LoginFragment extends MvpFragment<ThirdPartyPresenter> implements T
     public static int getScreenHeight(Activity context) {
         Display display = context.getWindowManager().getDefaultDisplay();
         DisplayMetrics displayMetrics = new DisplayMetrics();
-        if (Build.VERSION.SDK_INT >= 17) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
             //新方法(4.2增加)
             display.getRealMetrics(displayMetrics);
         } else {

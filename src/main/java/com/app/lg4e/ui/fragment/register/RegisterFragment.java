@@ -94,7 +94,7 @@ public class RegisterFragment extends MvpFragment<RegisterPresenter> implements 
     public static int getRealScreenHeight(Activity activity) {
         Display display = activity.getWindowManager().getDefaultDisplay();
         DisplayMetrics displayMetrics = new DisplayMetrics();
-        if (Build.VERSION.SDK_INT >= 17) { //新版本的android系统有效，可以兼容旧版本
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) { //新版本的android系统有效，可以兼容旧版本
             display.getRealMetrics(displayMetrics);
         } else {
             try {
@@ -900,7 +900,7 @@ public class RegisterFragment extends MvpFragment<RegisterPresenter> implements 
         // 2340 - 1400 - 126 gives a keyboard height of 814.
         int realScreenHeight = getRealScreenHeight(mActivity); //获取包括底部NavigationBar的可用高度
         keyboardHeight = realScreenHeight - r.bottom;
-        if (Build.VERSION.SDK_INT >= 20) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT_WATCH) {
             // 当系统版本为4.4或者4.4以上时,keyboardHeight包含底部NavigationBar的高度
             // 当系统版本为4.4或者4.4以上时可以使用以下代码计算NavigationBar高度。
             keyboardHeight = keyboardHeight - getNavigationBarHeight();

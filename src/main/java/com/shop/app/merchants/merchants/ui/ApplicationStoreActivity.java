@@ -563,7 +563,7 @@ public class ApplicationStoreActivity extends BaseActivity implements View.OnCli
         String imagePath = photoUri.getPath();
         // From API 29 the Uri path is not used as a file path; the file is resolved through
         // ImageFiles instead.
-        if (Build.VERSION.SDK_INT >= 29) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             File file = ImageFiles.getFileFromUri(this, photoUri);
             imagePath = file.toString();
         }

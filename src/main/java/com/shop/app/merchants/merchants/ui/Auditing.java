@@ -137,7 +137,7 @@ public class Auditing extends BaseActivity implements View.OnClickListener,
 		super.initViews();
 		// On every API level except 22 the status bar is made translucent, so the header is padded
 		// by the status bar height to keep its content from drawing underneath it.
-		if (Build.VERSION.SDK_INT!=22) {
+		if (Build.VERSION.SDK_INT!=Build.VERSION_CODES.LOLLIPOP_MR1) {
 			ActivityHelper.setTransparentStatusBar(this);
 			int h = ActivityHelper.getStatusBarHeight(this);
 			findViewById(IdRes.top_view).setPadding(0, h, 0, 0);

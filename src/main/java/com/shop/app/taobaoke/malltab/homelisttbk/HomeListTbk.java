@@ -390,7 +390,7 @@ public class HomeListTbk extends BaseActivity<MainViewModle> implements OnClickL
         }
         // From API 24 the popup is placed by screen coordinates right under the button. For
         // example, a button top at y 200 with height 48 puts the popup at y 248.
-        if (Build.VERSION.SDK_INT < 24) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.N) {
             popupWindow.showAsDropDown(switchViewButton);
         } else {
             int[] location = new int[2];

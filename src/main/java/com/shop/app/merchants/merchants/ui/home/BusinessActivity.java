@@ -156,7 +156,7 @@ public class BusinessActivity extends BaseActivity<MerchantInfoViewModel> implem
 
         // On API 22 the status bar is not initialized, and both top layouts keep their
         // layout-defined padding.
-        if (Build.VERSION.SDK_INT != 22) {
+        if (Build.VERSION.SDK_INT != Build.VERSION_CODES.LOLLIPOP_MR1) {
             ActivityHelper.setTransparentStatusBar(this);
             topLayout.setPadding(0, ActivityHelper.getStatusBarHeight(this), 0, 0);
             topNoLayout.setPadding(0, ActivityHelper.getStatusBarHeight(this), 0, 0);
