@@ -14,6 +14,7 @@ import base.lib.util.crypto.PasswordUtil;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.text.Editable;
 import android.text.TextUtils;
@@ -258,7 +259,7 @@ public class Withdrawals extends BaseActivity implements View.OnClickListener {
         dialog.setContentView(view, layout);
         Window window = dialog.getWindow();
         window.getDecorView().setPadding(0, 0, 0, 0);
-        window.getDecorView().setBackgroundColor(0);
+        window.getDecorView().setBackgroundColor(Color.TRANSPARENT);
         WindowManager.LayoutParams lp = window.getAttributes();
         lp.width = ViewGroup.LayoutParams.MATCH_PARENT;
         lp.height = ViewGroup.LayoutParams.WRAP_CONTENT;

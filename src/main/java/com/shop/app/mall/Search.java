@@ -12,6 +12,7 @@ import android.os.Bundle;
 import android.preference.PreferenceManager;
 import android.view.KeyEvent;
 import android.view.View;
+import android.view.inputmethod.EditorInfo;
 import android.widget.AdapterView;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -170,8 +171,8 @@ public class Search extends BaseActivity implements View.OnClickListener {
 
             public boolean onEditorAction(TextView v, int keyCode, KeyEvent arg2)
             {
-            	// Only action id 0 starts a search. Returning true consumes the event either way.
-            	if ((keyCode == 0)) {
+            	// Only IME_NULL starts a search. Returning true consumes the event either way.
+            	if ((keyCode == EditorInfo.IME_NULL)) {
                     performSearch();
 		         }
 	                
