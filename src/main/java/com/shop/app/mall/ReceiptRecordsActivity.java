@@ -90,7 +90,7 @@ public class ReceiptRecordsActivity extends BaseActivity {
                     }
                     // `getData()` is untyped, so it goes back through JSON to be read as a
                     // BaseReceiptRecordBean.
-                    String json = jsonParser.toJson((obj).getData());
+                    String json = jsonParser.toJson(obj.getData());
                     BaseReceiptRecordBean baseRecordBean  = jsonParser.fromJson(json, BaseReceiptRecordBean.class);
                     // An empty or missing list on a later page ends paging with a toast. `page` is
                     // not advanced, so the next pull asks for the same page again.
