@@ -43,7 +43,7 @@ public class CurrentAccountStore {
             // the current account is stored with its Current column set to "1"
             org.greenrobot.greendao.query.QueryBuilder<Account> qb=accountDao.queryBuilder();
             qb.where(AccountDao.Properties.Current.eq("1"));
-            currentAccont = (Account) qb.build().forCurrentThread().unique();
+            currentAccont = qb.build().forCurrentThread().unique();
         }catch (Exception e){
             // any query failure means there is no current account
             return null;

@@ -240,12 +240,12 @@ public class ACache {
             synchronized (this.fileTimes) {
                 for (Map.Entry<File, Long> entry : files) {
                     if (eldest == null) {
-                        eldest = (File) entry.getKey();
-                        eldestTime = (Long) entry.getValue();
+                        eldest = entry.getKey();
+                        eldestTime = entry.getValue();
                     } else {
-                        Long time = (Long) entry.getValue();
+                        Long time = entry.getValue();
                         if (time.longValue() < eldestTime.longValue()) {
-                            eldest = (File) entry.getKey();
+                            eldest = entry.getKey();
                             eldestTime = time;
                         }
                     }
@@ -285,7 +285,7 @@ public class ACache {
      * processes never share one instance.
      */
     public static ACache getInstanceForDir(File cacheDir, long maxSize, int maxCount) {
-        ACache manager = (ACache) instances.get(cacheDir.getAbsoluteFile() + getProcessSuffix());
+        ACache manager = instances.get(cacheDir.getAbsoluteFile() + getProcessSuffix());
         if (manager == null) {
             manager = new ACache(cacheDir, maxSize, maxCount);
             instances.put(cacheDir.getAbsolutePath() + getProcessSuffix(), manager);

@@ -39,7 +39,7 @@ public class GlideImageLoader implements ImageEngine {
         builder.load(uri);
         // The blocking get() can throw, and its exceptions pass straight to the caller through the
         // declared Exception.
-        return (Bitmap) builder.submit(width, height).get();
+        return builder.submit(width, height).get();
     }
 
     @Override

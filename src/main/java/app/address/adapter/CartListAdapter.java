@@ -23,7 +23,6 @@ import android.widget.TextView;
 
 import com.shop.app.mall.CommodityDetails;
 import com.shop.app.mall.bean.ProductSpecBean;
-import com.shop.app.mall.bean.ShoppingCartBean_delivery_list;
 import com.shop.app.my.beans.ShoppingCartBean_prdouct_list;
 import com.shop.app.my.beans.ShoppingCartBean_products;
 import com.shop.app.pojo.ShopingCarChangeBean;
@@ -63,7 +62,7 @@ public class CartListAdapter extends BaseAdapter {
      */
     public CartListAdapter(Context context,int groupPosition,boolean CreateParent,List<ShoppingCartBean_products> groupList) {
         this.groupPosition=groupPosition;
-        this.productList=((ShoppingCartBean_delivery_list) groupList.get(groupPosition).getDelivery_list().get(0)).getProduct_list();
+        this.productList=groupList.get(groupPosition).getDelivery_list().get(0).getProduct_list();
         this.groupList=groupList;
         this.context=context;
     }
@@ -271,13 +270,13 @@ public class CartListAdapter extends BaseAdapter {
                                 // the price is updated only when that element is non-null.
                                 ShopingCarChangeBean shopingCarChangeBean=shopingCarChangeBeans.get(0);
                                 if (shopingCarChangeBean!=null){
-                                    ((ShoppingCartBean_delivery_list) groupList.get(groupPosition).getDelivery_list().get(0)).getProduct_list().get(position).setSell_price(shopingCarChangeBean.getSell_price());
+                                    groupList.get(groupPosition).getDelivery_list().get(0).getProduct_list().get(position).setSell_price(shopingCarChangeBean.getSell_price());
                                     ViewHolder.getPriceView(holder).setText(shopingCarChangeBean.getSell_price());
                                 }
                                 // Set to the value computed at click time, so the displayed count
                                 // is not incremented a second time here.
                                 ViewHolder.getNumberEdit(holder).setText("" + newQuantity);
-                                ((ShoppingCartBean_delivery_list) groupList.get(groupPosition).getDelivery_list().get(0)).getProduct_list().get(position).setTotal_num("" + newQuantity);
+                                groupList.get(groupPosition).getDelivery_list().get(0).getProduct_list().get(position).setTotal_num("" + newQuantity);
                                 onChangeListener.onQuantityChanged(position);
                             }
                         }
@@ -309,11 +308,11 @@ public class CartListAdapter extends BaseAdapter {
                                 List<ShopingCarChangeBean> shopingCarChangeBeans = HttpMethods.getInstance().getGson().fromJson(resultMsg, type);
                                 ShopingCarChangeBean shopingCarChangeBean=shopingCarChangeBeans.get(0);
                                 if (shopingCarChangeBean!=null){
-                                    ((ShoppingCartBean_delivery_list) groupList.get(groupPosition).getDelivery_list().get(0)).getProduct_list().get(position).setSell_price(shopingCarChangeBean.getSell_price());
+                                    groupList.get(groupPosition).getDelivery_list().get(0).getProduct_list().get(position).setSell_price(shopingCarChangeBean.getSell_price());
                                     ViewHolder.getPriceView(holder).setText(shopingCarChangeBean.getSell_price());
                                 }
                                 ViewHolder.getNumberEdit(holder).setText("" + newQuantity);
-                                ((ShoppingCartBean_delivery_list) groupList.get(groupPosition).getDelivery_list().get(0)).getProduct_list().get(position).setTotal_num("" + newQuantity);
+                                groupList.get(groupPosition).getDelivery_list().get(0).getProduct_list().get(position).setTotal_num("" + newQuantity);
                                 onChangeListener.onQuantityChanged(position);
                             }
                         }

@@ -68,7 +68,7 @@ public class FolderAdapter extends BaseAdapter {
         }
 
 
-        String folderName = (String) folderNames.get(pos);
+        String folderName = folderNames.get(pos);
         List<LocalFile> files = folders.get(folderName);
         // For example, a folder "Camera" with 12 files shows "Camera(12)".
         holder.title.setText(folderName + "(" + files.size() + ")");

@@ -112,7 +112,7 @@ public class CollectionFragment extends BaseFragment<CollectionViewModel> implem
             public void onDelete(int p, String id) {
                 deletePosition=p;
                 pendingDeletes.add(collectList.get(p));
-                ((CollectionViewModel)getViewModel()).delCollectById(id,"0");
+                getViewModel().delCollectById(id,"0");
             }
         });
         listView.setOnScrollListener(new AbsListView.OnScrollListener() {
@@ -131,14 +131,14 @@ public class CollectionFragment extends BaseFragment<CollectionViewModel> implem
         if (canLoadMore) {
                 // Page 0 becomes 1 on the first call, 2 on the next load-more, and so on.
                 page++;
-                ((CollectionViewModel)getViewModel()).getCollect1List(String.valueOf(page),"0");
+                getViewModel().getCollect1List(String.valueOf(page),"0");
                 // Further loads are ignored until a collect_list response arrives.
                 canLoadMore=false;
         }
     }
 
     public void observeData() {
-        ((CollectionViewModel)getViewModel()).getData().observe(this, new Observer<EventData>() {
+        getViewModel().getData().observe(this, new Observer<EventData>() {
             @Override
             public void onChanged(EventData eventData) {
                 // status 1 marks a successful response
