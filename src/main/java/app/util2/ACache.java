@@ -82,7 +82,7 @@ public class ACache {
         public static boolean hasHeader(byte[] bytes) {
             // A header needs more than 15 bytes, '-' (byte 45) at index 13, and the first space
             // after index 14. That leaves at least one lifetime digit.
-            if (bytes == null || bytes.length <= 15 || bytes[13] != (byte) 45 || indexOf(bytes, ' ') <= 14) {
+            if (bytes == null || bytes.length <= 15 || bytes[13] != 45 || indexOf(bytes, ' ') <= 14) {
                 return false;
             }
             return true;

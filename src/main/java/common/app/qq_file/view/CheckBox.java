@@ -159,7 +159,7 @@ public class CheckBox extends View {
             animateCheck(checked);
         } else {
             cancelAnimator();
-            setProgress(checked ? (float) 1 : (float) 0);
+            setProgress(checked ? 1f : 0f);
         }
     }
 
