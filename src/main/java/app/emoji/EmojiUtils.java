@@ -52,7 +52,6 @@ public final class EmojiUtils {
       int start = matcher.start();
       int end = matcher.end();
       String substring = group.substring(2, group.length() - 2);
-      String str = "log";
       if (isNumeric(substring)) {
         int key;
         try {
@@ -80,7 +79,7 @@ public final class EmojiUtils {
       sb.append(start);
       sb.append(",end:");
       sb.append(end);
-      Logger.logMessage(str, sb.toString());
+      Logger.logMessage("log", sb.toString());
     }
   }
 

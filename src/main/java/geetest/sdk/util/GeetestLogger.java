@@ -148,8 +148,7 @@ public class GeetestLogger {
             // truncated.
             if (dst.length() < 1024 * 1024 * 10)
                 return false;
-            boolean result = dst.delete();
-            return result;
+            return dst.delete();
         }
         public final void appendToFile(String log) {
             File directory = new File(logDirectory());

@@ -14,8 +14,7 @@ public final class RandomUtils {
         for (int i = 0; i < length; i++) {
             result.append(AllChar.charAt(rand.nextInt(AllChar.length())));
         }
-        String string = result.toString();
-        return string;
+        return result.toString();
     }
 
 }

@@ -8,7 +8,6 @@ public class StorageUtils {
         return Environment.MEDIA_MOUNTED.equals(Environment.getExternalStorageState());
     }
     public static  String getExternalStorageDir() {
-        String astring = Environment.getExternalStorageDirectory().getAbsolutePath();
-         return astring;
+        return Environment.getExternalStorageDirectory().getAbsolutePath();
     }
 }
