@@ -6,6 +6,7 @@ import app.module.skill.center.adapter.SkillCenterAdapter;
 import app.util2.Logger;
 import app.util2.RxSchedulers;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
@@ -205,9 +206,9 @@ public class SkillCenterFragment extends Fragment {
    }
 
    public void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
-      // -1 is Activity.RESULT_OK. A missing keyword becomes empty, which clears the search box and
+      // A missing keyword becomes empty, which clears the search box and
       // lists without a filter.
-      if (resultCode == -1 && requestCode == 100 && data != null) {
+      if (resultCode == Activity.RESULT_OK && requestCode == 100 && data != null) {
          String keyword = data.getStringExtra("keyword");
          if (keyword == null) {
             keyword = "";

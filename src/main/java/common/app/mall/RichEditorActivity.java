@@ -602,8 +602,8 @@ public class RichEditorActivity extends BaseActivity implements OnSizeChangeList
             Bundle bundle = new Bundle();
             bundle.putString("html", htmlContent);
             editIntent.putExtras(bundle);
-            // -1 is RESULT_OK. The caller reads the edited markup under the key "html".
-            setResult(-1, editIntent);
+            // The caller reads the edited markup under the key "html".
+            setResult(RESULT_OK, editIntent);
             finish();
         } else {
             //预览，融合了产品详情界面
