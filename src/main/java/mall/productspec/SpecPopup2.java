@@ -263,8 +263,7 @@ public class SpecPopup2 implements View.OnClickListener {
             numberEdit.setText(currentQty + "");
         }
 
-        // -1 and -2 are MATCH_PARENT width and WRAP_CONTENT height.
-        popupWindow = new PopupWindow(contentView, -1, -2);
+        popupWindow = new PopupWindow(contentView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         popupWindow.setFocusable(true);
         popupWindow.setOutsideTouchable(true);
         popupWindow.setTouchable(true);
@@ -361,7 +360,7 @@ public class SpecPopup2 implements View.OnClickListener {
         stockLayout = (LinearLayout) contentView.findViewById(R.id.lKuCun);
         topView = contentView.findViewById(R.id.top);
         LinearLayoutManager layoutManager = new LinearLayoutManager(context);
-        layoutManager.setOrientation(1);
+        layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         contentView.findViewById(R.id.jian).setOnClickListener(this);
         contentView.findViewById(R.id.jia).setOnClickListener(this);
         contentView.findViewById(R.id.addgouwuche).setOnClickListener(this);
@@ -564,7 +563,7 @@ public class SpecPopup2 implements View.OnClickListener {
         int x = location[0];
         int y = location[1];
         parent.addView(child);
-        FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(-2, -2);
+        FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT);
         params.leftMargin = x;
         params.topMargin = y;
         child.setPadding(5, 5, 5, 5);

@@ -3,6 +3,7 @@ package app.auth.config;
 import app.bus.ui.helper.ActivityHelper;
 
 import android.app.Activity;
+import android.content.pm.ActivityInfo;
 import android.graphics.Color;
 import android.os.Build;
 import android.view.View;
@@ -28,7 +29,7 @@ public class AuthUiConfigurator extends AuthPage {
 
     // API 26 gets 3 and every other level gets 7; the value is passed to setScreenOrientation
     // below.
-    int orientation = Build.VERSION.SDK_INT == 26 ? 3 : 7;
+    int orientation = Build.VERSION.SDK_INT == 26 ? ActivityInfo.SCREEN_ORIENTATION_BEHIND : ActivityInfo.SCREEN_ORIENTATION_SENSOR_PORTRAIT;
 
     authHelper.addAuthRegisterXmlConfig(new AuthRegisterXmlConfig.Builder().setLayout(R.layout.custom_full_port, new AbstractPnsViewDelegate() {
       @Override

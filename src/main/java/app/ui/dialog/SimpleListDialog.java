@@ -8,6 +8,7 @@ import android.content.Context;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.Window;
 import android.widget.AdapterView;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -39,8 +40,8 @@ public class SimpleListDialog {
         this.title = title;
         this.items = items;
         this.dialog = new Dialog(context);
-        // 1 is Window.FEATURE_NO_TITLE; it has to be requested before content is set.
-        this.dialog.requestWindowFeature(1);
+        // FEATURE_NO_TITLE has to be requested before content is set.
+        this.dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         this.inflater = LayoutInflater.from(context);
         this.adapter = new StringListAdapter(context, this.items);
     }
@@ -70,8 +71,8 @@ public class SimpleListDialog {
         if (!TextUtils.isEmpty(this.title)) {
             this.titleView.setText(this.title);
         } else {
-            // 8 is View.GONE, so a null or empty title takes no space.
-            this.titleView.setVisibility(8);
+            // A null or empty title takes no space.
+            this.titleView.setVisibility(View.GONE);
         }
         // With null or empty items no adapter is set, because the adapter's getCount() reads
         // items.size().

@@ -21,6 +21,7 @@ import android.text.TextUtils;
 import android.text.TextWatcher;
 import android.view.KeyEvent;
 import android.view.View;
+import android.view.Window;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.AdapterView;
 import android.widget.EditText;
@@ -277,7 +278,7 @@ public class MapActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         // The map SDK is initialised before the layout containing the MapView is inflated.
         SDKInitializer.initialize(this.getApplicationContext());
-        requestWindowFeature(1);
+        requestWindowFeature(Window.FEATURE_NO_TITLE);
         setContentView(LayoutRes.activity_map);
         mapView = findViewById(IdRes.main_bdmap);
         baiduMap = mapView.getMap();

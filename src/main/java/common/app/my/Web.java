@@ -217,7 +217,7 @@ public class Web extends BaseActivity {
         }
 
         if (!TextUtils.isEmpty(this.url)) {
-            AgentWeb.CommonBuilder commonBuilder = AgentWeb.with(Web.this).setAgentWebParent(this.container, new LinearLayout.LayoutParams(-1, -1)).useDefaultIndicator();
+            AgentWeb.CommonBuilder commonBuilder = AgentWeb.with(Web.this).setAgentWebParent(this.container, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT)).useDefaultIndicator();
             commonBuilder.setWebChromeClient(this.webChromeClient);
             commonBuilder.setWebViewClient(this.webViewClient);
             commonBuilder.setAgentWebWebSettings(createWebConfig());
@@ -225,7 +225,7 @@ public class Web extends BaseActivity {
             preAgentWeb.ready();
             this.agentWeb = preAgentWeb.go(this.url);
         } else {
-            AgentWeb.CommonBuilder commonBuilder = AgentWeb.with(this).setAgentWebParent(this.container, new LinearLayout.LayoutParams(-1, -1)).useDefaultIndicator();
+            AgentWeb.CommonBuilder commonBuilder = AgentWeb.with(this).setAgentWebParent(this.container, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT)).useDefaultIndicator();
             commonBuilder.setWebChromeClient(this.webChromeClient);
             commonBuilder.setWebViewClient(this.webViewClient);
             PreAgentWeb preAgentWeb = commonBuilder.createAgentWeb();

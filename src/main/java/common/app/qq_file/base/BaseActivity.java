@@ -7,7 +7,9 @@ import app.ui.widget.FloatWindowManager;
 import app.util2.AppSettings;
 import app.util2.CommonUtils;
 
+import android.content.pm.ActivityInfo;
 import android.os.Bundle;
+import android.view.Window;
 
 import androidx.appcompat.app.AppCompatActivity;
 
@@ -29,10 +31,9 @@ public abstract class BaseActivity extends AppCompatActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // 1 is Window.FEATURE_NO_TITLE, which must be requested before setContentView. Orientation
-        // 1 is portrait.
-        supportRequestWindowFeature(1);
-        setRequestedOrientation(1);
+        // FEATURE_NO_TITLE must be requested before setContentView.
+        supportRequestWindowFeature(Window.FEATURE_NO_TITLE);
+        setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
         setContentView(this.getLayoutId());
         // Must follow setContentView, since binding looks views up in the layout that was just
         // set.

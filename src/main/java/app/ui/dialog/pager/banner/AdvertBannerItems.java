@@ -56,9 +56,9 @@ public class AdvertBannerItems implements BannerItemProvider {
         if (TextUtils.isEmpty(adverts.get(position).getVideo())) {
             ImageView imageView = new ImageView(context);
             itemView = imageView;
-            // -1 is MATCH_PARENT for width and height. FIT_XY stretches the image to fill the page
+            // FIT_XY stretches the image to fill the page
             // without keeping its aspect ratio.
-            RelativeLayout.LayoutParams rlp = new RelativeLayout.LayoutParams(-1, -1);
+            RelativeLayout.LayoutParams rlp = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT);
             imageView.setScaleType(ImageView.ScaleType.FIT_XY);
             imageView.setLayoutParams(rlp);
             itemView.setOnClickListener(view -> openPhotoViewer(position, view));
