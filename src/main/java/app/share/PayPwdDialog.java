@@ -7,6 +7,7 @@ import app.bus.LayoutRes;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Color;
 import android.text.InputType;
 import android.view.Gravity;
 import android.view.LayoutInflater;
@@ -46,7 +47,7 @@ public class PayPwdDialog {
         // Zero padding and a transparent background let the layout fill the window edge to edge,
         // matching the full-width, bottom-anchored params below.
         decor.setPadding(0, 0, 0, 0);
-        decor.setBackgroundColor(0);
+        decor.setBackgroundColor(Color.TRANSPARENT);
 
         WindowManager.LayoutParams params = window.getAttributes();
         params.width = ViewGroup.LayoutParams.MATCH_PARENT;

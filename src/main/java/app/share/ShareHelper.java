@@ -22,6 +22,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Matrix;
 import android.os.Environment;
 import android.text.TextUtils;
@@ -375,7 +376,7 @@ public class ShareHelper implements View.OnClickListener {
         // set onWindow size
         View decor = window.getDecorView();
         decor.setPadding(0, 0, 0, 0);
-        decor.setBackgroundColor(0);
+        decor.setBackgroundColor(Color.TRANSPARENT);
 
         WindowManager.LayoutParams params = window.getAttributes();
         params.width = ViewGroup.LayoutParams.MATCH_PARENT;

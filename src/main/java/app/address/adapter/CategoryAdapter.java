@@ -6,6 +6,7 @@ import app.address.IdRes;
 import app.address.LayoutRes;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -87,7 +88,7 @@ public class CategoryAdapter extends BaseAdapter {
             // highlighted row loses its highlight.
             holder.titleView.setTextColor(this.context.getResources().getColor(ColorRes.default_text_three_color));
             // transparent background, no background drawable
-            holder.bodyLayout.setBackgroundColor(0);
+            holder.bodyLayout.setBackgroundColor(Color.TRANSPARENT);
             holder.titleView.setBackgroundResource(0);
         }
 

@@ -5,6 +5,7 @@ import app.bus.LayoutRes;
 import android.app.Activity;
 import android.content.Context;
 import android.content.res.Configuration;
+import android.graphics.Color;
 import android.graphics.Point;
 import android.graphics.Rect;
 import android.graphics.drawable.ColorDrawable;
@@ -141,7 +142,7 @@ public class SoftInputPopupWindow extends PopupWindow {
             // A null token means the parent is not attached yet; the show is skipped, not
             // deferred, so callers must retry later.
             if (parentView.getWindowToken() != null) {
-                setBackgroundDrawable(new ColorDrawable(0));
+                setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
                 this.showAtLocation(parentView, Gravity.NO_GRAVITY, 0, 0);
             }
         }

@@ -7,6 +7,7 @@ import shop.mall.app.merchants.MerchantLayouts;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
+import android.graphics.Color;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -28,8 +29,8 @@ public class RefundDialog extends Dialog {
         setContentView(view, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         Window window = getWindow();
         window.setWindowAnimations(DialogStyles.dialogAnim);
-        // Colour 0 is fully transparent, so only the inflated layout's own background shows.
-        window.getDecorView().setBackgroundColor(0);
+        // Fully transparent, so only the inflated layout's own background shows.
+        window.getDecorView().setBackgroundColor(Color.TRANSPARENT);
         // setCanceledOnTouchOutside(true) further down turns cancelable back on, so the back key
         // and outside taps still dismiss.
         setCancelable(false);

@@ -165,7 +165,7 @@ public class SlideSwitchButton extends View {
 		canvas.drawRoundRect(this.rect , this.cornerRadius , this.cornerRadius , this.paint);
 
 		/** 绘制内部白色圆 */
-		this.paint.setColor(-1);
+		this.paint.setColor(Color.WHITE);
 		// The knob centre sits knobRadius + 6 from the top, matching the 6px margin.
 		canvas.drawCircle(this.thumbX + this.knobRadius , this.knobRadius + 6 , this.knobRadius , this.paint);
 	}
