@@ -56,8 +56,7 @@ public class PayPasswordDialog {
                         listener.onPwdComplete(str);
                     localPayPwdDialog.dismiss();
                 } else {
-                    // Duration 0 is Toast.LENGTH_SHORT.
-                    Toast.makeText(PayPasswordDialog.this.context, PayPasswordDialog.this.context.getString(StringRes.pay_pwd_null), 0).show();
+                    Toast.makeText(PayPasswordDialog.this.context, PayPasswordDialog.this.context.getString(StringRes.pay_pwd_null), Toast.LENGTH_SHORT).show();
                 }
             }
         });

@@ -96,9 +96,9 @@ public class BaseActivity extends FragmentActivity implements ActivityCompat.OnR
 
     public void showToast(String str) {
         if (this.toast == null) {
-            // Duration 0 is LENGTH_SHORT. One Toast instance is reused, so a new message replaces
+            // One Toast instance is reused, so a new message replaces
             // the visible one instead of queueing.
-            this.toast = Toast.makeText(this, str, 0);
+            this.toast = Toast.makeText(this, str, Toast.LENGTH_SHORT);
         } else {
             this.toast.setText(str);
         }

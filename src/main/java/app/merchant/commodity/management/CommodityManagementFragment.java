@@ -165,7 +165,7 @@ public class CommodityManagementFragment extends Fragment implements DataCallbac
             String values[] = {id_str, "0"};
             http.httppost(ApiUrls.productOnOffUrl, http.getCanshuPaixu(ids, values), true, 3);
         } else {
-            Toast.makeText(getActivity(), getString(StringRes.choose_xia), 0)
+            Toast.makeText(getActivity(), getString(StringRes.choose_xia), Toast.LENGTH_SHORT)
                     .show();
         }
     }
@@ -334,7 +334,7 @@ public class CommodityManagementFragment extends Fragment implements DataCallbac
             String values[] = {id_str, scategory_id};
             http.httppost(ApiUrls.productUpdateCategoryUrl, http.getCanshuPaixu(ids, values), true, 4);
         } else {
-            Toast.makeText(getActivity(), getString(StringRes.choose_fenlei), 0)
+            Toast.makeText(getActivity(), getString(StringRes.choose_fenlei), Toast.LENGTH_SHORT)
                     .show();
         }
     }
