@@ -26,6 +26,7 @@ import android.text.TextWatcher;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.WindowManager;
 import android.view.animation.Animation;
 import android.view.animation.AnimationSet;
 import android.view.animation.RotateAnimation;
@@ -271,10 +272,10 @@ public class SpecPopup2 implements View.OnClickListener {
         // Android versions.
         popupWindow.setBackgroundDrawable(new ColorDrawable());
         popupWindow.setAnimationStyle(R.style.dialogAnim);
-        // Mode 1 is INPUT_METHOD_NEEDED and 16 is SOFT_INPUT_ADJUST_RESIZE, so the keyboard for
+        // With these modes, the keyboard for
         // the quantity field resizes the popup instead of covering it.
-        popupWindow.setInputMethodMode(1);
-        popupWindow.setSoftInputMode(16);
+        popupWindow.setInputMethodMode(PopupWindow.INPUT_METHOD_NEEDED);
+        popupWindow.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
         topView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -139,7 +139,7 @@ public class SkillCenterFragment extends Fragment {
             if (oldBottom != 0 && bottom != 0 && bottom - oldBottom > SkillCenterFragment.this.keyboardThreshold) {
                SkillCenterFragment.this.skillAdapter.onKeyboardHidden();
                if (SkillCenterFragment.this.inputMethodManager != null && SkillCenterFragment.this.getActivity().getCurrentFocus() != null) {
-                  SkillCenterFragment.this.inputMethodManager.hideSoftInputFromWindow(SkillCenterFragment.this.getActivity().getCurrentFocus().getWindowToken(), 2);
+                  SkillCenterFragment.this.inputMethodManager.hideSoftInputFromWindow(SkillCenterFragment.this.getActivity().getCurrentFocus().getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
                }
             }
          }

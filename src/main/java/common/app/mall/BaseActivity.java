@@ -71,10 +71,10 @@ public class BaseActivity extends FragmentActivity implements ActivityCompat.OnR
 
     @Override
     public boolean dispatchTouchEvent(MotionEvent motionEvent) {
-        // Action 0 is ACTION_DOWN and flag 2 is HIDE_NOT_ALWAYS. The keyboard hides on any
+        // The keyboard hides on any
         // touch-down while a focused view is attached to a window.
-        if (motionEvent.getAction() == 0 && getCurrentFocus() != null && getCurrentFocus().getWindowToken() != null) {
-            this.touchInputManager.hideSoftInputFromWindow(getCurrentFocus().getWindowToken(), 2);
+        if (motionEvent.getAction() == MotionEvent.ACTION_DOWN && getCurrentFocus() != null && getCurrentFocus().getWindowToken() != null) {
+            this.touchInputManager.hideSoftInputFromWindow(getCurrentFocus().getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
         }
         return super.dispatchTouchEvent(motionEvent);
     }
@@ -216,8 +216,8 @@ public class BaseActivity extends FragmentActivity implements ActivityCompat.OnR
 
     @Override
     public boolean onTouchEvent(MotionEvent motionEvent) {
-        if (motionEvent.getAction() == 0 && getCurrentFocus() != null && getCurrentFocus().getWindowToken() != null) {
-            inputMethodManager.hideSoftInputFromWindow(getCurrentFocus().getWindowToken(), 2);
+        if (motionEvent.getAction() == MotionEvent.ACTION_DOWN && getCurrentFocus() != null && getCurrentFocus().getWindowToken() != null) {
+            inputMethodManager.hideSoftInputFromWindow(getCurrentFocus().getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
         }
         return super.onTouchEvent(motionEvent);
     }
