@@ -63,11 +63,11 @@ public final class EmojiUtils {
         // SparseIntArray returns 0 for a missing key. The large map wins, and the small map is
         // tried only when it has no entry.
         if (i2 != 0) {
-          spannable.setSpan(new EmojiSpan(context, i2, i), start, end, 33);
+          spannable.setSpan(new EmojiSpan(context, i2, i), start, end, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         } else {
           int i3 = emojiMapSmall.get(key);
           if (i3 != 0) {
-            spannable.setSpan(new EmojiSpan(context, i3, i), start, end, 33);
+            spannable.setSpan(new EmojiSpan(context, i3, i), start, end, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
           }
         }
       }

@@ -11,7 +11,7 @@ public class PrefsStore {
 
   public PrefsStore(Context context) {
     // Opens the file by the literal "newsc", which matches prefsName.
-    this.prefs = context.getSharedPreferences("newsc", 0);
+    this.prefs = context.getSharedPreferences("newsc", Context.MODE_PRIVATE);
   }
 
   public static PrefsStore getInstance(Context context) {

@@ -9,6 +9,7 @@ import androidx.core.content.ContextCompat;
 import android.content.Context;
 import android.content.res.ColorStateList;
 import android.content.res.Resources;
+import android.graphics.Typeface;
 import android.text.Spannable;
 import android.text.SpannableString;
 import android.text.style.AbsoluteSizeSpan;
@@ -46,7 +47,7 @@ public class SpanUtils {
 
 
         SpannableString spannableString = new SpannableString(text);
-        spannableString.setSpan(new TextAppearanceSpan(fontFamilyName,0,textSize,csl,null),
+        spannableString.setSpan(new TextAppearanceSpan(fontFamilyName,Typeface.NORMAL,textSize,csl,null),
                 start, end, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 
         return spannableString;
