@@ -195,7 +195,7 @@ public class CollectionFragment extends BaseViewModelFragment<MainViewModle> imp
 			// close the load-more spinner.
 			if (page == 1)
 			{
-				refreshLayout.refreshFinish(0);
+				refreshLayout.refreshFinish(PullToRefreshLayout.SUCCEED);
 				dataList.clear();
 
 				if (list.size() > 0)
@@ -207,7 +207,7 @@ public class CollectionFragment extends BaseViewModelFragment<MainViewModle> imp
 				}
 			} else
 			{
-				refreshLayout.loadMoreFinish(0);
+				refreshLayout.loadMoreFinish(PullToRefreshLayout.SUCCEED);
 			}
 
 			// An empty later page leaves rows as they are. An empty page 1 leaves the list

@@ -51,7 +51,7 @@ public class CollectionFragment extends Fragment {
                         fillData();
                         // load finished
                         adapter.notifyDataSetChanged();
-                        pullToRefreshLayout.loadMoreFinish(0);
+                        pullToRefreshLayout.loadMoreFinish(PullToRefreshLayout.SUCCEED);
                     }
                 }.sendEmptyMessageDelayed(0, 2000);
             }
@@ -62,7 +62,7 @@ public class CollectionFragment extends Fragment {
                     @Override
                     public void handleMessage(Message msg) {
                         // Refresh adds no data; it only ends the refresh indicator after 2000 ms.
-                        pullToRefreshLayout.refreshFinish(0);
+                        pullToRefreshLayout.refreshFinish(PullToRefreshLayout.SUCCEED);
                     }
                 }.sendEmptyMessageDelayed(0, 2000);
             }

@@ -293,7 +293,7 @@ public class OrdersAllFragment extends Fragment implements View.OnClickListener 
                     showResult(result.getInfo());
                 }
                 if (refreshLayout != null) {
-                    refreshLayout.refreshFinish(0);
+                    refreshLayout.refreshFinish(PullToRefreshLayout.SUCCEED);
                 }
                 // This flag stays true for every call except load-more. The empty view can
                 // therefore appear only after a refresh or a forced load. An empty load-more keeps
@@ -304,7 +304,7 @@ public class OrdersAllFragment extends Fragment implements View.OnClickListener 
                     if (tempOrders == null || tempOrders.size() == 0) {
                         showResult(getString(R.string.wallet_change_result));
                     }
-                    loadLayout.loadMoreFinish(0);
+                    loadLayout.loadMoreFinish(PullToRefreshLayout.SUCCEED);
                 }
                 if (loadFailed && orders.size() == 0) {
                     dataView.setVisibility(View.GONE);

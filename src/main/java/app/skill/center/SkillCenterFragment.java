@@ -93,8 +93,8 @@ public class SkillCenterFragment extends Fragment {
          params.put("keywords",keyword);
       }
       repository.getSkillCenterData(params, result -> {
-         this.refreshLayout.finishRefresh(0);
-         this.refreshLayout.finishLoadMore(0);
+         this.refreshLayout.finishRefresh(PullToRefreshLayout.SUCCEED);
+         this.refreshLayout.finishLoadMore(PullToRefreshLayout.SUCCEED);
          if (refresh) {
             this.skillList.clear();
          }

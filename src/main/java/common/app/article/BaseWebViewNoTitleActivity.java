@@ -624,7 +624,7 @@ public class BaseWebViewNoTitleActivity extends BaseActivity {
         apiService.getArticleRemarkInfo(params).observeOn(AndroidSchedulers.mainThread()).subscribe(new ErrorObserver<BaseEntity>(BaseWebViewNoTitleActivity.this, progressController) {
             @Override
             public void handleNext(BaseEntity entity) {
-                refreshView.finishRefresh(0);
+                refreshView.finishRefresh(PullToRefreshLayout.SUCCEED);
                 if (entity.getStatus() == 1) {
                     List<CommandEntity> list = gson.fromJson(gson.toJson(entity.getData()), BaseCommandBean.class).getData();
                     if (page == 1) {
@@ -651,7 +651,7 @@ public class BaseWebViewNoTitleActivity extends BaseActivity {
             public void onError(Throwable e) {
                 super.onError(e);
                 if (refreshView != null) {
-                    refreshView.finishRefresh(1);
+                    refreshView.finishRefresh(PullToRefreshLayout.FAIL);
                 }
 
             }

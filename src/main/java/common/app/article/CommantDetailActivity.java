@@ -299,9 +299,9 @@ public class CommantDetailActivity extends BaseActivity {
                         // This check has to run before the page++ below. Page 1 closes the refresh
                         // indicator, while any later page closes the load-more indicator.
                         if (page == 1) {
-                            refreshView.finishRefresh(0);
+                            refreshView.finishRefresh(PullToRefreshLayout.SUCCEED);
                         } else {
-                            refreshView.finishLoadMore(0);
+                            refreshView.finishLoadMore(PullToRefreshLayout.SUCCEED);
                         }
                         if (baseEntity.getStatus() == 1) {
                             // The data payload is written back to JSON and read again to turn the
@@ -342,9 +342,9 @@ public class CommantDetailActivity extends BaseActivity {
                         // page again. The argument 1 here, against 0 on success, tells the layout
                         // that the request failed.
                         if (page == 1) {
-                            refreshView.finishRefresh(1);
+                            refreshView.finishRefresh(PullToRefreshLayout.FAIL);
                         } else {
-                            refreshView.finishLoadMore(1);
+                            refreshView.finishLoadMore(PullToRefreshLayout.FAIL);
                         }
                     }
                 });

@@ -60,8 +60,8 @@ public class CommodityManagementFragment extends Fragment implements DataCallbac
             case 1:
                 if (s == null) {
                     page--;
-                    refreshLayout.refreshFinish(1);
-                    refreshLayout.loadMoreFinish(1);
+                    refreshLayout.refreshFinish(PullToRefreshLayout.FAIL);
+                    refreshLayout.loadMoreFinish(PullToRefreshLayout.FAIL);
                 } else {
                     CommodityManagementFragmentBean bean = http.getGson().fromJson(s, new TypeToken<CommodityManagementFragmentBean>() {
                     }.getType());
@@ -78,9 +78,9 @@ public class CommodityManagementFragment extends Fragment implements DataCallbac
                         } else {
                             setDataVisible(false);
                         }
-                        refreshLayout.refreshFinish(0);
+                        refreshLayout.refreshFinish(PullToRefreshLayout.SUCCEED);
                     } else {
-                        refreshLayout.loadMoreFinish(0);
+                        refreshLayout.loadMoreFinish(PullToRefreshLayout.SUCCEED);
                     }
                     // Later pages are appended after the items already shown.
                     items.addAll(bean.getData());

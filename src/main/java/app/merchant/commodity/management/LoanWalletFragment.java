@@ -64,8 +64,8 @@ public class LoanWalletFragment extends Fragment implements DataCallbacks.DataLi
                 // time.
                 if (s == null) {
                     page--;
-                    refreshLayout.refreshFinish(1);
-                    refreshLayout.loadMoreFinish(1);
+                    refreshLayout.refreshFinish(PullToRefreshLayout.FAIL);
+                    refreshLayout.loadMoreFinish(PullToRefreshLayout.FAIL);
                 } else {
                     LoanWalletBean data = http.getGson().fromJson(s, new TypeToken<LoanWalletBean>() {
                     }.getType());
@@ -73,9 +73,9 @@ public class LoanWalletFragment extends Fragment implements DataCallbacks.DataLi
                     // the cleared list.
                     if (page == 1) {
                         items.clear();
-                        refreshLayout.refreshFinish(0);
+                        refreshLayout.refreshFinish(PullToRefreshLayout.SUCCEED);
                     } else {
-                        refreshLayout.loadMoreFinish(0);
+                        refreshLayout.loadMoreFinish(PullToRefreshLayout.SUCCEED);
                     }
                     if (data != null) {
                         // totalView must have been set through bindTotalView before any response

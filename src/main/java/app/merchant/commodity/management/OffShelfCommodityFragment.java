@@ -295,9 +295,9 @@ public class OffShelfCommodityFragment extends Fragment implements DataCallbacks
                         } else {
                             toggleEmptyView(false);
                         }
-                        refreshLayout.finishRefresh(0);
+                        refreshLayout.finishRefresh(PullToRefreshLayout.SUCCEED);
                     } else {
-                        refreshLayout.finishLoadMore(0);
+                        refreshLayout.finishLoadMore(PullToRefreshLayout.SUCCEED);
                     }
                     commodities.addAll(bean.getData());
                     adapter.notifyDataSetChanged();
@@ -305,8 +305,8 @@ public class OffShelfCommodityFragment extends Fragment implements DataCallbacks
                     // The reply doesn't say which gesture was pending, so both refresh and
                     // load-more are finished with the failure state.
                     --page;
-                    refreshLayout.finishRefresh(1);
-                    refreshLayout.finishLoadMore(1);
+                    refreshLayout.finishRefresh(PullToRefreshLayout.FAIL);
+                    refreshLayout.finishLoadMore(PullToRefreshLayout.FAIL);
                 }
                 break;
             case 2:

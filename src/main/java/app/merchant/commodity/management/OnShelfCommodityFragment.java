@@ -312,9 +312,9 @@ public class OnShelfCommodityFragment extends Fragment implements DataCallbacks.
                         } else {
                             toggleEmptyView(false);
                         }
-                        refreshLayout.finishRefresh(0);
+                        refreshLayout.finishRefresh(PullToRefreshLayout.SUCCEED);
                     } else {
-                        refreshLayout.finishLoadMore(0);
+                        refreshLayout.finishLoadMore(PullToRefreshLayout.SUCCEED);
                     }
                     commodities.addAll(bean.getData());
                     adapter.notifyDataSetChanged();
@@ -322,8 +322,8 @@ public class OnShelfCommodityFragment extends Fragment implements DataCallbacks.
                     // The reply doesn't say whether a refresh or a load-more was pending, so both
                     // are finished with the failure state.
                     --page;
-                    refreshLayout.finishRefresh(1);
-                    refreshLayout.finishLoadMore(1);
+                    refreshLayout.finishRefresh(PullToRefreshLayout.FAIL);
+                    refreshLayout.finishLoadMore(PullToRefreshLayout.FAIL);
                 }
                 break;
             case 2:

@@ -104,8 +104,8 @@ public class OrderListFragment extends Fragment implements BusinessResponse, Dat
             if (what == 1) {
                 MerchantOrdersallBean bean = httpClient.getGson().fromJson(jo, new TypeToken<MerchantOrdersallBean>() {
                 }.getType());
-                refreshLayout.finishRefresh(0);
-                refreshLayout.finishLoadMore(0);
+                refreshLayout.finishRefresh(PullToRefreshLayout.SUCCEED);
+                refreshLayout.finishLoadMore(PullToRefreshLayout.SUCCEED);
                 // Page 1 means a refresh, so earlier rows are dropped; later pages append.
                 if (page == 1) {
                     orders.clear();
@@ -123,8 +123,8 @@ public class OrderListFragment extends Fragment implements BusinessResponse, Dat
                 adapter.notifyDataSetChanged();
             }
         } else {
-            refreshLayout.finishRefresh(1);
-            refreshLayout.finishLoadMore(1);
+            refreshLayout.finishRefresh(PullToRefreshLayout.FAIL);
+            refreshLayout.finishLoadMore(PullToRefreshLayout.FAIL);
             page -= 1;
         }
     }

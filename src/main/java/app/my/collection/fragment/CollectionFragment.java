@@ -154,7 +154,7 @@ public class CollectionFragment extends BaseFragment<CollectionViewModel> implem
                         // Page 1 is a fresh load: old rows are dropped, and the empty view shows
                         // only if this first page has no items.
                         if (page == 1) {
-                            refreshLayout.refreshFinish(0);
+                            refreshLayout.refreshFinish(PullToRefreshLayout.SUCCEED);
                             collectList.clear();
                             if (orderList.size() > 0) {
                                 toggleContent(true);
@@ -163,7 +163,7 @@ public class CollectionFragment extends BaseFragment<CollectionViewModel> implem
                             }
 
                         } else {
-                            refreshLayout.loadMoreFinish(0);
+                            refreshLayout.loadMoreFinish(PullToRefreshLayout.SUCCEED);
                         }
                         // An empty later page ends load-more without touching the adapter.
                         if (orderList.size() > 0) {
@@ -214,8 +214,8 @@ public class CollectionFragment extends BaseFragment<CollectionViewModel> implem
     private void endListRequestWithoutRows() {
         page--;
         canLoadMore=true;
-        refreshLayout.refreshFinish(1);
-        refreshLayout.loadMoreFinish(1);
+        refreshLayout.refreshFinish(PullToRefreshLayout.FAIL);
+        refreshLayout.loadMoreFinish(PullToRefreshLayout.FAIL);
         if (reloadRequested) {
             reloadRequested=false;
             reloadFromFirstPage();

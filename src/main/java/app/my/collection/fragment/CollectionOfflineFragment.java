@@ -146,14 +146,14 @@ public class CollectionOfflineFragment extends BaseFragment<CollectionOfflineVie
                 if (bean == null) {
                     // Step back so that retrying requests the same page number.
                     page--;
-                    refreshLayout.refreshFinish(1);
-                    refreshLayout.loadMoreFinish(1);
+                    refreshLayout.refreshFinish(PullToRefreshLayout.FAIL);
+                    refreshLayout.loadMoreFinish(PullToRefreshLayout.FAIL);
                 } else {
                     List<Collection1Bean_data> list = bean.getData();
                     // Page 1 replaces the list instead of appending to it. An empty first page
                     // shows the no-data view.
                     if (page == 1) {
-                        refreshLayout.refreshFinish(0);
+                        refreshLayout.refreshFinish(PullToRefreshLayout.SUCCEED);
                         collections.clear();
                         if (list.size() > 0) {
                             showContent(true);
@@ -161,7 +161,7 @@ public class CollectionOfflineFragment extends BaseFragment<CollectionOfflineVie
                             showContent(false);
                         }
                     } else {
-                        refreshLayout.loadMoreFinish(0);
+                        refreshLayout.loadMoreFinish(PullToRefreshLayout.SUCCEED);
                     }
                     // An empty later page leaves the list unchanged.
                     if (list.size() > 0) {

@@ -172,12 +172,12 @@ public class CollectionShopFragment extends BaseFragment<CollectionViewModel> im
                         // Undo the increment so the next load asks for the same page again.
                         page--;
                         canLoadMore = true;
-                        refreshLayout.refreshFinish(1);
-                        refreshLayout.loadMoreFinish(1);
+                        refreshLayout.refreshFinish(PullToRefreshLayout.FAIL);
+                        refreshLayout.loadMoreFinish(PullToRefreshLayout.FAIL);
                         return;
                     }
-                    refreshLayout.refreshFinish(0);
-                    refreshLayout.loadMoreFinish(0);
+                    refreshLayout.refreshFinish(PullToRefreshLayout.SUCCEED);
+                    refreshLayout.loadMoreFinish(PullToRefreshLayout.SUCCEED);
 
                     if (data.tag.equals("collect_list")) {
                         canLoadMore = true;
@@ -185,7 +185,7 @@ public class CollectionShopFragment extends BaseFragment<CollectionViewModel> im
                         // Page 1 replaces the list instead of appending to it. An empty first page
                         // switches to the no-data view.
                         if (page == 1) {
-                            refreshLayout.refreshFinish(0);
+                            refreshLayout.refreshFinish(PullToRefreshLayout.SUCCEED);
                             collections.clear();
                             if (list.size() > 0) {
                                 showContent(true);
@@ -193,7 +193,7 @@ public class CollectionShopFragment extends BaseFragment<CollectionViewModel> im
                                 showContent(false);
                             }
                         } else {
-                            refreshLayout.loadMoreFinish(0);
+                            refreshLayout.loadMoreFinish(PullToRefreshLayout.SUCCEED);
                         }
                         // An empty later page leaves the list and the visible view unchanged.
                         if (list.size() > 0) {
@@ -220,8 +220,8 @@ public class CollectionShopFragment extends BaseFragment<CollectionViewModel> im
                     }
                 } else {
                     ToastUtil.showToast(data.info);
-                    refreshLayout.refreshFinish(1);
-                    refreshLayout.loadMoreFinish(1);
+                    refreshLayout.refreshFinish(PullToRefreshLayout.FAIL);
+                    refreshLayout.loadMoreFinish(PullToRefreshLayout.FAIL);
                     if ("collect_list".equals(data.tag)) {
                         page--;
                         canLoadMore = true;

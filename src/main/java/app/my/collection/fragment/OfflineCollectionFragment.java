@@ -157,16 +157,16 @@ public class OfflineCollectionFragment extends BaseFragment<CollectionOfflineVie
                     // A null result means the request failed. Page is stepped back so the next
                     // load retries the same page number.
                     page--;
-                    refreshLayout.refreshFinish(1);
-                    refreshLayout.loadMoreFinish(1);
+                    refreshLayout.refreshFinish(PullToRefreshLayout.FAIL);
+                    refreshLayout.loadMoreFinish(PullToRefreshLayout.FAIL);
                 } else {
-                    refreshLayout.refreshFinish(0);
-                    refreshLayout.loadMoreFinish(0);
+                    refreshLayout.refreshFinish(PullToRefreshLayout.SUCCEED);
+                    refreshLayout.loadMoreFinish(PullToRefreshLayout.SUCCEED);
                     List<Collection2Bean_data> list = data.getData();
                     // Only the first page clears the list and chooses between the list and the
                     // empty view. An empty later page leaves both unchanged.
                     if(page == 1) {
-                        refreshLayout.refreshFinish(0);
+                        refreshLayout.refreshFinish(PullToRefreshLayout.SUCCEED);
                         dataList.clear();
                         if(list.size()>0){
                             showContent(true);
@@ -174,7 +174,7 @@ public class OfflineCollectionFragment extends BaseFragment<CollectionOfflineVie
                             showContent(false);
                         }
                     } else {
-                        refreshLayout.loadMoreFinish(0);
+                        refreshLayout.loadMoreFinish(PullToRefreshLayout.SUCCEED);
                     }
                     // Non-empty pages are appended in order after what is already shown.
                     if(list.size() > 0) {
