@@ -103,7 +103,7 @@ public class MallHomeTest extends AppTest {
         HotActiveVideoBean.ActivesBean block = new HotActiveVideoBean.ActivesBean();
         block.advert = Collections.singletonList(new AdvertEntity("众筹", "", "", "", ""));
         block.list = new ArrayList<>();
-        holder.bind2(host, block);
+        holder.bind(host, block);
 
         holder.moreScoreView.performClick();
         waitUntil(() -> shadowOf(host).peekNextStartedActivity() != null);

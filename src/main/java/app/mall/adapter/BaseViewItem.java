@@ -16,6 +16,6 @@ public abstract class BaseViewItem<T> extends RecyclerView.ViewHolder {
         super(itemView);
     }
 
-    public abstract void bind2(Context context, T data);
+    public abstract void bind(Context context, T data);
 
 }

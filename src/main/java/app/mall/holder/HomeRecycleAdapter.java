@@ -14,7 +14,7 @@ import java.util.List;
 
 /**
  * Each ItemEntry supplies both a view type, which picks the holder class, and its data, which is
- * handed to that holder's bind2.
+ * handed to that holder's bind.
  */
 public class HomeRecycleAdapter extends RecyclerView.Adapter<BaseViewItem> {
     public List<ItemEntry> items;
@@ -28,7 +28,7 @@ public class HomeRecycleAdapter extends RecyclerView.Adapter<BaseViewItem> {
     @Override
     public void onBindViewHolder(BaseViewItem viewHolder, int position) {
         Log.d("HomeRecycleViewAdapter", "onBindViewHolder()" + position);
-        viewHolder.bind2(context, items.get(position).data);
+        viewHolder.bind(context, items.get(position).data);
     }
 
     @Override

@@ -21,7 +21,7 @@ public class StringViewHolder extends BaseViewItem<String>{
     }
 
     @Override
-    public void bind2(Context context, String item) {
+    public void bind(Context context, String item) {
         textView.setText(item);
         // The listener is replaced on each bind, so a recycled row shows the toast for its current
         // item only.

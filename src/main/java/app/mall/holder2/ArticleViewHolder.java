@@ -63,7 +63,7 @@ public class ArticleViewHolder extends BaseViewItem<FdArticleBean>{
     }
 
     @Override
-    public void bind2(Context context, FdArticleBean item) {
+    public void bind(Context context, FdArticleBean item) {
         Log.d("LikeProductsViewHold", "bind()" + item);
         if (item != null
                 && item.getArticleBeanList().size() != 0) {

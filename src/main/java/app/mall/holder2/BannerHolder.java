@@ -37,7 +37,7 @@ public class BannerHolder extends BaseViewItem<List<AdvertEntity>> {
     }
 
     @Override
-    public void bind2(final Context context, List<AdvertEntity> datas) {
+    public void bind(final Context context, List<AdvertEntity> datas) {
         // A null or empty list leaves the cycle view and context2 as they were.
         if (datas == null || datas.size() < 1) {
             return;

@@ -38,7 +38,7 @@ public class BannerViewHolder extends BaseViewItem<List<AdvertEntity>>{
     }
 
     @Override
-    public void bind2(Context context, List<AdvertEntity> items) {
+    public void bind(Context context, List<AdvertEntity> items) {
         // A null or empty list skips setData, so the banner keeps whatever it showed from an
         // earlier bind.
         if (items == null || items.size() < 1)

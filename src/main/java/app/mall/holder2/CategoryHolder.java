@@ -121,7 +121,7 @@ public class CategoryHolder extends BaseViewItem<BaseCategoryBean> {
      * stay. The flag is cleared first so a later bind of the same bean does not rebuild again.
      */
     @Override
-    public void bind2(Context context, BaseCategoryBean data) {
+    public void bind(Context context, BaseCategoryBean data) {
 
 
         // Tabs are only rebuilt when the data is flagged as changed

@@ -44,7 +44,7 @@ public class CategoryProductHolder extends BaseViewItem<List<CategoryBean>> {
     }
 
     @Override
-    public void bind2(Context context, List<CategoryBean> data) {
+    public void bind(Context context, List<CategoryBean> data) {
         // Only null returns early. An empty list still gets a new adapter and a hidden image.
         if (data == null) {
             return;

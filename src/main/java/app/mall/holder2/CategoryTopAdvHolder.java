@@ -36,7 +36,7 @@ public class CategoryTopAdvHolder extends BaseViewItem<String> {
     }
 
     @Override
-    public void bind2(Context context, String pic) {
+    public void bind(Context context, String pic) {
         // A null or empty URL hides the whole container instead of leaving a blank image slot.
         if (pic != null && !TextUtils.isEmpty(pic)) {
             container.setVisibility(View.VISIBLE);

@@ -36,7 +36,7 @@ public class CategoryViewHolder extends BaseViewItem<List<MallBean>> {
     }
 
     @Override
-    public void bind2(Context context, List<MallBean> items) {
+    public void bind(Context context, List<MallBean> items) {
         Log.d("CategorysViewHold", "bind()" + items);
         // A null list keeps the previous rows. An empty list clears them.
         if (items == null) return;

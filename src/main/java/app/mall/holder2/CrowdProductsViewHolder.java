@@ -136,7 +136,7 @@ public class CrowdProductsViewHolder extends BaseViewItem<HotActiveVideoBean.Act
     }
 
     @Override
-    public void bind2(Context context, HotActiveVideoBean.ActivesBean data) {
+    public void bind(Context context, HotActiveVideoBean.ActivesBean data) {
         if (data == null) return;
         context2 = context;
         items.clear();

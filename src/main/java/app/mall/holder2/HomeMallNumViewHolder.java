@@ -48,7 +48,7 @@ public class HomeMallNumViewHolder extends BaseViewItem<HomeMallNum> {
     }
 
     @Override
-    public void bind2(Context context, HomeMallNum data) {
+    public void bind(Context context, HomeMallNum data) {
         // A null item returns early, so the holder keeps the previous item's text, images and
         // click handler.
         if(data == null) return;

@@ -107,7 +107,7 @@ public class HotProductsHolder extends BaseViewItem<HotActiveVideoBean.HotsBean>
     }
 
     @Override
-    public void bind2(Context context, HotActiveVideoBean.HotsBean bean) {
+    public void bind(Context context, HotActiveVideoBean.HotsBean bean) {
         if (bean == null) {
             return;
         }

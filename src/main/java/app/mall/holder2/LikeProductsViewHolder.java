@@ -38,7 +38,7 @@ public class LikeProductsViewHolder extends BaseViewItem<List<MallDataListBean>>
     }
 
     @Override
-    public void bind2(Context context, List<MallDataListBean> data) {
+    public void bind(Context context, List<MallDataListBean> data) {
         Log.d("LikeProductsViewHold", "bind()" + data);
         // Null or empty data returns early, so the list keeps showing the previous items.
         if(data == null || data.size() == 0){

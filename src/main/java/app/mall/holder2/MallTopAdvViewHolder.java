@@ -62,7 +62,7 @@ public class MallTopAdvViewHolder extends BaseViewItem<BaseAdverEntity> {
     }
 
     @Override
-    public void bind2(Context context, BaseAdverEntity data) {
+    public void bind(Context context, BaseAdverEntity data) {
         if(data == null){
             return;
         }

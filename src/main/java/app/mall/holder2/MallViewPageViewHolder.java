@@ -61,7 +61,7 @@ public class MallViewPageViewHolder extends BaseViewItem<BaseMallViewpageProduct
     }
 
     @Override
-    public void bind2(Context context, BaseMallViewpageProductBean data) {
+    public void bind(Context context, BaseMallViewpageProductBean data) {
         Log.d("MallYouLikeProducts", "bind()" + data);
         // getList() must not be null. A null item, an empty list or a zero sum clears fragments,
         // but the pager keeps its current adapter.

@@ -45,7 +45,7 @@ public class MallYouLikeViewHolder extends BaseViewItem<List<ProductEntity>> {
     }
 
     @Override
-    public void bind2(Context context, List<ProductEntity> data) {
+    public void bind(Context context, List<ProductEntity> data) {
         Log.d("MallYouLikeProducts", "bind()" + data);
         // Null or empty data shows the placeholder and returns before touching products, so the
         // old items stay in the list.

@@ -37,7 +37,7 @@ public class MenuHolder extends BaseViewItem<List<NavBean>> {
 
 
     @Override
-    public void bind2(Context context, List<NavBean> data) {
+    public void bind(Context context, List<NavBean> data) {
 
 
         // A null or empty list leaves menuView untouched, so a reused holder keeps its previous

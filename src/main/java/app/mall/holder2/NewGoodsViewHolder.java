@@ -41,7 +41,7 @@ public class NewGoodsViewHolder extends BaseViewItem<List<ProductEntity>> {
     }
 
     @Override
-    public void bind2(Context context, List<ProductEntity> products) {
+    public void bind(Context context, List<ProductEntity> products) {
         // A null list returns early and leaves the previous state and click handler in place.
         if(products == null) return;
         // The layout manager and adapter are created on the first bind only. Later binds just

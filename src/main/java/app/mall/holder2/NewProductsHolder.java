@@ -57,7 +57,7 @@ public class NewProductsHolder extends BaseViewItem<BaseMallNewProductBean> {
 
 
     @Override
-    public void bind2(Context context, BaseMallNewProductBean data) {
+    public void bind(Context context, BaseMallNewProductBean data) {
 
         // Kept for the click listener, which runs later.
         this.context2 = context;

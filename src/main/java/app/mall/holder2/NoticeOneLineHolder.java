@@ -29,7 +29,7 @@ public class NoticeOneLineHolder extends BaseViewItem<List<NoticeBean.DataBean>>
         super(itemView);
         flipper = (ViewFlipper) itemView.findViewById(IdRes.marquee_view);
         // Set once, but it reads context2 at click time, so it uses the context from the latest
-        // bind2.
+        // bind.
         flipper.setOnClickListener((v) -> {
                     Intent intent = new Intent(context2, GongGaoListActivity.class);
                     context2.startActivity(intent);
@@ -44,7 +44,7 @@ public class NoticeOneLineHolder extends BaseViewItem<List<NoticeBean.DataBean>>
     }
 
     @Override
-    public void bind2(Context context, List<NoticeBean.DataBean> dataBeans) {
+    public void bind(Context context, List<NoticeBean.DataBean> dataBeans) {
         // Assigned before the empty check, so the click can start the activity even when there are
         // no notices.
         context2 = context;

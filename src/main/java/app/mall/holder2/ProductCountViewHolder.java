@@ -33,7 +33,7 @@ public class ProductCountViewHolder extends BaseViewItem<ProductCountBean> {
     }
 
     @Override
-    public void bind2(Context context, ProductCountBean productCount) {
+    public void bind(Context context, ProductCountBean productCount) {
         // A null bean returns early, so a recycled view keeps the counts from its previous bind.
         if(productCount == null){
             return;

@@ -59,7 +59,7 @@ public class TopAdvHolder extends BaseViewItem<TopAdvsBean> {
     }
 
     @Override
-    public void bind2(Context context, TopAdvsBean bean) {
+    public void bind(Context context, TopAdvsBean bean) {
         // A null bean skips all three slots, and each keeps what it last showed.
         if (bean == null) {
             return;

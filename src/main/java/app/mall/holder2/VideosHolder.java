@@ -49,7 +49,7 @@ public class VideosHolder extends BaseViewItem<HotActiveVideoBean.VideosBean> {
     }
 
     @Override
-    public void bind2(final Context context, HotActiveVideoBean.VideosBean bean) {
+    public void bind(final Context context, HotActiveVideoBean.VideosBean bean) {
         if (bean == null) {
             return;
         }
