@@ -6,11 +6,11 @@ import android.view.View;
 import androidx.recyclerview.widget.RecyclerView;
 
 /**
- * Nothing in this class assigns data or context2; that is left to subclasses.
+ * Nothing in this class assigns data or boundContext; that is left to subclasses.
  */
 public abstract class BaseViewItem<T> extends RecyclerView.ViewHolder {
     public T data;
-    public Context context2;
+    public Context boundContext;
 
     public BaseViewItem(View itemView) {
         super(itemView);

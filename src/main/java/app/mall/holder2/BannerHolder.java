@@ -38,11 +38,11 @@ public class BannerHolder extends BaseViewItem<List<AdvertEntity>> {
 
     @Override
     public void bind(final Context context, List<AdvertEntity> datas) {
-        // A null or empty list leaves the cycle view and context2 as they were.
+        // A null or empty list leaves the cycle view and boundContext as they were.
         if (datas == null || datas.size() < 1) {
             return;
         }
-        this.context2 = context;
+        this.boundContext = context;
         cycleView.setAdverts(datas, new RoundImageCycleView.BannerCallback() {
             @Override
             public void displayImage(String url, ImageView imageView) {

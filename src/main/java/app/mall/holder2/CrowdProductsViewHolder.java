@@ -86,27 +86,27 @@ public class CrowdProductsViewHolder extends BaseViewItem<HotActiveVideoBean.Act
      * intent, resolve titles and start the page.
      */
     public static Context getFailRouteContext(CrowdProductsViewHolder holder) {
-        return holder.context2;
+        return holder.boundContext;
     }
 
     public static Context getRouteContext(CrowdProductsViewHolder holder) {
-        return holder.context2;
+        return holder.boundContext;
     }
 
     public static Context getStringContext(CrowdProductsViewHolder holder) {
-        return holder.context2;
+        return holder.boundContext;
     }
 
     public static Context getStartContext(CrowdProductsViewHolder holder) {
-        return holder.context2;
+        return holder.boundContext;
     }
 
     public static Context getFailStringContext(CrowdProductsViewHolder holder) {
-        return holder.context2;
+        return holder.boundContext;
     }
 
     public static Context getFailStartContext(CrowdProductsViewHolder holder) {
-        return holder.context2;
+        return holder.boundContext;
     }
 
     public CrowdProductsViewHolder(View itemView) {
@@ -138,7 +138,7 @@ public class CrowdProductsViewHolder extends BaseViewItem<HotActiveVideoBean.Act
     @Override
     public void bind(Context context, HotActiveVideoBean.ActivesBean data) {
         if (data == null) return;
-        context2 = context;
+        boundContext = context;
         items.clear();
         List<AdvertEntity> advtes = data.getAdvert();
         // Only the first advert is shown. The banner is hidden when there is none.
@@ -173,7 +173,7 @@ public class CrowdProductsViewHolder extends BaseViewItem<HotActiveVideoBean.Act
                 accessToken = "app";
             String deviceId = accessToken;
 
-            fetchLocation(this.context2, new CrowdSupplyCallback(this, deviceId));
+            fetchLocation(this.boundContext, new CrowdSupplyCallback(this, deviceId));
         });
     }
 

@@ -60,7 +60,7 @@ public class NewProductsHolder extends BaseViewItem<BaseMallNewProductBean> {
     public void bind(Context context, BaseMallNewProductBean data) {
 
         // Kept for the click listener, which runs later.
-        this.context2 = context;
+        this.boundContext = context;
 
         // With no products the whole body is hidden rather than shown empty.
         if (data == null || data.getList() == null || data.getList().size() < 1) {
@@ -101,10 +101,10 @@ public class NewProductsHolder extends BaseViewItem<BaseMallNewProductBean> {
             // products.
             countText.setOnClickListener(view -> {
 
-                Intent intent = new Intent(this.context2, CommodityList.class);
+                Intent intent = new Intent(this.boundContext, CommodityList.class);
                 intent.putExtra("fromActivity", "productlists");
                 intent.putExtra("params", "{\"product_date\":\"today\"}");
-                this.context2.startActivity(intent);
+                this.boundContext.startActivity(intent);
 
             });
         }

@@ -28,10 +28,10 @@ public class NoticeHolder extends BaseViewItem<List<NoticeBean.DataBean>> {
     public NoticeHolder(View itemView) {
         super(itemView);
         flipper = (ViewFlipper) itemView.findViewById(IdRes.marquee_view);
-        // Reads context2 at click time. bind sets it before any early return.
+        // Reads boundContext at click time. bind sets it before any early return.
         flipper.setOnClickListener((v) -> {
-                    Intent intent = new Intent(context2, GongGaoListActivity.class);
-                    context2.startActivity(intent);
+                    Intent intent = new Intent(boundContext, GongGaoListActivity.class);
+                    boundContext.startActivity(intent);
         }
         );
     }
@@ -45,7 +45,7 @@ public class NoticeHolder extends BaseViewItem<List<NoticeBean.DataBean>> {
     @Override
     public void bind(Context context, List<NoticeBean.DataBean> dataBeans) {
         // Set before the empty check, so the click still has a context when there are no notices.
-        context2 = context;
+        boundContext = context;
         if (dataBeans == null || dataBeans.size() == 0) {
             return;
         }

@@ -28,11 +28,11 @@ public class NoticeOneLineHolder extends BaseViewItem<List<NoticeBean.DataBean>>
     public NoticeOneLineHolder(View itemView) {
         super(itemView);
         flipper = (ViewFlipper) itemView.findViewById(IdRes.marquee_view);
-        // Set once, but it reads context2 at click time, so it uses the context from the latest
+        // Set once, but it reads boundContext at click time, so it uses the context from the latest
         // bind.
         flipper.setOnClickListener((v) -> {
-                    Intent intent = new Intent(context2, GongGaoListActivity.class);
-                    context2.startActivity(intent);
+                    Intent intent = new Intent(boundContext, GongGaoListActivity.class);
+                    boundContext.startActivity(intent);
             }
         );
     }
@@ -47,7 +47,7 @@ public class NoticeOneLineHolder extends BaseViewItem<List<NoticeBean.DataBean>>
     public void bind(Context context, List<NoticeBean.DataBean> dataBeans) {
         // Assigned before the empty check, so the click can start the activity even when there are
         // no notices.
-        context2 = context;
+        boundContext = context;
         // A null or empty list returns early and leaves the flipper's previous pages in place.
         if (dataBeans == null || dataBeans.size() == 0) {
             return;
