@@ -89,7 +89,7 @@ public final class EndpointsCommon {
     /** What the app's launcher of the way reads to start its payment SDK, for a payment of that number and amount. */
     static Map<String, Object> launch(ShopServer s, ShopServer.Req r, String way, Object no, Object amount, Object userId) {
         Map<String, Object> m = new LinkedHashMap<>();
-        if ("ZhiFuBaoApp".equals(way)) { // Alipay's v2 order string (AlipayLauncher.pay2)
+        if ("ZhiFuBaoApp".equals(way)) { // Alipay's v2 order string (AlipayLauncher.pay)
             m.put("version", 2);
             m.put("pay_str", "out_trade_no=" + no + "&total_amount=" + amount);
         } else if ("WeiXinApp".equals(way)) { // WeChat Pay's request (WeChatPay.pay)

@@ -54,13 +54,13 @@ public class AlipayLauncher {
      * Version 1 uses the string-result pay call and version 2 the map-result payV2 call. Any other
      * value fails at once without touching the SDK.
      */
-    public void pay2(PayParams payParams) {
+    public void pay(PayParams payParams) {
         int version = payParams.version;
         if (version == 1) {
             payV1(payParams.orderInfo);
         }
         else if (version == 2) {
-            payV22(payParams.orderInfo);
+            payV2(payParams.orderInfo);
         }else{
             callback.onFail(activity.getString(StringRes.pay_version_error));
         }
@@ -112,7 +112,7 @@ public class AlipayLauncher {
     /**
      * Same flow as payV1, but posts the map result as message 2.
      */
-    public final void payV22(final String payInfo) {
+    public final void payV2(final String payInfo) {
         Runnable payRunnable = new Runnable() {
             @Override
             public void run() {

@@ -343,7 +343,7 @@ public class Recharge extends BaseActivity implements View.OnClickListener {
                     smsCodeDialog.showSafely(getSupportFragmentManager(), "showsms");
                 } else {
                     if (rechargeWay.getType().equals("ZhiFuBaoApp")) {
-                        AlipayLauncher.create(Recharge.this, payCallback).pay2(payParams);
+                        AlipayLauncher.create(Recharge.this, payCallback).pay(payParams);
                     } else if (rechargeWay.getType().equals("WeiXinApp")) {
                         WeChatPay.getInstance(Recharge.this).pay(payParams, payCallback);
                     } else if (rechargeWay.getType().equals("AdapayAliApp")) {//支付宝支付

@@ -861,7 +861,7 @@ public class PaymentOptions extends BaseActivity implements View.OnClickListener
                         payParams.payWayName = payWayName;
                         if (payType.equals("ZhiFuBaoApp")) {
                             //支付宝支付
-                            AlipayLauncher.create(PaymentOptions.this, payCallback).pay2(payParams);
+                            AlipayLauncher.create(PaymentOptions.this, payCallback).pay(payParams);
 
                         } else if (payType.equals("WeiXinApp")) {
                             //微信支付
