@@ -85,12 +85,12 @@ public class ListPopup {
 
     }
 
-    public void dismiss2() {
+    public void dismiss() {
         popupWindow.dismiss();
     }
 
     /**
-     * An item click does not close the popup. Call dismiss2 from the listener.
+     * An item click does not close the popup. Call dismiss from the listener.
      */
     public void setOnItemClickListener(AdapterView.OnItemClickListener l) {
         listView.setOnItemClickListener(l);

@@ -142,15 +142,15 @@ public class MerchantOrderDetail extends BaseActivity implements View.OnClickLis
                 @Override
                 public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                     if (deliverGoodsBean == null) {
-                        popup.dismiss2();
+                        popup.dismiss();
                         return;
                     }
                     if (position == 0) {
-                        popup.dismiss2();
+                        popup.dismiss();
                         ActivityRouter.startPContentActivity(MerchantOrderDetail.this,
                                 "messager.app.im.ui.fragment.conversion.ConversionFragment", new Chat(0, deliverGoodsBean.getLogistics().getUser_id(), deliverGoodsBean.getLogistics().getRec_name(), true));
                     } else if (position == 1) {
-                        popup.dismiss2();
+                        popup.dismiss();
                         // ACTION_DIAL only fills in the number in the dialer and does not place
                         // the call, so no call permission is needed.
                         callIntent = new Intent(Intent.ACTION_DIAL,
