@@ -244,7 +244,7 @@ public class RichEditorActivity extends BaseActivity implements OnSizeChangeList
 
             @Override
             public void rightClick() {
-                // The flag must be set before OooOooO is called. submitContent reads it only after
+                // The flag must be set before refreshHtml is called. submitContent reads it only after
                 // the asynchronous parse, compress and upload chain ends.
                 returnResult = true;
                 richEditorAction.refreshHtml(jsInterface);

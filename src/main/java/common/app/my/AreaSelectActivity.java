@@ -70,7 +70,7 @@ public class AreaSelectActivity extends BaseActivity implements AreaFragment.OnA
         } else if (!TextUtils.isEmpty(cityId)) {
             provinceFragment = AreaFragment.newInstance(cityId, 3);
         }
-        // The first list is added without an OooO0oO(null) call, unlike the deeper lists.
+        // The first list is added without an addToBackStack(null) call, unlike the deeper lists.
         FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
         transaction.replace(IdRes.content, provinceFragment);
         transaction.commit();
