@@ -20,30 +20,30 @@ public final class EmojiUtils {
 
   // Replaces every character rejected by InputChecker with a "[-codepoint-]" token.
   public static String encodeEmojis(String str) {
-    String str2 = "";
+    String encoded = "";
     int length = str.length();
     int i = 0;
     while (i < length) {
-      String str3;
-      char charAt = str.charAt(i);
-      Object valueOf = String.valueOf(charAt);
+      String next;
+      char ch = str.charAt(i);
+      Object chText = String.valueOf(ch);
       // The full code point is read at i, and the extra i++ skips the next char as its second
       // half. For example, U+1F600 in two chars becomes [-128512-].
-      if (!InputChecker.isNotEmoji(charAt)) {
-        int codePointAt = Character.codePointAt(str, i);
-        str3 = str2 + ("[-" + codePointAt + "-]");
+      if (!InputChecker.isNotEmoji(ch)) {
+        int codePoint = Character.codePointAt(str, i);
+        next = encoded + ("[-" + codePoint + "-]");
         i++;
       } else {
-        str3 = str2 + valueOf;
+        next = encoded + chText;
       }
-      str2 = str3;
+      encoded = next;
       i++;
     }
-    return str2;
+    return encoded;
   }
 
   // Replaces "[-codepoint-]" tokens with emoji drawables of the given size.
-  public static void addEmojiSpans(Context context, Spannable spannable, int i) {
+  public static void addEmojiSpans(Context context, Spannable spannable, int size) {
     // The lazy match treats each [-...-] token separately. Only all-digit inner text is looked up,
     // for example [-128512-] gives 128512.
     Matcher matcher = Pattern.compile("\\[\\-.+?\\-\\]").matcher(spannable.toString());
@@ -51,23 +51,23 @@ public final class EmojiUtils {
       String group = matcher.group();
       int start = matcher.start();
       int end = matcher.end();
-      String substring = group.substring(2, group.length() - 2);
-      if (isNumeric(substring)) {
+      String inner = group.substring(2, group.length() - 2);
+      if (isNumeric(inner)) {
         int key;
         try {
-          key = Integer.parseInt(substring);
+          key = Integer.parseInt(inner);
         } catch (NumberFormatException e) {
           key = -1;
         }
-        int i2 = emojiMapLarge.get(key);
+        int largeResId = emojiMapLarge.get(key);
         // SparseIntArray returns 0 for a missing key. The large map wins, and the small map is
         // tried only when it has no entry.
-        if (i2 != 0) {
-          spannable.setSpan(new EmojiSpan(context, i2, i), start, end, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        if (largeResId != 0) {
+          spannable.setSpan(new EmojiSpan(context, largeResId, size), start, end, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         } else {
-          int i3 = emojiMapSmall.get(key);
-          if (i3 != 0) {
-            spannable.setSpan(new EmojiSpan(context, i3, i), start, end, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+          int smallResId = emojiMapSmall.get(key);
+          if (smallResId != 0) {
+            spannable.setSpan(new EmojiSpan(context, smallResId, size), start, end, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
           }
         }
       }
@@ -83,7 +83,7 @@ public final class EmojiUtils {
     }
   }
 
-  public static void addEmojiSpansLegacy(Context context, Spannable spannable, int i) {
+  public static void addEmojiSpansLegacy(Context context, Spannable spannable, int size) {
   }
 
 
