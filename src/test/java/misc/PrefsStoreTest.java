@@ -21,7 +21,7 @@ public class PrefsStoreTest {
         Context context = RuntimeEnvironment.getApplication();
         PrefsStore store = new PrefsStore(context);
         assertTrue(store.getBoolean("pattern_lock"));
-        store.putBoolean2("pattern_lock", false);
+        store.putBoolean("pattern_lock", false);
         assertFalse(new PrefsStore(context).getBoolean("pattern_lock"));
     }
 }

@@ -26,9 +26,9 @@ public class PrefsStore {
     return prefs.getBoolean(key, true);
   }
 
-  public void putBoolean2(String str, boolean value) {
+  public void putBoolean(String key, boolean value) {
     // apply() updates the in-memory value at once and writes to disk in the background.
-    prefs.edit().putBoolean(str, value).apply();
+    prefs.edit().putBoolean(key, value).apply();
   }
 
 }

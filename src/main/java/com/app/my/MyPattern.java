@@ -82,7 +82,7 @@ public class MyPattern extends BaseActivity implements View.OnClickListener {
 		// The preference is written before finishing, so it is already stored when the caller
 		// handles RESULT_OK.
 		case R.id.gridImageView:
-			PrefsStore.getInstance(this).putBoolean2(
+			PrefsStore.getInstance(this).putBoolean(
 					"pattern", false);
 			// No data is returned. The caller has to read "pattern" again to learn which mode was
 			// picked.
@@ -90,7 +90,7 @@ public class MyPattern extends BaseActivity implements View.OnClickListener {
 			finish();
 			break;
 		case R.id.listImageView:
-			PrefsStore.getInstance(this).putBoolean2(
+			PrefsStore.getInstance(this).putBoolean(
 					"pattern", true);
 			setResult(RESULT_OK, null);
 			finish();
