@@ -67,7 +67,7 @@ public class StartTest extends AppTest {
 
     @Test
     public void secondStartGoesStraightToTheMainScreen() {
-        ConfigPrefs.edit2(RuntimeEnvironment.getApplication()).putBoolean("isfirst", false).apply();
+        ConfigPrefs.edit(RuntimeEnvironment.getApplication()).putBoolean("isfirst", false).apply();
         ConfigPrefs.saveAppVersion(RuntimeEnvironment.getApplication());
         assertEquals(MainActivity.class.getName(), runWelcome().getComponent().getClassName());
     }

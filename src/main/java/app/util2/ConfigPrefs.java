@@ -8,7 +8,7 @@ import android.text.TextUtils;
 public class ConfigPrefs {
 
 
-    public static SharedPreferences.Editor edit2(Context context) {
+    public static SharedPreferences.Editor edit(Context context) {
         return getPrefs(context).edit();
     }
 
@@ -37,7 +37,7 @@ public class ConfigPrefs {
 
 
             if (!TextUtils.isEmpty(versionName)) {
-                edit2(context)
+                edit(context)
                         .putString("isNewVersion", versionName)
                         .apply();
             }
@@ -49,7 +49,7 @@ public class ConfigPrefs {
 
 
     public static void setPrivacyAccepted(Context context) {
-        edit2(context)
+        edit(context)
                 .putBoolean("PrivacyPolicy", true)
                 .apply();
     }

@@ -857,7 +857,7 @@ public class NewBindFragment extends MvpFragment<BindPresenter> implements BindV
             keyboardHeight -= getNavigationBarHeight();
         }
         if (keyboardHeight > 0) {
-            ConfigPrefs.edit2(getActivity()).putInt("keyBoardHeight", keyboardHeight).apply();
+            ConfigPrefs.edit(getActivity()).putInt("keyBoardHeight", keyboardHeight).apply();
         }
         return keyboardHeight;
     }

@@ -194,7 +194,7 @@ public class GuideFragment extends BaseFragment {
         // start or finish.
         if(mActivity==null) return;
         //将isFirst标记改成false，表明引导页已经展示过一次。
-        ConfigPrefs.edit2(mActivity).putBoolean("isfirst", false).apply();
+        ConfigPrefs.edit(mActivity).putBoolean("isfirst", false).apply();
         // The prefs are written before the activity is finished, so the guide is marked as seen
         // even if the welcome screen fails to open.
         ConfigPrefs.saveAppVersion(mActivity);

@@ -672,7 +672,7 @@ public class LoginFragment extends MvpFragment<ThirdPartyPresenter> implements T
         mActivity.getWindow().getDecorView().getWindowVisibleDisplayFrame(r);
         int keyboardHeight = getScreenHeight(mActivity) - r.bottom;
         if (keyboardHeight > 0) {
-            ConfigPrefs.edit2(getActivity()).putInt("keyBoardHeight", keyboardHeight).apply();
+            ConfigPrefs.edit(getActivity()).putInt("keyBoardHeight", keyboardHeight).apply();
         }
         return keyboardHeight;
     }

@@ -909,7 +909,7 @@ public class RegisterFragment extends MvpFragment<RegisterPresenter> implements 
         // value.
         if (keyboardHeight > 0) {
             // 存一份到本地
-            ConfigPrefs.edit2(getActivity()).putInt("keyBoardHeight", keyboardHeight).apply();
+            ConfigPrefs.edit(getActivity()).putInt("keyBoardHeight", keyboardHeight).apply();
         }
         return keyboardHeight;
     }
