@@ -16,7 +16,7 @@ public class NetworkUtils {
     /**
      * Returns null when no network is active, so callers must check before use.
      */
-    public static NetworkInfo getActiveNetworkInfo2(Context context) {
+    public static NetworkInfo getActiveNetworkInfo(Context context) {
         ConnectivityManager connectivityManager = getConnectivityManager(context);
         return connectivityManager.getActiveNetworkInfo();
     }
@@ -25,7 +25,7 @@ public class NetworkUtils {
     public static boolean isNetworkConnected(Context context ) {
 
         // A null network info counts as not connected, so this returns false rather than throwing.
-        NetworkInfo activeNetworkInfo = getActiveNetworkInfo2(context.getApplicationContext());
+        NetworkInfo activeNetworkInfo = getActiveNetworkInfo(context.getApplicationContext());
 
         return (activeNetworkInfo != null && activeNetworkInfo.isConnected());
 
