@@ -44,7 +44,7 @@ public class ImManager {
     /**
      * 退出登录
      */
-    public void imLogout2() {
+    public void imLogout() {
         if (!isImEnabled())
             return;
         Logger.logMessage("ImManager", "imLogout()");
@@ -54,7 +54,7 @@ public class ImManager {
 
 
     /**
-     * This always returns false, so init returns true and imLogin and imLogout2 return before
+     * This always returns false, so init returns true and imLogin and imLogout return before
      * doing anything.
      */
     public boolean isImEnabled() {

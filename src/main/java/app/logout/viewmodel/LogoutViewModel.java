@@ -49,7 +49,7 @@ public class LogoutViewModel extends BaseViewModel {
                 try {
                     // clear the local account
                     clearAccountData();
-                    ImManager.getInstance().imLogout2();
+                    ImManager.getInstance().imLogout();
 
                     // true is posted before the cookie jar is cleared, so a failure there posts
                     // false after true.

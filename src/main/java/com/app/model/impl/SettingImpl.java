@@ -358,7 +358,7 @@ public class SettingImpl extends BaseImpl implements ModelContact.SettingAble {
                 Result result = new Result();
                 try {
                     reSetAccount();
-                    ImManager.getInstance().imLogout2();
+                    ImManager.getInstance().imLogout();
                     result.setStatus(1);
                 } catch (Exception ex) {
                     result.setStatus(0);
