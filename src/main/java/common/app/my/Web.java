@@ -213,7 +213,7 @@ public class Web extends BaseActivity {
 
         String appHost = Uri.parse(AppSettings.getHost()).getHost();
         if (!TextUtils.isEmpty(AppSettings.getCookie()) && !TextUtils.isEmpty(webHost) && (webHost.equals(appHost) || webHost.equals(webHostMall) || webHost.endsWith("." + webHostMall))) {
-            Web.this.setCookieInfo2(this.url, AppSettings.getCookie());
+            Web.this.setCookieInfo(this.url, AppSettings.getCookie());
         }
 
         if (!TextUtils.isEmpty(this.url)) {
@@ -533,7 +533,7 @@ public class Web extends BaseActivity {
     public final void logCookieInfo(String url) {
         Log.d("WebCookie", "getCookieInfo()url=" + url);
     }
-    public final void setCookieInfo2(String url, String cookies){
+    public final void setCookieInfo(String url, String cookies){
         Log.d("WebCookie", "setCookieInfo()url=" + url);
         CookieSyncManager.createInstance(this);
         CookieManager cookieManager = CookieManager.getInstance();
