@@ -36,7 +36,7 @@ public class HomeRecycleAdapter extends RecyclerView.Adapter<BaseViewItem> {
         Log.d("HomeRecycleViewAdapter", "onCreateViewHolder()" + viewType);
         // viewType is both the factory selector and the holder's type argument, so every entry
         // type must be one the factory can build.
-        return ViewItemFactory.createViewItem2(viewType, context, parent, viewType);
+        return ViewItemFactory.createViewItem(viewType, context, parent, viewType);
     }
 
     @Override

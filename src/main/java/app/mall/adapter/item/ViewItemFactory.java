@@ -32,7 +32,7 @@ public class ViewItemFactory {
      * holder of their own and no page sends them; they get the text row too. layoutId is handed unchanged to whichever
      * create method is picked, so the caller decides the layout for every case.
      */
-    public static BaseViewItem createViewItem2(int type, Context context, ViewGroup parent, int layoutId) {
+    public static BaseViewItem createViewItem(int type, Context context, ViewGroup parent, int layoutId) {
         Log.d("ViewItemFactory", "createViewItem()" + type + ", " + layoutId);
         switch (type) {
             case 1:
