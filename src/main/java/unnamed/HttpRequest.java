@@ -14,7 +14,7 @@ import okhttp3.OkHttpClient;
 import okhttp3.Request;
 
 /**
- * One-shot asynchronous request; RequestBuilder.build2 supplies the client.
+ * One-shot asynchronous request; RequestBuilder.build supplies the client.
  */
 public class HttpRequest {
 
@@ -37,7 +37,7 @@ public class HttpRequest {
     }
 
 
-    public Call get2() {
+    public Call get() {
         return execute("GET");
     }
 
@@ -118,7 +118,7 @@ public class HttpRequest {
         public BaseRequestBean requestBean;
         public String url;
         /**
-         * Seconds; build2 replaces anything outside 1..60, including the default 0, with 30.
+         * Seconds; build replaces anything outside 1..60, including the default 0, with 30.
          */
         public int timeout;
 
@@ -149,7 +149,7 @@ public class HttpRequest {
         }
 
 
-        public HttpRequest build2() {
+        public HttpRequest build() {
             if (timeout <= 0 || timeout > 60) {
                 timeout = 30;
             }

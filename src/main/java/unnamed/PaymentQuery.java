@@ -74,7 +74,7 @@ public class PaymentQuery implements Poller {
         HttpRequest.RequestBuilder builder = new HttpRequest.RequestBuilder();
         builder.setUrl(queryUrl).setCallback(new QueryCallback(PaymentQuery.this));
         // Only the latest call is kept, so finish cancels just that one.
-        call = builder.build2().get2();
+        call = builder.build().get();
     }
 
     /**
