@@ -84,15 +84,15 @@ public class HttpRequest {
         // The query always ends with "?" or a trailing "&": no params give "url?", {a=1} gives
         // "url?a=1&".
         sb.append("?");
-        for (Map.Entry<String, String> enrty : params.entrySet()) {
+        for (Map.Entry<String, String> entry : params.entrySet()) {
             // A null value or one that fails to encode is sent as an empty string.
             String value = "";
             try {
-                value = URLEncoder.encode(enrty.getValue(), "utf-8");
+                value = URLEncoder.encode(entry.getValue(), "utf-8");
             } catch (Exception e) {
                 e.printStackTrace();
             }
-            sb.append(enrty.getKey() + "=" + value + "&");
+            sb.append(entry.getKey() + "=" + value + "&");
         }
 
         return new Request.Builder().url(sb.toString())
