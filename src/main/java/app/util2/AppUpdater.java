@@ -83,7 +83,7 @@ public class AppUpdater {
         return digits.isEmpty() ? 0 : Long.parseLong(digits);
     }
 
-    private PackageInfo getPackageInfo2() {
+    private PackageInfo getPackageInfo() {
         PackageInfo packageInfo = null;
         try {
             packageInfo = context.getPackageManager().getPackageInfo(context.getPackageName(), 0);
@@ -116,7 +116,7 @@ public class AppUpdater {
                     latestVersion = jsonHelper.fromJson(jsonHelper.toJson(data.getData()), VersionBean.class);
                     if (latestVersion != null) {
                         String lastVersion = latestVersion.getClient_version();
-                        String currentVersion = getPackageInfo2().versionName;
+                        String currentVersion = getPackageInfo().versionName;
                         if (!currentVersion.equals(lastVersion) && (compareVersions(currentVersion, lastVersion) < 0)) {
 
                             if(latestVersion.getClient_download_status() != 1){
@@ -276,7 +276,7 @@ public class AppUpdater {
         }
 
 
-        String fileName = "app_" + getPackageInfo2().packageName + ".apk";
+        String fileName = "app_" + getPackageInfo().packageName + ".apk";
 
         String path = AppContext.getContext().getExternalFilesDir(null) + "/" + fileName;
 

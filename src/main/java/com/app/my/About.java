@@ -66,7 +66,7 @@ public class About extends BaseActivity implements View.OnClickListener {
         super.initViews();
         titleBar = findViewById(R.id.title_bar);
         versionText = findViewById(R.id.app_ver);
-        versionText.setText(getPackageInfo3().versionName);
+        versionText.setText(getPackageInfo().versionName);
         logoImage = findViewById(R.id.iv_logo);
         copyrightText = findViewById(R.id.tv_copyright);
         findViewById(R.id.xieyi).setOnClickListener(this);
@@ -103,7 +103,7 @@ public class About extends BaseActivity implements View.OnClickListener {
     /**
      * Returns null when the package lookup throws NameNotFoundException.
      */
-    public final PackageInfo getPackageInfo3() {
+    public final PackageInfo getPackageInfo() {
         PackageInfo pi = null;
         try {
             PackageManager pm = getPackageManager();
