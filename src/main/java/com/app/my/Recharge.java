@@ -184,7 +184,7 @@ public class Recharge extends BaseActivity implements View.OnClickListener {
                     init();
                 }
             } else {
-                showResult2(result);
+                showResult(result);
             }
         });
     }
@@ -368,7 +368,7 @@ public class Recharge extends BaseActivity implements View.OnClickListener {
                 }
             } else {
                 dismissLoading();
-                showResult2(result);
+                showResult(result);
             }
         });
     }

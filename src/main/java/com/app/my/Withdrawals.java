@@ -316,7 +316,7 @@ public class Withdrawals extends BaseActivity implements View.OnClickListener {
                         walletTypeAdapter.notifyDataSetChanged();
                     } else {
                         dismissLoading();
-                        showResult2(data);
+                        showResult(data);
                     }
                 });
     }

@@ -105,7 +105,7 @@ public class BaseActivity extends FragmentActivity implements ActivityCompat.OnR
         this.toast.show();
     }
 
-    public void showResult2(Result result) {
+    public void showResult(Result result) {
         if (result == null || TextUtils.isEmpty(result.getInfo())) {
             showToast(getString(StringRes.error_unknow));
         } else {

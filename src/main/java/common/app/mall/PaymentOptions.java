@@ -571,7 +571,7 @@ public class PaymentOptions extends BaseActivity implements View.OnClickListener
                     init();
                 }
             } else {
-                showResult2(result);
+                showResult(result);
             }
         });
 
@@ -903,7 +903,7 @@ public class PaymentOptions extends BaseActivity implements View.OnClickListener
                     }
                 } else {
                     dismissLoading();
-                    showResult2(result);
+                    showResult(result);
                 }
             });
 

@@ -102,7 +102,7 @@ public class MySkillActivity extends BaseActivity {
                 }
                 mergeSkills();
             } else {
-                showResult2(result);
+                showResult(result);
             }
         });
 
@@ -115,7 +115,7 @@ public class MySkillActivity extends BaseActivity {
                 }
                 mergeSkills();
             } else {
-                showResult2(result);
+                showResult(result);
             }
         });
     }
@@ -184,7 +184,7 @@ public class MySkillActivity extends BaseActivity {
                 showToast(getString(R.string.my_skill_sava_success));
                 finish();
             } else {
-                showResult2(result);
+                showResult(result);
             }
         });
     }

@@ -139,7 +139,7 @@ public class Evaluate extends BaseActivity implements View.OnClickListener {
 						setResult(RESULT_OK);
 						finish();
 					} else {
-						showResult2(result);
+						showResult(result);
 					}
 				});
 			}

@@ -129,7 +129,7 @@ public class Logistics extends BaseActivity implements View.OnClickListener {
                 }
                 init();
             } else {
-                showResult2(result);
+                showResult(result);
             }
         });
     }

@@ -156,7 +156,7 @@ public class OrderDetailActivity extends BaseActivity implements View.OnClickLis
 
             }else{
                 // Also reached when result itself is null.
-                showResult2(result);
+                showResult(result);
             }
         });
     }

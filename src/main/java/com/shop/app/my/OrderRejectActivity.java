@@ -146,7 +146,7 @@ public class OrderRejectActivity extends BaseActivity implements View.OnClickLis
                     }
                 }
             }else{
-                showResult2(result);
+                showResult(result);
             }
 
             reasonAdapter.notifyDataSetChanged();
@@ -183,7 +183,7 @@ public class OrderRejectActivity extends BaseActivity implements View.OnClickLis
                 showToast(getString(StringRes.reject_success));
                 finish();
             }else{
-                showResult2(result);
+                showResult(result);
             }
         });
     }
