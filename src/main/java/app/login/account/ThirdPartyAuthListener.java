@@ -16,7 +16,7 @@ public class ThirdPartyAuthListener implements AuthListener {
 
     @Override
     public void onSuccess(final String code) {
-        fragment.showLoading2();
+        fragment.showLoadingDialog();
         // The auth code goes straight to the WeChat login, and loading is shown first.
         fragment.presenter.loginWithWechat(code);
     }

@@ -289,7 +289,7 @@ public class ThirdPartyPresenterImpl implements ThirdPartyPresenter {
         if (!TextUtils.isEmpty(mobile)) {
             map.put("mobile", mobile);
         }
-        view.showLoading2();
+        view.showLoadingDialog();
         BaseSubscriber subscriber = new BaseSubscriber<Account>(){
             @Override
             public void onSuccess(Account account) {
@@ -321,7 +321,7 @@ public class ThirdPartyPresenterImpl implements ThirdPartyPresenter {
 
         // Any non-empty result counts as logged in. On an empty result or an error, the account is
         // saved instead, and the save reloads the account list.
-        view.showLoading2();
+        view.showLoadingDialog();
         BaseSubscriber subscriber = new BaseSubscriber<String>(){
             @Override
             public void onSuccess(String result) {
@@ -373,7 +373,7 @@ public class ThirdPartyPresenterImpl implements ThirdPartyPresenter {
             view.showMessageRes(R.string.net_error);
             return;
         }
-        view.showLoading2();
+        view.showLoadingDialog();
 
         BaseSubscriber subscriber = new BaseSubscriber<Account>() {
             @Override

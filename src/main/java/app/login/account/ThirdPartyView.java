@@ -18,7 +18,7 @@ public interface ThirdPartyView extends MvpView<ThirdPartyPresenter> {
      */
     void goToBind(Parcelable account);
 
-    void showLoading2();
+    void showLoadingDialog();
 
     void showAccountNotice(Account account);
     // 登录成功

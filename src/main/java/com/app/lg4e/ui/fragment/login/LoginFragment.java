@@ -186,7 +186,7 @@ public class LoginFragment extends MvpFragment<ThirdPartyPresenter> implements T
     public void showAccountNotice(Account notice) {
         if (notice != null) {
             if (!TextUtils.isEmpty(notice.accessToken)) {
-                showLoading2();
+                showLoadingDialog();
                 presenter.loginWithAccount(notice);
             }
         }
@@ -198,7 +198,7 @@ public class LoginFragment extends MvpFragment<ThirdPartyPresenter> implements T
     }
 
     @Override
-    public void showLoading2() {
+    public void showLoadingDialog() {
         if (loadingDialog != null) {
             loadingDialog.show();
         }
@@ -535,7 +535,7 @@ public class LoginFragment extends MvpFragment<ThirdPartyPresenter> implements T
         oauthHelper.login(new OauthCallback() {
             @Override
             public void onSuccess(JSONObject object) {
-                showLoading2();
+                showLoadingDialog();
                 presenter.loginWithQq(object);
             }
 
