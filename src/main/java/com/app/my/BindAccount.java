@@ -108,7 +108,7 @@ public class BindAccount extends BaseActivity<BindAccountViewModel> {
                         // The only request made here with this tag is requestWeixinInfo, so the
                         // account is always bound as "weixin".
                         account = (Account) eventPayload.data;
-                        bindUser2("weixin");
+                        bindUser("weixin");
                     }
                 } else if (!TextUtils.isEmpty(eventPayload.message)) {
                     showToast(eventPayload.message);
@@ -181,7 +181,7 @@ public class BindAccount extends BaseActivity<BindAccountViewModel> {
         getViewModel().gOUnBindThirdLogin(type, true);
     }
 
-    private void bindUser2(String type) {
+    private void bindUser(String type) {
         // Closes the dialog opened when QQ login completes. Callers must set account first, since
         // all its fields are read below.
         progressDialog.dismiss();
@@ -293,7 +293,7 @@ public class BindAccount extends BaseActivity<BindAccountViewModel> {
         account.ico = ico;
         account.gender = gender;
         account.openid = openId;
-        bindUser2("qq");
+        bindUser("qq");
     }
 
     private void loginQq() {
