@@ -331,7 +331,7 @@ public class BaseWebViewNoTitleActivity extends BaseActivity {
         findViewById(IdRes.share).setOnClickListener(view -> onShareClicked());
         contentView.setScrollViewListener(new PullableScrollView.ScrollViewListener() {
             @Override
-            public void onScrollChanged2(PullableScrollView scrollView, int x, int y, int oldx, int oldy) {
+            public void onScrollChanged(PullableScrollView scrollView, int x, int y, int oldx, int oldy) {
                 int h = CommonUtils.pxToDp(BaseWebViewNoTitleActivity.this, y);
                 if (h > 305) {
                     topLin.setVisibility(View.VISIBLE);

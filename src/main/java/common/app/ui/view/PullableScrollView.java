@@ -35,7 +35,7 @@ public class PullableScrollView extends ScrollView implements Checkable {
 		// The superclass updates first, so the listener sees the new scroll state.
 		super.onScrollChanged(l, t, oldl, oldt);
 		if (scrollViewListener != null) {
-			scrollViewListener.onScrollChanged2(this, l, t, oldl, oldt);
+			scrollViewListener.onScrollChanged(this, l, t, oldl, oldt);
 		}
 	}
 
@@ -88,7 +88,7 @@ public class PullableScrollView extends ScrollView implements Checkable {
 		 * @param oldy
 		 *            旧的y坐标
 		 */
-		void onScrollChanged2(PullableScrollView scrollView, int x, int y,
+		void onScrollChanged(PullableScrollView scrollView, int x, int y,
 				int oldx, int oldy);
 	}
 
