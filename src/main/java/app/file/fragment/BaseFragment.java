@@ -43,11 +43,11 @@ public abstract class BaseFragment extends Fragment {
         if (isVisibleToUser && viewCreated && !dataLoaded) {
             // The flag is set before loading so a later visible hint does not load again.
             dataLoaded = true;
-            loadData2();
+            loadData();
         }
     }
 
-    public final void loadData2() {
+    public final void loadData() {
         Log.e("BaseFragment", "loadData()");
         onLoadData();
     }
@@ -65,7 +65,7 @@ public abstract class BaseFragment extends Fragment {
         // viewCreated was still false.
         if (getUserVisibleHint()) {
             dataLoaded = true;
-            loadData2();
+            loadData();
         }
     }
 
