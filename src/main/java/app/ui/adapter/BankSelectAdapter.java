@@ -84,8 +84,8 @@ public class BankSelectAdapter extends BaseAdapter {
 
         // The label and the radio button both get a listener for this position, so tapping either
         // one selects the row. New listeners are made on every bind because rows are recycled.
-        holder.getName2().setOnClickListener(new RadioClickListener(holder.getRadioButton(), position));
-        holder.getName2().setText(banks.get(position).getName());
+        holder.getName().setOnClickListener(new RadioClickListener(holder.getRadioButton(), position));
+        holder.getName().setText(banks.get(position).getName());
 
         // The row whose id equals selectedBankId is checked and every other row is unchecked.
         if (!TextUtils.isEmpty(selectedBankId)) {
@@ -129,7 +129,7 @@ public class BankSelectAdapter extends BaseAdapter {
         public TextView name;
         public RadioButton radioButton;
 
-        TextView getName2() {
+        TextView getName() {
             return name;
         }
 
