@@ -158,22 +158,22 @@ public class PersonalData  extends BaseActivity implements View.OnClickListener{
 
 		case R.id.man_rb:
 			account.setGender("0");
-			updateUserInfo2(account);
+			updateUserInfo(account);
 			break;
 		case R.id.woman_rb:
 			account.setGender("1");
-			updateUserInfo2(account);
+			updateUserInfo(account);
 		default:
 			break;
 		}
 	}
 
 	/**
-	 * Every save goes through updateUserInfo2, so it shows the loading dialog and reloads the
+	 * Every save goes through updateUserInfo, so it shows the loading dialog and reloads the
 	 * views on success.
 	 */
 	public static void saveAccount(PersonalData view, Account account) {
-		view.updateUserInfo2(account);
+		view.updateUserInfo(account);
 	}
 
     /**
@@ -301,7 +301,7 @@ public class PersonalData  extends BaseActivity implements View.OnClickListener{
 	 * A null result only hides the dialog with no message. On failure the server's info text is
 	 * shown.
 	 */
-	public final void updateUserInfo2(Account account) {
+	public final void updateUserInfo(Account account) {
 		loadingDialog.show();
 		DataRepository.getInstance().updateUserInfo(account, result -> {
 			loadingDialog.dismiss();
@@ -357,7 +357,7 @@ public class PersonalData  extends BaseActivity implements View.OnClickListener{
 				}
 				Account account = new Account();
 				account.setNickName(nickname1);
-				updateUserInfo2(account);
+				updateUserInfo(account);
 			}
 			dialog.dismiss();
 		});
@@ -409,7 +409,7 @@ public class PersonalData  extends BaseActivity implements View.OnClickListener{
 				account.setTown(selectedArea.street.getName());
 				account.setTown_code(selectedArea.street.getId());
 				
-				updateUserInfo2(account);
+				updateUserInfo(account);
 				
 				break;
 			}
