@@ -116,7 +116,7 @@ public class ConfirmOrderNewActivity extends BaseActivity<ConfirmOrderViewModel>
         //用户优惠券
         quanList = new ArrayList<QuanBean>();
         // Types 0, 2 and 3 are built from spec ids and counts. Any other type uses id and the ext
-        // JSON, matching the split in submitOrder2.
+        // JSON, matching the split in submitOrder.
         if ( type == 0 || type == 2 || type == 3) {
             nums = intent.getStringExtra("nums");
             extIds = intent.getStringExtra("ext_ids");
@@ -224,7 +224,7 @@ public class ConfirmOrderNewActivity extends BaseActivity<ConfirmOrderViewModel>
             }
         });
         listView.setAdapter(adapter);
-        createOrder2();
+        createOrder();
     }
 
 
@@ -238,7 +238,7 @@ public class ConfirmOrderNewActivity extends BaseActivity<ConfirmOrderViewModel>
                     @Override
                     public void onChanged(EventData o) {
                         // The loading indicator is hidden for every event, successful or not,
-                        // before the tag is checked. It pairs with showLoading in submitOrder2.
+                        // before the tag is checked. It pairs with showLoading in submitOrder.
                         disLoading();
                         if (o.status == 1) {
                             if (o.data == null) {
@@ -341,7 +341,7 @@ public class ConfirmOrderNewActivity extends BaseActivity<ConfirmOrderViewModel>
                                     }
                                     // The order is recreated whether or not a default address was
                                     // found, so the preview matches the current addressId.
-                                    createOrder2();
+                                    createOrder();
                                 }
                             } else if (o.tag.equals("get_addrdata")) {
                                 if (o.data != null) {
@@ -390,7 +390,7 @@ public class ConfirmOrderNewActivity extends BaseActivity<ConfirmOrderViewModel>
     /*
      * 生成订单
      */
-    public final void createOrder2() {
+    public final void createOrder() {
         this.<ConfirmOrderViewModel>getViewModel()
                 .createOrder(type, ext, id, addressId, nums, extIds);
     }
@@ -455,18 +455,18 @@ public class ConfirmOrderNewActivity extends BaseActivity<ConfirmOrderViewModel>
                             public void onConfirm(String tuijianma, String anzhima) {
                                 isanzhi = tuijianma;
                                 ConfirmOrderNewActivity.this.anzhima = anzhima;
-                                submitOrder2();
+                                submitOrder();
                             }
                         });
                         dialog.showIfNotAdded(ConfirmOrderNewActivity.this.getSupportFragmentManager(), "tuijian");
                     } else {
-                        submitOrder2();
+                        submitOrder();
                     }
                 }
 
             });
         } else {
-            submitOrder2();
+            submitOrder();
         }
     }
 
@@ -481,9 +481,9 @@ public class ConfirmOrderNewActivity extends BaseActivity<ConfirmOrderViewModel>
     /**
      * 提交订单
      */
-    public final void submitOrder2() {
+    public final void submitOrder() {
         // extIds and nums are rebuilt here from the lines the server returned, overwriting the
-        // intent values, so a later createOrder2 also sends these rebuilt lists. Each id and count
+        // intent values, so a later createOrder also sends these rebuilt lists. Each id and count
         // gets a trailing comma, for example ext ids 11 and 12 with counts 1 and 2 give "11,12,"
         // and "1,2,".
         extIds = "";
@@ -709,7 +709,7 @@ public class ConfirmOrderNewActivity extends BaseActivity<ConfirmOrderViewModel>
                         quanNameTextView.setText(o.getLimit_amount_str());
                         deductionCouponUserId = "";
                         // Id -1 is the "no coupon" entry added at the top of the list. Choosing it
-                        // leaves deductionCouponUserId empty, so submitOrder2 sends no coupon.
+                        // leaves deductionCouponUserId empty, so submitOrder sends no coupon.
                         if (o.getId() != -1) {
                             deductionCouponUserId = o.getId() + "";
                             //若选中优惠券，减去对应金额
@@ -754,7 +754,7 @@ public class ConfirmOrderNewActivity extends BaseActivity<ConfirmOrderViewModel>
                         addressId = "";
                     } else {
                         addressId = str;
-                        createOrder2();
+                        createOrder();
                     }
                 }
                 break;
