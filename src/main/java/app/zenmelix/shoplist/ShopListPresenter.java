@@ -99,7 +99,7 @@ public class ShopListPresenter implements ShopListContract {
         map.put("user_position", jsonParser.toJson(myloation) + "");
         final String requestCity = city;
 
-        repository.getEvaluationByType(map)
+        repository.getSupplyGuessYouLike(map)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ErrorObserver<BaseEntity>(activity, disposable) {
                     @Override

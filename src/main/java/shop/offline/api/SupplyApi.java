@@ -66,14 +66,11 @@ public class SupplyApi {
         return this.retrofit2Service.createWaimaiOrder(this.jsonHelper.toParams(map)).subscribeOn(Schedulers.io());
     }
 
-    public Observable<BaseEntity> getSupplyFilterConditions(Map<String, Object> map) {
-        // The wrapper name and the service method differ from here on. Callers get whatever the
-        // service method's path returns, so check the delegate before reusing one of these
-        // wrappers.
+    public Observable<BaseEntity> getIndustryTopGgs(Map<String, Object> map) {
         return this.retrofit2Service.getIndustryTopGgs(this.jsonHelper.toParams(map)).subscribeOn(Schedulers.io());
     }
 
-    public Observable<BaseEntity> getIndustryTopGgs(Map<String, Object> map) {
+    public Observable<BaseEntity> getSupplyInfo(Map<String, Object> map) {
         // The presenter uses this wrapper for shop details. It posts to
         // supply/supply/GetSupplyInfo.
         return this.retrofit2Service.getSupplyInfo(this.jsonHelper.toParams(map)).subscribeOn(Schedulers.io());
@@ -88,21 +85,21 @@ public class SupplyApi {
         return this.retrofit2Service.getSupplyLists(this.jsonHelper.toParams(map)).subscribeOn(Schedulers.io());
     }
 
-    public Observable<BaseEntity> getSupplyGuessYouLike(Map<String, Object> map) {
+    public Observable<BaseEntity> getSupplyFilterConditions(Map<String, Object> map) {
         return this.retrofit2Service.getSupplyFilterConditions(this.jsonHelper.toParams(map)).subscribeOn(Schedulers.io());
     }
 
-    public Observable<BaseEntity> getEvaluationByType(Map<String, Object> map) {
+    public Observable<BaseEntity> getSupplyGuessYouLike(Map<String, Object> map) {
         return this.retrofit2Service.getSupplyGuessYouLike(this.jsonHelper.toParams(map)).subscribeOn(Schedulers.io());
     }
 
-    public Observable<BaseEntity> useTicket(Map<String, Object> map) {
+    public Observable<BaseEntity> getEvaluationByType(Map<String, Object> map) {
         // The presenter uses this for the review list. It posts to
         // buyer/evaluate/GetEvaluationByType.
         return this.retrofit2Service.getEvaluationByType(this.jsonHelper.toParams(map)).subscribeOn(Schedulers.io());
     }
 
-    public Observable<BaseEntity> getIndexMiddleGgs2(Map<String, Object> map) {
+    public Observable<BaseEntity> useTicket(Map<String, Object> map) {
         return this.retrofit2Service.useTicket(this.jsonHelper.toParams(map)).subscribeOn(Schedulers.io());
     }
 

@@ -76,7 +76,7 @@ public class ZenmeLixPresenterImpl implements ZenmeLixPresenter {
         params.put("uid", "" + shopId);
         // This wrapper posts to supply/supply/GetSupplyInfo, and its data is read as the shop
         // details.
-        shopApi.getIndustryTopGgs(params)
+        shopApi.getSupplyInfo(params)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ErrorObserver<BaseEntity>(activity, requestManager) {
                     @Override
@@ -123,7 +123,7 @@ public class ZenmeLixPresenterImpl implements ZenmeLixPresenter {
         params.put("limit", "3");
         // This wrapper posts to buyer/evaluate/GetEvaluationByType. Only the first three reviews
         // of all types are requested.
-        shopApi.useTicket(params)
+        shopApi.getEvaluationByType(params)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ErrorObserver<BaseEntity>(activity, requestManager) {
                     @Override

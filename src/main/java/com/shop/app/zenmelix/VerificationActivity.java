@@ -112,7 +112,7 @@ public class VerificationActivity extends BaseActivity {
             //提交核销码
             Map<String, Object> params = new TreeMap<>();
             params.put("ticket_no", yanzhengCode);
-            service.getIndexMiddleGgs2(params)
+            service.useTicket(params)
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new ErrorObserver<BaseEntity>(this, requestManager) {
                         @Override

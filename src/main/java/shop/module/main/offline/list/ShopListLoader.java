@@ -79,7 +79,7 @@ public class ShopListLoader {
         }.getType()), data.getAsJsonObject().get("industry_name").getAsString()));
         Map<String, Object> conditions = new TreeMap<>();
         conditions.put("industry_id", industryId);
-        request(api.getSupplyGuessYouLike(conditions), data -> {
+        request(api.getSupplyFilterConditions(conditions), data -> {
             listener.onAreas(parse(data, "area", new TypeToken<List<POPBean>>() {
             }.getType()));
             ScreenBean screen = gson.fromJson(data, ScreenBean.class);
@@ -106,7 +106,7 @@ public class ShopListLoader {
         params.put("page", String.valueOf(page));
         params.put("user_position", LocationPrefs.getLatLng(activity) + "");
         listener.onLoading(true);
-        request(api.getEvaluationByType(params), data -> {
+        request(api.getSupplyGuessYouLike(params), data -> {
             List<OfflineShopBean> list = gson.fromJson(data, BaseOfflineShopBean.class).getList().getData();
             if (!list.isEmpty()) {
                 page++;
