@@ -46,12 +46,12 @@ public class AppContext {
         runningActivities.clear();
     }
 
-    public final String getString2(int resId){
+    public final String getString(int resId){
         return  application.getResources().getString(resId);
     }
 
     /**
-     * Must run before getString2, getResources and getCacheDirPath, which read the static
+     * Must run before getString, getResources and getCacheDirPath, which read the static
      * application field without a null check.
      */
     public static void init(Application application) {

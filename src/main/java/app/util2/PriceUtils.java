@@ -34,7 +34,7 @@ public class PriceUtils {
     }
 
     public static String getScoreUnit() {
-        return AppContext.getInstance().getString2(StringRes.score_str);
+        return AppContext.getInstance().getString(StringRes.score_str);
     }
 
     public static String nonZeroOrEmpty(String source) {
