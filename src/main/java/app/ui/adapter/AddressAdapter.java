@@ -115,15 +115,15 @@ public class AddressAdapter extends BaseAdapter {
 
             if (v instanceof CompoundButton) {
                 CompoundButton cb = (CompoundButton) v;
-                int i1 = (int) v.getTag();
-                Address addr = addresses.get(i1);
+                int position = (int) v.getTag();
+                Address addr = addresses.get(position);
 
                 boolean isCheck = cb.isChecked();
 
                 // Checking a non-default address sends a request to the server. The box is redrawn
                 // from the model once a successful reply arrives.
                 if (isCheck && addr.getIs_default() != 1) {
-                    setDefault(addresses.get(i1));
+                    setDefault(addresses.get(position));
 
                 } else if (!isCheck && addr.getIs_default() == 1) {
                     // Unchecking the current default is undone. The default changes only when

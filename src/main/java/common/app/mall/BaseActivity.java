@@ -171,24 +171,24 @@ public class BaseActivity extends FragmentActivity implements ActivityCompat.OnR
     }
 
     @Override
-    public void onRequestPermissionsResult(int i, String[] strArr, int[] iArr) {
-        super.onRequestPermissionsResult(i, strArr, iArr);
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         // Request code 1 matches requestRuntimePermisssions. A result of 0 means granted and any
         // other value counts as denied. An empty result array, as when the request is interrupted,
         // triggers no callback.
-        if (i == 1 && iArr != null && iArr.length > 0) {
-            List<String> arrayList = new ArrayList<>();
-            for (int i2 = 0; i2 < iArr.length; i2++) {
-                if (iArr[i2] != 0) {
-                    arrayList.add(strArr[i2]);
+        if (requestCode == 1 && grantResults != null && grantResults.length > 0) {
+            List<String> denied = new ArrayList<>();
+            for (int index = 0; index < grantResults.length; index++) {
+                if (grantResults[index] != 0) {
+                    denied.add(permissions[index]);
                 }
             }
-            if (arrayList.isEmpty()) {
+            if (denied.isEmpty()) {
                 if (permissionCallback != null) {
                     permissionCallback.onGranted();
                 }
             } else if (permissionCallback != null) {
-                permissionCallback.onDenied(arrayList);
+                permissionCallback.onDenied(denied);
             }
         }
     }
