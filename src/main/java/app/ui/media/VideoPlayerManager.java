@@ -126,7 +126,7 @@ public class VideoPlayerManager implements MediaPlayer.OnPreparedListener, Media
     }
 
     @Override
-    public void onVideoSizeChanged(MediaPlayer mediaPlayer, int i, int i1) {
+    public void onVideoSizeChanged(MediaPlayer mediaPlayer, int width, int height) {
         // Size is stored before posting, so receivers can read videoWidth and videoHeight.
         // resetVideoSize sets both back to 0.
         videoWidth = mediaPlayer.getVideoWidth();

@@ -89,12 +89,12 @@ public class OrderRejectActivity extends BaseActivity implements View.OnClickLis
 
         remarkEdit.addTextChangedListener(new TextWatcher() {
             @Override
-            public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            public void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
 
             }
 
             @Override
-            public void onTextChanged(CharSequence s, int i, int i1, int i2) {
+            public void onTextChanged(CharSequence s, int start, int before, int count) {
 
                 // Shows the characters left out of 50. For example, 12 characters typed gives 38.
                 // This code does not cap input, so the count goes negative past 50.

@@ -530,7 +530,7 @@ public class ZenmeLixList extends BaseActivity implements View.OnClickListener, 
             }
 
             @Override
-            public void onScroll(android.widget.AbsListView absListView, int i, int i1, int i2) {
+            public void onScroll(android.widget.AbsListView absListView, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
                 onListScrolled(computeScrollY());
             }
         });
