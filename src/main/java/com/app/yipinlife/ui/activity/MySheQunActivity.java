@@ -84,7 +84,7 @@ public class MySheQunActivity extends BaseActivity<YPViewModle> {
 		if (key.equals("API_MY_SHEQUN_LIST")) {
 			// isRefresh tells which request this response answers: a refresh replaces the list, a
 			// load-more appends to it.
-			List<TuiGuangJiluBean> list1 = (List<TuiGuangJiluBean>) data;
+			List<TuiGuangJiluBean> pageItems = (List<TuiGuangJiluBean>) data;
 			if (isRefresh) {
 				srl.finishRefresh();
 				list.clear();
@@ -92,7 +92,7 @@ public class MySheQunActivity extends BaseActivity<YPViewModle> {
 			else {
 				// An empty page undoes the increment, so the next load-more asks for the same page
 				// again, and the footer shows that no more data is left.
-				if (list1.size() == 0) {
+				if (pageItems.size() == 0) {
 					page--;
 					srl.finishLoadMoreWithNoMoreData();
 				}
@@ -100,7 +100,7 @@ public class MySheQunActivity extends BaseActivity<YPViewModle> {
 					srl.finishLoadMore();
 				}
 			}
-			list.addAll(list1);
+			list.addAll(pageItems);
 			// The empty view depends on the merged list, not on this page, so an empty load-more
 			// keeps the rows already shown.
 			if (list.size() == 0) {

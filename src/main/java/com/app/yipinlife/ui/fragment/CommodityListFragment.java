@@ -596,7 +596,7 @@ public class CommodityListFragment extends BaseViewModelFragment<YPViewModle> im
     }
 
     @Override
-    public boolean onInterceptDataError(String s, String s1) {
+    public boolean onInterceptDataError(String msg, String tag) {
         return false;
     }
 }

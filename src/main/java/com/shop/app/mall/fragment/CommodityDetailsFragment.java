@@ -281,11 +281,11 @@ public class CommodityDetailsFragment extends BaseFragment<MallViewModel> {
             // The title row gets a leading header column, with mall_157 as both title and value,
             // followed by one column per showfield. The adapter is sized to that total, so 3
             // showfields give 4 columns.
-            List<ProductDetailBean.ShowfieldBean> list2 = new ArrayList<>();
-            list2.add(new ProductDetailBean.ShowfieldBean(getString(StringRes.mall_157),getString(StringRes.mall_157)));
-            list2.addAll(detail.getShowfield());
-            piFaTitleAdapter = new ProductDetailPiFaTitleAdapter(getActivity(), list2.size());
-            piFaTitleAdapter.setFields(list2);
+            List<ProductDetailBean.ShowfieldBean> titleFields = new ArrayList<>();
+            titleFields.add(new ProductDetailBean.ShowfieldBean(getString(StringRes.mall_157),getString(StringRes.mall_157)));
+            titleFields.addAll(detail.getShowfield());
+            piFaTitleAdapter = new ProductDetailPiFaTitleAdapter(getActivity(), titleFields.size());
+            piFaTitleAdapter.setFields(titleFields);
 
             caigouTitlelin.setAdapter(piFaTitleAdapter);
 

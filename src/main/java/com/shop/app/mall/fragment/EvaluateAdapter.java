@@ -57,14 +57,14 @@ public class EvaluateAdapter extends BaseAdapter {
 
 
     // 参数为毫秒时间戳字符串
-    public static String formatTime(String s1) {
+    public static String formatTime(String millis) {
         // The pattern has no zone set, so the device's default time zone is used. A new formatter
         // is made on each call.
         SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");// 要转换的时间格式
         // Callers append "000" to second-based times to get milliseconds, e.g. "1700000000"
         // becomes "1700000000000". A null time becomes "null000", which throws
         // NumberFormatException here.
-        Long timestamp = new Long(s1);
+        Long timestamp = new Long(millis);
         return sdf.format(new Date(timestamp));
     }
 

@@ -330,12 +330,12 @@ public class RetrievePwdFragment extends MvpFragment<RetrievePwdPresenter> imple
 
             @Override
             public void afterTextChanged(Editable s) {
-                String s1 = mRetrievePhone.getText().toString().trim();
-                boolean isPhone = PhoneValidator.isValidPhone(s1);
+                String phone = mRetrievePhone.getText().toString().trim();
+                boolean isPhone = PhoneValidator.isValidPhone(phone);
                 if (isPhone) {
                     // checkMobile runs on each edit that yields a valid mobile number, not only
                     // when the text first becomes valid.
-                    mPresenter.checkMobile(s1);
+                    mPresenter.checkMobile(phone);
                 }
 
                 // Next needs both phone and code to be non-empty. The email and account watchers
