@@ -30,10 +30,10 @@ public class BusinessJoinDialog {
         submitView.setOnClickListener(v -> {
             // Dismiss before finishing so the dialog's window is released with the activity.
             dismiss();
-            Activity activity1 = (Activity) activity;
+            Activity host = (Activity) activity;
             // The caller started this activity for a result and sees RESULT_OK.
-            activity1.setResult(Activity.RESULT_OK);
-            activity1.finish();
+            host.setResult(Activity.RESULT_OK);
+            host.finish();
         });
     }
 

@@ -6,9 +6,9 @@ import app.util.ToastUtil;
 import com.app.my.settingsecurity.CheckPhoneActivity;
 
 public class CheckPhoneCallback extends BaseSubscriber<Boolean> {
-    public final CheckPhoneActivity activity2;
+    public final CheckPhoneActivity checkPhoneActivity;
     public CheckPhoneCallback(CheckPhoneActivity activity) {
-        this.activity2 = activity;
+        this.checkPhoneActivity = activity;
     }
 
     @Override

@@ -194,10 +194,10 @@ public class About extends BaseActivity implements View.OnClickListener {
                 startActivity(new Intent(About.this, RalriNoActivity.class));
                 break;
             case R.id.privacyPolicy:
-                Intent intent2=new Intent(About.this,AgreementWeb.class);
-                intent2.putExtra("type","private");
-                intent2.putExtra("title",getString(R.string.privacy_policy_end, getString(com.mobile.auth.R.string.app_name)));
-                startActivity(intent2);
+                Intent privacyIntent=new Intent(About.this,AgreementWeb.class);
+                privacyIntent.putExtra("type","private");
+                privacyIntent.putExtra("title",getString(R.string.privacy_policy_end, getString(com.mobile.auth.R.string.app_name)));
+                startActivity(privacyIntent);
                 break;
             default:
                 break;

@@ -349,14 +349,14 @@ public class PersonalData  extends BaseActivity implements View.OnClickListener{
     		dialog.setInputText(nickname);
     	}
     	dialog.setPositiveListnner(v -> {
-			String nickname1 = dialog.getInput();
-			if(!TextUtils.isEmpty(nickname1)) {
-				if(InputChecker.containsEmoji(nickname1)) {
+			String newNickname = dialog.getInput();
+			if(!TextUtils.isEmpty(newNickname)) {
+				if(InputChecker.containsEmoji(newNickname)) {
 					showToast(getString(R.string.nicename_emoji));
 					return;
 				}
 				Account account = new Account();
-				account.setNickName(nickname1);
+				account.setNickName(newNickname);
 				updateUserInfo(account);
 			}
 			dialog.dismiss();
@@ -565,9 +565,9 @@ public class PersonalData  extends BaseActivity implements View.OnClickListener{
 
 			break;
 		case R.id.btn2: // 选择相册图片
-			Intent intent1 = new Intent(Intent.ACTION_PICK);
-			intent1.setDataAndType(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, "image/*");
-			startActivityForResult(intent1, SELECT_PICTURE);
+			Intent pickIntent = new Intent(Intent.ACTION_PICK);
+			pickIntent.setDataAndType(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, "image/*");
+			startActivityForResult(pickIntent, SELECT_PICTURE);
 			popupWindow.dismiss();
 			break;
 			

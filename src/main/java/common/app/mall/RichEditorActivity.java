@@ -403,9 +403,9 @@ public class RichEditorActivity extends BaseActivity implements OnSizeChangeList
         requestRuntimePermisssions(permissions, new PermissionCallback() {
             @Override
             public void onGranted() {
-                Intent intent1=new Intent(Intent.ACTION_PICK);
-                intent1.setDataAndType(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, "image/*");//相片类型
-                startActivityForResult(intent1, 0);
+                Intent pickIntent=new Intent(Intent.ACTION_PICK);
+                pickIntent.setDataAndType(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, "image/*");//相片类型
+                startActivityForResult(pickIntent, 0);
             }
 
             @Override

@@ -269,18 +269,18 @@ public class ShopListPresenter implements ShopMapView {
      */
     public void loadSortOptions() {
         sortOptions.clear();
-        POPBean bean = new POPBean();
-        bean.setChose(1);
-        bean.setName(activity.getString(StringRes.mall_202));
-        POPBean bean1 = new POPBean();
-        bean1.setChose(0);
-        bean1.setName(activity.getString(StringRes.mall_203));
-        POPBean bean2 = new POPBean();
-        bean2.setChose(0);
-        bean2.setName(activity.getString(StringRes.mall_204));
-        sortOptions.add(bean);
-        sortOptions.add(bean1);
-        sortOptions.add(bean2);
+        POPBean smartSort = new POPBean();
+        smartSort.setChose(1);
+        smartSort.setName(activity.getString(StringRes.mall_202));
+        POPBean nearestSort = new POPBean();
+        nearestSort.setChose(0);
+        nearestSort.setName(activity.getString(StringRes.mall_203));
+        POPBean ratingSort = new POPBean();
+        ratingSort.setChose(0);
+        ratingSort.setName(activity.getString(StringRes.mall_204));
+        sortOptions.add(smartSort);
+        sortOptions.add(nearestSort);
+        sortOptions.add(ratingSort);
         cache.putString("shoplist_sort", jsonParser.toJson(sortOptions));
         loadIndustries();
         onMapLoaded();

@@ -594,8 +594,8 @@ public class Publish extends BaseActivity<PublicDynamicViewModel> implements Bus
         switch (v.getId()){
             case R.id.btn1:
                 // Request code 4 routes the camera result to case 4.
-                Intent intent2 = new Intent("android.media.action.IMAGE_CAPTURE");
-                startActivityForResult(intent2,4);
+                Intent captureIntent = new Intent("android.media.action.IMAGE_CAPTURE");
+                startActivityForResult(captureIntent,4);
                 popupWindow.dismiss();
                 break;
             case R.id.btn2:

@@ -265,17 +265,17 @@ public class CommodityDetails extends BaseActivity<MallViewModel> {
                     map.put("supply_id", productDetailBean.getSupplyInfo().getId());
                     getViewModel().loadSupplyProductInfo(map);
                     // 获取商品描述
-                    Map<String, Object> map2 = new TreeMap<>();
-                    map2.put("product_id", getProductId(CommodityDetails.this));
-                    getViewModel().loadProductDesc(map2);
+                    Map<String, Object> descParams = new TreeMap<>();
+                    descParams.put("product_id", getProductId(CommodityDetails.this));
+                    getViewModel().loadProductDesc(descParams);
                     // 获取规则
-                    Map map1 = new TreeMap<>();
-                    map1.put("type", getProductKind(CommodityDetails.this));
-                    map1.put("id", getProductId(CommodityDetails.this));
+                    Map ruleParams = new TreeMap<>();
+                    ruleParams.put("type", getProductKind(CommodityDetails.this));
+                    ruleParams.put("id", getProductId(CommodityDetails.this));
                     // bindProductDetail has already run at this point, so a group promotion sends
                     // type 3 here. Moving this request above the bind would send the old
                     // productKind.
-                    getViewModel().loadPromotionRule(map1);
+                    getViewModel().loadPromotionRule(ruleParams);
                 }
 
             }

@@ -246,9 +246,9 @@ public class Evaluate extends BaseActivity implements View.OnClickListener {
 				// Remaining count is 45 minus the current length. For example, 12 characters typed
 				// shows 33. This watcher does not cap the input, so the count can go below zero.
 				int length = s.length();
-				String t1 = getString(StringRes.mall_398);
-				String t2 = getString(StringRes.mall_399);
-				wordCountView.setText(t1 + String.valueOf(45 - length) + t2);
+				String prefix = getString(StringRes.mall_398);
+				String suffix = getString(StringRes.mall_399);
+				wordCountView.setText(prefix + String.valueOf(45 - length) + suffix);
 			}
 
 			@Override

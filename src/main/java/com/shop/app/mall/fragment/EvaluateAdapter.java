@@ -277,9 +277,9 @@ public class EvaluateAdapter extends BaseAdapter {
             // The cast holds because getView always builds the list as an ArrayList.
             intent.putExtra("images", (ArrayList<String>) images);
             intent.putExtra("position", position);
-            Bundle bundle1 = new Bundle();
-            bundle1.putSerializable("locationlist", (Serializable) locations);
-            intent.putExtras(bundle1);
+            Bundle extras = new Bundle();
+            extras.putSerializable("locationlist", (Serializable) locations);
+            intent.putExtras(extras);
             context.startActivity(intent);
 
         }

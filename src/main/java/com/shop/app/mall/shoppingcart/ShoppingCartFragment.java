@@ -486,19 +486,19 @@ public class ShoppingCartFragment extends BaseFragment implements View.OnClickLi
             int allchildcount = childlist.size();
             for (int j = 0; j < allchildcount; j++) {
                 if (childlist.get(j).isChildIsChecked()) {
-                    ShoppingCartBean_prdouct_list item1 = childlist.get(j);
+                    ShoppingCartBean_prdouct_list product = childlist.get(j);
                     // Price, score and quantity must be numeric strings or Float.parseFloat
                     // throws. Totals are summed as float, so the two-decimal format rounds the
                     // result.
-                    money += Float.parseFloat(item1.getSell_price())
-                            * Float.parseFloat(item1.getTotal_num());
-                    score += (Float.parseFloat(item1.getScore()) * Float.parseFloat(item1.getTotal_num()));
+                    money += Float.parseFloat(product.getSell_price())
+                            * Float.parseFloat(product.getTotal_num());
+                    score += (Float.parseFloat(product.getScore()) * Float.parseFloat(product.getTotal_num()));
                     // total_num must also parse as a whole number here, even though the lines
                     // above read it as a float.
-                    total += Integer.parseInt(item1.getTotal_num());
+                    total += Integer.parseInt(product.getTotal_num());
 
-                    nums += item1.getTotal_num() + ",";
-                    ext_ids += item1.getProduct_ext_id() + ",";
+                    nums += product.getTotal_num() + ",";
+                    ext_ids += product.getProduct_ext_id() + ",";
                 }
             }
         }

@@ -284,9 +284,9 @@ public class Refuse extends BaseActivity implements OnClickListener,
             if (selectedFiles.size() >= 3) {
                 showMessage(getString(StringRes.merchants_string_6));
             } else {
-                Intent intent1 = new Intent(
+                Intent captureIntent = new Intent(
                         MediaStore.ACTION_IMAGE_CAPTURE);
-                startActivityForResult(intent1, 4);
+                startActivityForResult(captureIntent, 4);
                 popupWindow.dismiss();
             }
 
