@@ -33,7 +33,7 @@ public class PermissionDialog
 		dialog.setCanceledOnTouchOutside(true);
 		dialog.getWindow().setWindowAnimations(StyleRes.dialogAnim);
 
-		closeButton.setOnClickListener(view1 -> dismiss());
+		closeButton.setOnClickListener(clicked -> dismiss());
 		// The caller's listener runs alone; it must dismiss the dialog itself if needed.
 		permissionButton.setOnClickListener(onClickListener);
 	}

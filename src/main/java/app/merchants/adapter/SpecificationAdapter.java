@@ -158,7 +158,7 @@ public class SpecificationAdapter extends BaseAdapter {
         // dialog open.
         holder.addSpecButton.setOnClickListener(v -> {
             final SettingDialog settingDialog = new SettingDialog(context, context.getString(StringRes.app_string_237));
-            settingDialog.setPositiveListnner(v2 -> {
+            settingDialog.setPositiveListnner(clicked -> {
                 if (!TextUtils.isEmpty(settingDialog.getInputText())
                         && settingDialog.getInputText().length() <= 25) {
                     settingDialog.dismiss();

@@ -476,7 +476,7 @@ public class PersonalData  extends BaseActivity implements View.OnClickListener{
 		// apply.
 		case R.id.birthdaynum:
 			SettingDialog dialog3 = new SettingDialog(this, getString(R.string.shengri));
-			dialog3.setPositiveListnner(v3 -> {
+			dialog3.setPositiveListnner(clicked -> {
 				String info = dialog3.getInput();
 				if(!TextUtils.isEmpty(info)) {
 					if(InputChecker.containsEmoji(info)) {
@@ -494,7 +494,7 @@ public class PersonalData  extends BaseActivity implements View.OnClickListener{
 			break;
 		case R.id.addressdetil:
 			SettingDialog dialog2 = new SettingDialog(this, getString(R.string.detail_addr));
-			dialog2.setPositiveListnner(v2 -> {
+			dialog2.setPositiveListnner(clicked -> {
 				String addressdetil = dialog2.getInput();
 				if(!TextUtils.isEmpty(addressdetil)) {
 					if(InputChecker.containsEmoji(addressdetil)) {

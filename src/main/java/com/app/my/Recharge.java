@@ -429,10 +429,10 @@ public class Recharge extends BaseActivity implements View.OnClickListener {
         p.windowAnimations = R.style.dialogAnim;
         window.setAttributes(p);
         dialog.show();
-        view.findViewById(R.id.close).setOnClickListener(v1 -> dialog.dismiss());
+        view.findViewById(R.id.close).setOnClickListener(clicked -> dialog.dismiss());
         // Choosing a pay way resets the slider and clears the check, so the check, including the
         // WeChat install test, must be redone for the new way.
-        listView.setOnItemClickListener((parent, view1, position, id) -> {
+        listView.setOnItemClickListener((parent, itemView, position, id) -> {
             payWayText.setText(payWays.get(position).name);
             payType = payWays.get(position).type;
             payWayName = payWays.get(position).name;

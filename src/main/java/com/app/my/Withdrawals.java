@@ -227,7 +227,7 @@ public class Withdrawals extends BaseActivity implements View.OnClickListener {
         View view = inflater.inflate(R.layout.xuanzeyinhangka, null);
         // These listeners read the dialog field when clicked. That happens only after it is
         // assigned further down.
-        view.findViewById(R.id.close).setOnClickListener(view1 -> dialog.dismiss());
+        view.findViewById(R.id.close).setOnClickListener(clicked -> dialog.dismiss());
         view.findViewById(com.mobile.auth.R.id.add).setOnClickListener(v -> {
             dialog.dismiss();
             intent = new Intent(this, AddBankCard.class);
@@ -235,18 +235,18 @@ public class Withdrawals extends BaseActivity implements View.OnClickListener {
         });
         ListView listView = (ListView) view.findViewById(R.id.listview);
         listView.setAdapter(new BankCardAdapter2(this, bankCards));
-        listView.setOnItemClickListener((adapterView, view2, i, l) -> {
-            bankCardId = bankCards.get(i).getId();
-            String bankcard = bankCards.get(i).getBankcard();
+        listView.setOnItemClickListener((parent, itemView, position, id) -> {
+            bankCardId = bankCards.get(position).getId();
+            String bankcard = bankCards.get(position).getBankcard();
             // The card id is kept even when the card number is empty, and the label is then left
             // unchanged.
             if (!TextUtils.isEmpty(bankcard)) {
                 // Only the last four digits of a longer card number are shown. Shorter numbers are
                 // shown whole.
                 if (bankcard.length() > 4) {
-                    bankName.setText(bankCards.get(i).getName() + "(" + bankcard.substring(bankcard.length() - 4) + ")");
+                    bankName.setText(bankCards.get(position).getName() + "(" + bankcard.substring(bankcard.length() - 4) + ")");
                 } else {
-                    bankName.setText(bankCards.get(i).getName() + "(" + bankcard + ")");
+                    bankName.setText(bankCards.get(position).getName() + "(" + bankcard + ")");
                 }
             }
             dialog.dismiss();

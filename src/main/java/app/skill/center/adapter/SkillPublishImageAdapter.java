@@ -62,7 +62,7 @@ public class SkillPublishImageAdapter extends BaseAdapter {
 
       // The click listener is rebound on every call so a recycled view reports its current
       // position, not the one it was created for.
-      holder.removeButton.setOnClickListener(view1 -> {
+      holder.removeButton.setOnClickListener(clicked -> {
          if (SkillPublishImageAdapter.this.removeListener != null) {
             SkillPublishImageAdapter.this.removeListener.onRemove(position);
          }

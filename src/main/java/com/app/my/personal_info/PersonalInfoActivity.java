@@ -462,7 +462,7 @@ public class PersonalInfoActivity extends BaseActivity<UserInfoViewModel> implem
         if (!TextUtils.isEmpty(lastNickName)) {
             dialog.setInputText(lastNickName);
         }
-        dialog.setPositiveListnner(view1 -> {
+        dialog.setPositiveListnner(clicked -> {
             String inputStr = dialog.getInput();
             // Empty input closes the dialog with no change. Input with emoji shows a toast and
             // leaves the dialog open for editing.
@@ -487,7 +487,7 @@ public class PersonalInfoActivity extends BaseActivity<UserInfoViewModel> implem
         if (!TextUtils.isEmpty(lastNickName)) {
             dialog.setInputText(lastNickName);
         }
-        dialog.setPositiveListnner(view1 -> {
+        dialog.setPositiveListnner(clicked -> {
             String inputStr = dialog.getInput();
             // Same rules as the nickname dialog: empty input changes nothing, and emoji keeps the
             // dialog open.

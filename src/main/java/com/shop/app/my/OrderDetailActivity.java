@@ -217,7 +217,7 @@ public class OrderDetailActivity extends BaseActivity implements View.OnClickLis
 
             }
             ImageLoader.loadImageWithDefaults(OrderDetailActivity.this, product.image,product_img);
-            view.setOnClickListener(view1 -> {
+            view.setOnClickListener(clicked -> {
                 // An empty or "second" active value opens the native product page. Any other value
                 // opens the web product page.
                 if(TextUtils.isEmpty(product.active) || "second".equals(product.active)){

@@ -317,7 +317,7 @@ public class NewMeFragment extends BaseFragment<MeDataViewModel> implements Data
                 ImageLoader.loadImageWithDefaults(context, list.get(i).getProduct_image(), img);
                 final MeLogisticsBean bean = list.get(i);
                 // The order id is passed as a string and the image type as an empty string.
-                view.setOnClickListener(view1 -> openLogistics(bean.getOrder_id() + "",
+                view.setOnClickListener(clicked -> openLogistics(bean.getOrder_id() + "",
                         "",
                         bean.getProduct_image()));
                 marqueeView.addView(view);

@@ -92,7 +92,7 @@ public class WalletOutActivity extends BaseActivity {
 
         progressDialog = new LoadingDialog(this, getResources().getString(R.string.hold_on));
 
-        go.setOnClickListener(view1 -> {
+        go.setOnClickListener(clicked -> {
             String am = newUserid.getText().toString().trim();
             String nu = number.getText().toString().trim();
             // isSubmitting blocks repeat taps while a request is running. Each early return below

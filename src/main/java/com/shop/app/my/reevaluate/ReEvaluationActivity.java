@@ -254,13 +254,13 @@ public class ReEvaluationActivity extends BaseActivity
     public final void showImagePicker(final int maxCount) {
         //手机拍照 相册
         View view = LayoutInflater.from(ReEvaluationActivity.this).inflate(R.layout.personaldata_pop, null);
-        view.findViewById(R.id.btn1).setOnClickListener(view1 -> {
+        view.findViewById(R.id.btn1).setOnClickListener(clicked -> {
             Intent camera = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
             // Request codes 100 (camera) and 200 (album) are matched in onActivityResult.
             startActivityForResult(camera, 100);
             popupWindow.dismiss();
         });
-        view.findViewById(R.id.btn2).setOnClickListener(view1 -> {
+        view.findViewById(R.id.btn2).setOnClickListener(clicked -> {
             if (LocalAlbumLoader.peekInstance() != null && LocalAlbumLoader.peekInstance().getRecentFiles() != null) {
                 // The previous selection is cleared so that onActivityResult reads only the files
                 // picked this time.
@@ -271,7 +271,7 @@ public class ReEvaluationActivity extends BaseActivity
             startActivityForResult(gallery, 200);
             popupWindow.dismiss();
         });
-        view.findViewById(R.id.btn_cancel).setOnClickListener(view12 -> popupWindow.dismiss());
+        view.findViewById(R.id.btn_cancel).setOnClickListener(clicked -> popupWindow.dismiss());
         popupWindow = new PopupWindow(view, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT, true);
         popupWindow.setAnimationStyle(R.style.dialogAnim);
         popupWindow.setBackgroundDrawable(new ColorDrawable(Color.parseColor("#00000000")));

@@ -201,12 +201,12 @@ public class NewBindFragment extends MvpFragment<BindPresenter> implements BindV
                     }
                     BottomListDialog dialog = new BottomListDialog(getActivity(), getString(R.string.app_string_53), list);
                     dialog.show();
-                    dialog.setOnItemClickListener((view, view1, i, l) -> {
+                    dialog.setOnItemClickListener((parent, itemView, position, id) -> {
                         dialog.dismiss();
                         // Written to both fields because isShowIntroByArea decides which one
                         // buildRegisterRequest reads.
-                        mRegisterInviteCode.setText(list.get(i).title);
-                        mRegisterInviteCode2.setText(list.get(i).title);
+                        mRegisterInviteCode.setText(list.get(position).title);
+                        mRegisterInviteCode2.setText(list.get(position).title);
                     });
                 }
             }
