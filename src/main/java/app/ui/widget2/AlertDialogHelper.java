@@ -37,8 +37,8 @@ public class AlertDialogHelper {
   public Button neutralButton;
   public Button positiveButton;
 
-  public AlertDialogHelper(Context context, String str, SpannableString spannableString) {
-    title = str;
+  public AlertDialogHelper(Context context, String titleText, SpannableString spannableString) {
+    title = titleText;
     spannedMessage = spannableString;
     dialog = new Dialog(context, R.style.dialogDim);
     dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
@@ -52,12 +52,12 @@ public class AlertDialogHelper {
     }
   }
 
-  public void setPositiveText(String str) {
-    positiveText = str;
+  public void setPositiveText(String text) {
+    positiveText = text;
     // Before show() only the field is stored. An empty string leaves the button's current text
     // unchanged.
-    if (positiveButton != null && !TextUtils.isEmpty(str)) {
-      positiveButton.setText(str);
+    if (positiveButton != null && !TextUtils.isEmpty(text)) {
+      positiveButton.setText(text);
     }
   }
 

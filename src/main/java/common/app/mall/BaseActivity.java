@@ -232,24 +232,24 @@ public class BaseActivity extends FragmentActivity implements ActivityCompat.OnR
      * permissionCallback must not be null. Below API 23 permissions are granted at install, so the
      * callback fires at once.
      */
-    public void requestRuntimePermisssions(String[] strArr, PermissionCallback permissionCallback) {
+    public void requestRuntimePermisssions(String[] permissions, PermissionCallback permissionCallback) {
         this.permissionCallback = permissionCallback;
         if (Build.VERSION.SDK_INT < 23) {
             permissionCallback.onGranted();
             return;
         }
-        List arrayList = new ArrayList();
-        for (String str : strArr) {
+        List missing = new ArrayList();
+        for (String permission : permissions) {
             // Only permissions not yet granted are requested. If all are already granted,
             // onGranted fires without a dialog.
-            if (ContextCompat.checkSelfPermission(this, str) != 0) {
-                arrayList.add(str);
+            if (ContextCompat.checkSelfPermission(this, permission) != 0) {
+                missing.add(permission);
             }
         }
-        if (arrayList.isEmpty()) {
+        if (missing.isEmpty()) {
             this.permissionCallback.onGranted();
         } else {
-            ActivityCompat.requestPermissions(this, (String[]) arrayList.toArray(new String[arrayList.size()]), 1);
+            ActivityCompat.requestPermissions(this, (String[]) missing.toArray(new String[missing.size()]), 1);
         }
     }
 

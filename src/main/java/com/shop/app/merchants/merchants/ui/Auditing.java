@@ -791,9 +791,9 @@ public class Auditing extends BaseActivity implements View.OnClickListener,
 	}
 
 	// 添加操作按钮，status 为点击后的操作，AUDITING_COMMIT 按钮高亮显示
-	public final TextView createActionButton(String str, int status) {
+	public final TextView createActionButton(String label, int status) {
 		TextView button = new TextView(this);
-		button.setText(str);
+		button.setText(label);
 		button.setGravity(Gravity.CENTER);
 		button.setTextColor(getResources().getColor(
 				ColorRes.default_text_color));
