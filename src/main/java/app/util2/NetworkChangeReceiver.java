@@ -70,9 +70,9 @@ public class NetworkChangeReceiver {
             ConnectivityManager connectivityManager = (ConnectivityManager) context
                     .getSystemService(Context.CONNECTIVITY_SERVICE);
             NetworkInfo netWorkInfo_wifi = connectivityManager.getNetworkInfo(ConnectivityManager.TYPE_WIFI);
-            NetworkInfo netWorkInfo_gong = connectivityManager.getNetworkInfo(ConnectivityManager.TYPE_MOBILE);
+            NetworkInfo netWorkInfo_mobile = connectivityManager.getNetworkInfo(ConnectivityManager.TYPE_MOBILE);
             NetworkInfo.State state_wifi = (netWorkInfo_wifi != null) ? netWorkInfo_wifi.getState() : NetworkInfo.State.UNKNOWN;
-            NetworkInfo.State state_gong = (netWorkInfo_gong != null) ? netWorkInfo_gong.getState() : NetworkInfo.State.UNKNOWN;
+            NetworkInfo.State state_mobile = (netWorkInfo_mobile != null) ? netWorkInfo_mobile.getState() : NetworkInfo.State.UNKNOWN;
 
             NetworkInfo active = connectivityManager.getActiveNetworkInfo();
 
@@ -108,7 +108,7 @@ public class NetworkChangeReceiver {
             if (
                     lastConnectedWasWifi
                             && NetworkInfo.State.CONNECTED != state_wifi
-                            && NetworkInfo.State.CONNECTED == state_gong) {
+                            && NetworkInfo.State.CONNECTED == state_mobile) {
                 // 这里写应用中网络切换时的代码
                 Log.d(TAG, "onWifiTo4G()");
                 if(switchListener != null){
@@ -117,18 +117,18 @@ public class NetworkChangeReceiver {
 
             } else if (
                     NetworkInfo.State.CONNECTED == state_wifi
-                            && NetworkInfo.State.CONNECTED != state_gong) {
+                            && NetworkInfo.State.CONNECTED != state_mobile) {
                 if(switchListener != null){
                     switchListener.on4GToWifi();
                 }
             }else if (
-                    NetworkInfo.State.CONNECTED != state_gong
+                    NetworkInfo.State.CONNECTED != state_mobile
                             && NetworkInfo.State.CONNECTED != state_wifi){
                 if(switchListener != null){
                     switchListener.onNetworkLost();
                 }
             }
-            if (NetworkInfo.State.CONNECTED == state_wifi || NetworkInfo.State.CONNECTED == state_gong) {
+            if (NetworkInfo.State.CONNECTED == state_wifi || NetworkInfo.State.CONNECTED == state_mobile) {
                 lastConnectedWasWifi = NetworkInfo.State.CONNECTED == state_wifi;
             }
 
