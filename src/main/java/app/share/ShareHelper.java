@@ -182,12 +182,12 @@ public class ShareHelper implements View.OnClickListener {
         FileOutputStream fos = null;
         String savePath = context.getExternalFilesDir(null) + File.separator
                 + Environment.DIRECTORY_DCIM + File.separator + "Camera" + File.separator;
-        File file1 = null;
+        File imageFile = null;
         try {
-            file1 = new File(savePath, picName + ".jpg");
-            file1.getParentFile().mkdirs();
+            imageFile = new File(savePath, picName + ".jpg");
+            imageFile.getParentFile().mkdirs();
 
-            fos = new FileOutputStream(file1.toString());
+            fos = new FileOutputStream(imageFile.toString());
             bm.compress(Bitmap.CompressFormat.JPEG, 90, fos);
 
         } catch (Exception e) {
@@ -200,7 +200,7 @@ public class ShareHelper implements View.OnClickListener {
                     e.printStackTrace();
                 }
         }
-        return file1.getPath();
+        return imageFile.getPath();
     }
 
     /**

@@ -247,8 +247,8 @@ public class ImageFiles {
     }
 
     public static void downloadImage(Context context, String downloader, String url, UploadCallback callback) {
-        ImageDownloader downloader1 = ImageDownloader.getDownloader();
-        downloader1.download(url, callback);
+        ImageDownloader imageDownloader = ImageDownloader.getDownloader();
+        imageDownloader.download(url, callback);
     }
 
     public static void downloadList(Context context, String downloader, List<String> urls, UploadCallback callback) {

@@ -22,11 +22,11 @@ public class CrowdSupplyCallback implements CrowdProductsViewHolder.CrowdLocatio
     }
 
     @Override
-    public void onLocation(String latitude1, String longitude1) {
+    public void onLocation(String latitude, String longitude) {
         // Coordinates are appended as given. For example, "116.3" and "39.9" end in
         // "&type=supply&longitude=116.3&latitude=39.9".
-        String totalUrl = HttpMethods.BASE_SITE + "wap/#/crowdfund/list?device=" + deviceId + "&type=supply" + "&longitude=" + longitude1
-                + "&latitude=" + latitude1;
+        String totalUrl = HttpMethods.BASE_SITE + "wap/#/crowdfund/list?device=" + deviceId + "&type=supply" + "&longitude=" + longitude
+                + "&latitude=" + latitude;
         Intent intent = ActivityRouter.getIntent(CrowdProductsViewHolder.getRouteContext(holder), "common.app.my.Web");
         intent.putExtra("url", totalUrl);
         intent.putExtra("title", CrowdProductsViewHolder.getStringContext(holder).getString(StringRes.shop_string_26));

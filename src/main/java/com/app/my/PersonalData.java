@@ -475,9 +475,9 @@ public class PersonalData  extends BaseActivity implements View.OnClickListener{
 		// The birthday text is saved as typed. The same empty and emoji rules as the nickname
 		// apply.
 		case R.id.birthdaynum:
-			SettingDialog dialog3 = new SettingDialog(this, getString(R.string.shengri));
-			dialog3.setPositiveListnner(clicked -> {
-				String info = dialog3.getInput();
+			SettingDialog birthdayDialog = new SettingDialog(this, getString(R.string.shengri));
+			birthdayDialog.setPositiveListnner(clicked -> {
+				String info = birthdayDialog.getInput();
 				if(!TextUtils.isEmpty(info)) {
 					if(InputChecker.containsEmoji(info)) {
 						showToast(getString(R.string.nicename_emoji));
@@ -487,15 +487,15 @@ public class PersonalData  extends BaseActivity implements View.OnClickListener{
 					account.setBirthday(info);
 					saveAccount(PersonalData.this, account);
 				}
-				dialog3.dismiss();
+				birthdayDialog.dismiss();
 			});
-			dialog3.show();
+			birthdayDialog.show();
 			
 			break;
 		case R.id.addressdetil:
-			SettingDialog dialog2 = new SettingDialog(this, getString(R.string.detail_addr));
-			dialog2.setPositiveListnner(clicked -> {
-				String addressdetil = dialog2.getInput();
+			SettingDialog addressDialog = new SettingDialog(this, getString(R.string.detail_addr));
+			addressDialog.setPositiveListnner(clicked -> {
+				String addressdetil = addressDialog.getInput();
 				if(!TextUtils.isEmpty(addressdetil)) {
 					if(InputChecker.containsEmoji(addressdetil)) {
 						showToast(getString(R.string.nicename_emoji));
@@ -505,9 +505,9 @@ public class PersonalData  extends BaseActivity implements View.OnClickListener{
 					account.setAddress(addressdetil);
 					saveAccount(PersonalData.this, account);
 				}
-				dialog2.dismiss();
+				addressDialog.dismiss();
 			});
-			dialog2.show();
+			addressDialog.show();
 			
 			break;
 		case R.id.gerenziliao:
@@ -527,11 +527,11 @@ public class PersonalData  extends BaseActivity implements View.OnClickListener{
 		case R.id.head:
 			String headUrl;
 			// The account may be null here. An empty avatar URL opens no preview.
-			Account account1 = AppContext.getInstance().getAccount();
-			if (account1 == null) {
+			Account current = AppContext.getInstance().getAccount();
+			if (current == null) {
 				headUrl = "";
 			} else {
-				headUrl = account1.ico;
+				headUrl = current.ico;
 			}
 
 			if (!TextUtils.isEmpty(headUrl)) {

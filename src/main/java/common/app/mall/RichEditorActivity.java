@@ -333,14 +333,14 @@ public class RichEditorActivity extends BaseActivity implements OnSizeChangeList
                     case 0:
                         String path;
                         Uri uri = data.getData();
-                        String path1 = uri.getPath();
+                        String uriPath = uri.getPath();
                         // From SDK 29 the full URI string is kept rather than its path.
                         // compressImages branches on the same version check and turns it back into
                         // a file, so both checks must stay in step.
                         if (Build.VERSION.SDK_INT>=29) {
                             path = uri.toString();
                         } else {
-                            path = path1;
+                            path = uriPath;
                         }
                         Logger.logMessage("zzz", "选中的图片路径"+uri.toString()+"   "+uri.getPath());
                         richEditorAction.insertImageUrl(path);
@@ -516,9 +516,9 @@ public class RichEditorActivity extends BaseActivity implements OnSizeChangeList
                 richEditorAction.insertTable(rows, columns);
             }
         });
-        FragmentTransaction fragmentTransaction2 = getSupportFragmentManager().beginTransaction();
-        fragmentTransaction2.add(IdRes.fl_container, fragment, EditHyperlinkFragment.class.getName());
-        fragmentTransaction2.commit();
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+        transaction.add(IdRes.fl_container, fragment, EditHyperlinkFragment.class.getName());
+        transaction.commit();
     }
 
     //链接
@@ -532,9 +532,9 @@ public class RichEditorActivity extends BaseActivity implements OnSizeChangeList
                 richEditorAction.createLink(content, href);
             }
         });
-        FragmentTransaction fragmentTransaction2 = getSupportFragmentManager().beginTransaction();
-        fragmentTransaction2.add(IdRes.fl_container, fragment, EditHyperlinkFragment.class.getName());
-        fragmentTransaction2.commit();
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+        transaction.add(IdRes.fl_container, fragment, EditHyperlinkFragment.class.getName());
+        transaction.commit();
     }
 
 

@@ -80,9 +80,9 @@ public class Category extends BaseActivity<MallViewModel> implements View.OnClic
         FragmentTransaction transaction = fragmentManager.beginTransaction();
         transaction.add(R.id.product_data, productFragment);
         transaction.commit();
-        FragmentTransaction transaction1 = fragmentManager.beginTransaction();
-        transaction1.show(productFragment);
-        transaction1.commit();
+        FragmentTransaction showTransaction = fragmentManager.beginTransaction();
+        showTransaction.show(productFragment);
+        showTransaction.commit();
         listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 
             @Override
@@ -107,16 +107,16 @@ public class Category extends BaseActivity<MallViewModel> implements View.OnClic
                         FragmentTransaction transaction = fragmentManager.beginTransaction();
                         transaction.add(R.id.product_data, productFragment);
                         transaction.commit();
-                        FragmentTransaction transaction1 = fragmentManager.beginTransaction();
-                        transaction1.show(productFragment);
-                        transaction1.commit();
+                        FragmentTransaction showTransaction = fragmentManager.beginTransaction();
+                        showTransaction.show(productFragment);
+                        showTransaction.commit();
                         // Registered so later taps on this category reuse it instead of adding
                         // another fragment.
                         categoryAdapters.put(categories.get(position).getCategory_id(), productFragment);
                     } else {
-                        FragmentTransaction transaction1 = fragmentManager.beginTransaction();
-                        transaction1.show(productFragment);
-                        transaction1.commit();
+                        FragmentTransaction showTransaction = fragmentManager.beginTransaction();
+                        showTransaction.show(productFragment);
+                        showTransaction.commit();
                     }
                 }
             }

@@ -250,10 +250,10 @@ public class CommodityList extends BaseActivity implements View.OnClickListener,
         presenter = new ProductListPresenter(this, this);
         // The filter panel is requested with only cid and keyword, so sort keys and chosen filters
         // do not narrow the panel's options.
-        Map<String, Object> params1 = new HashMap<String, Object>();
-        params1.put("cid", params.get("cid"));
-        params1.put("keyword", params.get("keyword"));
-        presenter.loadPopData(params1);
+        Map<String, Object> popParams = new HashMap<String, Object>();
+        popParams.put("cid", params.get("cid"));
+        popParams.put("keyword", params.get("keyword"));
+        presenter.loadPopData(popParams);
         presenter.loadFirstPage(params);
     }
 
@@ -394,10 +394,10 @@ public class CommodityList extends BaseActivity implements View.OnClickListener,
             // is then reloaded for the new keyword.
             params.put("keyword", searchKey);
             presenter.loadFirstPage(params);
-            Map<String, Object> params1 = new HashMap<String, Object>();
-            params1.put("cid", params.get("cid"));
-            params1.put("keyword", searchKey);
-            presenter.loadPopData(params1);
+            Map<String, Object> popParams = new HashMap<String, Object>();
+            popParams.put("cid", params.get("cid"));
+            popParams.put("keyword", searchKey);
+            presenter.loadPopData(popParams);
         }
     }
 

@@ -271,25 +271,25 @@ public class CommonApiImpl extends BaseImpl implements CommonApiAble {
         // with non-null data.
         return mCommonApiService.updateUserInfo(request.map).doOnNext(result -> {
             if (result != null && result.isSuccess() && result.getData() != null) {
-                Account account1 = AppContext.getInstance().getAccount();
-                if (account1 != null) {
+                Account cached = AppContext.getInstance().getAccount();
+                if (cached != null) {
                     // Only avatar, nickname, gender and birthday are copied into the in-memory
                     // account, and only when non-empty. The other sent fields stay as they were
                     // locally.
                     if (!TextUtils.isEmpty(account.getIco())) {
-                        account1.setIco(account.getIco());
+                        cached.setIco(account.getIco());
                     }
                     if (!TextUtils.isEmpty(account.getNickName())) {
-                        account1.setNickName(account.getNickName());
+                        cached.setNickName(account.getNickName());
                     }
                     if (!TextUtils.isEmpty(account.getGender())) {
-                        account1.setGender(account.getGender());
+                        cached.setGender(account.getGender());
                     }
                     if (!TextUtils.isEmpty(account.getBirthday())) {
-                        account1.setBirthday(account.getBirthday());
+                        cached.setBirthday(account.getBirthday());
                     }
                     // Saving also marks this account current, and it completes asynchronously.
-                    saveLoginAccountToDb(account1);
+                    saveLoginAccountToDb(cached);
                 }
             }
         });

@@ -152,10 +152,10 @@ public class AdvertBannerItems implements BannerItemProvider {
         locations.clear();
         for (int i = 0; i <= images.length - 1; i++) {
             LocationBean location = new LocationBean();
-            int[] location2 = new int[2];
-            view.getLocationOnScreen(location2);
-            location.setLocationX(location2[0]);
-            location.setLocationY(location2[1]);
+            int[] screenXY = new int[2];
+            view.getLocationOnScreen(screenXY);
+            location.setLocationX(screenXY[0]);
+            location.setLocationY(screenXY[1]);
             location.setWidth(view.getWidth());
             location.setHeight(view.getHeight());
             locations.add(location);

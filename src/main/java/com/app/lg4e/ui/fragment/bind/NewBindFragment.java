@@ -164,15 +164,15 @@ public class NewBindFragment extends MvpFragment<BindPresenter> implements BindV
 
     /**
      * Highlights the default code inside the message. The span runs from title.length() to
-     * title.length() + code1.length(); a 10-char title and a 6-char code give 10..16.
+     * title.length() + defaultCode.length(); a 10-char title and a 6-char code give 10..16.
      */
     public final void showInviteCodeDialog() {
         String title = getString(R.string.invite_code_suggest);
-        String code1 = getString(R.string.invite_default_code);
+        String defaultCode = getString(R.string.invite_default_code);
         String tail = getString(R.string.invite_code_suggest_end);
-        String content = title + code1 + tail;
+        String content = title + defaultCode + tail;
         SpannableString spanText = SpanUtils.createClickableText(content,
-                title.length(), title.length() + code1.length(),
+                title.length(), title.length() + defaultCode.length(),
                 R.color.default_theme_color, R.color.default_theme_color,
                 null);
 

@@ -150,8 +150,8 @@ public class EvaluateAdapter extends BaseAdapter {
             }
             // A new adapter and click listener are set on each bind, so a recycled row shows this
             // review's images.
-            EvaluateImageAdapter adapter1 = new EvaluateImageAdapter(context, comList);
-            viewHolder.commandImgs.setAdapter(adapter1);
+            EvaluateImageAdapter imageAdapter = new EvaluateImageAdapter(context, comList);
+            viewHolder.commandImgs.setAdapter(imageAdapter);
             viewHolder.commandImgs.setOnItemClickListener(new ImageClickListener(viewHolder.commandImgs, comList));
         }
 
@@ -163,8 +163,8 @@ public class EvaluateAdapter extends BaseAdapter {
                 }
 
             }
-            EvaluateImageAdapter adapter1 = new EvaluateImageAdapter(context, zhuiList);
-            viewHolder.commandZhuiImgs.setAdapter(adapter1);
+            EvaluateImageAdapter imageAdapter = new EvaluateImageAdapter(context, zhuiList);
+            viewHolder.commandZhuiImgs.setAdapter(imageAdapter);
             viewHolder.commandZhuiImgs.setOnItemClickListener(new ImageClickListener(viewHolder.commandZhuiImgs, zhuiList));
         }
         return convertView;
