@@ -107,7 +107,7 @@ public class Releases extends BaseActivity<ReleaseConfigViewModel> implements Vi
     public ReleasesPeiZhiBean productBean;
     public String productId = "";
     public String videoPath;
-    public ConfirmDialog loadingDialog2;
+    public ConfirmDialog leaveConfirmDialog;
 
     /**
      * Both the photo popup and the video recorder ask for these permissions before they open.
@@ -131,23 +131,23 @@ public class Releases extends BaseActivity<ReleaseConfigViewModel> implements Vi
         if (isFormEmpty()) {
             finish();
         } else {
-            if (loadingDialog2 == null) {
-                loadingDialog2 = new ConfirmDialog(this, "返回将清空所有已填数据");
-                loadingDialog2.styleAsMessage();
-                loadingDialog2.setListener(new ConfirmDialog.ConfirmListener() {
+            if (leaveConfirmDialog == null) {
+                leaveConfirmDialog = new ConfirmDialog(this, "返回将清空所有已填数据");
+                leaveConfirmDialog.styleAsMessage();
+                leaveConfirmDialog.setListener(new ConfirmDialog.ConfirmListener() {
                     @Override
                     public void onConfirm() {
-                        loadingDialog2.dismiss();
+                        leaveConfirmDialog.dismiss();
                         finish();
                     }
 
                     @Override
                     public void onCancel() {
-                        loadingDialog2.dismiss();
+                        leaveConfirmDialog.dismiss();
                     }
                 });
             }
-            loadingDialog2.show();
+            leaveConfirmDialog.show();
         }
     }
 
