@@ -9,6 +9,7 @@ import android.os.Looper;
 import android.widget.EditText;
 
 import com.app.my.TransferAccounts;
+import com.app.my.TransferAccountsData;
 import com.app.yipinlife.ui.dialog.TransferTishiDialog;
 import com.jinxiufeiyi.app.R;
 
@@ -46,5 +47,8 @@ public class TransferConfirmTest extends AppTest {
         pwd.findViewById(R.id.yes).performClick();
         waitUntil(() -> !server.store.where("transfer", "to_username", "13900000000").isEmpty());
         assertEquals("230.00", String.valueOf(server.store.find("user", "username", "13900000000").get("balance")));
+        // the answer opens the transfer record and reloads the rules: both are waited for
+        waitUntil(() -> shadowOf(t).peekNextStartedActivity() != null && !t.loadingDialog.isShowing());
+        assertEquals(TransferAccountsData.class.getName(), shadowOf(t).getNextStartedActivity().getComponent().getClassName());
     }
 }
