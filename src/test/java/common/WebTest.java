@@ -1,6 +1,7 @@
 package common;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -53,6 +54,17 @@ public class WebTest extends AppTest {
         Robolectric.buildActivity(Web.class, Web.createIntent(RuntimeEnvironment.getApplication(), other, "广告", null)).setup();
         assertEquals("sid=abc", CookieManager.getInstance().getCookie(own));
         assertNull(CookieManager.getInstance().getCookie(other));
+    }
+
+    @Test
+    public void onlyTheAppsOwnPagesReachTheNativeBridge() {
+        Web own = Robolectric.buildActivity(Web.class, Web.createIntent(RuntimeEnvironment.getApplication(), server.url() + "wap/#/help", "帮助", null)).setup().get();
+        WebView page = own.agentWeb.getWebCreator().getWebView();
+        assertNotNull(shadowOf(page).getJavascriptInterface("androidapp"));
+        shadowOf(page).getWebViewClient().shouldOverrideUrlLoading(page, "https://other.example/page");
+        assertNull(shadowOf(page).getJavascriptInterface("androidapp"));
+        Web other = Robolectric.buildActivity(Web.class, Web.createIntent(RuntimeEnvironment.getApplication(), "https://other.example/page", "广告", null)).setup().get();
+        assertNull(shadowOf(other.agentWeb.getWebCreator().getWebView()).getJavascriptInterface("androidapp"));
     }
 
     @Test

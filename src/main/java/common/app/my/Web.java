@@ -238,8 +238,8 @@ public class Web extends BaseActivity {
                             this.html, "text/html", "utf-8", null);
         }
 
-        // Expose the native bridge to page scripts as "androidapp"
-        this.agentWeb.getJsInterfaceHolder().addJavaObject("androidapp", new JsBridge(Web.this, this.from));
+        // Expose the native bridge to page scripts as "androidapp", on the app's own pages only
+        exposeBridgeFor(this.url);
 
         this.agentWeb.getWebCreator().getWebView().setDownloadListener((url, userAgent, contentDisposition, mimetype, contentLength) -> {
             Intent intent = new Intent(Intent.ACTION_VIEW);
@@ -383,6 +383,7 @@ public class Web extends BaseActivity {
                 }
             }
             Web.this.logCookieInfo(requestUrl);
+            Web.this.exposeBridgeFor(requestUrl);
             return super.shouldOverrideUrlLoading(view, request);
         }
 
@@ -398,6 +399,7 @@ public class Web extends BaseActivity {
                 }
             }
             Web.this.logCookieInfo(url);
+            Web.this.exposeBridgeFor(url);
             return super.shouldOverrideUrlLoading(view, url);
         }
     };
@@ -529,6 +531,21 @@ public class Web extends BaseActivity {
         });
     }
 
+
+    /**
+     * Adds the "androidapp" bridge when pageUrl is on the app's host or the mall host, and removes it
+     * before any other page loads.
+     */
+    public final void exposeBridgeFor(String pageUrl) {
+        String pageHost = Uri.parse(pageUrl == null ? "" : pageUrl).getHost();
+        String appHost = Uri.parse(AppSettings.getHost()).getHost();
+        String mallHost = Uri.parse("https://mall.shop.example/").getHost();
+        if (!TextUtils.isEmpty(pageHost) && (pageHost.equals(appHost) || pageHost.equals(mallHost) || pageHost.endsWith("." + mallHost))) {
+            this.agentWeb.getJsInterfaceHolder().addJavaObject("androidapp", new JsBridge(Web.this, this.from));
+        } else {
+            this.agentWeb.getWebCreator().getWebView().removeJavascriptInterface("androidapp");
+        }
+    }
 
     public final void logCookieInfo(String url) {
         Log.d("WebCookie", "getCookieInfo()url=" + url);
