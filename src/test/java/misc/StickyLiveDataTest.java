@@ -14,8 +14,10 @@ import java.util.List;
 
 import app.livedata.sticky.EventPayload;
 import app.livedata.sticky.StickyLiveData;
+import common.app.base.model.EventData;
 
-/** An event set before a screen observes reaches it once, and is not handed again to a later observer. */
+/** An event set before a screen observes reaches it once, and is not handed again to a later observer; a value
+ * dispatched while screens observe reaches each of them. */
 @RunWith(RobolectricTestRunner.class)
 public class StickyLiveDataTest {
     @Test
@@ -30,5 +32,19 @@ public class StickyLiveDataTest {
         assertEquals(1, first.size());
         assertEquals("a@b.c", first.get(0));
         assertEquals(0, second.size());
+    }
+
+    @Test
+    public void newValueReachesEveryObserver() {
+        AppCompatActivity screen = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        app.mall.data2.StickyLiveData<EventData<String>> live = new app.mall.data2.StickyLiveData<>();
+        List<String> first = new ArrayList<>();
+        List<String> second = new ArrayList<>();
+        live.observe(screen, e -> first.add(e.data));
+        live.observe(screen, e -> second.add(e.data));
+        live.dispatchValue(new EventData<>("cart", 1, "3 items"));
+        assertEquals(1, first.size());
+        assertEquals(1, second.size());
+        assertEquals("3 items", second.get(0));
     }
 }

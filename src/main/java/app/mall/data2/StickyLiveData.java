@@ -19,9 +19,11 @@ public class StickyLiveData<T extends EventData> extends MutableLiveData<T> {
     public boolean sticky;
     public boolean newValue;
     public Map<String, Object> stickyValues = new HashMap<>();
+    private int valueVersion;
 
     public void dispatchValue(T t) {
         newValue = true;
+        valueVersion++;
         if (isMainThread()) {
             setValue(t);
         } else {
@@ -56,24 +58,26 @@ public class StickyLiveData<T extends EventData> extends MutableLiveData<T> {
 
     public class StickyObserver<T> implements Observer<T> {
         public Observer<T> delegate;
+        private int seenValueVersion = valueVersion;
 
         public StickyObserver(Observer<T> observer) {
             delegate = observer;
         }
 
         /**
-         * After dispatchValue, only the first observer called takes the newValue branch, because
-         * it clears the shared flag. Later observers fall through to the sticky branches. With
-         * neither flag set, t itself is not delivered; each stored sticky value is replayed
-         * instead, in HashMap iteration order, and an empty map delivers nothing.
+         * After dispatchValue, every observer that has not yet seen that value takes the newValue
+         * branch: the first one clears the shared flag, the others go by valueVersion. With
+         * neither set, t itself is not delivered unless sticky is set; each stored sticky value is
+         * replayed instead, in HashMap iteration order, and an empty map delivers nothing.
          */
         @Override
         public void onChanged(T t) {
-            if (newValue) {
+            if (newValue || seenValueVersion != valueVersion) {
                 if (delegate != null) {
                     delegate.onChanged(t);
                 }
                 newValue = false;
+                seenValueVersion = valueVersion;
             } else {
                 if (delegate != null) {
                     if (sticky){
