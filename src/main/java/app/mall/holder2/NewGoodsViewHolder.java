@@ -44,15 +44,17 @@ public class NewGoodsViewHolder extends BaseViewItem<List<ProductEntity>> {
     public void bind(Context context, List<ProductEntity> products) {
         // A null list returns early and leaves the previous state and click handler in place.
         if(products == null) return;
-        // The layout manager and adapter are created on the first bind only. Later binds just
-        // refresh the existing adapter.
+        // The layout manager and adapter are created on the first bind only. Later binds hand the
+        // new list to the existing adapter and refresh it.
         if(adapter == null) {
             LinearLayoutManager linearLayoutManager=new LinearLayoutManager(context);
             linearLayoutManager.setOrientation(RecyclerView.HORIZONTAL);
             goodsList.setLayoutManager(linearLayoutManager);
             adapter = new NewGoodsAdapter(context);
+            adapter.setProducts(products);
             goodsList.setAdapter(adapter);
         } else {
+            adapter.setProducts(products);
             goodsList.getAdapter().notifyDataSetChanged();
         }
 
