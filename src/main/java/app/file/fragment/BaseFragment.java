@@ -71,12 +71,12 @@ public abstract class BaseFragment extends Fragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        // The inflated view and binding are kept across view recreation, so the same tree is
-        // returned again.
+        // The inflated view is kept across view recreation, so the same tree is returned again;
+        // it is bound again each time, as onDestroyView clears the bindings.
         if (rootView == null) {
             rootView = inflater.inflate(getLayoutId(), container, false);
-            unbinder = ButterKnife.bind(this, rootView);
         }
+        unbinder = ButterKnife.bind(this, rootView);
         viewCreated = true;
         return rootView;
     }
