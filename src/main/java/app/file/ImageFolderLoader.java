@@ -90,7 +90,6 @@ public class ImageFolderLoader {
                         // Folders are ordered by name, ignoring case, before being handed over.
                         Collections.sort(folderInfos,new FolderInfoComparator());
                         folderCallback.onFolderLoaded(folderInfos);
-                        data.close();
                     }else {
                         folderCallback.onFolderLoaded(folderInfos);
                     }
