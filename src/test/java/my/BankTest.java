@@ -1,6 +1,7 @@
 package my;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -93,6 +94,23 @@ public class BankTest extends MyBase {
         assertEquals(1, cards.size());
         assertEquals("2", cards.get(0).get("bank_id"));
         assertEquals("张三", cards.get(0).get("truename"));
+    }
+
+    /** With no bank picked before, the row checked in the picker does not stay checked when its view shows another bank. */
+    @Test
+    public void aCheckedRowsViewShownForAnotherBankIsUnchecked() {
+        AddBankCard add = Robolectric.buildActivity(AddBankCard.class).setup().get();
+        waitUntil(() -> add.bankList.size() == 4);
+
+        tap(add.findViewById(R.id.yinhangleixing));
+        ListView banks = ShadowDialog.getLatestDialog().findViewById(R.id.listview);
+        View row = banks.getAdapter().getView(0, null, banks);
+        tap(firstRadio(row));
+        assertEquals("1", add.bankId);
+        // the list reuses the row's view for a bank further down
+        View reused = banks.getAdapter().getView(2, row, banks);
+        assertFalse(((RadioButton) firstRadio(reused)).isChecked());
+        assertTrue(((RadioButton) firstRadio(banks.getAdapter().getView(0, null, banks))).isChecked());
     }
 
     /** Error path: a bank card number under 16 digits is refused before anything is sent. */

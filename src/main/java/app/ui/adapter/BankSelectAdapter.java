@@ -27,8 +27,9 @@ public class BankSelectAdapter extends BaseAdapter {
     public List<Bank> banks;
     public Context context;
     /**
-     * Id of the preselected bank. When it is null or empty, getView leaves the radio buttons'
-     * checked state as it is.
+     * Id of the preselected bank, or of the bank the user checked last. While it is null or empty
+     * (nothing preselected and nothing checked yet), getView leaves the radio buttons' checked
+     * state as it is.
      */
     public String selectedBankId;
 
@@ -118,6 +119,7 @@ public class BankSelectAdapter extends BaseAdapter {
         @Override
         public void onClick(View v) {
             radioButton.setChecked(true);
+            selectedBankId = banks.get(position).getId();
             getSelectionTarget(BankSelectAdapter.this).setChecked(position);
         }
     }
