@@ -1,6 +1,8 @@
 package home;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.widget.EditText;
@@ -8,6 +10,8 @@ import android.widget.EditText;
 import com.app.yipinlife.ui.activity.CommodListActivity;
 import com.app.yipinlife.ui.fragment.CommodityListFragment;
 import com.jinxiufeiyi.app.R;
+import com.shop.app.mall.Search;
+import com.shop.app.mall.shoppingcart.ShoppingCartFragment;
 
 import common.app.base.fragment.mall.model.ProductEntity;
 
@@ -45,6 +49,24 @@ public class CategoryProductsTest extends AppTest {
         List<Double> inRange = sorted.stream().filter(p -> p >= 50 && p <= 130).collect(Collectors.toList());
         assertTrue(inRange.size() < sorted.size());
         waitUntil(() -> prices(first).equals(inRange));
+    }
+
+    /** The list's cart button opens the cart, its search button the search screen, its back button closes the screen. */
+    @Test
+    public void cartSearchAndBackButtonsAct() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), CommodListActivity.class)
+                .putExtra("fromActivity", "productlists").putExtra("name", "服装").putExtra("params", "{\"category_id\":\"1\"}");
+        CommodListActivity screen = Robolectric.buildActivity(CommodListActivity.class, intent).setup().get();
+        waitUntil(() -> !screen.fragmentList.isEmpty());
+        CommodityListFragment first = (CommodityListFragment) screen.fragmentList.get(0);
+        waitUntil(() -> first.adapter != null && first.adapter.getCount() > 0 && first.adapters.getCount() > 0);
+
+        first.getView().findViewById(R.id.shoping_car).performClick();
+        assertEquals(ShoppingCartFragment.getIntent(screen).getComponent(), shadowOf(screen).getNextStartedActivity().getComponent());
+        first.getView().findViewById(R.id.search).performClick();
+        assertEquals(Search.class.getName(), shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
+        first.getView().findViewById(R.id.back).performClick();
+        assertTrue(screen.isFinishing());
     }
 
     private static List<Double> prices(CommodityListFragment f) {

@@ -41,6 +41,7 @@ import com.shop.app.mall.adapter.IntegralAdapters;
 import com.shop.app.mall.adapter.ShaiXuanPopListViewViewBinder;
 import com.shop.app.mall.adapter.ShaixuanPopGvAdapter;
 import com.shop.app.mall.bean.ShaixuanPopBean;
+import com.shop.app.mall.shoppingcart.ShoppingCartFragment;
 
 import common.app.base.fragment.mall.model.ProductEntity;
 import common.app.ui.view.NoScrollGridView;
@@ -385,6 +386,17 @@ public class CommodityListFragment extends BaseViewModelFragment<YPViewModle> im
                 paramsMap.put("_order", "sell_price");
                 paramsMap.put("_sort", String.valueOf(_sort));
                 mPresenter.loadFirstPage(paramsMap);
+                break;
+            case R.id.back:
+            case R.id.search:
+                // The host screen's own back and search do this: back closes it, and the searched
+                // keyword comes back to the host, which passes it to every page's searchText.
+                if (getActivity() instanceof CommodListActivity) {
+                    ((CommodListActivity) getActivity()).onClick(view);
+                }
+                break;
+            case R.id.shoping_car:
+                startActivity(ShoppingCartFragment.getIntent(getActivity()));
                 break;
         }
     }
