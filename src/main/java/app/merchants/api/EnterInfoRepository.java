@@ -38,7 +38,7 @@ public class EnterInfoRepository extends HttpDataRepositoryBase {
 
     /**
      * Sends this repository's requests through getRetrofit2 rather than the base class's choice;
-     * that is what separates its getEnterInfo from MerchantDataRepository's.
+     * MerchantDataRepository.getEnterInfo comes here for that.
      */
     @Override
     public Retrofit useRetrofit() {

@@ -45,9 +45,9 @@ public class MerchantDataRepository extends HttpDataRepositoryBase {
      */
     public void getEnterInfo(Map params, ApiNetResponse<EnterInfoBean> apiNetResponse){
         // Calls here mix bare paths and full ApiUrls strings, and both are handed to toRequestApi
-        // as given. EnterInfoRepository sends this same path through getRetrofit2, while this
-        // class keeps the base class's useRetrofit.
-        toRequestApi("user/register/EnterInfo", params, apiNetResponse);
+        // as given. EnterInfo lives on the second base, so this one goes through
+        // EnterInfoRepository, which sends it through getRetrofit2.
+        EnterInfoRepository.getInstance().getEnterInfo(params, apiNetResponse);
     }
 
     /**
