@@ -2,11 +2,13 @@ package com.shop.app.mall.adapter;
 
 import shop.mall.res.R2;
 
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.BindView;
+import butterknife.ButterKnife;
 
 import common.app.my.view.Stars;
 import common.app.ui.view.NoScrollGridView;
@@ -25,7 +27,8 @@ public class ProductCommandAdapter$ViewHolder extends RecyclerView.ViewHolder {
   @BindView(R2.id.command_imgs)
   public NoScrollGridView commandImgs;
 
-  protected ProductCommandAdapter$ViewHolder() {
-    super(null);
+  protected ProductCommandAdapter$ViewHolder(View itemView) {
+    super(itemView);
+    ButterKnife.bind(this, itemView);
   }
 }

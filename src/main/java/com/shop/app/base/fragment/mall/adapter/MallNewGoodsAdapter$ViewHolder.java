@@ -9,6 +9,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.BindView;
+import butterknife.ButterKnife;
 
 import common.app.base.view.RoundImageView;
 
@@ -28,7 +29,8 @@ public class MallNewGoodsAdapter$ViewHolder extends RecyclerView.ViewHolder {
   @BindView(R2.id.item_body)
   public LinearLayout itemBody;
 
-  protected MallNewGoodsAdapter$ViewHolder() {
-    super(null);
+  protected MallNewGoodsAdapter$ViewHolder(View itemView) {
+    super(itemView);
+    ButterKnife.bind(this, itemView);
   }
 }
