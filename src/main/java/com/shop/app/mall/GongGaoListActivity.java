@@ -92,6 +92,8 @@ public class GongGaoListActivity extends BaseActivity{
                     @Override
                     public void handleNext(ResponseBody<NoticeBean> noticeBeanResponseBody) {
                         progressDialog4.dismiss();
+                        mRefreshView.refreshFinish(PullToRefreshLayout.SUCCEED);
+                        mRefreshView.loadMoreFinish(PullToRefreshLayout.SUCCEED);
                         // A response that is not OK, or has no data, leaves the list and the views
                         // unchanged.
                         if(noticeBeanResponseBody.isOk()){
@@ -100,6 +102,13 @@ public class GongGaoListActivity extends BaseActivity{
                                 updateNoticeList(data.getData());
                             }
                         }
+                    }
+
+                    @Override
+                    public void onError(Throwable e) {
+                        super.onError(e);
+                        mRefreshView.refreshFinish(PullToRefreshLayout.FAIL);
+                        mRefreshView.loadMoreFinish(PullToRefreshLayout.FAIL);
                     }
                 });
     }
