@@ -4,6 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.view.View;
+
 import androidx.appcompat.app.AppCompatActivity;
 
 import org.junit.Test;
@@ -27,6 +29,19 @@ public class MallPiecesTest extends AppTest {
         host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, page).commitNow();
         waitUntil(() -> page.categories.size() == 2);
         assertTrue(ACache.getInstance(host).getString("categorylistss1").contains("男装"));
+    }
+
+    @Test
+    public void pullingTheSubcategoriesDownEndsTheRefreshOnceTheAnswerArrives() {
+        AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        CategoryListFragment page = new CategoryListFragment();
+        page.setCategoryId("1");
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, page).commitNow();
+        waitUntil(() -> page.categories.size() == 2);
+
+        page.refreshLayout.autoRefresh();
+        waitUntil(() -> !page.refreshLayout.isRefreshing());
+        assertEquals(View.VISIBLE, page.refreshLayout.getVisibility());
     }
 
     @Test

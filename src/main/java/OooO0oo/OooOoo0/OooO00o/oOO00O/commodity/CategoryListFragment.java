@@ -119,6 +119,7 @@ public class CategoryListFragment extends Fragment {
             .subscribe(new ErrorObserver<BaseEntity>(activity, disposables) {
                 @Override
                 public void handleNext(BaseEntity baseEntity) {
+                    refreshLayout.refreshFinish(PullToRefreshLayout.SUCCEED);
 
                     // Only status 1 replaces the list and the cache. Any other status leaves the
                     // cached view on screen.
@@ -132,6 +133,12 @@ public class CategoryListFragment extends Fragment {
                         showCategories(categories);
 
                     }
+                }
+
+                @Override
+                public void onError(Throwable e) {
+                    super.onError(e);
+                    refreshLayout.refreshFinish(PullToRefreshLayout.FAIL);
                 }
             });
     }
@@ -169,10 +176,11 @@ public class CategoryListFragment extends Fragment {
 
             @Override
             public void onLoadMore(PullToRefreshLayout pullToRefreshLayout) {
-                // Load-more only sets page and sends no request.
+                // Load-more only sets page and sends no request, so it ends at once.
                 if (categoryId != null && categoryId.length() > 0) {
                     page=2;
                 }
+                pullToRefreshLayout.loadMoreFinish(PullToRefreshLayout.SUCCEED);
             }
 
             @Override
