@@ -1,6 +1,7 @@
 package merchants;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 
 import android.content.Intent;
 
@@ -15,6 +16,7 @@ import app.merchant.commodity.management.LoanWalletFragment;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
+import java.io.File;
 import java.math.BigDecimal;
 import java.util.LinkedHashMap;
 import java.util.Map;
@@ -98,6 +100,25 @@ public class StoreManagementTest extends MerchantBase {
             shop.clear();
             shop.putAll(before);
         }
+    }
+
+    @Test
+    public void settingsShowTheFailureWhenTheLogoCannotBeUploaded() {
+        merchant();
+        Map<String, Object> shop = server.store.find("store", "user_id", "101");
+        Map<String, Object> before = new LinkedHashMap<>(shop);
+        StoreSettings settings = start(StoreSettings.class, intent(StoreSettings.class));
+        waitUntil(() -> "锦绣旗舰店".equals(settings.nameEditText.getText().toString()));
+
+        // the cropped logo is gone by the time it is sent, so its upload fails
+        settings.localLogoPath = new File(RuntimeEnvironment.getApplication().getCacheDir(), "gone/logo.jpg").getPath();
+        settings.nameEditText.setText("锦绣新店");
+        settings.introEditText.setText("专营品质服装");
+        settings.titleBar.rightTextView.performClick();
+        waitUntil(() -> "操作失败".equals(toast()));
+        assertFalse(settings.progressDialog.isShowing());
+        assertFalse(settings.isFinishing());
+        assertEquals(before, shop);
     }
 
     @Test

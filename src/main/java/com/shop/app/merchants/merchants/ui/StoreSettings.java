@@ -134,6 +134,13 @@ public class StoreSettings extends BaseActivity implements View.OnClickListener,
                 logoUrl = url;
                 uploadBanners();
             }
+
+            @Override
+            public void onFailure() {
+                if (progressDialog != null)
+                    progressDialog.dismiss();
+                showMessage(getResources().getString(StringRes.caozuo_fail));
+            }
         });
     }
     private void uploadBackground() {
@@ -146,6 +153,13 @@ public class StoreSettings extends BaseActivity implements View.OnClickListener,
                 if (!TextUtils.isEmpty(localLogoPath))
                     uploadLogo();
                 else uploadBanners();
+            }
+
+            @Override
+            public void onFailure() {
+                if (progressDialog != null)
+                    progressDialog.dismiss();
+                showMessage(getResources().getString(StringRes.caozuo_fail));
             }
         });
     }
@@ -195,6 +209,11 @@ public class StoreSettings extends BaseActivity implements View.OnClickListener,
                     if (bannerUrls.length() > 0)
                         bannerUrls = bannerUrls.substring(0, bannerUrls.length() - 1);
                     submitSettings();
+                }
+
+                @Override
+                public void onFailure() {
+                    showMessage(getResources().getString(StringRes.caozuo_fail));
                 }
 
                 @Override
