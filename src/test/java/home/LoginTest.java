@@ -1,10 +1,12 @@
 package home;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.database.DataSetObserver;
 
 import app.bus.AppContext;
 
@@ -57,5 +59,28 @@ public class LoginTest extends AppTest {
 
         waitUntil(() -> !login.loadingDialog.isShowing());
         assertNull(AppContext.getInstance().getAccount());
+    }
+
+    @Test
+    public void endedSessionOfTheSavedAccountClearsTheLoading() {
+        login("13800000000");
+        server.store.find("user", "username", "13800000000").put("token", "");   // the server ended the session
+        LoginFragment login = open();
+        waitUntil(() -> login.currentAccount != null);
+        boolean[] reloaded = {false};
+        login.accountAdapter.registerDataSetObserver(new DataSetObserver() {
+            @Override
+            public void onChanged() {
+                reloaded[0] = true;
+            }
+        });
+        // the saved account signs in by its session: the password field holds the screen's placeholder
+        login.mWeichatLoginPwd.setText(login.placholePassword);
+        login.mWeichatLogin.performClick();
+
+        // the empty answer saves the account without its token, which reloads the list
+        waitUntil(() -> reloaded[0]);
+        assertFalse(login.loadingDialog.isShowing());
+        assertFalse(login.getActivity().isFinishing());
     }
 }

@@ -328,8 +328,8 @@ public class ThirdPartyPresenterImpl implements ThirdPartyPresenter {
                 if(view==null){
                     return;
                 }
+                view.hindeLoading();
                 if(!TextUtils.isEmpty(result)){
-                    view.hindeLoading();
                     view.onLoginSuccess();
                 }else if(accountToLogin != null){
                     saveAccount(accountToLogin);
