@@ -1,6 +1,7 @@
 package shops;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 
 import android.content.Intent;
 import android.widget.EditText;
@@ -12,6 +13,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
+import java.io.File;
 import java.util.ArrayList;
 import java.util.Map;
 
@@ -47,6 +49,29 @@ public class ReEvaluationTest extends AppTest {
             rating.put("zhui_time", "0");
             server.store.find("order_product", "id", "6").put("is_zhui", "0");
         }
+    }
+
+    @Test
+    public void failedImageUploadClearsTheLoading() {
+        login("13800000000");
+        Order.OrderProduct product = new Order.OrderProduct();
+        product.id = "6";
+        product.eval_id = "1";
+        ArrayList<Order.OrderProduct> products = new ArrayList<>();
+        products.add(product);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ReEvaluationActivity.class)
+                .putParcelableArrayListExtra(ReEvaluationActivity.EXTRA_ORDER_PRODUCTS, products);
+        ReEvaluationActivity screen = Robolectric.buildActivity(ReEvaluationActivity.class, intent).setup().get();
+        ((EditText) screen.adapter.getView(0, null, screen.mListview).findViewById(com.jinxiufeiyi.app.R.id.content))
+                .setText("图片没传上去");
+        // the picked picture is gone from the phone when it is sent, so the upload fails
+        screen.adapter.drafts.get(0).images.add(new File(RuntimeEnvironment.getApplication().getCacheDir(), "gone.jpg").getPath());
+        screen.mTitleBar.rightTextView.performClick();
+
+        // the upload, started from the main looper, shows the loading dialog until its answer
+        waitUntil(() -> screen.loadingDialog != null && !screen.loadingDialog.isShowing());
+        assertFalse(screen.isFinishing());
+        assertEquals("", server.store.find("evaluation", "id", "1").get("zhui_content"));
     }
 
     @Test

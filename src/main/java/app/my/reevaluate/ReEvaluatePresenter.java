@@ -66,6 +66,11 @@ public class ReEvaluatePresenter implements ReEvaluateAction {
                         view.hideLoading();
                         callback.onUploaded(relPaths);
                     }
+
+                    @Override
+                    public void onFailure() {
+                        view.hideLoading();
+                    }
                 });
     }
 
