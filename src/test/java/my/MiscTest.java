@@ -47,6 +47,12 @@ import com.shop.app.mall.personalreceipt.PersonalReceiptActivity;
 
 import common.app.ActivityRouter;
 import common.app.base.activity.ContentActivity;
+import common.app.im.model.db.DBHelper;
+import common.app.im.model.db.dao.AccountDao;
+import common.app.lg4e.entity.Account;
+
+import io.reactivex.plugins.RxJavaPlugins;
+import io.reactivex.schedulers.Schedulers;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -209,6 +215,26 @@ public class MiscTest extends MyBase {
         ContentActivity content = Robolectric.buildActivity(ContentActivity.class, host).setup().get();
         String url = shadowOf(((SpreadFragment) content.currentFragment).mWeb).getLastLoadedUrl();
         assertTrue(url, url.contains("download/share?device=" + user().get("token")));
+    }
+
+    /** A profile change for an account the server gave no nickname keeps that account signed in on the phone. */
+    @Test
+    public void genderChangeWithoutNicknameKeepsTheAccountCurrent() {
+        Account account = AppContext.getInstance().getAccount();
+        account.setGender("0");
+        account.setNickName(null);
+        DBHelper.getInstance().getAccountDao().update(account);
+        PersonalData data = Robolectric.buildActivity(PersonalData.class).setup().get();
+        // the account is written on the io scheduler after the answer: run that work in line, so it is done when the answer shows
+        RxJavaPlugins.setIoSchedulerHandler(scheduler -> Schedulers.trampoline());
+        try {
+            tap(data.findViewById(R.id.woman_rb));
+            waitUntil(() -> "1".equals(String.valueOf(user().get("sex"))));
+        } finally {
+            RxJavaPlugins.setIoSchedulerHandler(null);
+        }
+        // the next launch finds the account by its current flag
+        assertEquals(1, DBHelper.getInstance().getAccountDao().queryBuilder().where(AccountDao.Properties.Current.eq(1)).count());
     }
 
     /** A picked image is uploaded and the feedback stored with it. */

@@ -86,6 +86,11 @@ public class SettingImpl extends BaseImpl implements ModelContact.SettingAble {
                         queryBuilderCur.where(AccountDao.Properties.Current.eq("1"));
 
                         List<Account> curUserList = queryBuilderCur.build().forCurrentThread().list();
+                        // This must be set before validate(), which rejects a null create time.
+                        // The value is in seconds; for example, 12345678 ms is stored as 12345.
+                        account.setCreateTime(System.currentTimeMillis() / 1000);
+                        boolean validate = validate(account);
+                        if (!validate) return;
                         // The current flag is taken off the other rows first, so that only the
                         // account saved here is marked current afterwards.
                         if (curUserList != null && curUserList.size() > 0) {
@@ -95,11 +100,6 @@ public class SettingImpl extends BaseImpl implements ModelContact.SettingAble {
                             mAccountDao.updateInTx(curUserList);
                         }
 
-                        // This must be set before validate(), which rejects a null create time.
-                        // The value is in seconds; for example, 12345678 ms is stored as 12345.
-                        account.setCreateTime(System.currentTimeMillis() / 1000);
-                        boolean validate = validate(account);
-                        if (!validate) return;
                         account.setCurrent(1);
                         AppContext.getInstance().setAccount(account);
                         Logger.logMessage("log", "save Account=" + account.toString());

@@ -71,10 +71,18 @@ public class CommonApiImpl extends BaseImpl implements CommonApiAble {
                         accountQueryBuilder.whereOr(AccountDao.Properties.InnerAccount.eq(t.getInnerAccount()), AccountDao.Properties.Account.eq(t.getAccount()));
                         final List<Account> tmpList = accountQueryBuilder.build().forCurrentThread().list();
 
+                        // Creation time is stored in seconds: 1700000000123 ms becomes 1700000000.
+                        t.setCreateTime(System.currentTimeMillis() / 1000);
+                        // An account missing a required field is not marked current, not set in
+                        // AppContext and not written.
+                        if (!validate(t)) {
+                            return;
+                        }
+
                         QueryBuilder<Account> queryBuilder = accountDao.queryBuilder();
                         // Every row flagged current is cleared first, so at most one row, the one
-                        // saved below, carries the flag. This happens before validation, so it
-                        // applies even when the account is then rejected.
+                        // saved below, carries the flag. This happens after validation, so a
+                        // rejected account leaves the flags as they were.
                         queryBuilder.where(AccountDao.Properties.Current.eq("1"));
                         final List<Account> list = queryBuilder.build().forCurrentThread().list();
                         if (list != null && list.size() > 0) {
@@ -84,13 +92,6 @@ public class CommonApiImpl extends BaseImpl implements CommonApiAble {
                             accountDao.updateInTx(list);
                         }
 
-                        // Creation time is stored in seconds: 1700000000123 ms becomes 1700000000.
-                        t.setCreateTime(System.currentTimeMillis() / 1000);
-                        // An account missing a required field is not marked current, not set in
-                        // AppContext and not written.
-                        if (!validate(t)) {
-                            return;
-                        }
                         t.setCurrent(1);
                         // The in-memory account is replaced before the database write.
                         AppContext.getInstance().setAccount(t);
