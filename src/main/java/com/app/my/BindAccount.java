@@ -90,8 +90,8 @@ public class BindAccount extends BaseActivity<BindAccountViewModel> {
                         if (list != null && list.size() > 0) {
                             bindStatusList.addAll(list);
                             Logger.logMessage("log", "mBindStatusList=" + bindStatusList.size());
-                            adapter.notifyDataSetChanged();
                         }
+                        adapter.notifyDataSetChanged();
                     } else if ("gOUnBindThirdLogin".equals(eventPayload.tag)) {
                         showToast(getString(R.string.unbind_success));
                         // After an unbind or a successful bind the status list is requested again
