@@ -934,6 +934,10 @@ public final class EndpointsMy {
             if (empty(mobile) || !mobile.matches("^1\\d{10}$")) {
                 return ShopServer.fail("手机号码格式不正确");
             }
+            // a user with a number must have passed the code check on it (CheckSmsVerifyValid keeps the code)
+            if (!empty(str(u.get("mobile"))) && !EndpointsHome.codeValid(r, str(u.get("mobile")), r.p("token"))) {
+                return ShopServer.fail("请先验证原手机号");
+            }
             Map<String, Object> other = r.store.find("user", "mobile", mobile);
             if (other != null && !same(other.get("id"), u.get("id"))) {
                 return ShopServer.fail("该手机号已被绑定");

@@ -159,8 +159,8 @@ public class BindMobile extends BaseActivity<BindMobileViewModel> {
                            finish();
                             break;
                         case "checkUnBindVerify":
-                            updateUiState(BIND_PHONE,"");
                             token = mCode.getText().toString().trim();
+                            updateUiState(BIND_PHONE,"");
                             break;
                     }
                 } else {
