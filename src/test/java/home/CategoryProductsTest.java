@@ -31,12 +31,7 @@ public class CategoryProductsTest extends AppTest {
     /** The price sort orders the tab by price; the drawer's price range then keeps only the products inside it. */
     @Test
     public void priceSortThenPriceRange() {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), CommodListActivity.class)
-                .putExtra("fromActivity", "productlists").putExtra("name", "服装").putExtra("params", "{\"category_id\":\"1\"}");
-        CommodListActivity screen = Robolectric.buildActivity(CommodListActivity.class, intent).setup().get();
-        waitUntil(() -> !screen.fragmentList.isEmpty());
-        CommodityListFragment first = (CommodityListFragment) screen.fragmentList.get(0);
-        waitUntil(() -> first.adapter != null && first.adapter.getCount() > 0 && first.adapters.getCount() > 0);
+        CommodityListFragment first = openFirstTab();
         List<Double> shown = prices(first);
 
         first.getView().findViewById(R.id.top_text3_lin).performClick();
@@ -54,12 +49,8 @@ public class CategoryProductsTest extends AppTest {
     /** The list's cart button opens the cart, its search button the search screen, its back button closes the screen. */
     @Test
     public void cartSearchAndBackButtonsAct() {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), CommodListActivity.class)
-                .putExtra("fromActivity", "productlists").putExtra("name", "服装").putExtra("params", "{\"category_id\":\"1\"}");
-        CommodListActivity screen = Robolectric.buildActivity(CommodListActivity.class, intent).setup().get();
-        waitUntil(() -> !screen.fragmentList.isEmpty());
-        CommodityListFragment first = (CommodityListFragment) screen.fragmentList.get(0);
-        waitUntil(() -> first.adapter != null && first.adapter.getCount() > 0 && first.adapters.getCount() > 0);
+        CommodityListFragment first = openFirstTab();
+        CommodListActivity screen = (CommodListActivity) first.getActivity();
 
         first.getView().findViewById(R.id.shoping_car).performClick();
         assertEquals(ShoppingCartFragment.getIntent(screen).getComponent(), shadowOf(screen).getNextStartedActivity().getComponent());
@@ -67,6 +58,17 @@ public class CategoryProductsTest extends AppTest {
         assertEquals(Search.class.getName(), shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
         first.getView().findViewById(R.id.back).performClick();
         assertTrue(screen.isFinishing());
+    }
+
+    /** Opens the list as AdvertRouter does and waits for its first tab's products. */
+    private CommodityListFragment openFirstTab() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), CommodListActivity.class)
+                .putExtra("fromActivity", "productlists").putExtra("name", "服装").putExtra("params", "{\"category_id\":\"1\"}");
+        CommodListActivity screen = Robolectric.buildActivity(CommodListActivity.class, intent).setup().get();
+        waitUntil(() -> !screen.fragmentList.isEmpty());
+        CommodityListFragment first = (CommodityListFragment) screen.fragmentList.get(0);
+        waitUntil(() -> first.adapter != null && first.adapter.getCount() > 0 && first.adapters.getCount() > 0);
+        return first;
     }
 
     private static List<Double> prices(CommodityListFragment f) {
