@@ -178,8 +178,8 @@ public class CartListAdapter extends BaseAdapter {
                 specPopup2.setSelectListener(new SpecPopup2.SpecSelectListener() {
                     @Override
                     public void onSpecSelected(List<ProductSpecBean> selectedSpecs, String productCode) {
-                        // The loading flag is raised once the popup is shown and cleared only when
-                        // a spec is selected.
+                        // The loading flag is raised once the popup is shown. SpecPopup2 calls this
+                        // listener on every dismiss, so closing without a choice clears it too.
                         onChangeListener.onLoadingChanged(false);
                     }
                 });
