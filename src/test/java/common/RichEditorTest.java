@@ -40,4 +40,15 @@ public class RichEditorTest extends AppTest {
         assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
         assertEquals(html, shadowOf(activity).getResultIntent().getStringExtra("html"));
     }
+
+    @Test
+    public void shortArticleBodyIsLoadedIntoTheEditor() {
+        // PostArticleActivity wraps the article's body in a paragraph and hands it over as "desc"
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), RichEditorActivity.class);
+        intent.putExtra("desc", "<p>" + "<p>好看</p>" + "</p>");
+        intent.putExtra("type", 2);
+        RichEditorActivity activity = Robolectric.buildActivity(RichEditorActivity.class, intent).setup().get();
+        shadowOf(activity.webView).getWebChromeClient().onProgressChanged(activity.webView, 100);   // the page has loaded
+        assertTrue(shadowOf(activity.webView).getLastEvaluatedJavascript().contains("好看"));
+    }
 }

@@ -27,6 +27,7 @@ import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
 import android.provider.MediaStore;
+import android.text.Html;
 import android.text.TextUtils;
 import android.util.TypedValue;
 import android.view.View;
@@ -202,7 +203,9 @@ public class RichEditorActivity extends BaseActivity implements OnSizeChangeList
                     text = editIntent.getStringExtra("desc");
                     if (!TextUtils.isEmpty(text)) {
                         //传数据
-                        if (text.length()<28) {
+                        // Markup with no text or image, such as "<p></p>" for an empty article, gets
+                        // the empty paragraph; anything else is inserted as it is.
+                        if (TextUtils.isEmpty(Html.fromHtml(text).toString().trim())) {
                             text = "<p><br><p></p></p>";
                         }
                         richEditorAction.insertHtml(text);
