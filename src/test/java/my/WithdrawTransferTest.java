@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -134,6 +135,24 @@ public class WithdrawTransferTest extends MyBase {
         assertEquals("100.00", server.store.find("user_wallet", "field", "gouwuquan").get("balance"));
         assertEquals(1, server.store.where("transfer", "user_id", "1").size());
         waitUntil(() -> "950.00".equals(overview.yueBalance));
+    }
+
+    /** A transfer set the server sends with neither "to me" nor "to a friend" turned on is not offered; picking the last route works. */
+    @Test
+    public void transferSetWithNoTargetIsNotOffered() {
+        Map<String, Object> set = new LinkedHashMap<>(server.store.find("transfer_set", "id", "1"));
+        set.put("tome", "0");
+        set.put("toyou", "0");
+        server.store.insert("transfer_set", set);
+
+        TransferAccounts t = Robolectric.buildActivity(TransferAccounts.class).setup().get();
+        waitUntil(() -> t.selectedSet != null);
+        t.transferWaySpinner.setSelection(t.transferWaySpinner.getAdapter().getCount() - 1);
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertEquals(2, t.transferWaySpinner.getAdapter().getCount());
+        assertEquals("2", t.selectedSet.id);
+        assertEquals("2", t.transferType);
     }
 
     /** The transfer records list the user's transfers. */

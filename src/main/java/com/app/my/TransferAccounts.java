@@ -198,12 +198,13 @@ public class TransferAccounts extends BaseActivity implements View.OnClickListen
                             spinnerItem.value = valueTransferYou;
                             userItems.add(spinnerItem);
                         }
-                        // An empty option list does not replace transferUsers, so the set keeps
-                        // whatever options the bean already had.
+                        // A set with neither option has no target to transfer to, so it is not
+                        // offered.
                         if(userItems.size() > 0)
+                        {
                             item.transferUsers = userItems;
-
-                        transferSets.add(item);
+                            transferSets.add(item);
+                        }
                     }
                     if(transferSets.size() > 0)
                         bindTransferSets();
