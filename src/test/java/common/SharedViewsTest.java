@@ -5,12 +5,15 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.viewpager.widget.PagerAdapter;
 
 import com.jinxiufeiyi.app.R;
 
@@ -21,6 +24,7 @@ import common.app.base.view.adapter.SimpleRadioListAdapter;
 import common.app.pojo.BottomListItemBean;
 import common.app.ui.view.BottomListDialog;
 import common.app.ui.view.TitleBarView;
+import common.app.ui.view.WrapContentHeightAllViewPager;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -116,5 +120,41 @@ public class SharedViewsTest extends AppTest {
                 org.robolectric.Shadows.shadowOf(banner.dots[0].getBackground()).getCreatedFromResId());
         banner.pager.getChildAt(1).performClick();
         assertEquals("[秒杀]", tapped.toString());
+    }
+
+    @Test
+    public void categoryPagerTakesTheHeightOfTheShownPage() {
+        AppCompatActivity activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        View row = LayoutInflater.from(activity).inflate(R.layout.mall_viewpage_product, null);
+        activity.setContentView(row);
+        WrapContentHeightAllViewPager pager = row.findViewById(R.id.viewpage_product_list);
+        // four pages of 900, 1000, 1100 and 1200 px; a page is added when the pager asks for it
+        View[] pages = new View[4];
+        for (int i = 0; i < pages.length; i++) {
+            pages[i] = new FrameLayout(activity);
+            ((FrameLayout) pages[i]).addView(new View(activity), new FrameLayout.LayoutParams(-1, 900 + 100 * i));
+        }
+        pager.setAdapter(new PagerAdapter() {
+            @Override
+            public int getCount() { return pages.length; }
+
+            @Override
+            public boolean isViewFromObject(View view, Object object) { return view == object; }
+
+            @Override
+            public Object instantiateItem(ViewGroup container, int position) {
+                container.addView(pages[position]);
+                return pages[position];
+            }
+
+            @Override
+            public void destroyItem(ViewGroup container, int position, Object object) { container.removeView((View) object); }
+        });
+        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle();
+        for (int page = 1; page < pages.length; page++) {
+            pager.setCurrentItem(page);
+            org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle();
+            assertEquals(900 + 100 * page, pager.getHeight());
+        }
     }
 }

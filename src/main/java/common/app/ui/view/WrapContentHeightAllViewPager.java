@@ -11,6 +11,7 @@ import android.view.View;
 import androidx.viewpager.widget.PagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
+import java.lang.reflect.Field;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
 
@@ -43,10 +44,13 @@ public class WrapContentHeightAllViewPager extends ViewPager {
 
         int currPage = getCurrentItem();
         int childCount = getChildCount();
-        // The child index is taken to be the page index. When currPage has no child, the height
-        // stays at 800 px.
-        if (currPage < childCount) {
-            View currView = getChildAt(currPage);
+        // Only the pages near currPage are kept as children, in the order they were added, so the
+        // child is looked up by its page. When currPage has no child, the height stays at 800 px.
+        View currView = null;
+        for (int i = 0; i < childCount && currView == null; i++) {
+            if (pageOf(getChildAt(i)) == currPage) currView = getChildAt(i);
+        }
+        if (currView != null) {
             // An UNSPECIFIED height lets the page report its full content. For example, a 1200 px
             // page gives 1200, and a 300 px page gives 800.
             currView.measure(widthMeasureSpec,
@@ -58,6 +62,17 @@ public class WrapContentHeightAllViewPager extends ViewPager {
 
         int heightMeasureSpecFinal = View.MeasureSpec.makeMeasureSpec(suggest高, mode標籤);
         super.onMeasure(widthMeasureSpec, heightMeasureSpecFinal);
+    }
+
+    /** The page ViewPager gave a child, kept in the package-private position of its LayoutParams. */
+    public static int pageOf(View child) {
+        try {
+            Field position = ViewPager.LayoutParams.class.getDeclaredField("position");
+            position.setAccessible(true);
+            return position.getInt(child.getLayoutParams());
+        } catch (Exception e) {
+            return -1;
+        }
     }
 
     @Override
