@@ -14,6 +14,8 @@ import java.util.List;
 
 import app.livedata.sticky.EventPayload;
 import app.livedata.sticky.StickyLiveData;
+import com.shop.app.taobaoke.model.ErrorModel;
+import com.shop.app.taobaoke.viewmodel.LiveBusData;
 import common.app.base.model.EventData;
 
 /** An event set before a screen observes reaches it once, and is not handed again to a later observer; a value
@@ -46,5 +48,19 @@ public class StickyLiveDataTest {
         assertEquals(1, first.size());
         assertEquals(1, second.size());
         assertEquals("3 items", second.get(0));
+    }
+
+    @Test
+    public void singleValueReachesEveryObserver() {
+        AppCompatActivity screen = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        LiveBusData<ErrorModel> live = new LiveBusData<>();
+        List<String> first = new ArrayList<>();
+        List<String> second = new ArrayList<>();
+        live.observe(screen, e -> first.add(e.errorMsg));
+        live.observe(screen, e -> second.add(e.errorMsg));
+        live.postSingleData(new ErrorModel("API_NOTICE", "network down"));
+        assertEquals(1, first.size());
+        assertEquals(1, second.size());
+        assertEquals("network down", second.get(0));
     }
 }

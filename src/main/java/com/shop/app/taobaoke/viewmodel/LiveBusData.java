@@ -23,6 +23,8 @@ public class LiveBusData<T extends BaseReponse> extends MutableLiveData<T> {
 
     public boolean isFirstSubscribe;
 
+    private int singleVersion;
+
     @Override
     public void observe(LifecycleOwner owner, Observer<? super T> observer) {
         super.observe(owner, new ObserverWrapper<>(observer));
@@ -45,6 +47,7 @@ public class LiveBusData<T extends BaseReponse> extends MutableLiveData<T> {
 
     public void postSingleData(T t){
         isFirstSubscribe = true;
+        singleVersion++;
         if (isMainThread()) {
             setValue(t);
         } else {
@@ -60,6 +63,7 @@ public class LiveBusData<T extends BaseReponse> extends MutableLiveData<T> {
 
     public class ObserverWrapper<T> implements Observer<T> {
         public Observer<T> observer;
+        private int seenSingleVersion = singleVersion;
 
         public ObserverWrapper(Observer<T> observer) {
             this.observer = observer;
@@ -67,9 +71,9 @@ public class LiveBusData<T extends BaseReponse> extends MutableLiveData<T> {
 
         @Override
         public void onChanged(T t) {
-            // isFirstSubscribe is shared by all wrappers, so the first wrapper to receive a value
-            // after postSingleData clears it for the rest.
-            if (!isFirstSubscribe){
+            // isFirstSubscribe is shared by all wrappers and the first one to receive a value after
+            // postSingleData clears it; the others still pass that value on by singleVersion.
+            if (!isFirstSubscribe && seenSingleVersion == singleVersion){
                 if (observer != null) {
                     if (isSendData){
                         observer.onChanged(t);
@@ -90,6 +94,7 @@ public class LiveBusData<T extends BaseReponse> extends MutableLiveData<T> {
                     observer.onChanged(t);
                 }
                 isFirstSubscribe = false;
+                seenSingleVersion = singleVersion;
             }
         }
     }
